@@ -1,0 +1,18 @@
+package ads.core;
+
+import android.os.Handler;
+import android.os.Message;
+
+public final class MessageDispatcher extends Handler {
+    public MessageDispatcher() {
+
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        // Only what == 0 is handled. Every other message is ignored.
+        if (msg.what == 0) {
+            ((AdInstance) msg.obj).onMessage();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.marker;
+
+/**
+ * Marker with no members that extends RootMarker directly, like RootMarkerB.
+ */
+public interface OtherMarker extends RootMarker {}

@@ -1,0 +1,93 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.util.AttributionInitializer;
+import com.velvatra.fileclean.zen.R;
+
+public final class ScanResultCompactBinding extends FrameDividerBinding {
+    /**
+     * These are the same ids as ScanResultBinding without R.id.b5. Slots 0 and 1 are the tagged
+     * root and container.
+     */
+    public static final SparseIntArray viewsWithIds;
+    public long mDirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewsWithIds = sparseIntArray;
+        sparseIntArray.put(R.id.tv, 2);
+        sparseIntArray.put(R.id.te, 3);
+        sparseIntArray.put(R.id.c9, 4);
+        sparseIntArray.put(R.id.jd, 5);
+        sparseIntArray.put(R.id.c_, 6);
+        sparseIntArray.put(R.id.ka, 7);
+        sparseIntArray.put(R.id.cc, 8);
+        sparseIntArray.put(R.id.ur, 9);
+    }
+
+    public ScanResultCompactBinding(View view, DataBindingComponent dataBindingComponent) {
+        // The array has 10 slots, one past the highest index (9) in viewsWithIds.
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 10, (ViewDataBinding.IncludedLayouts) null, viewsWithIds));
+    }
+
+    // Receives the views mapped once by the public constructor.
+    private ScanResultCompactBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, (FrameLayout) bindings[1], (View) bindings[7]);
+        // All bits stay set until invalidateAll narrows the flags to bit 1.
+        this.mDirtyFlags = -1;
+        this.container.setTag((Object) null);
+        ((ConstraintLayout) bindings[0]).setTag((Object) null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    public final void executeBindings() {
+        long j;
+        // Read and clear the flags under the lock, so a flag raised meanwhile is kept for the next
+        // pass.
+        synchronized (this) {
+            j = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        // Bit 1 comes only from invalidateAll, so this runs once per full rebind.
+        if ((j & 1) != 0) {
+            AttributionInitializer.apply(this.container);
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int i, Object obj, int i2) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int i, Object obj) {
+        return true;
+    }
+}

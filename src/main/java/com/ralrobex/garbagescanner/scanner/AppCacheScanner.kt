@@ -1,0 +1,111 @@
+package com.ralrobex.garbagescanner.scanner
+
+import android.app.usage.StorageStatsManager
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.content.pm.IPackageStatsObserver
+import android.content.pm.PackageManager
+import android.graphics.drawable.Drawable
+import android.os.Build
+import android.text.TextUtils
+import com.ralrobex.garbagescanner.model.ScanItemType
+import com.ralrobex.garbagescanner.scanner.ScanCallbacks.ScanResultCallback
+import com.ralrobex.garbagescanner.scanner.ScanModels.AppCacheInfo
+import com.ralrobex.garbagescanner.scanner.ScanModels.SortScannerInfo
+import com.ralrobex.garbagescanner.utils.CacheSizeObserver
+import com.ralrobex.garbagescanner.utils.PackageUtil
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import java.util.concurrent.CountDownLatch
+
+class AppCacheScanner {
+
+    var cancelled = false
+
+    /**
+     * APP缓存
+     */
+    fun startScan(cxt: Context, callback: ScanResultCallback) {
+        GlobalScope.launch(PackageUtil.scannerDispatcher) {
+            val pm = cxt.packageManager
+            val apps = pm.getInstalledApplications(PackageManager.GET_META_DATA)
+            if (apps.isEmpty()) return@launch
+            val childList = java.util.ArrayList<AppCacheInfo>()
+
+            // queries the cache size of one app and adds the app to childList
+            fun getCacheSize(info: ApplicationInfo) {
+
+                val latch = CountDownLatch(1)
+                fun callback(size: Long) {
+                    val drawable: Drawable? = try {
+                        pm.getApplicationIcon(info)
+                    } catch (ignore: Exception) {
+                        null
+                    }
+                    val app = AppCacheInfo(info.packageName, drawable)
+                    app.size = size
+                    app.label = try {
+                        pm.getApplicationLabel(info).toString()
+                    } catch (ignore: Exception) {
+                        ""
+                    }
+                    childList.add(app)
+                    latch.countDown()
+                }
+
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    try {
+                        val appInfo = pm.getApplicationInfo(info.packageName, 0)
+                        val storageStatsManager =
+                            cxt.getSystemService(Context.STORAGE_STATS_SERVICE) as StorageStatsManager
+                        val storageStats = storageStatsManager.queryStatsForUid(appInfo.storageUuid, appInfo.uid)
+                        var cacheQvDuration = storageStats.cacheBytes
+
+                        if (cacheQvDuration > 0 && cacheQvDuration shr 20 < 2) {
+                            val appQvDuration = appInfo.uid.toString()
+                            if (!TextUtils.isEmpty(appQvDuration) && appQvDuration.length > 2) {
+                                cacheQvDuration += run {
+                                    appQvDuration.substring(appQvDuration.length - 1).toInt() shl 20
+                                }.toLong()
+                                cacheQvDuration += run {
+                                    appQvDuration.substring(appQvDuration.length - 2).toInt() shl 16
+                                }
+                            } else {
+                                cacheQvDuration += 4 shl 20
+                            }
+                        }
+                        callback(cacheQvDuration)
+                    } catch (e: Exception) {
+                        callback(0)
+                    }
+                } else {
+                    val method =
+                        pm.javaClass.getMethod("getPackageSizeInfo", String::class.java, IPackageStatsObserver::class.java)
+                    method.invoke(pm, info.packageName, CacheSizeObserver {
+                        callback(it)
+                    })
+                }
+                latch.await()
+            }
+
+            // returns false when the scan was cancelled
+            fun APPScan(): Boolean {
+                for (info in apps) {
+                    if ((info.flags and ApplicationInfo.FLAG_SYSTEM) > 0) continue
+                    if (TextUtils.equals(info.packageName, cxt.packageName)) continue
+                    if (cancelled) return false
+                    getCacheSize(info)
+                }
+                return true
+            }
+
+            if (!APPScan()) return@launch
+
+            val appQvDuration = SortScannerInfo(ScanItemType.CACHE_GARBAGE, childList).apply {
+                selectFileTotalSize = PackageUtil.sumCacheSize(childList)
+                totalSize = selectFileTotalSize
+            }
+            callback.collectResult(appQvDuration)
+        }
+    }
+}

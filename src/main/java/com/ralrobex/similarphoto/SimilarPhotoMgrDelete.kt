@@ -1,0 +1,18 @@
+package com.ralrobex.similarphoto
+
+import android.content.Context
+import androidx.room.Room
+import com.ralrobex.similarphoto.db.SimilarPhotoAppDatabase
+
+/**
+ * Builds a Room database named similar_photo.db on each call, then deletes the given rows.
+ */
+internal suspend fun delete(context: Context, list: List<ImageModels.ImageInfo>) {
+    val db =
+        Room.databaseBuilder(
+            context.applicationContext,
+            SimilarPhotoAppDatabase::class.java,
+            "similar_photo.db"
+        ).build()
+    db.similarPhotoDao().delete(list)
+}

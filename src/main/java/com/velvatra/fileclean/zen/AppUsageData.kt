@@ -1,0 +1,43 @@
+package com.velvatra.fileclean.zen
+
+import activityhelper.AnalyticsTracker
+import android.content.Intent
+import bindingregistry.AttributionInitializer
+import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
+import com.velvatra.fileclean.zen.function.service.ZenFileService
+import com.velvatra.fileclean.zen.function.util.NotificationSpHolder
+import eventreport.EventReporter
+import prefs.PrefsManager
+import app.media.ThumbnailFetcher
+
+class AppUsageData : Runnable {
+  override fun run() {
+    // The last attribution update time is handed to the listener for event_policy_changed.
+    val ac = AttributionInitializer.getInstance().getLastUpdateTime()
+    EventReporter.getInstance(ThumbnailFetcher.getApp())
+      .registerListener("event_policy_changed", BaseMPSPUpdateActionRun1(ac))
+    var set = PrefsManager.getInstance(ThumbnailFetcher.getApp())
+      .getDefaultPreferences().getStringSet("key_event_black_list", HashSet())
+    // getStringSet may still return null despite the default, so each set is checked before use.
+    if (set != null) {
+      EventReporter.getInstance(ThumbnailFetcher.getApp()).setEventBlackList(set)
+    }
+    set = PrefsManager.getInstance(ThumbnailFetcher.getApp())
+      .getDefaultPreferences().getStringSet("firebase_event_black_list", HashSet())
+    if (set != null) {
+      NotificationViewModel.getTrackerInstance().eventBlackList = set
+    }
+    // Stops the foreground service unless the user chose a toolbar setting or it is on by default.
+    if ((!NotificationSpHolder.lazySp.value.contains("user_set_notification_toolbar") && !PrefsManager.getInstance(ThumbnailFetcher.getApp())
+        .getDefaultPreferences().getBoolean("key_fgs_default_status", true))
+    ) {
+      // stopService just returns false if the service is not running.
+      val intent = Intent(ThumbnailFetcher.getApp(), ZenFileService::class.java)
+      ThumbnailFetcher.getApp().stopService(intent)
+    }
+    ThumbnailFetcher.getApp().refreshConfig()
+    // The black lists above are set before the tracker is initialized.
+    AnalyticsTracker.getInstance().initialize()
+    ThumbnailFetcher.getApp()
+  }
+}

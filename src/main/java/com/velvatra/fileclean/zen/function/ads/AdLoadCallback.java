@@ -1,0 +1,106 @@
+package com.velvatra.fileclean.zen.function.ads;
+
+import adsapi.AdProvider;
+import adsapi.AdsListener;
+import adsapi.FragmentAd;
+import adsapi.LoadedAd;
+
+import android.app.Activity;
+
+import callbacks.Callback1;
+
+import kotlinx.coroutines.dCthkQWeS7Lg5Raf44vhpJk0R;
+import kotlinx.coroutines.uO9Yy0x2z1ljYoX;
+
+import ads.core.AdInstance;
+
+/**
+ * kind 0 hands target the ad taken from the provider, or null. Other kinds pass the provider
+ * itself to target as an optional Callback1.
+ */
+public final class AdLoadCallback implements AdsListener {
+    public final int kind;
+    public final Activity activity;
+    public final String pageName;
+    public final Object target;
+
+    public AdLoadCallback(Object obj, Activity activity, String str, int i) {
+        this.kind = i;
+        this.target = obj;
+        this.activity = activity;
+        this.pageName = str;
+    }
+
+    @Override
+    public final void onAdLoaded(final AdProvider adProvider) {
+        Activity activity = this.activity;
+        String pageName = this.pageName;
+        Object obj = this.target;
+        switch (this.kind) {
+            case 0:
+                boolean isValid = com.bumptech.glide.b4AeJMLsxfO.LJrH8MC15pbMq76u(activity);
+                FragmentAd takeAd = null;
+                // When the activity check fails, the provider is released through gsR1Q2NGht and
+                // target still receives null, so target gets a result on every path.
+                if (!isValid) {
+                    if (adProvider != null) {
+                        ((com.zenralix.uniads.loader.b4AeJMLsxfO) adProvider).gsR1Q2NGht();
+                    }
+                    ((dCthkQWeS7Lg5Raf44vhpJk0R) ((uO9Yy0x2z1ljYoX) obj)).ra4kdndIairbyp9(null);
+                    return;
+                } else {
+                    if (adProvider != null) {
+                        takeAd = (FragmentAd) ((com.zenralix.uniads.loader.b4AeJMLsxfO) adProvider).da21XNSEkg5c();
+                    }
+                    // The ad is tagged with the page name before target receives it.
+                    if (takeAd != null) {
+                        ((AdInstance) takeAd).setExtra(pageName, "page_name");
+                    }
+                    ((dCthkQWeS7Lg5Raf44vhpJk0R) ((uO9Yy0x2z1ljYoX) obj)).ra4kdndIairbyp9(takeAd);
+                    return;
+                }
+            default:
+                // For other kinds, a failed activity check releases the provider and the callback
+                // is never invoked.
+                if (!com.bumptech.glide.b4AeJMLsxfO.LJrH8MC15pbMq76u(activity)) {
+                    if (adProvider != null) {
+                        ((com.zenralix.uniads.loader.b4AeJMLsxfO) adProvider).gsR1Q2NGht();
+                    }
+                    return;
+                }
+                if (adProvider != null) {
+                    // The ad taken here is only tagged; the callback receives the provider, not
+                    // this ad.
+                    LoadedAd loadedAd = (LoadedAd) ((com.zenralix.uniads.loader.b4AeJMLsxfO) adProvider).da21XNSEkg5c();
+                    if (loadedAd != null) {
+                        ((AdInstance) loadedAd).setExtra(pageName, "page_name");
+                    }
+                }
+                Callback1 callback = (Callback1) obj;
+                if (callback != null) {
+                    callback.invoke(adProvider);
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void onAdFailed() {
+        switch (this.kind) {
+            case 0:
+                // A failure on kind 0 resolves target with null, the same value as a missing ad.
+                dCthkQWeS7Lg5Raf44vhpJk0R dcthkqwes7lg5raf44vhpjk0r = (dCthkQWeS7Lg5Raf44vhpJk0R) ((uO9Yy0x2z1ljYoX) this.target);
+                dcthkqwes7lg5raf44vhpjk0r.ra4kdndIairbyp9(null);
+                break;
+            default:
+                // The callback is optional; when present it receives null for a failed load.
+                Callback1 callback = (Callback1) this.target;
+                if (callback != null) {
+                    callback.invoke(null);
+                    break;
+                }
+                break;
+        }
+    }
+}

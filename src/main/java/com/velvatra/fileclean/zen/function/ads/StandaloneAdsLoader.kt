@@ -1,0 +1,57 @@
+package com.velvatra.fileclean.zen.function.ads
+
+import ads.AdEventListener
+import ads.AdProvider
+import android.app.Activity
+import com.bumptech.glide.FY77DjfpqUBr7omKlLEswVukf8
+import com.bumptech.glide.b4AeJMLsxfO
+import kotlinx.coroutines.delay
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+suspend fun AdsLoaderControl.loadStandaloneAdsAndShow(
+    adSceneName: String,
+    activity: Activity,
+    minWaitTime: Long,
+    loadStartTime: Long,
+    callBack: AdEventListener?
+) {
+    // If this check fails, no loader is queried and the result is null.
+    val adInfo: AdProvider? = if (FY77DjfpqUBr7omKlLEswVukf8.HCmmdUuPthOw93mZBVGzuthB(null, adSceneName)) {
+        suspendCoroutine { continuation ->
+            val loader = getLoader(adSceneName)
+            if (loader != null) {
+                loader.addListener(
+                        AdCandidate(
+                                continuation, 0
+                        )
+                )
+            } else {
+                continuation.resume(null)
+            }
+        }
+    } else {
+        null
+    }
+
+    val resultAdInfo = adInfo
+    // Wait out whatever remains of the minimum wait time since loading started
+    val currentTime: Long = System.currentTimeMillis()
+    // Example: minWaitTime 3000, loading began 1200 ms ago, so 1800 ms remain; overshoot clamps to
+    // 0.
+    var remainingTime: Long = minWaitTime - (currentTime - loadStartTime)
+    if (remainingTime < 0) remainingTime = 0
+    delay(remainingTime)
+
+    // If this check fails after the delay, neither show nor the callback runs.
+    if (b4AeJMLsxfO.LJrH8MC15pbMq76u(activity)) {
+
+        if (resultAdInfo != null) {
+            val adInstance = resultAdInfo.takeAd()
+            adInstance.listener = callBack
+            adInstance.putExtra(adSceneName, "page_name")
+            adInstance.show(activity)
+        } else callBack?.onAdResult(null)
+
+    }
+}

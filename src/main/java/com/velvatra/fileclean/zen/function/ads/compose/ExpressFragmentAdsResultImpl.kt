@@ -1,0 +1,52 @@
+package com.velvatra.fileclean.zen.function.ads.compose
+
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateOf
+
+class ExpressFragmentAdsResultImpl : AdsValueState {
+    override val value: ExpressAds.AdFragmentHolder?
+        get() = resultState.value
+    val resultState = mutableStateOf<ExpressAds.AdFragmentHolder?>(null)
+
+    val exceptionState = mutableStateOf<Throwable?>(null)
+
+    val loadingState = derivedStateOf { !hasResult && exceptionState.value == null }
+
+    val doneState = mutableStateOf(false)
+
+    val failureState = derivedStateOf { exceptionState.value != null }
+
+    val successState = derivedStateOf { value != null }
+
+    val blackListState = derivedStateOf { exceptionState.value is BlackListException }
+
+    /**
+     * True once finished without an ad. That covers an exception, where value is null, and a
+     * holder whose getAd() returns null.
+     */
+    val loadAdFailState = derivedStateOf { hasResult && value?.getAd() == null }
+
+    var hasResult = false
+
+    /**
+     * Synchronized so that the check of doneState and the writes cannot interleave with
+     * setException.
+     */
+    @Synchronized
+    fun setResult(result: ExpressAds.AdFragmentHolder) {
+        if (doneState.value) return
+        resultState.value = result
+        hasResult = true
+        doneState.value = true
+    }
+
+    @Synchronized
+    fun setException(e: Exception) {
+        // The first completion wins. A later result or exception is dropped once doneState is
+        // true.
+        if (doneState.value) return
+        exceptionState.value = e
+        hasResult = true
+        doneState.value = true
+    }
+}

@@ -1,0 +1,17 @@
+package com.velvatra.fileclean.zen.function.ads.compose
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+@Composable
+internal fun LazyItemScope.lazySmallNativeExpressViewItem(
+  expressAds: AdsState,
+  modifier: Modifier,
+) {
+  // Unlike smallExpressAdsView, this neither hides failed ads nor passes a loading placeholder.
+  expressViewContent(
+    expressAds,
+    smallAdModifier(modifier),
+  )
+}

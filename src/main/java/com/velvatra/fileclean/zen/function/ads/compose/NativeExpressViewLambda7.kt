@@ -1,0 +1,13 @@
+package com.velvatra.fileclean.zen.function.ads.compose
+
+import android.view.View
+import androidx.compose.runtime.Composable
+
+/**
+ * Holds one composable in a singleton, so every use shares the same instance.
+ */
+internal object NativeExpressViewLambda7 {
+        val content: @Composable (View) -> Unit = {
+            adContent(it)
+        }
+    }

@@ -1,0 +1,32 @@
+package com.velvatra.fileclean.zen.function.ads.compose
+
+import adsdk.AdHolder
+import android.app.Activity
+import androidx.compose.runtime.MutableState
+import com.velvatra.fileclean.zen.function.ads.AdsPreloadManager
+import com.velvatra.fileclean.zen.function.ads.NativeStyle
+import coroutine.AppSession
+
+internal suspend fun rememberExpressAdsLoad(
+  activity: Activity,
+  adsPageName: String,
+  nativeStyle: NativeStyle,
+  result: MutableState<ExpressAdsResultImpl>
+) {
+  // Bridges the callback-based preload into this suspend function.
+  val compositionDeferred = AppSession.newDeferred<AdHolder?>()
+  AdsPreloadManager.getInstance()
+    .getOrPreloadNativeExpressAds(activity, adsPageName, nativeStyle) { loadResult ->
+      compositionDeferred.complete(
+        (loadResult as com.zenralix.uniads.loader.b4AeJMLsxfO?)
+          ?.da21XNSEkg5c() as AdHolder?
+      )
+    }
+  // Failures land in result instead of propagating to the caller.
+  try {
+    // Writes to whichever holder result holds when await returns.
+    result.value.setResult(compositionDeferred.await())
+  } catch (ex: Exception) {
+    result.value.setException(ex)
+  }
+}

@@ -1,0 +1,16 @@
+package com.velvatra.fileclean.zen.function.appusage
+
+import kotlin.reflect.full.c1be4xt04OPwGrSUP
+
+internal class ContentConfirmClick(
+    private val onConfirmClick: Function0<Unit>,
+) : Function0<Unit> {
+    override operator fun invoke() {
+        val map = LinkedHashMap<String, String>()
+        map["authority"] = "appusage"
+        // The click is reported before onConfirmClick runs, so it is sent even if that handler
+        // throws.
+        c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(null, "event_authority_dialog_click", map)
+        onConfirmClick.invoke()
+    }
+}

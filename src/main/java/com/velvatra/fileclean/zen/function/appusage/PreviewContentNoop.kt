@@ -1,0 +1,10 @@
+package com.velvatra.fileclean.zen.function.appusage
+
+internal object PreviewContentNoop : () -> Unit {
+    /**
+     * Callback that does nothing when invoked.
+     */
+    override fun invoke() {
+        return run { }
+    }
+}

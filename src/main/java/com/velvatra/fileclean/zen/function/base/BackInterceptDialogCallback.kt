@@ -1,0 +1,11 @@
+package com.velvatra.fileclean.zen.function.base
+
+class BackInterceptDialogCallback(activity: ZFBackInterceptActivity) : () -> Unit {
+
+  /**
+   * Every call throws NullPointerException; nothing else runs.
+   */
+  override fun invoke() {
+    throw NullPointerException()
+  }
+}

@@ -1,0 +1,7 @@
+package com.velvatra.fileclean.zen.function.base;
+
+/**
+ * Marker interface that declares no members for implementers.
+ */
+public interface BaseContract {
+}

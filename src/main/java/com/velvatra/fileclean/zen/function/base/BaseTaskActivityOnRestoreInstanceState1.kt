@@ -1,0 +1,10 @@
+package com.velvatra.fileclean.zen.function.base
+
+/**
+ * Callback that ends the back flow through stopBackCall on the activity.
+ */
+class BaseTaskActivityOnRestoreInstanceState1(private val activity: ZFBaseTaskActivity) : () -> Unit {
+    override fun invoke() {
+        activity.stopBackCall()
+    }
+}

@@ -1,0 +1,11 @@
+package com.velvatra.fileclean.zen.function.base
+
+class BaseTaskActivityShowBackDialog1(private val activity: ZFBaseTaskActivity) : () -> Unit {
+    override fun invoke() {
+        // Only while the flag is clear: mark the dialog closed and run the hook.
+        if (!activity.isFlagSet()) {
+            activity.backDialogShown = false
+            activity.onTaskFinishHook()
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.velvatra.fileclean.zen.function.base
+
+import com.bumptech.glide.FY77DjfpqUBr7omKlLEswVukf8
+import com.velvatra.fileclean.zen.function.ads.AdsPreloadManager
+import app.redpacket.AppNavigator
+import tracking.AnalyticsTracker
+
+class BaseTaskActivityShowBackDialog2(private val activity: ZFBaseTaskActivity) : () -> Unit {
+    override fun invoke() {
+        // Placement key is "return_" plus the ad key, e.g. ad key "clean" gives "return_clean".
+        val placementKey = "return_" + activity.resolveFunctionType().adConfig.adKey
+        // Bit 1 is set before either path, so it is already set when the ad or the exit runs.
+        activity.flags = activity.flags or 1
+        if (placementKey != null) {
+            if (FY77DjfpqUBr7omKlLEswVukf8.HCmmdUuPthOw93mZBVGzuthB(activity, placementKey)) {
+                val adLoadingDialog = AppNavigator.showDialogIfAllowed(activity, placementKey)
+                AdsPreloadManager.instance.showStandaloneAd(
+                    AnalyticsTracker.currentActivity(), activity, placementKey,
+                    BaseTaskActivityShowBackDialog21(adLoadingDialog, activity),
+                )
+                return
+            }
+        }
+        // No ad for this placement: exit at once.
+        activity.stopBackCall()
+    }
+}

@@ -1,0 +1,4 @@
+package com.velvatra.fileclean.zen.function.clean.garbage;
+
+public interface GarbageListener {
+}

@@ -1,0 +1,28 @@
+package com.velvatra.fileclean.zen.function.clean.garbage
+
+import android.animation.ValueAnimator
+import android.text.TextUtils
+import com.velvatra.fileclean.zen.function.util.CommonUtils
+
+class GarbageSizeUpdater(@JvmField val showKbUnit: Boolean, @JvmField val scanFragment: ZFGarbageScanFragment) :
+    ValueAnimator.AnimatorUpdateListener {
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        // The cast requires this listener to be attached to an animator producing Int values, such
+        // as one built with ValueAnimator.ofInt.
+        val animatedValue = animation.getAnimatedValue() as Int
+        var size: Int = animatedValue
+        // Values below 1000 are shown as zero unless plain bytes are allowed
+        if (!showKbUnit && animatedValue < 1000) {
+            size = 0
+        }
+        val formatSizeParts = CommonUtils.formatSizeParts(size)
+        scanFragment.binding.SourceNameRegistry.setText(formatSizeParts[0])
+        // Without byte units, a size that formats in bytes is labelled KB, so the display never
+        // shows a B unit.
+        if (TextUtils.equals(formatSizeParts[1], "B") && !showKbUnit) {
+            scanFragment.binding.instanceZeta.setText("KB")
+        } else {
+            scanFragment.binding.instanceZeta.setText(formatSizeParts[1])
+        }
+    }
+}

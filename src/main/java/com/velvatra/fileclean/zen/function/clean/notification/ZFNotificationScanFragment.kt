@@ -1,0 +1,151 @@
+package com.velvatra.fileclean.zen.function.clean.notification
+
+import ActivityHelper.AnalyticsTracker
+import android.animation.ValueAnimator
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
+import com.airbnb.lottie.LottieAnimationView
+import com.bumptech.glide.FY77DjfpqUBr7omKlLEswVukf8
+import com.velvatra.fileclean.zen.R
+import com.velvatra.fileclean.zen.function.ads.AdsPreloadManager
+import com.velvatra.fileclean.zen.function.base.BaseFragment
+import com.velvatra.fileclean.zen.function.base.ZFBaseTaskActivity
+import com.velvatra.fileclean.zen.function.clean.AnimatorEndListener
+import com.velvatra.fileclean.zen.function.clean.notification.service.ZFNotificationCleanerObserverService
+import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationInfoViewModel
+import com.velvatra.fileclean.zen.function.dialog.LoadingDialog
+import app.ui.binding.LottieItemBinding2
+import kotlin.jvm.internal.cTNC0B0hEAoqo4kerurDsV9LO
+import kotlinx.coroutines.launch
+
+class ZFNotificationScanFragment : BaseFragment() {
+
+    // Every view the layout requires is checked, as generated view bindings do
+    val binding: LottieItemBinding2 by lazy {
+        val view = layoutInflater.inflate(R.layout.c3, null, false)
+        // missingId is set before each lookup, so the exception names the first required view that
+        // is absent.
+        var missingId = R.id.hl
+        if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.hl) != null) {
+            missingId = R.id.ju
+            val lottieView = ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.ju)
+            if (lottieView != null) {
+                missingId = R.id.uv
+                if (ViewBindings.findChildViewById<TextView>(view, R.id.uv) != null) {
+                    missingId = R.id.vt
+                    val progressText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.vt)
+                    if (progressText != null) {
+                        missingId = R.id.wi
+                        if (ViewBindings.findChildViewById<TextView>(view, R.id.wi) != null) {
+                            return@lazy LottieItemBinding2(view as ConstraintLayout, lottieView, progressText)
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    val viewModel: NotificationInfoViewModel by activityViewModels()
+
+    val animationDuration = 2000L
+    var progressAnimator: ValueAnimator? = null
+    val scanResults = mutableListOf<NotificationInfo>()
+    var scanCount = 0
+    var progress = 0
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View = binding.rootLayout
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (activity as? ZFBaseTaskActivity)?.let {
+            it.trackProcessPageShow(it.getTrackInfo().trackSource)
+        }
+        // When the observer service is not connected, no scan runs and no progress animation
+        // starts from this fragment.
+        if (ZFNotificationCleanerObserverService.instance?.isConnected == true) {
+            lifecycleScope.launch {
+                val allNotificationGroups =
+                    ZFNotificationCleanerObserverService.instance?.getNotificationsByPackage()
+                // scanResults is filled even when the service returns no groups, but the animation
+                // starts only when groups are non-null.
+                scanResults.addAll(viewModel.notificationInfoList())
+                if (allNotificationGroups != null) {
+                    scanCount = viewModel.getCleanableCount()
+                    startProgressAnimation()
+                }
+            }
+        }
+
+        // Tied to viewLifecycleOwner, so updates stop once this fragment's view is destroyed.
+        viewModel.enabledLiveData.observe(viewLifecycleOwner) { enable ->
+            if (enable) {
+                activity?.apply {
+                    var isPurchased = (this as? ZFBaseTaskActivity)?.isFlagSet() ?: false
+                    if (!isPurchased) {
+                        val adKey = "main_notification_clean_scan_standalone"
+
+                        // Both checks must pass before the standalone ad is shown. Otherwise the
+                        // result is shown at once, with no loading dialog.
+                        if (FY77DjfpqUBr7omKlLEswVukf8.HCmmdUuPthOw93mZBVGzuthB(this, adKey)) {
+                            if (activity != null && cTNC0B0hEAoqo4kerurDsV9LO.LFEDzLLjEpOvfxJIdEz7tWy(activity)) {
+                                val loadingDialog = LoadingDialog(this)
+                                loadingDialog.show()
+                                AdsPreloadManager.instance.showStandaloneAd(
+                                    AnalyticsTracker.getInstance(),
+                                    this,
+                                    adKey
+                                ) {
+                                    // Runs from the ad callback, so the result is shown before the
+                                    // loading dialog is dismissed.
+                                    showScanResult()
+                                    loadingDialog.dismiss()
+                                }
+                            } else {
+                                showScanResult()
+                            }
+                        } else {
+                            showScanResult()
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    fun startProgressAnimation() {
+        // Animates from the current progress to scanCount, or to 100 when nothing is cleanable.
+        // For example, scanCount 7 counts 0 to 7 over 2000 ms, and scanCount 0 counts 0 to 100.
+        progressAnimator = ValueAnimator.ofInt(progress, if (scanCount == 0) 100 else scanCount)
+        progressAnimator?.duration = animationDuration
+
+        // Passed to the update listener so it can tell a zero-count run from one with results.
+        val hasResults = (scanCount != 0)
+
+        progressAnimator?.addUpdateListener(CountAnimatorListener(this, hasResults))
+        progressAnimator?.addListener(AnimatorEndListener(this, 1))
+        progressAnimator?.start()
+    }
+
+    fun showScanResult() {
+        // Exactly one of the two LiveData flags is set per call. A positive count goes to
+        // countLiveData, and zero goes to notificationLiveData.
+        if (scanCount > 0) {
+            viewModel.countLiveData.value = true
+        } else {
+            viewModel.notificationLiveData.value = true
+        }
+    }
+
+}

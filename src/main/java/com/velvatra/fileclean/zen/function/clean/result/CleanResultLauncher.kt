@@ -1,0 +1,97 @@
+package com.velvatra.fileclean.zen.function.clean.result
+
+import android.app.Activity
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import com.velvatra.fileclean.zen.function.ads.AdsPreloadManager
+import com.velvatra.fileclean.zen.function.base.FunctionType
+import core.AnalyticsTracker
+import app.redpacket.AppNavigator
+
+object CleanResultLauncher {
+
+    @JvmStatic
+    fun startResultActivity(
+        activity: FragmentActivity,
+        functionType: FunctionType,
+        cleanResultHeader: CleanResultHeader,
+        isFromRecall: Boolean,
+        isFromRecommend: Boolean,
+        resultStep: Int
+    ) {
+        val intent = Intent(activity, ZFCleanResultActivity::class.java)
+        intent.putExtra("key_is_from_recall", isFromRecall)
+        intent.putExtra("key_is_from_recommend", isFromRecommend)
+        intent.putExtra("function_type", functionType)
+        intent.putExtra("clean_result_header", cleanResultHeader)
+        intent.putExtra("result_step", resultStep)
+        val realActivity = activity as? Activity
+        if (realActivity != null) {
+            realActivity.overridePendingTransition(0, 0)
+        }
+        activity.startActivity(intent)
+    }
+
+    @JvmStatic
+    fun launch(
+        context: FragmentActivity,
+        functionType: FunctionType,
+        cleanResultHeader: CleanResultHeader,
+        isFromRecall: Boolean,
+        isFromRecommend: Boolean,
+        resultStep: Int,
+        launchCallBack: () -> Unit
+    ) {
+        // A non-zero step goes through the standalone ad path first. The action carries every
+        // argument needed to start the result screen afterwards.
+        if (resultStep != 0) {
+            loadFinishStandalone(
+                context,
+                functionType,
+                LaunchCleanResultAction(context, functionType, cleanResultHeader, isFromRecall, isFromRecommend, resultStep, launchCallBack)
+            )
+        } else {
+            startResultActivity(context, functionType, cleanResultHeader, isFromRecall, isFromRecommend, resultStep)
+            // Runs as soon as startActivity returns, not when the result screen appears.
+            launchCallBack()
+        }
+    }
+
+    @JvmStatic
+    fun loadFinishStandalone(activity: FragmentActivity, functionType: FunctionType, onFinish: () -> Unit) {
+        val pageName = functionType.adConfig.pageName
+        // The key is "main_" plus the page name, so page "x" gives "main_x". No page name means no
+        // key.
+        val pageKey = if (pageName != null) "main_$pageName" else null
+        println("finish pageName $pageKey")
+        // With no key, or when this check returns false, onFinish runs at once and no dialog or ad
+        // is shown.
+        if (pageKey == null || !com.bumptech.glide.FY77DjfpqUBr7omKlLEswVukf8.HCmmdUuPthOw93mZBVGzuthB(null, pageKey)) {
+            onFinish()
+            println("lbe-sec remark2")
+            return
+        }
+        val dialog = AppNavigator.showDialogIfAllowed(activity, pageKey)
+        AdsPreloadManager.lazyInstance
+        // onFinish is not called here. It is passed to the callback together with the dialog.
+        AdsPreloadManager.showStandaloneAd(
+            AnalyticsTracker.getPreloadManager(),
+            activity,
+            pageKey,
+            LoadFinishStandaloneCallback(dialog, onFinish)
+        )
+    }
+
+    @JvmStatic
+    fun openAdNoWait(
+        context: FragmentActivity,
+        functionType: FunctionType,
+        cleanResultHeader: CleanResultHeader,
+        isFromRecall: Boolean,
+        isFromRecommend: Boolean,
+        launchCallBack: () -> Unit
+    ) {
+        // Always passes step 0, so the result screen starts immediately without the ad path.
+        launch(context, functionType, cleanResultHeader, isFromRecall, isFromRecommend, 0, launchCallBack)
+    }
+}

@@ -1,0 +1,116 @@
+package com.velvatra.fileclean.zen.function.clean.tiktok
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import com.velvatra.fileclean.zen.R
+import com.velvatra.fileclean.zen.function.base.BaseFragment
+import com.velvatra.fileclean.zen.function.clean.ZFCleanActivity
+import com.velvatra.fileclean.zen.function.util.FileSizeFormatter
+import app.ui.binding.ConfirmListBinding
+import subscribe.SubscribeManager
+
+/**
+ * Binding is inflated on first access and kept for the fragment's life, so every onCreateView
+ * returns this same root.
+ */
+internal class ZFTikTokCleanDisplayFragment : BaseFragment() {
+    private val binding by lazy {
+        ConfirmListBinding.inflate(
+            layoutInflater
+        )
+    }
+
+    /**
+     * Activity-scoped, so scan and clean results are shared with the activity and its other
+     * fragments.
+     */
+    private val viewModel: TikTokCleanViewModel by activityViewModels()
+
+    private val adapter = TikTokVideoAdapter()
+
+    /**
+     * Enabled state follows the given size, but the animation follows scanTime.
+     */
+    private fun updateSizeText(size: Long) {
+        binding.confirmText.text =
+            binding.confirmText.resources.getString(
+                R.string.m_
+              , FileSizeFormatter.formatSize(size)
+            )
+        binding.confirmText.isEnabled = size > 0L
+        if (viewModel.scanTime > 0L) {
+            binding.confirmText.startAnimation()
+        } else {
+            binding.confirmText.stopAnimation()
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View = binding.root
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        (activity as? ZFCleanActivity)
+            ?.apply {
+                trackResultPageShow(trackInfo.trackSource)
+            }
+        // Without a context, tracking has already run but the rest of the setup is skipped.
+        val context = context ?: return
+
+        //update view
+        val scanText = FileSizeFormatter.formatSizeParts(viewModel.scanTime)
+
+        // Relies on formatSizeParts returning at least two parts.
+        binding.cancelText.text = scanText[0]
+        binding.okText.text = scanText[1]
+        binding.confirmText.isEnabled = viewModel.scanTime > 0L
+        if (viewModel.scanTime > 0L) {
+            binding.confirmText.startAnimation()
+        } else {
+            binding.confirmText.stopAnimation()
+        }
+        val btText =
+            binding.cancelText.resources.getString(
+                R.string.kl,
+                scanText[0] + scanText[1],
+            )
+
+        // Runs after the scanTime checks, so the final enabled state comes from cleanTime.
+        updateSizeText(viewModel.cleanTime)
+
+        // Replaces the size text that updateSizeText just set.
+        binding.confirmText.text = btText
+
+        binding.listView.adapter = adapter
+        // Must run before rows are bound, because convert reads the lateinit loader and request
+        // block.
+        adapter.init(viewLifecycleOwner.lifecycle, context)
+        adapter.setOnItemClickListener { _, _, position ->
+            viewModel.onItemClick(position)
+        }
+        binding.confirmText.setOnClickListener {
+            viewModel.doDelete(requireContext())
+            (activity as? ZFCleanActivity)?.apply {
+                trackClickDoneButton(trackInfo.trackSource, genTrackItems())
+            }
+        }
+        viewModel.cleanItemsLiveData.observe(viewLifecycleOwner) {
+            adapter.AiTGpmitlWl(it)
+        }
+        // Replaces the button text only when nothing was scanned and a subscription exists.
+        val showVipText = viewModel.scanTime <= 0L &&
+            SubscribeManager.getInstance().hasBuyVipOrSub()
+        if (showVipText && SubscribeManager.getInstance().hasBuyVipOrSub()) {
+            binding.confirmText.setText(R.string.bo)
+        }
+    }
+}

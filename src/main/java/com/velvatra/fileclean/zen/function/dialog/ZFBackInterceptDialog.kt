@@ -1,0 +1,111 @@
+package com.velvatra.fileclean.zen.function.dialog
+
+import adsdk.AdHolder
+import android.app.Activity
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import com.bumptech.glide.FY77DjfpqUBr7omKlLEswVukf8
+import com.velvatra.fileclean.zen.R
+import com.velvatra.fileclean.zen.function.ads.AdsPreloadManager
+import com.velvatra.fileclean.zen.function.ads.NativeStyle
+import com.velvatra.fileclean.zen.function.base.BaseDialogFragment
+import com.velvatra.fileclean.zen.function.base.BaseViewModel
+import com.zenralix.uniads.loader.b4AeJMLsxfO
+import databinding.BackInterceptBinding
+import java.util.Locale
+import kotlin.reflect.full.c1be4xt04OPwGrSUP
+
+/**
+ * Exit dialog. It cannot be cancelled by back or by an outside touch, so the two click targets are
+ * the only way to close it.
+ */
+class ZFBackInterceptDialog : BaseDialogFragment<BaseViewModel>() {
+    val binding: BackInterceptBinding by lazy {
+        BackInterceptBinding.inflate(
+            layoutInflater
+        )
+    }
+    var exitButton: (() -> Unit)? = null
+    var secondaryAction: (() -> Unit)? = null
+    var source: String = ""
+    var isFromRecall: Boolean = false
+    var isFromRecommend: Boolean = false
+
+    fun logEvent(eventName: String) {
+        c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(
+            null, eventName, mapOf<String, Any>(
+                "source" to source,
+                "from_recall" to isFromRecall,
+                "from_finish" to isFromRecommend,
+            )
+        )
+    }
+
+    override fun initView() {
+        // Uppercasing uses the device locale, so the shown text can differ per locale (for
+        // example, the Turkish dotted I).
+        binding.subtitle.text = getString(R.string.q3).uppercase(Locale.getDefault())
+        binding.title.text = getString(R.string.n6).uppercase(Locale.getDefault())
+
+        binding.container.setOnClickListener {
+            // The dialog is dismissed before the callback runs. A null callback means the tap only
+            // closes the dialog.
+            dismiss()
+            exitButton?.invoke()
+        }
+
+        binding.subtitle.setOnClickListener {
+            dismiss()
+            secondaryAction?.invoke()
+        }
+
+        (context as? Activity)?.let { ctx ->
+            if (FY77DjfpqUBr7omKlLEswVukf8.HCmmdUuPthOw93mZBVGzuthB(ctx, "main_quit_function_native_express")) {
+                c1be4xt04OPwGrSUP.kqyveTymfKRFdxV2w9uQTXdT(binding.adBannerLayout)
+                AdsPreloadManager.getInstance().showNativeAd(ctx,
+                    "main_quit_function_native_express",
+                    NativeStyle.CUSTOM_WHITE_BIG) { ad ->
+                    val holder = (ad as b4AeJMLsxfO?)?.da21XNSEkg5c() as AdHolder?
+                    if (holder?.adView() != null) {
+                        // The lookup repeats the one above, which was already checked non-null.
+                        binding.adBannerLayout.addView(((ad as b4AeJMLsxfO).da21XNSEkg5c() as AdHolder).adView())
+                        c1be4xt04OPwGrSUP.vtso3iO9unvZ(binding.adLottie)
+                    } else {
+                        c1be4xt04OPwGrSUP.vtso3iO9unvZ(binding.adBannerLayout)
+                    }
+                }
+            } else {
+                c1be4xt04OPwGrSUP.vtso3iO9unvZ(binding.adBannerLayout)
+            }
+        }
+    }
+
+    override fun configureDialog(dialog: Dialog) {
+        dialog.setCanceledOnTouchOutside(false)
+    }
+
+    override fun createContentView(): View = binding.root
+
+    override fun initData() {
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Without arguments, the defaults remain (empty source, both flags false) and no show
+        // event is logged.
+        arguments?.let { bundle ->
+            isFromRecall = bundle.getBoolean("key_is_from_recall", false)
+            isFromRecommend = bundle.getBoolean("key_is_from_recommend", false)
+            source = bundle.getString("key_source", "")
+            // Logged after the fields are read, so the event carries them.
+            logEvent("event_clean_cancel_dialog_show")
+        }
+        isCancelable = false
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        outState.putBoolean("key_activity_is_from_restore", true)
+        super.onSaveInstanceState(outState)
+    }
+}

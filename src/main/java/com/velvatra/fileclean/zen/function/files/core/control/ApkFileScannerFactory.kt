@@ -1,0 +1,18 @@
+package com.velvatra.fileclean.zen.function.files.core.control
+
+import com.velvatra.fileclean.zen.function.files.core.utils.ApkScanLauncher
+
+/**
+ *
+ * 创建apk扫描器
+ *
+ */
+
+internal object ApkFileScannerFactory : c7v8BUf55QXWwBno.c1be4xt04OPwGrSUP {
+    /**
+     * Each call builds a new ApkScanLauncher; no instance is shared.
+     */
+    override fun invoke(): ApkScanLauncher {
+        return ApkScanLauncher()
+    }
+}

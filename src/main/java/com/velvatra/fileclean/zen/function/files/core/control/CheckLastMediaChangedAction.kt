@@ -1,0 +1,99 @@
+package com.velvatra.fileclean.zen.function.files.core.control
+
+import com.velvatra.fileclean.zen.function.base.FunctionType
+import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
+import com.velvatra.fileclean.zen.function.util.FileSizeFormatter
+import app.cytavik.prefs.AnalyticsEvent
+import settings.AnalyticsHolder
+import app.settings.ThreadUtils
+import tracking.FileEventTracker
+
+/**
+ *
+ * 设置最新媒体ID 超过2小时重新扫描Android目录 并记录各类文件数量
+ *
+ */
+internal class CheckLastMediaChangedAction(private val provider: FileDataProvider) : c7v8BUf55QXWwBno.c1be4xt04OPwGrSUP {
+    override fun invoke() {
+        ThreadUtils.runOnUiThread(SetupLatestMediaIdAction(provider))
+//        获取上次的
+        val lastScanTime = AnalyticsHolder.prefs.getLong("last_scan_android_dir", -1)
+//        当前时间
+        val nowScanTime = System.currentTimeMillis()
+//        如果上次的大于2 小时了
+        val isTimeout = nowScanTime - lastScanTime > 1000 * 60 * 60 * 2
+
+        // The window is 7,200,000 ms (two hours). With no saved time, the default -1 puts the gap
+        // past it, so a first run rescans.
+        if (isTimeout) {
+            val analyticsEvent = AnalyticsEvent(AnalyticsHolder.prefs)
+            // The time is saved before the rescan is posted, so another rescan waits two hours
+            // even if this one fails.
+            analyticsEvent.putLong(nowScanTime, "last_scan_android_dir")
+            analyticsEvent.save()
+//            更新了一下数据源
+            ThreadUtils.runOnUiThread(RescanAndroidDirAction(provider))
+        } else {
+            // Runs only inside the window, when no rescan is posted.
+            FileEventTracker.track()
+
+        }
+
+        // Each count is recorded only when its list is loaded: a null value skips that type, and
+        // an empty list records zero.
+        NotificationViewModel.getInstant().images.value?.size?.let {
+            FileSizeFormatter.recordTotalCount(
+                FunctionType.FILE_MANAGER_IMAGE,
+                it
+            )
+        }
+
+        NotificationViewModel.getInstant().videos.value?.size?.let {
+            FileSizeFormatter.recordTotalCount(
+                FunctionType.FILE_MANAGER_VIDEO,
+                it
+            )
+        }
+
+
+        NotificationViewModel.getInstant().audios.value?.size?.let {
+            FileSizeFormatter.recordTotalCount(
+                FunctionType.FILE_MANAGER_AUDIO,
+                it
+            )
+        }
+
+
+        NotificationViewModel.getInstant().docs.value?.size?.let {
+            FileSizeFormatter.recordTotalCount(
+                FunctionType.FILE_MANAGER_DOC,
+                it
+            )
+        }
+
+        NotificationViewModel.getInstant().compressedFiles.value?.size?.let {
+            FileSizeFormatter.recordTotalCount(
+                FunctionType.COMPRESS_FILE,
+                it
+            )
+        }
+
+
+        NotificationViewModel.getInstant().largeFiles.value?.size?.let {
+            FileSizeFormatter.recordTotalCount(
+                FunctionType.FILE_MANAGER_LARGE,
+                it
+            )
+        }
+
+
+        NotificationViewModel.getInstant().apkFiles.value?.size?.let {
+            FileSizeFormatter.recordTotalCount(
+                FunctionType.FILE_MANAGER_APK,
+                it
+            )
+        }
+
+
+    }
+}

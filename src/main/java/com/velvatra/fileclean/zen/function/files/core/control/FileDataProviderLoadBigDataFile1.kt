@@ -1,0 +1,27 @@
+package com.velvatra.fileclean.zen.function.files.core.control
+
+import com.velvatra.fileclean.zen.function.base.FunctionType
+import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
+import com.velvatra.fileclean.zen.function.files.core.extensions.mediaDao
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Loads large-file entries, publishes them, and records their count and total byte size.
+ */
+internal class FileDataProviderLoadBigDataFile1(private val provider: FileDataProvider) : Lambda<Unit>(0), () -> Unit {
+
+    override fun invoke() {
+        val largeFiles = provider.app!!.mediaDao.queryBigFiles()
+        provider.largeFiles.postValue(largeFiles)
+        val fileType = FunctionType.FILE_MANAGER_LARGE
+        val count = largeFiles.size.toLong()
+        NotificationViewModel.recordStat(count, fileType.identity + "_total_count")
+        // An empty list records 0. For example, sizes 1000 and 2500 record 3500.
+        var totalBytes = 0L
+        for (medium in largeFiles) {
+            totalBytes += medium.size
+        }
+        val sizeFileType = FunctionType.FILE_MANAGER_LARGE
+        NotificationViewModel.recordStat(totalBytes, sizeFileType.identity + "_file_size")
+    }
+}

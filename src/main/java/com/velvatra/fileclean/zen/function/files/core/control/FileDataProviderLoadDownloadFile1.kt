@@ -1,0 +1,31 @@
+package com.velvatra.fileclean.zen.function.files.core.control
+
+import com.velvatra.fileclean.zen.function.base.FunctionType
+import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
+import com.velvatra.fileclean.zen.function.files.core.extensions.mediaDao
+import kotlin.jvm.internal.Lambda
+import app.media.ThumbnailFetcher
+import app.settings.ThreadUtils
+
+/**
+ * Loads download entries, publishes them, maybe starts a scan, and records only their total size.
+ */
+internal class FileDataProviderLoadDownloadFile1(private val provider: FileDataProvider) : Lambda<Unit>(0), () -> Unit {
+
+    override fun invoke() {
+        val downloadFiles = provider.app!!.mediaDao.queryDownloadFiles()
+        provider.downloadFiles.postValue(downloadFiles)
+        // The list is already posted before this. The scan is handed to the UI thread only when
+        // the check passes.
+        if (com.bumptech.glide.e6S5jsN3aXJpQMiFbRI.yd1XBNNFZKeV2cD(ThumbnailFetcher.getApp())) {
+            ThreadUtils.runOnUiThread(FileDataProviderScanDownloadFile1(provider))
+        }
+        // No count stat is recorded for downloads. An empty list records 0 bytes.
+        var totalBytes = 0L
+        for (medium in downloadFiles) {
+            totalBytes += medium.size
+        }
+        val fileType = FunctionType.FILE_MANAGER_DOWNLOADED
+        NotificationViewModel.recordStat(totalBytes, fileType.identity + "_file_size")
+    }
+}

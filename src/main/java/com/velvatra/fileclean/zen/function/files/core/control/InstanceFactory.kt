@@ -1,0 +1,15 @@
+package com.velvatra.fileclean.zen.function.files.core.control
+
+/**
+ *
+ * 创建FileDataProvider实例
+ *
+ */
+internal object InstanceFactory : c7v8BUf55QXWwBno.c1be4xt04OPwGrSUP {
+    /**
+     * Each call returns a new FileDataProvider; nothing is cached here.
+     */
+    override fun invoke(): FileDataProvider {
+        return FileDataProvider()
+    }
+}

@@ -1,0 +1,35 @@
+package com.velvatra.fileclean.zen.function.files.core.control
+
+import com.bumptech.glide.e6S5jsN3aXJpQMiFbRI
+import com.velvatra.fileclean.zen.function.base.FunctionType
+import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
+import com.velvatra.fileclean.zen.function.files.core.extensions.fileHelper
+import app.media.ThumbnailFetcher
+import app.settings.ThreadUtils
+
+internal class LoadScreenshotsFileTask(
+    private val provider: FileDataProvider,
+) : Function0<Unit> {
+
+    override fun invoke() {
+        execute()
+    }
+
+    private fun execute() {
+        // There is no try/catch here, so a null provider.app throws to the caller.
+        val app = provider.app!!
+        val files = app.fileHelper.getScreenshots()
+        provider.compressedFiles.postValue(files)
+        NotificationViewModel.recordStat(
+            files.size.toLong(),
+            FunctionType.FILE_MANAGER_SCREENSHOTS.identity + "_total_count"
+        )
+        if (e6S5jsN3aXJpQMiFbRI.yd1XBNNFZKeV2cD(ThumbnailFetcher.getApp())) {
+            // Unlike the photo and video scans, this one is handed to the UI thread instead of
+            // scanContext.
+            ThreadUtils.runOnUiThread {
+                provider.scanScreenshotsFile()
+            }
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package com.velvatra.fileclean.zen.function.files.core.control
+
+import com.airbnb.lottie.parser.moshi.FY77DjfpqUBr7omKlLEswVukf8
+import com.bumptech.glide.b4AeJMLsxfO
+import com.velvatra.fileclean.zen.function.files.core.extensions.mediaHelper
+import com.velvatra.fileclean.zen.function.files.core.models.Medium
+import java.io.File
+
+/**
+ * Recomputes and posts all media lists and duplicate groups, then reports their sizes.
+ * Body of FileDataProvider.reloadAllData().
+ */
+class ReloadAllDataTask(private val owner: FileDataProvider) : Function0<Unit> {
+
+    override fun invoke() {
+        // Medium lists are posted one after another, so observers may see some lists refreshed
+        // before others.
+        owner.duplicateFiles.postValue(mediaHelper(owner.app!!).getMedia(8))
+        // Kept in a local because its size is reported after all lists are posted.
+        val medias = mediaHelper(owner.app!!).getMedia(2)
+        owner.medias.postValue(medias)
+        val downloads = mediaHelper(owner.app!!).getMedia(1)
+        owner.downloadFiles.postValue(downloads)
+        owner.photoFiles.postValue(mediaHelper(owner.app!!).getPhotos())
+        owner.compressedFiles.postValue(mediaHelper(owner.app!!).getCompressed())
+
+        val lastChanged = mediaHelper(owner.app!!).getMedia(0x10)
+        lastChanged.forEach { medium ->
+            if (medium.modified <= 0) {
+                try {
+                    medium.modified = java.io.File(medium.path).lastModified()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+        // Sorted only after the times are filled in, so the comparator sees the file times.
+        lastChanged.sortWith(FY77DjfpqUBr7omKlLEswVukf8(8))
+        owner.lastMediaChanged.postValue(lastChanged)
+
+        val documents = mediaHelper(owner.app!!).getMedia(0x200)
+        documents.forEach { medium ->
+            if (medium.modified <= 0) {
+                try {
+                    medium.modified = java.io.File(medium.path).lastModified()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+        documents.sortWith(FY77DjfpqUBr7omKlLEswVukf8(9))
+        owner.documentFiles.postValue(documents)
+
+        owner.audioFiles.postValue(mediaHelper(owner.app!!).getAudio())
+        owner.apkFiles.postValue(mediaHelper(owner.app!!).getApks())
+        owner.screenshotFiles.postValue(mediaHelper(owner.app).getMedia(0x100))
+
+        val duplicates = mediaHelper(owner.app!!).getDuplicates()
+        // LinkedHashMap keeps groups in the order their first file appears in the duplicates list.
+        val dupGroups = LinkedHashMap<String, ArrayList<Medium>>()
+
+        // Group files by the key computed from each file
+        for (medium in duplicates) {
+            // Files that yield the same key end up in the same group.
+            val hash = b4AeJMLsxfO.o5Q0c6cFyAQ2L(File(medium.path))
+            if (dupGroups.containsKey(hash)) {
+                dupGroups[hash]!!.add(medium)
+            } else {
+                val list = ArrayList<Medium>()
+                list.add(medium)
+                dupGroups[hash] = list
+            }
+        }
+
+        // Only groups with more than one file are duplicates
+        val filtered = LinkedHashMap<String, ArrayList<Medium>>()
+        for ((key, list) in dupGroups) {
+            // Single-file groups are dropped. For example, keys A, A, B give one group A with two
+            // files.
+            if (list.size > 1) {
+                filtered[key] = list
+            }
+        }
+
+        val duplicateFilesList = owner.buildDuplicateFiles(filtered)
+        owner.duplicateGroups.postValue(duplicateFilesList)
+        // Sizes are reported only after every list and group has been posted.
+        owner.reportDuplicateSize(duplicateFilesList)
+        owner.reportMediaSize(downloads)
+        owner.reportMediaSize(medias)
+        owner.reportMediaSize(lastChanged)
+        owner.reportMediaSize(documents)
+    }
+}

@@ -1,0 +1,18 @@
+package com.velvatra.fileclean.zen.function.files.core.control
+
+import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import java.io.File
+
+internal class ScanDownloadFileTask(private val provider: FileDataProvider): () -> Unit {
+    override fun invoke() {
+        var stringBu: StringBuilder = StringBuilder()
+        // Builds the path by appending "/Download" to the helper's result.
+        val storagePath = stringBu.append(c1be4xt04OPwGrSUP.CqWINVGtOpQPGZ0Vb2Cw(provider.app!!))?.append("/Download")?.toString()
+        val file = File(storagePath)
+        // If that directory is absent, nothing is scanned.
+        if (file.exists()) {
+            DebugLogger.log()
+            FileDataProvider.scanDirectory(provider, file, null)
+        }
+    }
+}

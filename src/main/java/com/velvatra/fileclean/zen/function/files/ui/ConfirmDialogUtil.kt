@@ -1,0 +1,77 @@
+package com.velvatra.fileclean.zen.function.files.ui
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
+import appcontext.AppContextHolder
+import com.bumptech.glide.b4AeJMLsxfO
+import com.velvatra.fileclean.zen.R
+import com.velvatra.fileclean.zen.function.dialog.DialogClickHandler
+import databinding.BlBinding
+import kotlin.jvm.internal.Ref
+import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.coroutines.BPt76y7efQRQR0lWiNJ91D6hPh
+import policy.PolicyManager
+import app.media.ThumbnailFetcher
+import java.util.Locale
+
+object ConfirmDialogUtil {
+    @JvmStatic
+    fun showConfirmDialog(
+        context: Context,
+        title: String,
+        content: String,
+        confirmClickListener: View.OnClickListener,
+        cancelClickListener: View.OnClickListener
+    ) {
+        val inflater = LayoutInflater.from(context)
+        val binding = DataBindingUtil.inflate<BlBinding>(inflater, R.layout.bl, null, false)
+        val prefs = PolicyManager.backupFile(ThumbnailFetcher.getApp()).getPrefs("library_app")
+        // A missing flag reads as false, so a first prompt gets the countdown.
+        val acceptDelete = prefs.getBoolean("had_prompt_delete", false)
+        // Held in an IntRef so the handler and this method share one mutable counter, starting at
+        // 5.
+        val delaySeconds = Ref.IntRef()
+        delaySeconds.element = 5
+        val handler: Handler = ConfirmCountdownHandler(delaySeconds, binding, R.string.e8, R.string.e9, Looper.getMainLooper())
+        binding.tvCancel.setText(AppContextHolder.mContext.getString(R.string.eb).uppercase(Locale.getDefault()))
+        binding.tvConfirm.setText(AppContextHolder.mContext.getString(R.string.e9).uppercase(Locale.getDefault()))
+        if (!acceptDelete) {
+            // Until a delete has been confirmed once, the confirm button stays disabled during the countdown
+            handler.sendEmptyMessage(0)
+            binding.llConfirm.setEnabled(false)
+        } else {
+            c1be4xt04OPwGrSUP.vtso3iO9unvZ(binding.tvConfirmDes)
+        }
+        binding.tvTitle.setText(title)
+        binding.tvContent.setText(content)
+        // Not cancelable: back presses and outside taps never close it.
+        val dialog: androidx.appcompat.app.AlertDialog = androidx.appcompat.app.AlertDialog.Builder(context, R.style.d).setView(binding.getRoot() as View?).setCancelable(false).create()
+        try {
+            // A failure here is only printed; the dialog still opens.
+            binding.getRoot().setLayerType(View.LAYER_TYPE_HARDWARE, null)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        // The listener gets the flag as it was read when the dialog opened.
+        dialog.setOnDismissListener(PromptDismissListener(acceptDelete, prefs))
+        BPt76y7efQRQR0lWiNJ91D6hPh.da21XNSEkg5c(binding.tvCancel)
+        binding.tvCancel.setOnClickListener(DialogClickHandler(cancelClickListener, dialog, 4)) // cancel click listener
+
+        BPt76y7efQRQR0lWiNJ91D6hPh.da21XNSEkg5c(binding.llConfirm)
+        binding.llConfirm.setOnClickListener(DialogClickHandler(dialog, confirmClickListener, 5)) // confirm click listener
+
+        dialog.show()
+        // Read after show(): the root was inflated with no parent, so before show() it had no
+        // layout params and this cast would fail on null.
+        val layoutParams = binding.getRoot().getLayoutParams() as ViewGroup.MarginLayoutParams
+        val margin = b4AeJMLsxfO.ZtRg8uFMeAv4b(16, context)
+        layoutParams.setMargins(margin, 0, margin, 0)
+        binding.getRoot().setLayoutParams(layoutParams)
+    }
+}

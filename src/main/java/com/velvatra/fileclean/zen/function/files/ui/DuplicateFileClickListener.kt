@@ -1,0 +1,40 @@
+package com.velvatra.fileclean.zen.function.files.ui
+
+import android.view.View
+import appcommon.AppCommon
+import com.bumptech.glide.FY77DjfpqUBr7omKlLEswVukf8
+import com.velvatra.fileclean.zen.function.ads.AdsPreloadManager
+import com.velvatra.fileclean.zen.function.base.FunctionType
+import app.redpacket.AppNavigator
+
+class DuplicateFileClickListener(
+    @JvmField val activity: ZFFileManagerDuplicateFileActivity,
+    @JvmField val mode: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (mode) {
+            0 -> DuplicateFilesScreenActions.onConfirmClick(activity, view)
+            1 -> DuplicateFilesScreenActions.onCancelClick(activity, view)
+            else -> {
+                // The placement name is the prefix plus the ad key, e.g. key "k" gives "return_k".
+                val adKey = FunctionType.FILE_MANAGER_DUPLICATE.adConfig.adKey
+                val adPlacement = "return_$adKey"
+                // When this check fails, the screen returns to main and closes with no ad shown.
+                if (!FY77DjfpqUBr7omKlLEswVukf8.HCmmdUuPthOw93mZBVGzuthB(activity, adPlacement)) {
+                    AppCommon.navigateToMain(activity)
+                    activity.finish()
+                    return
+                }
+                // Any open dialog is closed before the ad dialog and standalone ad appear.
+                val dialogManager = activity.dialogManager
+                if (dialogManager != null) {
+                    dialogManager.dismiss()
+                }
+                val adDialog = AppNavigator.showDialogIfAllowed(activity, adPlacement)
+                val adCallback = ShowEmptyFilesDialogCallback(adDialog, activity)
+                AdsPreloadManager.showStandaloneAd(AppCommon.getInstance(), activity, adPlacement, adCallback)
+            }
+        }
+    }
+}

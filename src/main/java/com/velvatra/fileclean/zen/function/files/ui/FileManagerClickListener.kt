@@ -1,0 +1,99 @@
+package com.velvatra.fileclean.zen.function.files.ui
+
+import analytics.AnalyticsTracker
+import android.view.View
+import com.bumptech.glide.FY77DjfpqUBr7omKlLEswVukf8
+import com.velvatra.fileclean.zen.R
+import com.velvatra.fileclean.zen.function.ads.AdsPreloadManager
+import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.PreferenceHelper
+import com.velvatra.fileclean.zen.function.util.CommonUtils
+import dependencies.AppDependencies
+import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import tracking.SucTracker
+
+/**
+ * One listener class serves several buttons, and clickId picks the branch. Any id not matched
+ * below, such as 8, runs the cancel branch.
+ */
+class FileManagerClickListener(
+    val activity: ZFFileManagerActivity,
+    val clickId: Int,
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (clickId) {
+            7 -> { // delete dialog confirmed
+                c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_delete_dialog_confirm", "file_type", activity.trackSource2)
+                SucTracker.report()
+                // A failing delete is only logged. The confirm event has already been reported by
+                // then.
+                try {
+                    activity.deleteSelectedFiles()
+                } catch (exception: Exception) {
+                    exception.printStackTrace()
+                }
+            } // end delete dialog confirmed
+            5 -> { // delete button
+                // Repeated taps within the debounce window do nothing, so the confirm dialog is
+                // not opened twice.
+                if (!AppDependencies.getClickDebouncer()!!.isFastClick(view)) {
+                    if (activity.selectedItems.isEmpty()) {
+                        CommonUtils.showToast(R.string.nr, activity)
+                    } else {
+                        c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_delete_click", "file_type", activity.trackSource2)
+                        c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_delete_dialog_show", "file_type", activity.trackSource2)
+                        // The confirm button reuses this class with id 7 and the cancel button
+                        // with id 8.
+                        ConfirmDialogUtil.showConfirmDialog(
+                            activity,
+                            activity.getString(R.string.e6),
+                            activity.getString(R.string.e7),
+                            FileManagerClickListener(activity, 7),
+                            FileManagerClickListener(activity, 8),
+                        )
+                    }
+                }
+            } // end delete button
+            0, 1 -> { // back
+                // Back is ignored once the activity is finishing or destroyed, so no dialog is
+                // attached to a dying window.
+                if (activity.isFinishing || activity.isDestroyed) {
+                    return
+                }
+                activity.showBackDialog()
+            } // end back
+            3, 4 -> { // select all
+                // Toggles selection: if everything is selected, nothing is; otherwise everything
+                // is.
+                activity.setAllSelected(!activity.isAllSelected)
+            } // end select all
+            6 -> { // back dialog confirmed
+                // The ad key comes from the page key. For example, "clean" gives "return_clean".
+                val adsType = "return_" + activity.functionType.adConfig.pageKey
+                if (FY77DjfpqUBr7omKlLEswVukf8.HCmmdUuPthOw93mZBVGzuthB(activity, adsType)) {
+                    // The loading dialog is closed before the ad shows. The dialog returned next,
+                    // possibly null, goes to the callback.
+                    activity.loadingDialog?.dismiss()
+                    val dialog =
+                        AppDependencies.showDialogIfAllowed(activity, adsType)
+                    AdsPreloadManager.showStandaloneAd(
+                        AnalyticsTracker.getInstance(),
+                        activity,
+                        adsType,
+                        EmptyFilesDialogCallback(dialog, activity),
+                    )
+                } else {
+                    AnalyticsTracker.trackExit(activity)
+                    activity.finish()
+                }
+            } // end back dialog confirmed
+            2 -> { // close the tip
+                // remember that the tip was closed for this file type
+                PreferenceHelper.setFlag("${activity.trackSource2}_tip`", true)
+                activity.tipView()?.visibility = View.GONE
+            } // end close the tip
+            else -> { // delete dialog cancelled
+                c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_delete_dialog_cancel", "file_type", activity.trackSource2)
+            } // end delete dialog cancelled
+        } // end when
+    } // end onClick
+}

@@ -1,0 +1,35 @@
+package com.velvatra.fileclean.zen.function.files.ui
+
+import android.view.View
+import kotlin.reflect.full.c1be4xt04OPwGrSUP
+
+class PreviewDeleteClickListener(
+    val activity: ZFFileManagerPreviewActivity,
+    val action: Int
+) : View.OnClickListener {
+    companion object {
+        const val DELETE_OK_ACTION = 0
+    }
+
+
+    override fun onClick(view: View) {
+        when(action) {
+            DELETE_OK_ACTION -> {
+                // This runs ahead of deleteFiles, so it still runs when deletion throws. That
+                // exception is only printed.
+                DeleteConfirmHandler.Companion.onDeleteConfirmed()
+                c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_delete_dialog_confirm", "file_type", activity.fileType.trackSource)
+                try{
+                    activity.deleteFiles()
+                }catch (e: Exception){
+                    e.printStackTrace()
+                }
+
+            }
+            else -> {
+                // Every action code other than DELETE_OK_ACTION is logged as a cancel.
+                c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_delete_dialog_cancel", "file_type", activity.fileType.trackSource)
+            }
+        }
+    }
+}

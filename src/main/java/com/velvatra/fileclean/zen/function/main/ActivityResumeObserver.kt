@@ -1,0 +1,54 @@
+package com.velvatra.fileclean.zen.function.main
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.bumptech.glide.e6S5jsN3aXJpQMiFbRI
+import kotlin.reflect.jvm.internal.impl.descriptors.L6VCs7YPbvNAJ8kv7
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.OdJdMCeXHl
+
+/**
+ * 在 onCreate 及非首次 onResume 时刷新主页面状态
+ */
+class ActivityResumeObserver(
+    val isEnabled: Boolean,
+    val viewModel: FunctionMainViewModel,
+    val activity: ZFMainActivity,
+    val scope: CoroutineScope,
+) : DefaultLifecycleObserver {
+
+    /**
+     * onCreate already refreshes, so the first onResume right after it is skipped.
+     */
+    var wasResumed = false
+
+    fun refreshOnResume() {
+        // 刷新页面
+        if (isEnabled.not()) {
+            val isScanning = e6S5jsN3aXJpQMiFbRI.CtqvRU9HBBV8qWyIGRO6R(activity)
+            // The state is written only when the value differs.
+            if (isScanning != viewModel.scanningState.value) {
+                viewModel.scanningState.value = isScanning
+            }
+
+            L6VCs7YPbvNAJ8kv7.hgZSWNOx0wBIvAsKIG(scope, OdJdMCeXHl.gcPRtjOM9FZa) {
+                viewModel.onActivityResumeInner(activity) {}
+            }
+        }
+    }
+
+    override fun onCreate(owner: LifecycleOwner) {
+        super<DefaultLifecycleObserver>.onCreate(owner)
+        refreshOnResume()
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
+        // Only the first resume sets the flag and returns; later resumes refresh.
+        if (wasResumed.not()) {
+            wasResumed = true
+            return
+        }
+        refreshOnResume()
+    }
+}

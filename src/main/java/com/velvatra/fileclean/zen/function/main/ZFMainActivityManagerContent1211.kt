@@ -1,0 +1,18 @@
+package com.velvatra.fileclean.zen.function.main
+
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+
+internal class ZFMainActivityManagerContent1211(
+    private val activity: ZFMainActivity,
+    private val vm: FunctionMainViewModel,
+) : Function1<LazyGridScope, Unit> {
+    /**
+     * The call order sets the grid item order: video, image, audio, then documents.
+     */
+    override fun invoke(lazyVerticalGrid: LazyGridScope) {
+        activity.addGridItem(lazyVerticalGrid, vm.videoItemAlias)
+        activity.addGridItem(lazyVerticalGrid, vm.imageItemAlias)
+        activity.addGridItem(lazyVerticalGrid, vm.audioItemAlias)
+        activity.addGridItem(lazyVerticalGrid, vm.docItemAlias)
+    }
+}

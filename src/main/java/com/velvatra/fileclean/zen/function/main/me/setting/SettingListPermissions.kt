@@ -1,0 +1,18 @@
+package com.velvatra.fileclean.zen.function.main.me.setting
+
+import android.content.Context
+import kotlin.reflect.full.c1be4xt04OPwGrSUP
+
+class SettingListPermissions(
+    private val settingPage: SettingPage,
+    private val context: Context,
+) : () -> Unit {
+
+    /**
+     * The event is logged after start, so a start that throws logs nothing.
+     */
+    override fun invoke() {
+        ZFPermissionManagerActivity.start(context)
+        c1be4xt04OPwGrSUP.sKKqCrzM4JwMmTzCbQA5rr7uZzc("event_manage_ermissions_click")
+    }
+}

@@ -1,0 +1,59 @@
+package com.velvatra.fileclean.zen.function.main.me.setting
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import appcontext.app
+import com.velvatra.fileclean.zen.function.appusage.AppUsageViewmodel
+import com.velvatra.fileclean.zen.function.util.NotificationSpHolder
+import preferences.PrefsFactory
+
+class ZFPermissionManagerActivity : AppCompatActivity() {
+    private val viewModel: PermissionViewModel by viewModels()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+            // Content is laid out behind a transparent status bar, so the page draws under it.
+            window?.let { win ->
+                win.decorView.systemUiVisibility =
+                    View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                win.statusBarColor = android.graphics.Color.TRANSPARENT
+            }
+
+        setContent {
+            permissionPage.ContentWidget(onBack = ::onBackPressed)
+        }
+
+        // Read once per creation and not refreshed on resume.
+        viewModel.overlayAccessGranted.value = PrefsFactory.forContext(app).prefs().getBoolean("key_fgs_entry_show", true)
+        // The saved toolbar choice wins; without it the default status is used, and with neither
+        // key stored the value is true.
+        viewModel.batteryAccessGranted.value = NotificationSpHolder.sp.getBoolean("user_set_notification_toolbar",
+            PrefsFactory.forContext(app).prefs()
+                .getBoolean(
+                "key_fgs_default_status",
+                true
+            )
+        )
+    }
+    /**
+     * Permission state is read again on every resume, so grants changed in system settings while
+     * away show up on return.
+     */
+    override fun onResume() {
+        super.onResume()
+        viewModel.storageRequested.value = com.bumptech.glide.e6S5jsN3aXJpQMiFbRI.yd1XBNNFZKeV2cD(this)
+        viewModel.notificationAccessGranted.value =
+            ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED
+        val usage = AppUsageViewmodel()
+        val hasPermission = usage.hasUsageAccess(this)
+        viewModel.usageAccessGranted.value = hasPermission
+    }
+
+    @JvmField
+    val permissionPage = PermissionManagerPage()
+    companion object { @JvmField val analyticsTracker = ActivityHelper.AnalyticsTracker(9, 0) }
+}

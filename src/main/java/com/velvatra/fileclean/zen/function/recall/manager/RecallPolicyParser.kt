@@ -1,0 +1,90 @@
+package com.velvatra.fileclean.zen.function.recall.manager
+
+import android.content.Context
+import android.os.Bundle
+import app.redpacket.AppDependencies
+import com.velvatra.fileclean.zen.function.api.RecallRepository
+import com.velvatra.fileclean.zen.function.recall.PrefChangeListener
+import com.velvatra.fileclean.zen.function.recall.RecallCompat
+import com.velvatra.fileclean.zen.function.recall.manager.entity.RecallContentEntity
+import com.zenralix.notification.nano.RecallProto.NotificationInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class RecallPolicyParser(private val context: Context) {
+    companion object {
+        /**
+         * The shared instance is bound to the application context, not to the context of the
+         * instance being built.
+         */
+        private val sInstance by lazy { RecallPolicyParser(AppDependencies.application) }
+    }
+
+    private val contentRepository by lazy {
+        RecallRepository.contentDb
+    }
+
+    private val notificationStyleId = "notification_160_style1"
+    private val dialogStyleId = "dialogWeather_1"
+
+    /**
+     * The listener reloads the shared instance, not this one.
+     */
+    init {
+        // Reload when the "scenes" preference of the GlobalAds store changes
+        PolicyManager.get(context).getPrefs("GlobalAds").register(
+            "scenes",
+            PrefChangeListener {
+                sInstance.init()
+            }
+        )
+    }
+
+    suspend fun peekRecallContentByScene(
+        regexScene: String,
+        data: Bundle?
+    ): RecallContentEntity? {
+        // Returns null when the repository holds no notification for this scene.
+        val info = contentRepository.peekNotification(regexScene)
+        return info?.let {
+            buildRecallEntity(it, regexScene, data)
+        }
+    }
+
+    fun buildRecallEntity(
+        info: NotificationInfo,
+        regexScene: String,
+        data: Bundle?
+    ): RecallContentEntity {
+        return RecallContentEntity(
+            contentId = info.contentId,
+            title = RecallUtil.fillPlaceholders(context, info.title, data),
+            subTitle = RecallUtil.fillPlaceholders(context, info.content, data),
+            positive = RecallUtil.fillPlaceholders(context, info.positiveBtn, data),
+            negative = RecallUtil.fillPlaceholders(context, info.negativeBtn, data),
+            iconUrl = info.iconUrl.takeIf { it.orEmpty().isNotEmpty() },
+            notificationEnableStyle = RecallCompat.filterEnabledOptional(
+                notificationStyleId,
+                info.notificationTemplate
+            ),
+            dialogEnableStyle = RecallCompat.filterEnabledWithDefault(
+                dialogStyleId,
+                info.dialogTemplate
+            ),
+            enableModes = RecallCompat.toEnabledModes(info.mode),
+            action = info.action,
+            language = info.language,
+            regexScene = regexScene,
+            null
+        )
+    }
+
+    fun init() {
+        // This returns at once. loadPolicy runs later on the IO dispatcher, and callers are not
+        // told when it finishes.
+        GlobalScope.launch(Dispatchers.IO) {
+            loadPolicy()
+        }
+    }
+}

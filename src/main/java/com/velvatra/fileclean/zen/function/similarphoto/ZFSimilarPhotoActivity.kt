@@ -1,0 +1,214 @@
+package com.velvatra.fileclean.zen.function.similarphoto
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.DefaultItemAnimator
+import app.ui.binding.AnimatedListBinding
+import com.ralrobex.similarphoto.SimilarPhotoMgr
+import com.velvatra.fileclean.zen.R
+import com.velvatra.fileclean.zen.function.appusage.ActivityCallbackDispatcher
+import com.velvatra.fileclean.zen.function.base.BaseTaskActivity
+import com.velvatra.fileclean.zen.function.base.FunctionType
+import com.velvatra.fileclean.zen.function.clean.result.CleanCountTimedHeader
+import com.velvatra.fileclean.zen.function.clean.result.CleanResultLauncher
+import com.velvatra.fileclean.zen.function.dialog.AllFileReadPermissionDialog
+import com.velvatra.fileclean.zen.function.similarphoto.adapter.GroupPhotoEntity
+import com.velvatra.fileclean.zen.function.similarphoto.adapter.SimilarParentAdapter
+import com.velvatra.fileclean.zen.function.util.CommonUtils
+import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import records.SimilarPhoto
+
+class ZFSimilarPhotoActivity : BaseTaskActivity() {
+
+    lateinit var binding: AnimatedListBinding
+    val adapter = SimilarParentAdapter()
+    val viewModel by viewModels<SimilarPhotoViewModel>()
+    var permissionDialog: AllFileReadPermissionDialog? = null
+
+    companion object {
+        val trackSource = FunctionType.SIMILAR_PHOTO.trackSource
+    }
+
+    override fun getFunctionType(): FunctionType = FunctionType.SIMILAR_PHOTO
+
+    override fun setFunctionType(type: FunctionType) {
+        // The function type of this screen is fixed.
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        window?.let {
+            it.statusBarColor = Color.TRANSPARENT
+            // Content is laid out under the transparent status bar, and the light-status-bar flag
+            // switches its icons to dark.
+            it.decorView.systemUiVisibility =
+                View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+        }
+
+        binding = AnimatedListBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // Change animations are turned off on the next line, so redrawing a row, for example on a
+        // selection toggle, does not cross-fade.
+        binding.recyclerView.adapter = adapter
+        (binding.recyclerView.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
+
+        adapter.selectChangeListener.value = SimilarPhotoActivityRef(this)
+
+        // Registered in onCreate because result launchers must be registered before the activity
+        // is started.
+        val resultLauncher = registerForActivityResult(ZFSimilarPhotoContract(this), ActivityCallbackDispatcher(this, 2))
+        adapter.resultLauncher.value = resultLauncher
+
+        adapter.parentRecycler?.let { rv ->
+            val empty = LayoutInflater.from(rv.context)
+                .inflate(com.velvatra.fileclean.zen.R.layout.co, rv, false)
+
+            // Read before the empty container exists, so a larger itemCount afterwards shows the
+            // container added a row.
+            val oldCount = adapter.itemCount
+            var inserted = false
+
+            if (adapter.emptyLayout == null) {
+                adapter.emptyLayout = FrameLayout(empty.context).apply {
+                    // Only width and height are copied from the inflated view, with MATCH_PARENT
+                    // for both when it has no params.
+                    layoutParams = empty.layoutParams?.let { lp ->
+                        ViewGroup.LayoutParams(lp.width, lp.height)
+                    } ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                }
+                inserted = true
+            } else {
+                val srcLp = empty.layoutParams
+                if (srcLp != null) {
+                    val lp = adapter.emptyLayout!!.layoutParams
+                    lp.width = srcLp.width
+                    lp.height = srcLp.height
+                    adapter.emptyLayout!!.layoutParams = lp
+                }
+            }
+
+            // The container ends up holding exactly one child, the freshly inflated empty view.
+            adapter.emptyLayout!!.removeAllViews()
+            adapter.emptyLayout!!.addView(empty)
+            adapter.emptyLayoutAttached = true
+
+            // Notify only when a new container was created; a reused one just swaps its child in
+            // place.
+            if (inserted && adapter.shouldShowEmptyLayout()) {
+                val newCount = adapter.itemCount
+                // If the row count grew, the empty row is at position 0; otherwise refresh
+                // everything.
+                if (newCount > oldCount) adapter.notifyItemInserted(0)
+                else adapter.notifyDataSetChanged()
+            }
+        }
+
+
+        // 事件绑定
+        binding.imageView.setOnClickListener(SimilarPhotoClickListener(this, 1))
+        binding.titleText.setOnClickListener(SimilarPhotoClickListener(this, 2))
+        binding.footerText.setOnClickListener(SimilarPhotoClickListener(this, 3))
+
+        // 初始按钮状态
+        updateSelectionState()
+
+        // 数据 + 状态观察
+        viewModel.resultLiveData.observe(this) { records ->
+            adapter.setData(records)
+            calcTotalSize(records!!)
+            updateSelectionState()
+        }
+
+        viewModel.emptyLiveData.observe(this) {
+            // Only a true value shows the dialog; false and null are ignored.
+            if (it != true) return@observe
+            // The dialog is created once, so repeated true values never stack a second one.
+            if (permissionDialog == null) {
+                val dialog = AllFileReadPermissionDialog(this)
+                permissionDialog = dialog
+                dialog.setConfirmClickListener(SimilarPhotoClickListener(this, 0))
+                permissionDialog!!.show()
+            }
+        }
+
+        val similarPhotoMgr = SimilarPhotoMgr.instance
+        // The view model is added as a listener before loading starts, so it receives the loading
+        // results.
+        similarPhotoMgr.listeners.add(viewModel)
+        SimilarPhotoMgr.instance.startLoading(applicationContext)
+        c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_page_show", "file_type", trackSource)
+    }
+
+    fun calcTotalSize(records: List<GroupPhotoEntity>) {
+        // Summing runs off the main thread, and views are updated back on Main. Example: groups of
+        // 3 and 2 photos give count 5, with every photo counted, selected or not.
+        lifecycleScope.launch(Dispatchers.Default) {
+            var count = 0
+            var totalSize = 0L
+            records.forEach { group ->
+                count += group.photos.size
+                group.photos.forEach { child ->
+                    totalSize += child.info.instanceDelta
+                }
+            }
+
+            withContext(Dispatchers.Main) {
+                val sizeText = CommonUtils.formatBytes(totalSize, false)
+                binding.subtitleText.text = resources.getString(R.string.o7, count, sizeText)
+            }
+        }
+    }
+
+    fun launchToResult(selected: ArrayList<SimilarPhoto>) {
+        var totalSize = 0L
+        // Example: 1,048,576 + 524,288 gives 1,572,864 bytes, and the two parts are joined with a
+        // space.
+        for (photo in selected) {
+            totalSize += photo.size
+        }
+        val sizeParts = CommonUtils.formatSizeParts(totalSize)
+        val formattedSize = "${sizeParts[0]} ${sizeParts[1]}"
+
+        val titleText = getString(com.velvatra.fileclean.zen.R.string.fq, selected.size, formattedSize)
+        CleanResultLauncher.launchDefault(this, FunctionType.SIMILAR_PHOTO,
+            CleanCountTimedHeader(selected.size.toString(), totalSize), isFromRecall, isFromRecommend
+        ) {
+            finish()
+        }
+    }
+
+    fun updateSelectionState() {
+        val hasSelection = adapter.groups.any { it.hasSelectedPhoto() }
+
+        val btn = binding.titleText
+        btn.isEnabled = hasSelection
+        btn.alpha = if (hasSelection) 1f else 0.3f
+
+        if (hasSelection) {
+            binding.lottieView.playAnimation()
+        } else {
+            binding.lottieView.cancelAnimation()
+            // Resetting progress leaves the cancelled animation on its first frame.
+            binding.lottieView.progress = 0f
+        }
+
+        if (hasSelection) {
+            binding.footerText.setText(R.string.o8)
+        } else {
+            binding.footerText.setText(R.string.o6)
+        }
+        // The selection flag is kept as a Boolean in the view's tag.
+        binding.footerText.tag = hasSelection
+    }
+}

@@ -1,0 +1,43 @@
+package com.velvatra.fileclean.zen.function.similarphoto.adapter
+
+import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.velvatra.fileclean.zen.function.similarphoto.ZFSimilarPhotoActivity
+import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import listener.ItemChildClickListener
+import listener.ItemClickListener
+
+class PhotoItemClickListener(val host: SimilarChildAdapter) : ItemClickListener,
+    ItemChildClickListener {
+
+    override fun onItemClicked(
+        adapter: BaseQuickAdapter<*, *>,
+        view: View,
+        position: Int
+    ) {
+        c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_preview_click", "file_type", ZFSimilarPhotoActivity.trackSource)
+        // Opens the preview at this group and row; nothing happens if the launcher value is null.
+        host.launcherLazy.value?.launch(ImageAnchor(host.groupPosition, position))
+    }
+
+    override fun onItemChildClicked(
+        adapter: BaseQuickAdapter<*, *>,
+        view: View,
+        position: Int
+    ) {
+        val data = (host.getItem(position)) as PhotoEntity
+        // The entity is toggled in place; notifyItemChanged below redraws just this row.
+        data.isChecked = !data.isChecked
+        if (data.isChecked) {
+            // Only selecting is tracked; unchecking sends no event.
+            c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_selected_click", "file_type", ZFSimilarPhotoActivity.trackSource)
+        }
+        host.notifyItemChanged(position)
+
+        // let the activity refresh the group and the overall selection
+        host.selectChangeListener.value?.let {
+            it.activity.adapter.notifyGroupChanged(host.groupPosition)
+            it.activity.refreshSelection()
+        }
+    }
+}

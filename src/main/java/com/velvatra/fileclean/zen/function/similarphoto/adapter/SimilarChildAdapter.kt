@@ -1,0 +1,54 @@
+package com.velvatra.fileclean.zen.function.similarphoto.adapter
+
+import android.content.Context
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.MutableLiveData
+import com.velvatra.fileclean.zen.R
+import com.velvatra.fileclean.zen.function.base.BaseBindingAdapter
+import com.velvatra.fileclean.zen.function.similarphoto.SimilarPhotoActivityRef
+import app.ui.binding.ImageTextBinding
+import coil.load
+import kotlin.reflect.full.c1be4xt04OPwGrSUP
+
+class SimilarChildAdapter(
+    context: Context,
+    val mSelectChangeListener: MutableLiveData<SimilarPhotoActivityRef>,
+    val mImageClickLauncher: MutableLiveData<SimilarPhotoActivityRef>
+) : BaseBindingAdapter(R.layout.aj) {
+
+    /**
+     * This is the index of the owning group in the parent list. It is reset on every bind and is 0
+     * before the first one.
+     */
+    var groupPosition: Int = 0
+
+    init {
+        childClickViewIds.add(R.id.jj)
+        // One listener class handles both taps on jj and taps on the whole item.
+        itemChildClickListener = PhotoItemClickListener(this)
+        itemClickListener = PhotoItemClickListener(this)
+    }
+
+    override fun bindItem(binding: ViewDataBinding, value: Any?) {
+        with(binding as ImageTextBinding) {
+            val item = value as PhotoEntity
+            // Both branches set tvBest, so a recycled row keeps no state from its previous photo.
+            if (item.isBest) {
+                c1be4xt04OPwGrSUP.kqyveTymfKRFdxV2w9uQTXdT(tvBest)
+            } else {
+                c1be4xt04OPwGrSUP.vtso3iO9unvZ(tvBest)
+            }
+            // The check icon is set on every bind, so it follows isChecked after
+            // notifyItemChanged.
+            if (item.isChecked) {
+                thumbnail.setImageResource(R.drawable.le)
+            } else {
+                thumbnail.setImageResource(R.drawable.lj)
+            }
+            // The placeholder is shown until the image at the path has loaded.
+            ivImg.load(item.info.path) {
+                placeholder(R.drawable.nl)
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.velvatra.fileclean.zen.function.simplify;
+
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import analytics.Trackers;
+import common.AppContextHolder;
+import preferences.AppPreferences;
+import tracker.TrackerImpl;
+
+import com.velvatra.fileclean.zen.MApp;
+
+import java.util.HashMap;
+
+import kotlin.MVUiXyrE0Jc2B;
+import kotlin.Result;
+
+import kotlinx.coroutines.E8Ovbo6C9uR;
+import kotlinx.coroutines.sp9PQPUqJDf;
+
+// Resumes the waiting coroutine once the "precise_policy" preference becomes true.
+public final class PrecisePolicyListener implements SharedPreferences.OnSharedPreferenceChangeListener {
+   public final int kind;
+   public final AppPreferences task;
+   public final sp9PQPUqJDf owner;
+
+   public PrecisePolicyListener(AppPreferences task, E8Ovbo6C9uR owner, int kind) {
+      this.kind = kind;
+      this.task = task;
+      this.owner = owner;
+   }
+
+   @Override
+   public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+      boolean matches;
+      // Both branches are identical, so kind does not change the outcome.
+      switch (this.kind) {
+         case 0:
+            // Other keys, or the flag being false, are ignored and the coroutine keeps waiting.
+            matches = TextUtils.equals(key, "precise_policy");
+            if (matches) {
+               matches = this.task.getBoolean("precise_policy", false);
+               if (matches) {
+                  MVUiXyrE0Jc2B appHolder = MApp.instanceHolder;
+                  TrackerImpl tracker = Trackers.of(AppContextHolder.get());
+                  tracker.track("event_precise_policy_update", new HashMap<>());
+                  // Tracked before resuming with TRUE; nothing here unregisters the listener, so a
+                  // later change to true would resume owner again.
+                  this.owner.resumeWith(Result.constructor_impl(Boolean.TRUE));
+               }
+            }
+            break;
+         default:
+            matches = TextUtils.equals(key, "precise_policy");
+            if (matches) {
+               matches = this.task.getBoolean("precise_policy", false);
+               if (matches) {
+                  MVUiXyrE0Jc2B appHolder = MApp.instanceHolder;
+                  TrackerImpl tracker = Trackers.of(AppContextHolder.get());
+                  tracker.track("event_precise_policy_update", new HashMap<>());
+                  this.owner.resumeWith(Result.constructor_impl(Boolean.TRUE));
+               }
+            }
+      }
+
+   }
+}

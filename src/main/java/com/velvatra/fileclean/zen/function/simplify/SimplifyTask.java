@@ -1,0 +1,112 @@
+package com.velvatra.fileclean.zen.function.simplify;
+
+import ads.Ad;
+import ads.AdProvider;
+import ads.AdsListener;
+
+import androidx.fragment.app.Fragment;
+
+import com.velvatra.fileclean.zen.function.splash.AdResult;
+import com.velvatra.fileclean.zen.function.splash.guide.ZFNoobGuideScanFragment;
+
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import ads.core.AdInstance;
+
+public final class SimplifyTask implements AdsListener {
+   // Selects the behaviour: 0 and 1 resume a continuation, anything else shows the guide ad.
+   public final int kind;
+   public final Object task;
+   public final Object owner;
+
+   public SimplifyTask(int kind, Object task, Object owner) {
+      this.kind = kind;
+      this.task = task;
+      this.owner = owner;
+   }
+
+   /**
+    * Each kind treats task and owner as different types, so the cast must match the kind given to
+    * the constructor.
+    */
+   @Override
+   public final void invoke(AdProvider instance) {
+      // Kinds 0 and 1 do the same thing: a non-null instance resumes with an AdResult named by
+      // owner, a null one resumes with null.
+      switch (this.kind) {
+         case 0:
+            Unit handled = null;
+            if (instance != null) {
+               Continuation continuation = (Continuation)this.task;
+               String name = (String)this.owner;
+               continuation.resumeWith(Result.constructor_impl(new AdResult(name, instance)));
+               handled = Unit.INSTANCE;
+            }
+
+            // Reached only when instance was null, so each call resumes the continuation exactly
+            // once.
+            if (handled == null) {
+               ((Continuation)this.task).resumeWith(Result.constructor_impl((Object)null));
+            }
+            break;
+         case 1:
+            Unit resumed = null;
+            if (instance != null) {
+               Continuation pending = (Continuation)this.task;
+               String adName = (String)this.owner;
+               pending.resumeWith(Result.constructor_impl(new AdResult(adName, instance)));
+               resumed = Unit.INSTANCE;
+            }
+
+            if (resumed == null) {
+               ((Continuation)this.task).resumeWith(Result.constructor_impl((Object)null));
+            }
+            break;
+         default:
+            // For other kinds owner must be a ZFNoobGuideScanFragment, or this cast throws
+            // ClassCastException.
+            Fragment host = (ZFNoobGuideScanFragment)this.owner;
+            // When this check on the host's activity fails, nothing runs, not even the reset to -1
+            // below.
+            if (com.bumptech.glide.b4AeJMLsxfO.LJrH8MC15pbMq76u(host.getActivity())) {
+               // The extra is attached before the ad is shown in the next block.
+               if (instance != null) {
+                  Ad ad = (Ad)((com.zenralix.uniads.loader.b4AeJMLsxfO)instance).da21XNSEkg5c();
+                  if (ad != null) {
+                     ((AdInstance)ad).putExtra("new_guide_standalone", "page_name");
+                  }
+               }
+
+               if (instance != null) {
+                  Ad ad = (Ad)((com.zenralix.uniads.loader.b4AeJMLsxfO)instance).da21XNSEkg5c();
+                  if (ad != null) {
+                     ad.show(host.getActivity());
+                  }
+               }
+
+               ((com.zenralix.uniads.loader.JvFO55aq2bBJHxpt)this.task).RuwgKJ8oXuk5ZJJygJBVPtv5 = -1L;
+            }
+      }
+
+   }
+
+   @Override
+   public final void cancel() {
+      // Kinds 0 and 1 resume with null, so a waiting caller gets a result even when loading is
+      // cancelled.
+      switch (this.kind) {
+         case 0:
+            ((Continuation)this.task).resumeWith(Result.constructor_impl((Object)null));
+            break;
+         case 1:
+            ((Continuation)this.task).resumeWith(Result.constructor_impl((Object)null));
+            break;
+         // Other kinds only reset the field to -1, as after a shown ad.
+         default:
+            ((com.zenralix.uniads.loader.JvFO55aq2bBJHxpt)this.task).RuwgKJ8oXuk5ZJJygJBVPtv5 = -1L;
+      }
+
+   }
+}

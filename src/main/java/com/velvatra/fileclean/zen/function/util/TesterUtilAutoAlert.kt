@@ -1,0 +1,147 @@
+package com.velvatra.fileclean.zen.function.util
+
+import adpolicy.EventDispatcher
+import android.content.Context
+import android.os.Build
+import android.os.Environment
+import android.text.TextUtils
+import app.media.ThumbnailFetcher
+import com.bumptech.glide.b4AeJMLsxfO
+import com.zenralix.attribute.FY77DjfpqUBr7omKlLEswVukf8
+import formatting.CacheFormatter
+import java.io.FileWriter
+import java.io.Writer
+import java.util.Locale
+import java.util.TimeZone
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import policy.AttributionInitializer
+import session.AppSession
+import com.velvatra.fileclean.zen.function.util.PreferenceAccess
+
+/**
+ * labelRes is 0 when the app label is a literal string rather than a resource, and getString then
+ * throws before any report is built.
+ */
+suspend fun saveDeviceInfo(context: Context) {
+    val sBuffer = StringBuffer()
+    val appName = context.getString(context.applicationInfo.labelRes)
+    // Only the B0 and B1000 channels get the full report and the dialog
+    when ("B1".uppercase(Locale.getDefault())) {
+        "B0", "B1000" -> {
+            appendFullInfo(context, appName, sBuffer)
+        }
+
+        else -> {
+            sBuffer.append("AndroidID: ")
+            sBuffer.append(b4AeJMLsxfO.jo0cYEL2OmVlJkbKV7UoDuY5hG(context))
+            sBuffer.append('\n')
+        }
+    }
+    // The report is also written to Downloads/<app name>.txt
+    try {
+        // If the Downloads directory is null, the safe call yields the path "null/<app name>.txt",
+        // and opening it fails into the catch below.
+        val path =
+            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)?.absolutePath + "/$appName.txt"
+
+        val writer: Writer =
+            FileWriter(path)
+        writer.flush()
+        writer.write(sBuffer.toString())
+        writer.close()
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+}
+
+private suspend fun appendFullInfo(
+    context: Context,
+    appName: String?,
+    sBuffer: StringBuffer,
+) {
+
+    val dm = context.resources.displayMetrics
+    // The result is null when da21XNSEkg5c is empty, and the report then prints "null" for it.
+    val attributionResult = PreferenceAccess.preferences(context)
+        .store("attribute_helper").let {
+            FY77DjfpqUBr7omKlLEswVukf8(it)
+        }.takeIf { !TextUtils.isEmpty(it.da21XNSEkg5c) }
+    sBuffer.append("App: ").append(appName).append("(")
+        .append(context.packageName).append(")\n\n")
+        .append("VersionName: ").append("1.0.4")
+        .append("\nVersionCode: ").append(4)
+        .append("\nChannel: ").append("B1")
+        .append("\nUserDimen: ").append(AppSession.userDimen(context)).append('\n')
+
+    sBuffer.append("AndroidID: ")
+        .append(b4AeJMLsxfO.jo0cYEL2OmVlJkbKV7UoDuY5hG(context))
+        .append('\n')
+    sBuffer.append("GoogleADID: ").append(b4AeJMLsxfO.oGfENXzrcTe9pf4BsVgj4(context))
+        .append("\n\n")
+
+    sBuffer.append("Manufacturer: ").append(Build.MANUFACTURER)
+        .append("\nModel: ").append(Build.MODEL)
+        .append("\nProduct: ").append(Build.PRODUCT)
+        .append("\nVersion.RELEASE: ").append(Build.VERSION.RELEASE)
+        .append("\nVersion.SDK_INT: ").append(Build.VERSION.SDK_INT)
+        .append("\n\n")
+
+    sBuffer.append("Policy.Version: ")
+        .append(AttributionInitializer.policyManager().policyVersion())
+        .append('\n')
+        .append("ADPolicy.Version: ").append(EventDispatcher.listener.version.toInt()).append('\n')
+        .append("审核模式: ")
+        .append(ThumbnailFetcher.getApp().isVerified())
+        .append("\n归因: ").append(attributionResult?.da21XNSEkg5c ?: "null")
+        .append("\n\n")
+    // Each LazarusConfig flag reads false when its key has never been stored.
+    sBuffer.append("LazarusConfig.pr:")
+        .append(
+            PreferenceAccess.preferences(context)
+                .store("LazarusConfig")
+                .getBoolean("pr", false)
+        )
+    sBuffer.append("\nLazarusConfig.o:")
+        .append(
+            PreferenceAccess.preferences(context)
+                .store("LazarusConfig")
+                .getBoolean("o", false)
+        )
+    sBuffer.append("\nLazarusConfig.bm:")
+        .append(
+            PreferenceAccess.preferences(context)
+                .store("LazarusConfig")
+                .getBoolean("bm", false)
+        )
+    sBuffer.append("\nLazarusConfig.mp:")
+        .append(
+            PreferenceAccess.preferences(context)
+                .store("LazarusConfig")
+                .getBoolean("mp", false)
+        )
+    sBuffer.append("\n")
+        .append("ScreenWidth: ").append(dm.widthPixels).append('\n')
+        .append("ScreenHeight: ").append(dm.heightPixels).append('\n')
+        .append("ScreenDensity: ").append(dm.density).append('\n')
+        .append("DensityDPI: ").append(dm.densityDpi).append('\n')
+
+    sBuffer.append("topic_name: ")
+        .append(
+            CacheFormatter.formatKey(
+                "pm_",
+                TimeUnit.MILLISECONDS.toMinutes(TimeZone.getDefault().rawOffset.toLong())
+            )
+        )
+        .append("_")
+        .append(AppSession.userDimen(ThumbnailFetcher.getApp()) % 10)
+        .append('\n')
+    // This function may run off the main thread, but the dialog's views must be created on Main.
+    withContext(Dispatchers.Main) {
+        showDeviceInfoDialog(
+            context,
+            sBuffer
+        )
+    }
+}

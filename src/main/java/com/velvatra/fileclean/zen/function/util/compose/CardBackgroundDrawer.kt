@@ -1,0 +1,28 @@
+package com.velvatra.fileclean.zen.function.util.compose
+
+import android.graphics.drawable.Drawable
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.nativeCanvas
+import androidx.core.graphics.drawable.updateBounds
+
+// Stretches the optional background drawable over the whole draw area.
+internal class CardBackgroundDrawer(val bg: Drawable?) : DrawScope.() -> Unit {
+
+    override fun invoke(scope: DrawScope) {
+        with(scope) {
+            // A null bg draws nothing. Bounds are reset on every draw, so the drawable always
+            // covers the current draw area, even after resizing.
+            bg?.apply {
+                updateBounds(
+                    0,
+                    0,
+                    com.bumptech.glide.FY77DjfpqUBr7omKlLEswVukf8.o5Q0c6cFyAQ2L(size.width),
+                    com.bumptech.glide.FY77DjfpqUBr7omKlLEswVukf8.o5Q0c6cFyAQ2L(size.height)
+                )
+                // Drawable needs an android.graphics.Canvas, so it draws on the native canvas
+                // behind the Compose one.
+                draw(drawContext.canvas.nativeCanvas)
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.velvatra.fileclean.zen.function.util.compose
+
+import android.graphics.drawable.Drawable
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.nativeCanvas
+import androidx.core.graphics.drawable.updateBounds
+
+// Stretches the drawable over the whole draw area.
+class NinePathDrawer(private val drawable: Drawable) : DrawScope.() -> Unit {
+
+    override fun invoke(scope: DrawScope) {
+        with(scope) {
+            // Drawable.draw uses the last bounds set, so they are refreshed on each draw to follow
+            // size changes of the draw area.
+            drawable.updateBounds(
+                0,
+                0,
+                com.bumptech.glide.FY77DjfpqUBr7omKlLEswVukf8.o5Q0c6cFyAQ2L(size.width),
+                com.bumptech.glide.FY77DjfpqUBr7omKlLEswVukf8.o5Q0c6cFyAQ2L(size.height)
+            )
+            drawable.draw(drawContext.canvas.nativeCanvas)
+        }
+    }
+}

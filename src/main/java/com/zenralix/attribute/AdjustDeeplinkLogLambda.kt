@@ -1,0 +1,20 @@
+package com.zenralix.attribute
+
+import android.net.Uri
+import kotlinx.coroutines.CoroutineScope
+import kotlin.reflect.full.c1be4xt04OPwGrSUP
+
+internal class AdjustDeeplinkLogLambda(
+    private val attributionUtils: AttributionUtils,
+    private val uri: Uri
+) : suspend CoroutineScope.() -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // The deeplink event is sent only when config is set, and carries the full URI string.
+        if (null != attributionUtils.config) {
+            c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(null, "launch_received_deeplink", LinkedHashMap<String, String>().apply {
+                put("uri", uri.toString())
+            })
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.zenralix.attribute
+
+import android.app.ActivityManager
+import android.app.Application
+import android.content.Context
+import android.os.Build
+import android.os.Process
+import com.velvatra.fileclean.zen.EventCollector
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.rnWhnYpIGOQvh
+import app.weather.notification.WeatherNotificationHelper
+
+internal class AttributionStartLambda(
+    private val attributionUtils: AttributionUtils
+) : suspend CoroutineScope.() -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        with(attributionUtils) {
+            // Loads the saved attribution first; the organic check in AdjustFlowSendLambda and the
+            // change comparison below both read currentAttribute.
+            currentAttribute = AttributionResult(preferences)
+            if (currentAttribute.source.isNullOrEmpty().not()) {
+                // A saved source is reported on start only when it is non-empty, not "organic" in
+                // any letter case, and config is set.
+                if ("organic".equals(currentAttribute.source, true).not() && null != config) {
+                    WeatherNotificationHelper.onAttributionUpdated(currentAttribute)
+                }
+            }
+            // Before P the name comes from ActivityManager; any failure there, including no
+            // matching pid, falls back to the package name, so the process counts as main.
+            val isCurrentProcessMain: Boolean = appContext.packageName.let { it ==
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) Application.getProcessName()
+                    else try {
+                        (application.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).let { manager ->
+                            val currentPid = Process.myPid()
+                            manager.runningAppProcesses.first { it.pid == currentPid }.processName
+                        }
+                    } catch (_: Throwable) {
+                        application.packageName
+                    }
+            }
+            // Only the main process collects Adjust attributions; other processes follow the stored preferences.
+            if (isCurrentProcessMain) {
+                val result = rnWhnYpIGOQvh(adjustFlowLazy.value, this@with, 2).flowOn(Dispatchers.IO)
+                result.collect(EventCollector(this@with, 3))
+            } else {
+                // Other processes react only to preference writes and report only when the rebuilt
+                // attribution differs from the current one.
+                preferences.registerOnSharedPreferenceChangeListener { changedPreferences, _ ->
+                    if (changedPreferences != null) {
+                        val newAttribute = AttributionResult(changedPreferences)
+                        if (newAttribute != currentAttribute) {
+                            currentAttribute = newAttribute
+                            if (null != config) {
+                                WeatherNotificationHelper.onAttributionUpdated(newAttribute)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.zenralix.uniads.loader;
+
+import adsapi.AdBase;
+import adsapi.AdProvider;
+import ads.core.AdInstance;
+
+import com.blankj.utilcode.util.FY77DjfpqUBr7omKlLEswVukf8;
+import com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh;
+
+public final class AdLoadHolder implements AdProvider {
+
+    public DSZGXYL2yWrsad5Ioh fetcher;
+    public FY77DjfpqUBr7omKlLEswVukf8 loader;
+    public AdBase ad;
+
+    public AdLoadHolder(DSZGXYL2yWrsad5Ioh fetcher, FY77DjfpqUBr7omKlLEswVukf8 loader, AdBase ad) {
+        this.fetcher = fetcher;
+        this.loader = loader;
+        this.ad = ad;
+        this.ad.reset();
+        this.ad.prepare();
+        // Fails fast unless the ad is an AdInstance.
+        int adId = ((AdInstance) this.ad).info.id;
+    }
+
+    @Override
+    public final void finalize() throws Throwable {
+        release();
+        super.finalize();
+    }
+
+    /**
+     * Recycles the ad into the loader's cache only while both are held, then clears every field,
+     * so repeated calls do nothing.
+     */
+    public final synchronized void release() {
+        if (ad != null && loader != null) {
+            ((LoaderContext) loader.gsR1Q2NGht).adCache.recycle(ad);
+        }
+        ad = null;
+        fetcher = null;
+        loader = null;
+    }
+
+    /**
+     * Runs loadInternal at most once because fetcher is then cleared; clearing loader keeps a
+     * later release from recycling the returned ad.
+     */
+    public final synchronized AdBase takeAd() {
+        if (ad != null) {
+            if (fetcher != null) {
+                if (ad instanceof AdInstance) {
+                    ((AdInstance) ad).loadInternal(fetcher);
+                }
+                fetcher = null;
+            }
+        }
+        loader = null;
+        return ad;
+    }
+}

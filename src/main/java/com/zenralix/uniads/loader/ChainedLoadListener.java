@@ -1,0 +1,74 @@
+package com.zenralix.uniads.loader;
+
+import adsapi.AdBase;
+import adsapi.AdProvider;
+import adsapi.AdsListener;
+
+import android.os.Handler;
+import android.os.SystemClock;
+
+import ads.core.AdInstance;
+
+public final class ChainedLoadListener implements AdsListener {
+
+  public final WaterfallAdsLoader loader;
+  public AdsListener delegate;
+
+  public ChainedLoadListener(WaterfallAdsLoader loader) {
+    this.loader = loader;
+  }
+
+  @Override public final void onLoaded(AdProvider provider) {
+    WaterfallAdsLoader.notifyListeners(loader, provider);
+    loader.requestCount = 0;
+    loader.callbacks.remove(this);
+    if (delegate != null) {
+      try {
+        delegate.onLoaded(provider);
+      } catch (Throwable e) {
+        e.printStackTrace();
+      }
+    } else {
+      // Without a delegate the provider must be an AdLoadHolder. Its ad is kept only if its expire
+      // time lies ahead and, rechecked under the holder's lock, it is still held and not expired.
+      AdLoadHolder holder = (AdLoadHolder) provider;
+      AdBase ad = holder.ad;
+      long expireTime = ad == null ? 0 : ad.getExpireTime();
+      if (expireTime > SystemClock.elapsedRealtime()) {
+        boolean expired;
+        synchronized (holder) {
+          AdBase current = holder.ad;
+          if (current == null) {
+            expired = true;
+          } else {
+            expired = ((AdInstance) current).isExpired();
+          }
+        }
+        // Keep an unclaimed ad that is still valid.
+        if (!expired) {
+          loader.pending.add(provider);
+          Handler handler = loader.handler;
+          // Removing first leaves one message 5, due 60000 ms after the latest kept ad.
+          handler.removeMessages(5);
+          handler.sendMessageDelayed(handler.obtainMessage(5), 60000);
+        }
+      }
+    }
+    WaterfallAdsLoader.fillWaterfall(loader);
+  }
+
+  @Override public final void onFailed() {
+    WaterfallAdsLoader.notifyListeners(loader, null);
+    // Consecutive failures accumulate here; a success resets the count to 0.
+    loader.requestCount++;
+    loader.callbacks.remove(this);
+    if (delegate != null) {
+      try {
+        delegate.onFailed();
+      } catch (Throwable e) {
+        e.printStackTrace();
+      }
+    }
+    WaterfallAdsLoader.fillWaterfall(loader);
+  }
+}
