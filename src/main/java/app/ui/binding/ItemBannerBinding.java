@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.velvatra.fileclean.zen.R;
 
-public final class ItemBannerBinding extends ProgressCardBinding {
+public final class ItemBannerBinding extends TextContainerBinding {
     /**
      * Slot 0 is the tagged root, and the ids fill slots 1 to 4.
      */

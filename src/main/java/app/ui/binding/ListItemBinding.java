@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.ui.bindingadapter.BindingRegistry;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -55,7 +56,7 @@ public final class ListItemBinding extends LoadingOverlayBinding {
                 (TextView) binds[7], (TextView) binds[2], (TextView) binds[10], (TextView) binds[11]);
         ((ConstraintLayout) binds[0]).setTag(null);
         // Clears the binding tag mapBindings used to find the title.
-        this.title.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -104,7 +105,7 @@ public final class ListItemBinding extends LoadingOverlayBinding {
 
                 // Applied to the title on the first pass after invalidateAll. Later rebinds skip
                 // it until the next invalidation.
-                BindingRegistry.AttributionInitializer.setSelected(this.title);
+                BindingRegistry.attach(this.titleText);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.ui.bindingadapter.BindingRegistry;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewStub;
@@ -61,7 +62,7 @@ public final class LottieListBinding extends MainContentBinding {
         this.imageView.setTag(null);
         ((ConstraintLayout) binds[0]).setTag(null);
         // Ties the stub to this binding so the layout it inflates later is bound along with it.
-        emptyStub.setContainingBinding(this);
+        viewStub.setContainingBinding(this);
         setRootTag(view);
         invalidateAll();
     }
@@ -108,12 +109,12 @@ public final class LottieListBinding extends MainContentBinding {
         // invalidation.
         if ((dirtyFlags & 1L) != 0) {
 
-                BindingRegistry.AttributionInitializer.setSelected(this.imageView);
+                BindingRegistry.attach(this.imageView);
         }
         // The stub's binding stays null until the stub is inflated. After that, each pass here
         // also executes it.
-        if (emptyStub.getBinding() != null) {
-            executeBindingsOn(emptyStub.getBinding());
+        if (viewStub.getBinding() != null) {
+            executeBindingsOn(viewStub.getBinding());
         }
     }
 

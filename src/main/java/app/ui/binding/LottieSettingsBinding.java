@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.velvatra.fileclean.zen.R;
 
-import app.ui.util.AttributionInitializer;
+import app.ui.bindingadapter.BindingRegistry;
 
 public final class LottieSettingsBinding extends BaseLottieBinding {
 
@@ -81,8 +81,8 @@ public final class LottieSettingsBinding extends BaseLottieBinding {
         // Bit 1 comes only from invalidateAll or the initial -1, so attaching runs on the first
         // bind and after each full invalidation.
         if ((dirty & 1L) != 0L) {
-            AttributionInitializer.attach(this.containerFrame);
-            AttributionInitializer.attach(this.bottomFrame);
+            BindingRegistry.attach(this.containerFrame);
+            BindingRegistry.attach(this.bottomFrame);
         }
     }
 

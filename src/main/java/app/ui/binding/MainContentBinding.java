@@ -17,7 +17,7 @@ public abstract class MainContentBinding extends ViewDataBinding {
      */
     public static final int DEFAULT_VALUE;
     public final ImageView imageView;
-    public final IncludedLayoutBinding includedLayout;
+    public final LinearRootBinding includedLayout;
     public final FrameLayout topFrame;
     public final FrameLayout emptyFrame;
     public final RecyclerView recyclerView;
@@ -38,7 +38,7 @@ public abstract class MainContentBinding extends ViewDataBinding {
      * The parameters include three FrameLayouts and three TextViews; a swap compiles but binds the
      * wrong view.
      */
-    public MainContentBinding(Object _bindingComponent, View root, IncludedLayoutBinding includedLayout, FrameLayout topFrame, FrameLayout bottomFrame, ImageView imageView, FrameLayout emptyFrame, RecyclerView recyclerView, TextView titleText, TextView subtitleText, TextView emptyText, ViewStubProxy viewStub) {
+    public MainContentBinding(Object _bindingComponent, View root, LinearRootBinding includedLayout, FrameLayout topFrame, FrameLayout bottomFrame, ImageView imageView, FrameLayout emptyFrame, RecyclerView recyclerView, TextView titleText, TextView subtitleText, TextView emptyText, ViewStubProxy viewStub) {
         super(_bindingComponent, root, 0);
         this.includedLayout = includedLayout;
         this.topFrame = topFrame;

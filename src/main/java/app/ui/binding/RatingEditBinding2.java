@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.adapter.AttributionInitializer;
+import app.ui.bindingadapter.BindingRegistry;
 
 import com.velvatra.fileclean.zen.R;
 
@@ -48,7 +48,7 @@ public final class RatingEditBinding2 extends RatingEditBinding {
         }
         // Bit 1 is the only flag. It is set by the initial -1 and by invalidateAll.
         if ((j & 1) != 0) {
-            AttributionInitializer.applyState(this.container);
+            BindingRegistry.attach(this.container);
         }
     }
 

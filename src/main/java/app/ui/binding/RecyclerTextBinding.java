@@ -64,7 +64,7 @@ public final class RecyclerTextBinding extends ActionListBinding {
     }
 
     boolean androidxDatabindingViewDataBindingSafeUnboxStateRv = false;
-    java.lang.Boolean state = mState;
+    java.lang.Boolean state = pendingValue;
     java.lang.String stateRvCorruptAndroidxDatabindingViewDataBindingSafeUnboxStateRvAndroidS0RvA = null;
 
     // Bit 0b1 marks a state change and 0b10 a full invalidation; either one recomputes the footer
@@ -114,7 +114,7 @@ public final class RecyclerTextBinding extends ActionListBinding {
   @Override
   public final void applyState(java.lang.Boolean state) {
     // The value is stored before the dirty bit is set, so the next pass reads the new state.
-    this.mState = state;
+    this.pendingValue = state;
     synchronized(this) {
       mDirtyFlags |= 0b1L;
     }

@@ -11,16 +11,16 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.adapter.AttributionInitializer;
+import app.ui.bindingadapter.BindingRegistry;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.velvatra.fileclean.zen.R;
 
 /**
  * Data-binding class for a layout whose views are collected by mapBindings into a 10-slot array.
- * Slot 0 is the root LinearLayout and slot 1 is animationCover.
+ * Slot 0 is the root LinearLayout and slot 1 is imageView.
  */
-public final class ScanListBinding extends AnimatedListBinding {
+public final class ScanListBinding extends InterstitialAdLoader {
     /**
      * Maps view ids to their slots in the mapBindings array. Slots 0 and 1 are absent because
      * those views are found through their binding tags.
@@ -42,7 +42,7 @@ public final class ScanListBinding extends AnimatedListBinding {
         super(component, view, (LottieAnimationView) bindings[9], (FrameLayout) bindings[7], (ImageView) bindings[1], (RecyclerView) bindings[6], (TextView) bindings[8], (TextView) bindings[5], (TextView) bindings[3]);
         this.dirtyFlags = -1;
         // mapBindings has already used this tag to find the view, so it can be cleared.
-        this.animationCover.setTag((Object) null);
+        this.imageView.setTag((Object) null);
         ((LinearLayout) bindings[0]).setTag((Object) null);
         // Links the root view to this binding so DataBindingUtil.getBinding can return it.
         setRootTag(view);
@@ -70,7 +70,7 @@ public final class ScanListBinding extends AnimatedListBinding {
         }
         // Bit 1 is the only flag. It is set by the initial -1 and by invalidateAll.
         if ((dirtyFlags & 1) != 0) {
-            AttributionInitializer.applyState(this.animationCover);
+            BindingRegistry.attach(this.imageView);
         }
     }
 

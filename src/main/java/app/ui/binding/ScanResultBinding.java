@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.util.AttributionInitializer;
+import app.ui.bindingadapter.BindingRegistry;
 import com.velvatra.fileclean.zen.R;
 
 public final class ScanResultBinding extends FrameBindingBase {
@@ -44,7 +44,7 @@ public final class ScanResultBinding extends FrameBindingBase {
         super(dataBindingComponent, view, (FrameLayout) bindings[1], (View) bindings[7], (TextView) bindings[3]);
         // All bits stay set until invalidateAll narrows the flags to bit 1.
         this.mDirtyFlags = -1;
-        this.container.setTag((Object) null);
+        this.frameLayout.setTag((Object) null);
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         setRootTag(view);
         invalidateAll();
@@ -61,7 +61,7 @@ public final class ScanResultBinding extends FrameBindingBase {
         }
         // Only invalidateAll sets bit 1, so the container is processed once per full rebind.
         if ((j & 1) != 0) {
-            AttributionInitializer.apply(this.container);
+            BindingRegistry.attach(this.frameLayout);
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.util.AttributionInitializer;
+import app.ui.bindingadapter.BindingRegistry;
 import com.velvatra.fileclean.zen.R;
 
 public final class ScanResultCompactBinding extends FrameDividerBinding {
@@ -59,7 +59,7 @@ public final class ScanResultCompactBinding extends FrameDividerBinding {
         }
         // Bit 1 comes only from invalidateAll, so this runs once per full rebind.
         if ((j & 1) != 0) {
-            AttributionInitializer.apply(this.container);
+            BindingRegistry.attach(this.container);
         }
     }
 

@@ -64,7 +64,7 @@ public final class StatusBarBinding extends FrameRecyclerBinding {
     // Only invalidateAll sets 0b10, so AttributionInitializer runs on the first pass and after
     // each full invalidation, never on setVariable.
     if ((dirtyFlags & 0b10L) != 0) {
-      BindingCallbacks.AttributionInitializer.bind(this.imageView);
+      app.ui.bindingadapter.BindingRegistry.attach(this.imageView);
     }
   }
   @Override

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 
-import app.ui.util.AttributionInitializer;
+import app.ui.bindingadapter.BindingRegistry;
 import com.velvatra.fileclean.zen.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -68,12 +68,12 @@ public final class TabBarBinding extends TabsDialogBinding {
     }
 
     /**
-     * Stores into selected, marks bit 2 and notifies property id 2, the id setVariable routes
+     * Stores into tabsVisible, marks bit 2 and notifies property id 2, the id setVariable routes
      * here.
      */
     @Override
     public final void setBadgeVisible(boolean z) {
-        this.selected = z;
+        this.tabsVisible = z;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -91,7 +91,7 @@ public final class TabBarBinding extends TabsDialogBinding {
             this.mDirtyFlags = 0;
         }
         boolean z = this.badgeVisible;
-        boolean z2 = this.selected;
+        boolean z2 = this.tabsVisible;
         // Any of bits 1, 2 or 4 (mask 7) means the icon must be reset. Bit 16 is added when
         // selected is true, bit 8 otherwise.
         long j2 = j & 7;
@@ -134,7 +134,7 @@ public final class TabBarBinding extends TabsDialogBinding {
         }
         // Bit 4 is only set by invalidateAll, so the title is processed on full rebinds only.
         if ((j & 4) != 0) {
-            AttributionInitializer.apply(this.titleText);
+            BindingRegistry.attach(this.titleText);
         }
     }
 

@@ -9,9 +9,9 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding.ConstraintImageBinding;
 import app.ui.binding.ConstraintListBinding;
-import app.ui.binding.DetailBindingImpl;
+import app.ui.binding.AdsApi;
 import app.ui.binding.DialogBaseBinding;
-import binding.FmOtherFileBinding;
+import app.ui.binding.DualImageBindingImpl;
 import app.ui.binding.FrameContainerBinding;
 import app.ui.binding.GroupedCardBinding;
 import app.ui.binding.HeaderBinding;
@@ -34,7 +34,7 @@ import app.ui.binding.ScanProgressBindingImpl;
 import app.ui.binding.ScanResultBinding;
 import app.ui.binding.ScanResultCompactBinding;
 import app.ui.binding.SettingsListBinding;
-import binding.SimilarPhotoDetailBinding;
+import app.ui.binding.MainHeaderBinding;
 import app.ui.binding.StatusBarBinding;
 import app.ui.binding.TabBarBinding;
 import app.ui.binding.TextPanelBinding;
@@ -205,13 +205,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSIMILARPHOTODETAIL: {
           if ("layout/activity_similar_photo_detail_0".equals(tag)) {
-            return new SimilarPhotoDetailBinding(view, component);
+            return new MainHeaderBinding(view, component);
           }
           throw new IllegalArgumentException("The tag for activity_similar_photo_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_ADAPTERRCONTENT: {
           if ("layout/adapter_r_content_0".equals(tag)) {
-            return new DetailBindingImpl(view, component);
+            return new AdsApi(view, component);
           }
           throw new IllegalArgumentException("The tag for adapter_r_content is invalid. Received: " + tag);
         }
@@ -349,7 +349,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMFMOTHERFILE: {
           if ("layout/item_fm_other_file_0".equals(tag)) {
-            return new FmOtherFileBinding(view, component);
+            return new DualImageBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for item_fm_other_file is invalid. Received: " + tag);
         }
@@ -405,7 +405,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public String convertBrIdToString(int localId) {
-    String tmpVal = (String) InnerBrLookup.sKeys.get(localId);
+    String tmpVal = (String) SelectStateKeys.stateNames.get(localId);
     return tmpVal;
   }
 

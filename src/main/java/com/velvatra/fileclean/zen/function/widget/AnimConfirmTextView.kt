@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import com.airbnb.lottie.jz0hpmzScAbZ846t71nHaJQD6vXP
+import com.airbnb.lottie.LottieDrawable
 import com.velvatra.fileclean.zen.AttrIds
 import com.velvatra.fileclean.zen.R
 
@@ -12,7 +12,7 @@ class AnimConfirmTextView(context: Context, attrs: AttributeSet?) : AppCompatTex
     context, attrs
 ) {
 
-    private var animDrawable: jz0hpmzScAbZ846t71nHaJQD6vXP? = null
+    private var animDrawable: LottieDrawable? = null
 
     var currentBackground = -1
 
@@ -65,7 +65,7 @@ class AnimConfirmTextView(context: Context, attrs: AttributeSet?) : AppCompatTex
      * postInvalidate also works off the UI thread.
      */
     fun stopAnimation() {
-        animDrawable?.CfDJVBV23S39f53OPjuNZrddRr()
+        animDrawable?.cancelAnimation()
         animDrawable = null
         postInvalidate()
     }
@@ -74,7 +74,7 @@ class AnimConfirmTextView(context: Context, attrs: AttributeSet?) : AppCompatTex
         super.onDetachedFromWindow()
         // Unlike stopAnimation, the reference is kept here, so onDraw still draws it if the view
         // is drawn again.
-        animDrawable?.CfDJVBV23S39f53OPjuNZrddRr()
+        animDrawable?.cancelAnimation()
     }
 
     override fun onDraw(canvas: Canvas) {
