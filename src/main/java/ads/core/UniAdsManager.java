@@ -33,7 +33,7 @@ import android.util.SparseIntArray;
 import com.blankj.utilcode.util.FY77DjfpqUBr7omKlLEswVukf8;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
-import com.zenralix.mpsp.nano.PreferenceProto$PreferenceItem;
+import com.zenralix.mpsp.nano.PreferenceProto;
 import com.zenralix.uniads.UniAds$AdsApiStyle;
 import com.zenralix.uniads.UniAds$AdsProvider;
 import com.zenralix.uniads.UniAds$AdsType;
@@ -422,7 +422,7 @@ public final class UniAdsManager implements SharedPreferences.OnSharedPreference
                     if (!MpspPreferences.isWritable(prefs, "config")) {
                         throw new UnsupportedOperationException();
                     }
-                    PreferenceProto$PreferenceItem item = new PreferenceProto$PreferenceItem();
+                    PreferenceProto.PreferenceItem item = new PreferenceProto.PreferenceItem();
                     item.page = prefs.pageName;
                     item.key = "config";
                     item.valueType = 16;

@@ -9,10 +9,7 @@ import android.os.StrictMode;
 import android.text.TextUtils;
 
 import com.facebook.eeo2KTVYwg;
-import com.zenralix.mpsp.nano.PreferenceProto$PreferenceItem;
-import com.zenralix.mpsp.nano.PreferenceProto$PreferenceStorage;
-import com.zenralix.mpsp.nano.PreferenceProto$StringMap;
-import com.zenralix.mpsp.nano.PreferenceProto$TimeInterval;
+import com.zenralix.mpsp.nano.PreferenceProto;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -27,7 +24,7 @@ import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-public final class MpspPreferences implements PreferenceContracts.AppPreferences {
+public final class MpspPreferences implements SharedPreferences {
 	public final PreferenceStore manager;
 	public final String name;
 	public Map defaults;
@@ -95,22 +92,22 @@ public final class MpspPreferences implements PreferenceContracts.AppPreferences
 	 * Returns null only when neither item carries an interval. A user interval is only merged
 	 * against a default when the default has one.
 	 */
-	public static TimeIntervalRule mergeTimeInterval(PreferenceProto$PreferenceItem defaultItem,
-			PreferenceProto$PreferenceItem userItem) {
-		PreferenceProto$TimeInterval userInterval;
+	public static TimeIntervalRule mergeTimeInterval(PreferenceProto.PreferenceItem defaultItem,
+			PreferenceProto.PreferenceItem userItem) {
+		PreferenceProto.TimeInterval userInterval;
 		if (defaultItem == null || !defaultItem.hasTimeIntervalValue()) {
 			if (userItem != null && userItem.hasTimeIntervalValue()) {
-				PreferenceProto$TimeInterval interval = userItem.getTimeIntervalValue();
+				PreferenceProto.TimeInterval interval = userItem.getTimeIntervalValue();
 				return new TimeIntervalRule(null, interval);
 			}
 			return null;
 		} else {
-			PreferenceProto$TimeInterval defaultInterval = defaultItem.getTimeIntervalValue();
+			PreferenceProto.TimeInterval defaultInterval = defaultItem.getTimeIntervalValue();
 			if (userItem == null) {
 				userInterval = null;
 			} else if (userItem.hasInt64Value()) {
 				// a plain timestamp counts as the last occurrence
-				userInterval = new PreferenceProto$TimeInterval();
+				userInterval = new PreferenceProto.TimeInterval();
 				userInterval.lastOccur = userItem.getInt64Value();
 			} else if (userItem.hasTimeIntervalValue()) {
 				userInterval = userItem.getTimeIntervalValue();
@@ -129,7 +126,7 @@ public final class MpspPreferences implements PreferenceContracts.AppPreferences
 	public static boolean canOverride(MpspPreferences prefs, String key) {
 		synchronized (prefs.userItems) {
 			prefs.ensureLoaded();
-			PreferenceProto$PreferenceItem item = (PreferenceProto$PreferenceItem) prefs.defaults.get(key);
+			PreferenceProto.PreferenceItem item = (PreferenceProto.PreferenceItem) prefs.defaults.get(key);
 			if (item != null)
 				return item.userOverride;
 		}
@@ -137,7 +134,7 @@ public final class MpspPreferences implements PreferenceContracts.AppPreferences
 		return true;
 	}
 
-	public static Object itemValue(PreferenceProto$PreferenceItem item) {
+	public static Object itemValue(PreferenceProto.PreferenceItem item) {
 		switch (item.valueType) {
 		case 17:
 			return item.getFloatValue();
@@ -148,13 +145,13 @@ public final class MpspPreferences implements PreferenceContracts.AppPreferences
 		case 33:
 			return item.getIntArrayValue().value;
 		case 34:
-			PreferenceProto$StringMap.ValueEntry[] entries = item.getStringMapValue().value;
+			PreferenceProto.StringMap.ValueEntry[] entries = item.getStringMapValue().value;
 			if (entries == null)
 				return null;
 			else {
 				// If an entry key repeats, the later entry wins.
 				HashMap map = new HashMap();
-				for (PreferenceProto$StringMap.ValueEntry entry : entries) {
+				for (PreferenceProto.StringMap.ValueEntry entry : entries) {
 					map.put(entry.key, entry.value);
 				}
 				return map;
@@ -181,7 +178,7 @@ public final class MpspPreferences implements PreferenceContracts.AppPreferences
 	 * userOverride it yields 5. With no default of type 12, the stored 7 is used. Otherwise
 	 * fallback is returned.
 	 */
-	public static Object pickValue(PreferenceProto$PreferenceItem defaultItem, PreferenceProto$PreferenceItem userItem,
+	public static Object pickValue(PreferenceProto.PreferenceItem defaultItem, PreferenceProto.PreferenceItem userItem,
 			Object fallback, int valueType) {
 		if (defaultItem != null && defaultItem.valueType == valueType) {
 			// an overridable default yields to a stored value of the same type
@@ -195,7 +192,7 @@ public final class MpspPreferences implements PreferenceContracts.AppPreferences
 		return fallback;
 	}
 
-	public static PreferenceProto$PreferenceStorage readStorage(File file) {
+	public static PreferenceProto.PreferenceStorage readStorage(File file) {
 		if (!file.exists())
 			return null;
 
@@ -205,7 +202,7 @@ public final class MpspPreferences implements PreferenceContracts.AppPreferences
 			FileInputStream fis = new FileInputStream(file);
 			fis.read(buffer);
 			fis.close();
-			return PreferenceProto$PreferenceStorage.parseFrom(buffer);
+			return PreferenceProto.PreferenceStorage.parseFrom(buffer);
 		} catch (Throwable e) {
 			return null;
 		}
@@ -216,8 +213,8 @@ public final class MpspPreferences implements PreferenceContracts.AppPreferences
 	 * of another type is ignored.
 	 */
 	public final Object getValue(int valueType, Object fallback, String key) {
-		PreferenceProto$PreferenceItem defaultItem = (PreferenceProto$PreferenceItem) this.defaults.get(key);
-		PreferenceProto$PreferenceItem userItem = (PreferenceProto$PreferenceItem) this.userItems.get(key);
+		PreferenceProto.PreferenceItem defaultItem = (PreferenceProto.PreferenceItem) this.defaults.get(key);
+		PreferenceProto.PreferenceItem userItem = (PreferenceProto.PreferenceItem) this.userItems.get(key);
 		return pickValue(defaultItem, userItem, fallback, valueType);
 	}
 
@@ -342,8 +339,8 @@ public final class MpspPreferences implements PreferenceContracts.AppPreferences
 	public final TimeIntervalRule getTimeInterval(String key) {
 		synchronized (this.userItems) {
 			this.ensureLoaded();
-			PreferenceProto$PreferenceItem defaultItem = (PreferenceProto$PreferenceItem) this.defaults.get(key);
-			PreferenceProto$PreferenceItem userItem = (PreferenceProto$PreferenceItem) this.userItems.get(key);
+			PreferenceProto.PreferenceItem defaultItem = (PreferenceProto.PreferenceItem) this.defaults.get(key);
+			PreferenceProto.PreferenceItem userItem = (PreferenceProto.PreferenceItem) this.userItems.get(key);
 			return MpspPreferences.mergeTimeInterval(defaultItem, userItem);
 		}
 	}
@@ -399,9 +396,9 @@ public final class MpspPreferences implements PreferenceContracts.AppPreferences
 
 			// The reload reads the file under the lock file, not the data file itself. The guard
 			// is always released in the finally block, even if parsing throws.
-			FileLocks.FileLockGuard guard = new FileLocks.FileLockGuard(this.fileLock, true, 0);
+			FileLocks.FileLockGuard guard = this.fileLock.da21XNSEkg5c();
 			try {
-				PreferenceProto$PreferenceStorage storage;
+				PreferenceProto.PreferenceStorage storage;
 				// Lets callers on the main thread read the file without tripping StrictMode. The
 				// previous policy is restored in the finally block.
 				StrictMode.ThreadPolicy policy = StrictMode.allowThreadDiskReads();
@@ -414,8 +411,8 @@ public final class MpspPreferences implements PreferenceContracts.AppPreferences
 					}
 
 					if (storage == null) {
-						storage = new PreferenceProto$PreferenceStorage();
-						storage.list = new PreferenceProto$PreferenceItem[0];
+						storage = new PreferenceProto.PreferenceStorage();
+						storage.list = new PreferenceProto.PreferenceItem[0];
 					}
 				} finally {
 					StrictMode.setThreadPolicy(policy);
@@ -425,12 +422,12 @@ public final class MpspPreferences implements PreferenceContracts.AppPreferences
 				// One file holds items for several pages, so only items whose page matches this
 				// name are kept. Clearing first drops keys that were deleted on disk.
 				items.clear();
-				for (PreferenceProto$PreferenceItem item : storage.list) {
+				for (PreferenceProto.PreferenceItem item : storage.list) {
 					if (TextUtils.equals(this.name, item.page))
 						items.put(item.key, item);
 				}
 			} finally {
-				guard.instanceAlpha();
+				guard.release();
 			}
 		}
 
@@ -532,8 +529,8 @@ public final class MpspPreferences implements PreferenceContracts.AppPreferences
 		HashSet defaultKeys = new HashSet(this.defaults.keySet());
 		HashSet userKeys = new HashSet(this.userItems.keySet());
 		for (String key : (HashSet<String>) defaultKeys) {
-			PreferenceProto$PreferenceItem defaultItem = (PreferenceProto$PreferenceItem) this.defaults.get(key);
-			PreferenceProto$PreferenceItem userItem = (PreferenceProto$PreferenceItem) this.userItems.get(key);
+			PreferenceProto.PreferenceItem defaultItem = (PreferenceProto.PreferenceItem) this.defaults.get(key);
+			PreferenceProto.PreferenceItem userItem = (PreferenceProto.PreferenceItem) this.userItems.get(key);
 			if (defaultItem == null)
 				continue;
 
@@ -551,7 +548,7 @@ public final class MpspPreferences implements PreferenceContracts.AppPreferences
 		}
 
 		for (String key : (HashSet<String>) userKeys) {
-			PreferenceProto$PreferenceItem userItem = (PreferenceProto$PreferenceItem) this.userItems.get(key);
+			PreferenceProto.PreferenceItem userItem = (PreferenceProto.PreferenceItem) this.userItems.get(key);
 			if (userItem != null) {
 				result.put(key, pickValue(null, userItem, null, userItem.valueType));
 			}

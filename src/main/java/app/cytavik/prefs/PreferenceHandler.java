@@ -51,7 +51,7 @@ public final class PreferenceHandler extends Handler {
                     // Register before flushing so a change that lands after the flush still
                     // reaches the observer.
                     contentResolver.registerContentObserver(this.store.uri, false, this.store.observer);
-                    PreferenceStore.flushPending(this.store);
+                    PreferenceStore.reload(this.store);
                     return;
                 } else {
                     return;

@@ -4,9 +4,11 @@ import android.database.ContentObserver;
 import android.net.Uri;
 import android.os.Handler;
 
+/* Kinds 2 and 3 wait for their targets, which are not in the build yet (see the kind switch).
 import app.policy.debug.AppUsageData;
 import com.bumptech.glide.MBayJqKzZQzPRGFT0;
 import ads.tracking.AdAnalytics;
+*/
 
 /**
  * Kind selects behaviour and the type of target: 0 PreferenceStore, 1 MpspPreferences, 2
@@ -56,8 +58,12 @@ public final class PreferenceObserver extends ContentObserver {
         Object obj = this.target;
         switch (kind) {
             case 0:
-                PreferenceStore.flushPending((PreferenceStore) obj);
+                PreferenceStore.reload((PreferenceStore) obj);
                 return;
+            /*
+             * Kind 2 serves the policy manager's app.policy.debug.AppUsageData (missing) and kind 3
+             * ads.tracking.AdAnalytics (left out with the ads); nothing in the build makes either
+             * kind yet. Their branches come back when those classes compile:
             case 2:
                 AppUsageData o = (AppUsageData) obj;
                 boolean enabled = o.config.target;
@@ -67,6 +73,7 @@ public final class PreferenceObserver extends ContentObserver {
                 super.onChange(selfChange);
                 ((AdAnalytics) obj).executor.execute(new MBayJqKzZQzPRGFT0(this, 20));
                 return;
+             */
             default:
                 super.onChange(selfChange);
                 return;

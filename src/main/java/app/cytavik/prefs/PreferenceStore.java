@@ -13,7 +13,7 @@ public final class PreferenceStore extends policy.PolicyManager {
     public final java.io.File backupFile;
     public final com.facebook.eeo2KTVYwg fileLock;
     public final PreferenceHandler handler;
-    public final java.util.HashSet pendingChanges;
+    public final java.util.HashSet listeners;
     public boolean stale;
     public final PreferenceObserver observer;
     public final android.net.Uri uri;
@@ -32,7 +32,7 @@ public final class PreferenceStore extends policy.PolicyManager {
         this.backupFile = new java.io.File(this.baseFile.getAbsolutePath() + ".bak");
         this.fileLock = new com.facebook.eeo2KTVYwg(new java.io.File(ctx.getDir("mp_sp", 0), "base_lock"));
         this.handler = new PreferenceHandler(this, android.os.Looper.getMainLooper(), ctx);
-        this.pendingChanges = new java.util.HashSet();
+        this.listeners = new java.util.HashSet();
         // Starts stale so that the first access loads from disk.
         this.stale = true;
         this.observer = new PreferenceObserver(this);
@@ -78,7 +78,7 @@ public final class PreferenceStore extends policy.PolicyManager {
         this.stale = false;
         // Reads under the same lock that saveStorage takes for writing, so a read does not
         // interleave with the rename swap.
-        final locks.FileLockGuard guard = this.fileLock.da21XNSEkg5c();
+        final FileLocks.FileLockGuard guard = this.fileLock.da21XNSEkg5c();
         try {
             final com.zenralix.mpsp.nano.PreferenceProto.PreferenceStorage storage = this.loadStorage();
             this.applyStorage(storage);
@@ -176,16 +176,16 @@ public final class PreferenceStore extends policy.PolicyManager {
         }
     }
 
-    // Marks the cached pages as stale, reloads them and flushes pending changes if there are any
+    // Marks the cached pages as stale, reloads them and tells the update listeners if there are any
     public static void reload(final PreferenceStore store) {
-        // The pages lock and the pendingChanges lock are taken one after another, never nested.
+        // The pages lock and the listeners lock are taken one after another, never nested.
         synchronized (store.pages) {
             store.stale = true;
             store.ensureLoaded();
         }
-        synchronized (store.pendingChanges) {
-            if (!store.pendingChanges.isEmpty()) {
-                // Message 1 is sent only while changes are pending.
+        synchronized (store.listeners) {
+            if (!store.listeners.isEmpty()) {
+                // Message 1 is sent only while listeners are registered.
                 store.handler.sendEmptyMessage(1);
             }
         }
@@ -401,7 +401,7 @@ public final class PreferenceStore extends policy.PolicyManager {
         // Serialized only after firstOccur is set, so the stamps are written. The pages lock is
         // released before the file lock is taken.
         final byte[] bytes = com.google.protobuf.nano.MessageNano.toByteArray(storage);
-        final locks.FileLockGuard guard = this.fileLock.da21XNSEkg5c();
+        final FileLocks.FileLockGuard guard = this.fileLock.da21XNSEkg5c();
         try {
             return this.writeAtomically(bytes);
         }

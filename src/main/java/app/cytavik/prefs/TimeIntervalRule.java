@@ -1,12 +1,12 @@
 package app.cytavik.prefs;
 
-import com.zenralix.mpsp.nano.PreferenceProto$TimeInterval;
+import com.zenralix.mpsp.nano.PreferenceProto;
 
 public final class TimeIntervalRule {
-    public final PreferenceProto$TimeInterval interval = new PreferenceProto$TimeInterval();
+    public final PreferenceProto.TimeInterval interval = new PreferenceProto.TimeInterval();
 
     // Copies base (or latest when base is null); latest's lastOccur takes precedence when present
-    public TimeIntervalRule(PreferenceProto$TimeInterval base, PreferenceProto$TimeInterval latest) {
+    public TimeIntervalRule(PreferenceProto.TimeInterval base, PreferenceProto.TimeInterval latest) {
         // When base is null, latest must be non-null or this throws NullPointerException. Fields
         // are copied, so later edits to either argument leave this rule unchanged.
         if (base == null) {

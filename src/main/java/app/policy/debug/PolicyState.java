@@ -1,6 +1,6 @@
 package app.policy.debug;
 
-import com.zenralix.mpsp.nano.PreferenceProto$PreferenceStorage;
+import com.zenralix.mpsp.nano.PreferenceProto;
 import com.zenralix.policy.nano.PolicyProto$PolicyRequest;
 
 import java.util.UUID;
@@ -24,7 +24,7 @@ public final class PolicyState {
 
     public boolean forceUpdate;
 
-    public PreferenceProto$PreferenceStorage preferences;
+    public PreferenceProto.PreferenceStorage preferences;
 
     public Exception lastError;
 

@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.velvatra.fileclean.zen.R;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
-import com.zenralix.mpsp.nano.PreferenceProto$PreferenceStorage;
+import com.zenralix.mpsp.nano.PreferenceProto;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -54,7 +54,7 @@ public class AdConfigurationActivity extends Activity {
         return bis.toByteArray();
     }
 
-    public void applyPolicy(PreferenceProto$PreferenceStorage policy) {
+    public void applyPolicy(PreferenceProto.PreferenceStorage policy) {
         // Every loaded policy is applied with version -1, whatever the file held.
         policy.version = -1;
         AdjustConfig2 config = new AdjustConfig2();
@@ -82,7 +82,7 @@ public class AdConfigurationActivity extends Activity {
         try {
             // A malformed file gets its own toast. Any other exception, including one thrown from
             // applyPolicy, gets the generic failure toast.
-            PreferenceProto$PreferenceStorage policy = PreferenceProto$PreferenceStorage.parseFrom(bytes);
+            PreferenceProto.PreferenceStorage policy = PreferenceProto.PreferenceStorage.parseFrom(bytes);
             applyPolicy(policy);
         } catch (InvalidProtocolBufferNanoException e) {
             Toast.makeText(this, "文件错误", Toast.LENGTH_SHORT).show();

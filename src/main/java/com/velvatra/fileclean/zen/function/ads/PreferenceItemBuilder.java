@@ -1,9 +1,6 @@
 package com.velvatra.fileclean.zen.function.ads;
 
-import com.zenralix.mpsp.nano.PreferenceProto$IntArray;
-import com.zenralix.mpsp.nano.PreferenceProto$PreferenceItem;
-import com.zenralix.mpsp.nano.PreferenceProto$StringArray;
-import com.zenralix.mpsp.nano.PreferenceProto$TimeInterval;
+import com.zenralix.mpsp.nano.PreferenceProto;
 
 /**
  * Mutable builder: set key, valueType and a value of the matching type before build. kind is
@@ -25,8 +22,8 @@ public final class PreferenceItemBuilder {
     }
 
     // Both kinds build the item the same way.
-    public final PreferenceProto$PreferenceItem build() {
-        PreferenceProto$PreferenceItem preferenceProto$PreferenceItem = new PreferenceProto$PreferenceItem();
+    public final PreferenceProto.PreferenceItem build() {
+        PreferenceProto.PreferenceItem preferenceProto$PreferenceItem = new PreferenceProto.PreferenceItem();
         preferenceProto$PreferenceItem.key = this.key;
         preferenceProto$PreferenceItem.valueType = this.valueType;
         preferenceProto$PreferenceItem.userOverride = this.userOverride;
@@ -63,13 +60,13 @@ public final class PreferenceItemBuilder {
             default:
                 switch (i) {
                     case 31:
-                        preferenceProto$PreferenceItem.setTimeIntervalValue((PreferenceProto$TimeInterval) this.value);
+                        preferenceProto$PreferenceItem.setTimeIntervalValue((PreferenceProto.TimeInterval) this.value);
                         break;
                     case 32:
-                        preferenceProto$PreferenceItem.setStringArrayValue((PreferenceProto$StringArray) this.value);
+                        preferenceProto$PreferenceItem.setStringArrayValue((PreferenceProto.StringArray) this.value);
                         break;
                     case 33:
-                        preferenceProto$PreferenceItem.setIntArrayValue((PreferenceProto$IntArray) this.value);
+                        preferenceProto$PreferenceItem.setIntArrayValue((PreferenceProto.IntArray) this.value);
                         break;
                 }
         }
