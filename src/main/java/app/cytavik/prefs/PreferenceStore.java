@@ -120,9 +120,10 @@ public final class PreferenceStore extends policy.PolicyManager {
             if (storage == null) {
                 // Fall back to the legacy copy kept in shared preferences and migrate it to the file
                 final android.content.SharedPreferences sp = this.context.getSharedPreferences("sp_policy_manager", 4);
-                final String encoded = sp.getString("key_policy", "");
+                final String encoded = sp.getString("key_policy", null);
                 com.zenralix.mpsp.nano.PreferenceProto.PreferenceStorage policyStorage;
-                // Any decode or parse failure counts as no legacy copy.
+                // Any decode or parse failure counts as no legacy copy, and so does a missing one
+                // (null fails to decode); an empty string would parse as an empty storage.
                 try {
                     policyStorage = com.zenralix.mpsp.nano.PreferenceProto.PreferenceStorage.parseFrom(android.util.Base64.decode(encoded, 0));
                 }
