@@ -6,9 +6,9 @@ import app.ads.admob.AdMobProvider;
 import ads.AdBase;
 import ads.applovin.AppLovinAdsProvider;
 import ads.core.AdEventParams;
-import mpsp.MpspEditor;
+import app.cytavik.prefs.AnalyticsEvent;
 import app.cytavik.prefs.MpspPreferences;
-import prefs.PolicyManager;
+import policy.PolicyManager;
 import rtb.RtbAdsProvider;
 import ads.TopOnProvider;
 import ads.tracking.AdTracker;
@@ -111,8 +111,8 @@ public final class UniAdsManager implements SharedPreferences.OnSharedPreference
             }
         }
 
-        pagePrefs = PolicyManager.getInstance(application).getPreferences("page_uniads");
-        userPrefs = PolicyManager.getInstance(application).getPreferences("uniads_userinfo");
+        pagePrefs = PolicyManager.getInstance(application).getPage("page_uniads");
+        userPrefs = PolicyManager.getInstance(application).getPage("uniads_userinfo");
 
         this.providerParams = new SparseArray();
         this.pages = new HashMap();
@@ -169,7 +169,7 @@ public final class UniAdsManager implements SharedPreferences.OnSharedPreference
             this.disablePersonalAd = pagePrefs.getBoolean("disable_personal_ad", false);
         } else {
             this.disablePersonalAd = application.getSharedPreferences("UniAds", 4).getBoolean("disable_personal_ad", false);
-            MpspEditor editor = new MpspEditor(pagePrefs);
+            AnalyticsEvent editor = new AnalyticsEvent(pagePrefs);
             editor.putBoolean("disable_personal_ad", this.disablePersonalAd);
             editor.commit();
         }
@@ -416,14 +416,14 @@ public final class UniAdsManager implements SharedPreferences.OnSharedPreference
                     // already equals config.version, so the listener does not apply it a second
                     // time.
                     MpspPreferences prefs = pagePrefs;
-                    MpspEditor editor = new MpspEditor(prefs);
+                    AnalyticsEvent editor = new AnalyticsEvent(prefs);
                     // This throws after the config has already been applied in memory, so the
                     // stored config stays at the previous version.
-                    if (!MpspPreferences.isWritable(prefs, "config")) {
+                    if (!MpspPreferences.canOverride(prefs, "config")) {
                         throw new UnsupportedOperationException();
                     }
                     PreferenceProto.PreferenceItem item = new PreferenceProto.PreferenceItem();
-                    item.page = prefs.pageName;
+                    item.page = prefs.name;
                     item.key = "config";
                     item.valueType = 16;
                     item.setBytesValue(data);

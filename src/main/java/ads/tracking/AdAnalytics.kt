@@ -34,7 +34,7 @@ import policyattrs.PolicyAttributes
 import app.cytavik.prefs.AnalyticsEvent
 import app.cytavik.prefs.MpspPreferences
 import app.cytavik.prefs.PreferenceObserver
-import prefsfactory.PrefsFactory
+import policy.PolicyManager
 import java.io.IOException
 import java.util.HashMap
 import java.util.Locale
@@ -68,7 +68,7 @@ abstract class AdAnalytics(application: Application) {
         authority = String.format(
             Locale.ROOT, "%1\$s.uniads_analytics", application.packageName
         )
-        settings = PrefsFactory.getInstance(application).getPrefs("analytics")
+        settings = PolicyManager.getInstance(application).getPage("analytics")
         val ltv50Count = settings.getInt("ltv_50_threshold", 35)
         val ltv30Count = settings.getInt("ltv_30_threshold", 60)
         // The threshold is part of the key, so changing it starts a fresh flag. For example, 35
@@ -290,7 +290,7 @@ abstract class AdAnalytics(application: Application) {
             payload.gaid = com.bumptech.glide.b4AeJMLsxfO.oGfENXzrcTe9pf4BsVgj4(analytics.context)
             val extraMap = HashMap<String, String?>()
             val ctx = TrackerContext.context
-            val helper = PrefsFactory.getInstance(ctx).getPrefs("attribute_helper")
+            val helper = PolicyManager.getInstance(ctx).getPage("attribute_helper")
             var result: AttributionResult? = AttributionResult(helper)
             // Attribution without a mediaSource is dropped, and extra is then sent empty.
             if (TextUtils.isEmpty(result!!.mediaSource)) result = null

@@ -9,7 +9,8 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.os.Bundle;
 
-import app.cytavik.prefs.PreferenceStore;
+import app.cytavik.prefs.AnalyticsEvent;
+import app.cytavik.prefs.MpspPreferences;
 import app.session.AppSession;
 
 import com.awesome.boost.junkcleaner.tracker.TrackerHost;
@@ -48,7 +49,7 @@ public final class AdTracker {
     public final void logAdAfter24h(AdBase ad) {
         AdAnalytics o = this.owner;
         AdAnalytics.postAdEvent(o, ad, 0, null);
-        PreferenceStore.MpspPreferences prefs = o.settings;
+        MpspPreferences prefs = o.settings;
         // The one-time flag is checked before anything else, so installs that already logged the
         // milestone only post the base event.
         if (prefs.getBoolean("key_has_log_ad_after_24h", false)) {
@@ -72,7 +73,7 @@ public final class AdTracker {
         }
         // The flag is saved before either channel sends. If sending fails, the milestone is still
         // treated as logged and is not retried.
-        PreferenceStore.AnalyticsEvent analytics = new PreferenceStore.AnalyticsEvent(prefs);
+        AnalyticsEvent analytics = new AnalyticsEvent(prefs);
         analytics.putBoolean("key_has_log_ad_after_24h", true);
         analytics.apply();
         UniAdsProto$AdsPage page = adImpl.page;
@@ -146,7 +147,7 @@ public final class AdTracker {
         AdAnalytics o = this.owner;
         AdAnalytics.postAdEvent(o, ad, 2, bidConfig);
         boolean hasFirebase = AdAnalytics.isClassPresent("com.google.firebase.analytics.FirebaseAnalytics");
-        PreferenceStore.MpspPreferences prefs = o.settings;
+        MpspPreferences prefs = o.settings;
         Application context = o.context;
         double valueInUsd;
         if (hasFirebase && ad != null && ad.getProvider() != null) {
@@ -202,7 +203,7 @@ public final class AdTracker {
             double newTroas = cachedTroas + valueInUsd;
             double threshold = prefs.getDouble("key_firebase_threshold_price", 0.01);
             if (newTroas < threshold) {
-                PreferenceStore.AnalyticsEvent analytics2 = new PreferenceStore.AnalyticsEvent(prefs);
+                AnalyticsEvent analytics2 = new AnalyticsEvent(prefs);
                 analytics2.putDouble(newTroas);
                 analytics2.apply();
             } else {
@@ -210,7 +211,7 @@ public final class AdTracker {
                 troasParams.putDouble("value", newTroas);
                 troasParams.putString("currency", "USD");
                 firebase.da21XNSEkg5c(troasParams, "Total_Ads_Revenue_001");
-                PreferenceStore.AnalyticsEvent analytics3 = new PreferenceStore.AnalyticsEvent(prefs);
+                AnalyticsEvent analytics3 = new AnalyticsEvent(prefs);
                 analytics3.putDouble(0.0);
                 analytics3.apply();
             }
@@ -255,7 +256,7 @@ public final class AdTracker {
      */
     public final void checkAdLimits(AdCallback adCallback) {
         AdAnalytics o = this.owner;
-        PreferenceStore.MpspPreferences prefs = o.settings;
+        MpspPreferences prefs = o.settings;
         boolean shouldBan = false;
         if (prefs.getBoolean("vpn_ban", false)) {
             ConnectivityManager cm = (ConnectivityManager) o.context.getSystemService("connectivity");

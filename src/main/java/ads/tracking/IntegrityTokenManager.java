@@ -54,7 +54,7 @@ public final class IntegrityTokenManager implements Handler.Callback {
         this.inProgress = new AtomicBoolean(false);
         this.context = context;
         this.projectName = projectName;
-        this.prefs = prefsfactory.PolicyManager.getInstance(context).getPreferences("analytics");
+        this.prefs = policy.PolicyManager.getInstance(context).getPage("analytics");
 
         // Uses the main looper, so handleMessage and every retry run on the main thread.
         Handler handler = new Handler(Looper.getMainLooper(), this);

@@ -26,7 +26,7 @@ import network.NetworkMonitor
 import requestmanager.InterstitialAdPool
 import sync.SyncScheduler
 import FileLocks.FileLockGuard
-import PrefsFactory.PolicyManager
+import policy.PolicyManager
 
 /**
  * 按 [kind] 分派处理多种广播的接收器
@@ -117,7 +117,7 @@ class DispatchReceiver(@JvmField var target: Any?, @JvmField val kind: Int) : Br
                         handler.removeMessages(1)
                     } else if (intent.action == Intent.ACTION_USER_PRESENT) {
                         val enabled = PolicyManager.getInstance(context)
-                            .getPreferences("page_recall")
+                            .getPage("page_recall")
                             .getBoolean("rc_loop_h_u_when_un_lk", false)
                         if (enabled) {
                             handler.removeMessages(1)
@@ -136,7 +136,7 @@ class DispatchReceiver(@JvmField var target: Any?, @JvmField val kind: Int) : Br
                         handler.removeMessages(1)
                     } else if (intent.action == Intent.ACTION_USER_PRESENT) {
                         val enabled = PolicyManager.getInstance(context)
-                            .getPreferences("page_recall")
+                            .getPage("page_recall")
                             .getBoolean("rc_loop_h_u_when_un_lk", false)
                         if (enabled) {
                             // peek leaves the entry queued. An empty queue, or a canNotify that

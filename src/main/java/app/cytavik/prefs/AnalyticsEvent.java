@@ -140,8 +140,21 @@ public final class AnalyticsEvent implements SharedPreferences.Editor {
         }
     }
 
+    // Reads see the changes at once and the page's listeners hear of them; the file is written
+    // on the page's executor.
     @Override
     public void apply() {
+        java.util.HashMap before;
+        java.util.HashMap after;
+        synchronized (prefs.userItems) {
+            prefs.ensureLoaded();
+            before = prefs.snapshot();
+            if (clear) prefs.userItems.clear();
+            prefs.userItems.keySet().removeAll(removed);
+            prefs.userItems.putAll(items);
+            after = prefs.snapshot();
+        }
+        prefs.notifyChanges(before, after);
         prefs.executor.execute(this::commit);
     }
 }

@@ -2,9 +2,8 @@ package app.policy.debug;
 
 import FileLocks.FileLockGuard;
 
-import app.cytavik.factory.PrefsFactory;
-import app.cytavik.prefs.AppUsageData;
-import app.cytavik.prefs.PreferenceEditor;
+import app.cytavik.prefs.AnalyticsEvent;
+import app.cytavik.prefs.PreferenceStore;
 import app.policy.core.PolicyConfig;
 import app.policy.core.PolicyManager;
 import app.policy.notification.Compat;
@@ -32,7 +31,7 @@ public final class DebugPolicyManager
     extends PolicyManager
 {
     public final Context context;
-    public final AppUsageData usageData;
+    public final PreferenceStore usageData;
 
     public final AttributionInitializer initializer;
 
@@ -49,10 +48,10 @@ public final class DebugPolicyManager
         AppSession.initialize(context);
 
         // Persist the debug flag in the shared preferences.
-        PreferenceEditor editor = new PreferenceEditor(AppSession.prefs);
+        AnalyticsEvent editor = new AnalyticsEvent(AppSession.prefs);
         editor.putBoolean("is_debug_mode", state.debugMode);
         editor.apply();
-        this.usageData = PrefsFactory.create(context);
+        this.usageData = policy.PolicyManager.getInstance(context);
 
         this.usageData.register("matrix");
         this.initializer = new AttributionInitializer(context, state, this);

@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
 import app.weather.notification.WeatherNotificationHelper
+import policy.PolicyManager
 
 /**
  * Each instance starts its own collection on the main thread and registers its own lifecycle
@@ -36,7 +37,7 @@ class AttributionUtils(
     lateinit var currentAttribute: AttributionResult
 
     val preferences by lazy {
-        PrefsFactory(application, appKey).getPreferences()
+        PolicyManager.getInstance(application).getPage("attribute_helper")
     }
 
     private val attributeApi by lazy {

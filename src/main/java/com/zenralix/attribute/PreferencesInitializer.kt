@@ -1,16 +1,16 @@
 package com.zenralix.attribute
 
-import prefs.AppPreferences
-import prefs.PolicyManager
+import app.cytavik.prefs.MpspPreferences
+import policy.PolicyManager
 
 internal class PreferencesInitializer(
     private val attributionUtils: AttributionUtils
-) : () -> AppPreferences {
+) : () -> MpspPreferences {
 
     /**
      * Renaming "attribute_helper" would lose the saved attribution.
      */
-    override fun invoke(): AppPreferences =
+    override fun invoke(): MpspPreferences =
         PolicyManager.getInstance(attributionUtils.appContext)
-            .getPreferences("attribute_helper")
+            .getPage("attribute_helper")
 }

@@ -1,6 +1,6 @@
 package com.zenralix.policy;
 
-import PrefsFactory.PolicyManager;
+import policy.PolicyManager;
 
 import BindingRegistry.AdjustConfig2;
 import BindingRegistry.AttributionInitializer;
@@ -65,7 +65,7 @@ public class AdConfigurationActivity extends Activity {
         // Attribution gets a copy built from config and is initialized before the policy is
         // applied.
         AttributionInitializer.initialize(this, new AdjustConfig2(config));
-        PolicyManager.of(this).apply(policy);
+        PolicyManager.getInstance(this).saveStorage(policy);
         Toast.makeText(this, "策略加载成功", Toast.LENGTH_SHORT).show();
     }
 

@@ -200,6 +200,20 @@ public class PreferenceStoreTest {
     }
 
     @Test
+    public void anAppliedEditIsReadAtOnceHeardAndWrittenBehind() throws Exception {
+        MpspPreferences page = new PreferenceStore(context).getPage("splash");
+        List<String> heard = new ArrayList<>();
+        page.registerOnSharedPreferenceChangeListener((prefs, key) -> heard.add(key));
+        new AnalyticsEvent(page).putBoolean("key_request_notification", false).apply();
+        assertFalse(page.getBoolean("key_request_notification", true));
+        idle();
+        assertEquals(Arrays.asList("key_request_notification"), heard);
+
+        page.executor.submit(() -> { }).get();
+        assertFalse(new PreferenceStore(context).getPage("splash").getBoolean("key_request_notification", true));
+    }
+
+    @Test
     public void everyValueTypeSurvivesTheFile() {
         PreferenceProto.IntArray ints = new PreferenceProto.IntArray();
         ints.value = new int[] {-1, 0, 300};

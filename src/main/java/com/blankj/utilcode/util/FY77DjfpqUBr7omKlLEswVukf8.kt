@@ -50,7 +50,6 @@ import rtbadapter.CatchAllPriceCallback
 import rtbadapter.RtbAdsAdapter
 import scheduler.PeriodicUpdater
 import settings.SettingsStore
-import storage.PreferencesEditor
 import tracking.Tracker
 
 /**
@@ -521,7 +520,7 @@ class FY77DjfpqUBr7omKlLEswVukf8 : Handler {
                         // changes, so repeated identical messages do nothing.
                         if (manager.disablePersonalAd != disablePersonalAd) {
                             manager.disablePersonalAd = disablePersonalAd
-                            val editor = PreferencesEditor(manager.preferences)
+                            val editor = AnalyticsEvent(manager.preferences)
                             editor.putBoolean("disable_personal_ad", manager.disablePersonalAd)
                             editor.apply()
                             for (adapter in manager.adapters.values) {

@@ -1,10 +1,10 @@
 package com.velvatra.fileclean.zen
 
-import prefs.PrefsUpdateListener
+import app.cytavik.listener.StoreChangeListener
 
-class AppPreferences(val app: MApp) : PrefsUpdateListener {
+class AppPreferences(val app: MApp) : StoreChangeListener {
   // Runs the update action now if the app is ready, otherwise leaves it pending.
-  override fun onPrefsUpdated() {
+  override fun onChanged() {
     if (app.adsReady) {
       AppUsageData().run()
     } else {

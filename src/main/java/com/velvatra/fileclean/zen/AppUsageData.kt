@@ -7,7 +7,7 @@ import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.Notifica
 import com.velvatra.fileclean.zen.function.service.ZenFileService
 import com.velvatra.fileclean.zen.function.util.NotificationSpHolder
 import eventreport.EventReporter
-import prefs.PrefsManager
+import policy.PolicyManager
 import app.media.ThumbnailFetcher
 
 class AppUsageData : Runnable {
@@ -16,20 +16,20 @@ class AppUsageData : Runnable {
     val ac = AttributionInitializer.getInstance().getLastUpdateTime()
     EventReporter.getInstance(ThumbnailFetcher.getApp())
       .registerListener("event_policy_changed", BaseMPSPUpdateActionRun1(ac))
-    var set = PrefsManager.getInstance(ThumbnailFetcher.getApp())
-      .getDefaultPreferences().getStringSet("key_event_black_list", HashSet())
+    var set = PolicyManager.getInstance(ThumbnailFetcher.getApp())
+      .prefs.getStringSet("key_event_black_list", HashSet())
     // getStringSet may still return null despite the default, so each set is checked before use.
     if (set != null) {
       EventReporter.getInstance(ThumbnailFetcher.getApp()).setEventBlackList(set)
     }
-    set = PrefsManager.getInstance(ThumbnailFetcher.getApp())
-      .getDefaultPreferences().getStringSet("firebase_event_black_list", HashSet())
+    set = PolicyManager.getInstance(ThumbnailFetcher.getApp())
+      .prefs.getStringSet("firebase_event_black_list", HashSet())
     if (set != null) {
       NotificationViewModel.getTrackerInstance().eventBlackList = set
     }
     // Stops the foreground service unless the user chose a toolbar setting or it is on by default.
-    if ((!NotificationSpHolder.lazySp.value.contains("user_set_notification_toolbar") && !PrefsManager.getInstance(ThumbnailFetcher.getApp())
-        .getDefaultPreferences().getBoolean("key_fgs_default_status", true))
+    if ((!NotificationSpHolder.lazySp.value.contains("user_set_notification_toolbar") && !PolicyManager.getInstance(ThumbnailFetcher.getApp())
+        .prefs.getBoolean("key_fgs_default_status", true))
     ) {
       // stopService just returns false if the service is not running.
       val intent = Intent(ThumbnailFetcher.getApp(), ZenFileService::class.java)

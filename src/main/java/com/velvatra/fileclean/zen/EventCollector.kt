@@ -10,8 +10,8 @@ import com.zenralix.attribute.AttributionUtils
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.full.c1be4xt04OPwGrSUP
 import kotlinx.coroutines.flow.FlowCollector
-import prefstore.PrefEditor
-import prefstore.PrefStore
+import app.cytavik.prefs.AnalyticsEvent
+import app.cytavik.prefs.MpspPreferences
 
 /**
  * type fixes how target and value are cast. A mismatch throws ClassCastException at emit.
@@ -44,7 +44,7 @@ class EventCollector(val target: Any, val type: Int) : FlowCollector<Any?> {
                   // Stores and reports the attribution only when it has changed.
                   if (utils.currentAttribute != attribution) {
                       utils.currentAttribute = attribution
-                      val editor = PrefEditor(utils.obtainPreferences() as PrefStore)
+                      val editor = AnalyticsEvent(utils.preferences as MpspPreferences)
                       editor.putString("media_source", attribution.mediaSource)
                       editor.putString("click_time", attribution.clickTime)
                       editor.putString("install_time", attribution.installTime)

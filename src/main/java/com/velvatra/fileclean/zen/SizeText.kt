@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
-import prefs.PrefsManager
+import policy.PolicyManager
 
 class SizeText(
   val app: MApp,
@@ -18,7 +18,7 @@ class SizeText(
 
   // Keeps events at least the configured interval apart; trigger 2048 is never delayed.
   suspend fun handleEvent(df: FileSizeFormatter) {
-      val cfg = PrefsManager.getInstance(app).getPreferences("page_recall")
+      val cfg = PolicyManager.getInstance(app).getPage("page_recall")
       val minInterval = cfg.getLong("recall_min_interval", 5000)
       val now = System.currentTimeMillis()
       // abs keeps a backwards clock jump from giving a negative gap. With interval 5000 and a gap

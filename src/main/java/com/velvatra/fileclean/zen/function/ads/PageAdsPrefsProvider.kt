@@ -1,16 +1,16 @@
 package com.velvatra.fileclean.zen.function.ads
 
 import app.AppContextHolder
-import prefs.AppPreferences
-import prefs.PolicyManager
+import app.cytavik.prefs.MpspPreferences
+import policy.PolicyManager
 
-internal object PageAdsPrefsProvider : Function0<AppPreferences> {
+internal object PageAdsPrefsProvider : Function0<MpspPreferences> {
 
-    override fun invoke(): AppPreferences {
+    override fun invoke(): MpspPreferences {
         val application = AppContextHolder.application
-        val app = PolicyManager.getPreferences(application)
+        val app = PolicyManager.getInstance(application)
         // All page ad settings share the "page_ads_control" preferences file.
-        val prefs = app.getPrefs("page_ads_control")
+        val prefs = app.getPage("page_ads_control")
         return prefs
     }
 }

@@ -4,7 +4,7 @@ import com.velvatra.fileclean.zen.MApp;
 
 import contextholder.AppContextHolder;
 import app.cytavik.prefs.MpspPreferences;
-import prefsfactory.PrefsFactory;
+import policy.PolicyManager;
 
 public abstract class CleanCooldown {
     /**
@@ -15,7 +15,7 @@ public abstract class CleanCooldown {
 
     static {
         kotlin.MVUiXyrE0Jc2B appDelegate = MApp.appDelegate;
-        cooldownPrefs = PrefsFactory.getPreferences(AppContextHolder.getApp()).getPrefs("cd_time");
+        cooldownPrefs = PolicyManager.getInstance(AppContextHolder.getApp()).getPage("cd_time");
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.velvatra.fileclean.zen.function.fcm
 
 import app.media.ThumbnailFetcher
-import mpsp.PreferenceEditor
-import prefs.PreferenceStore
+import app.cytavik.prefs.AnalyticsEvent
+import policy.PolicyManager
 
 import android.content.Context
 import android.net.ConnectivityManager
@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  * the server once the analytics instance ID lookup completes, whether it succeeded or failed.
  */
 fun saveFcmToken(token: String) {
-    val editor = PreferenceEditor(PreferenceStore.preferences)
+    val editor = AnalyticsEvent(PolicyManager.getInstance(ThumbnailFetcher.getApp()).prefs)
     editor.putString("key_fcm_token", token)
     editor.apply()
     Adjust.setPushToken(token, ThumbnailFetcher.getApp())

@@ -33,7 +33,7 @@ import com.zenralix.fcm.nano.FcmProto.FcmTokenRequest
 import compat.JobCompat
 import fcm.nano.Fcm.UpdateClientInfoRequest
 import messaging.ExtrasBundle
-import prefs.PreferenceStore
+import policy.PolicyManager
 import session.AppSession
 import java.util.Objects
 import java.util.TimeZone
@@ -193,8 +193,8 @@ class ZFFcmMessagingService : FirebaseMessagingService() {
         if (remoteMessage.originalPriority == 2 && remoteMessage.data.containsKey("push_server_time")){
             // The previous receive time must be read before it is overwritten, or the interval
             // below would always be about zero.
-            val lastRecvTs = PreferenceStore.getInstance(app()).userItems().getLong("last_receiver_time", 0L)
-            PreferenceStore.getInstance(app()).userItems().edit {
+            val lastRecvTs = PolicyManager.getInstance(app()).prefs.getLong("last_receiver_time", 0L)
+            PolicyManager.getInstance(app()).prefs.edit {
                 putLong("last_receiver_time", System.currentTimeMillis())
             }
             // A missing or non-numeric server time becomes 0, which makes deliverTime roughly the

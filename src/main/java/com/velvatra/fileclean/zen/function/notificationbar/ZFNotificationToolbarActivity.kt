@@ -51,7 +51,7 @@ import com.velvatra.fileclean.zen.function.util.compose.StatusBarSpacer
 import com.velvatra.fileclean.zen.function.util.compose.TitleBar
 import app.ui.binding.TextPairBinding
 import kotlinx.coroutines.BPt76y7efQRQR0lWiNJ91D6hPh
-import prefs.PolicyManager
+import policy.PolicyManager
 
 class ZFNotificationToolbarActivity : BaseActivity() {
     /**
@@ -208,7 +208,7 @@ class ZFNotificationToolbarActivity : BaseActivity() {
         // A saved user choice always wins. The policy default applies only when the user has never
         // set one, and that default itself falls back to true.
         val defaultValue =
-            PolicyManager.backupFile(MApp.getApp()).userItems.getBoolean(
+            PolicyManager.getInstance(MApp.getApp()).prefs.getBoolean(
                 KEY_FGS_DEFAULT_STATUS, true
             )
         toggleState.value = NotificationSpHolder.sp.value.getBoolean(

@@ -5,6 +5,7 @@ import app.media.ThumbnailFetcher
 import com.velvatra.fileclean.zen.MApp
 import com.velvatra.fileclean.zen.function.recall.manager.RecallPolicyParser
 import session.AppSession
+import policy.PolicyManager
 
 public class PrefChangeListener : SharedPreferences.OnSharedPreferenceChangeListener {
 
@@ -14,7 +15,7 @@ public class PrefChangeListener : SharedPreferences.OnSharedPreferenceChangeList
                 if ("key_fsi_app_env_filter" == key) {
                     // Only loads the holder class; the value is not read
                     MApp.baseUrl
-                    val prefs = PrefsFactory.PolicyManager.prefsFor(ThumbnailFetcher.getApp()).getPrefs("page_recall")
+                    val prefs = PolicyManager.getInstance(ThumbnailFetcher.getApp()).getPage("page_recall")
                     val value = prefs.getInt("key_fsi_app_env_filter", 0)
                     AppSession.envFilterEnabled = (value and 0) == 0
                 }

@@ -33,7 +33,7 @@ import com.velvatra.fileclean.zen.function.recall.manager.entity.RecallData
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import prefsfactory.PolicyManager
+import policy.PolicyManager
 
 /**
  * 用于内部debug debug，各个组件的测试
@@ -186,8 +186,8 @@ class ZFRecallTestActivity : AppCompatActivity() {
     }
 
     fun dumpPrefsAsJson(name: String) {
-        PolicyManager.getPrefs(this)
-            .getSharedPreferences(name)
+        PolicyManager.getInstance(this)
+            .getPage(name)
             .apply {
                 // Null values are skipped because v::class needs a non-null receiver.
                 all.forEach { (_, v) ->

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import analytics.Trackers;
 import common.AppContextHolder;
-import preferences.AppPreferences;
+import app.cytavik.prefs.MpspPreferences;
 import tracker.TrackerImpl;
 
 import com.velvatra.fileclean.zen.MApp;
@@ -21,10 +21,10 @@ import kotlinx.coroutines.sp9PQPUqJDf;
 // Resumes the waiting coroutine once the "precise_policy" preference becomes true.
 public final class PrecisePolicyListener implements SharedPreferences.OnSharedPreferenceChangeListener {
    public final int kind;
-   public final AppPreferences task;
+   public final MpspPreferences task;
    public final sp9PQPUqJDf owner;
 
-   public PrecisePolicyListener(AppPreferences task, E8Ovbo6C9uR owner, int kind) {
+   public PrecisePolicyListener(MpspPreferences task, E8Ovbo6C9uR owner, int kind) {
       this.kind = kind;
       this.task = task;
       this.owner = owner;

@@ -43,7 +43,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 import org.json.JSONObject
 import policy.PolicyManager
-import prefs.PreferencesEditor
+import app.cytavik.prefs.AnalyticsEvent
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlin.math.abs
@@ -138,7 +138,7 @@ class ZFSplashActivity : BaseActivity() {
             loadSplashAd("splash_standalone") ?: loadSplashAd("reload_splash_standalone")
         }
 
-        if (PolicyManager.getInstance(AppContext.get()).getPreferences("splash")
+        if (PolicyManager.getInstance(AppContext.get()).getPage("splash")
                 .getBoolean("key_request_notification", true)
         ) {
             // POST_NOTIFICATIONS is a runtime permission only from Android 13.
@@ -229,8 +229,8 @@ class ZFSplashActivity : BaseActivity() {
         // Any non-empty result clears the flag, even a denial, so the prompt is not shown again.
         // An empty result leaves it set for the next launch.
         if (requestCode == 21 && (permissions.isNotEmpty() || grantResults.isNotEmpty())) {
-            val preferences = PolicyManager.getInstance(AppContext.get()).getPreferences("splash")
-            val editor = PreferencesEditor(preferences)
+            val preferences = PolicyManager.getInstance(AppContext.get()).getPage("splash")
+            val editor = AnalyticsEvent(preferences)
             editor.putBoolean("key_request_notification", false)
             editor.apply()
         }

@@ -19,7 +19,7 @@ import com.velvatra.fileclean.zen.function.recall.manager.RecallNotificationHelp
 import com.velvatra.fileclean.zen.function.service.ZenFileService
 import app.foregroundservice.ForegroundService
 import app.foregroundservice.ForegroundStarter
-import com.velvatra.fileclean.zen.function.util.PreferenceAccess
+import policy.PolicyManager
 
 /** 通知帮助类:为常驻通知和相关入口构建通知视图、服务启动使用的辅助类。 */
 object NotificationHelper {
@@ -68,18 +68,18 @@ object NotificationHelper {
 
     /** 判断是否可以继续展示常驻通知。语义：只有在总开关 `key_fgs_enable` 开启、且用户保持的 “通知栏入口” SP 开关（默认取 `key_fgs_default_status`）非 false 时才返回 true； 任何一个开关被关闭，通知就不应被创建或刷新。 */
     fun isNotificationToolbarEnabled(): Boolean {
-        val settings = PreferenceAccess.getSettings(
+        val settings = PolicyManager.getInstance(
             AppContextHolder.getApp(),
         )
-        val prefs = settings.getPreferences()
+        val prefs = settings.prefs
         val fgsEnabled = prefs.getBoolean("key_fgs_enable", true)
         // If the master switch is off, the user toggle is never read.
         if (!fgsEnabled) return false
 
-        val fgsDefaultStatus = PreferenceAccess.getSettings(
+        val fgsDefaultStatus = PolicyManager.getInstance(
             AppContextHolder.getApp(),
         )
-            .getPreferences()
+            .prefs
             .getBoolean("key_fgs_default_status", true)
         val sharedPrefs = SettingsRootHolder.sp.value
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import policy.AttributionInitializer
 import session.AppSession
-import com.velvatra.fileclean.zen.function.util.PreferenceAccess
+import policy.PolicyManager
 
 /**
  * labelRes is 0 when the app label is a literal string rather than a resource, and getString then
@@ -64,8 +64,8 @@ private suspend fun appendFullInfo(
 
     val dm = context.resources.displayMetrics
     // The result is null when da21XNSEkg5c is empty, and the report then prints "null" for it.
-    val attributionResult = PreferenceAccess.preferences(context)
-        .store("attribute_helper").let {
+    val attributionResult = PolicyManager.getInstance(context)
+        .getPage("attribute_helper").let {
             FY77DjfpqUBr7omKlLEswVukf8(it)
         }.takeIf { !TextUtils.isEmpty(it.da21XNSEkg5c) }
     sBuffer.append("App: ").append(appName).append("(")
@@ -99,26 +99,26 @@ private suspend fun appendFullInfo(
     // Each LazarusConfig flag reads false when its key has never been stored.
     sBuffer.append("LazarusConfig.pr:")
         .append(
-            PreferenceAccess.preferences(context)
-                .store("LazarusConfig")
+            PolicyManager.getInstance(context)
+                .getPage("LazarusConfig")
                 .getBoolean("pr", false)
         )
     sBuffer.append("\nLazarusConfig.o:")
         .append(
-            PreferenceAccess.preferences(context)
-                .store("LazarusConfig")
+            PolicyManager.getInstance(context)
+                .getPage("LazarusConfig")
                 .getBoolean("o", false)
         )
     sBuffer.append("\nLazarusConfig.bm:")
         .append(
-            PreferenceAccess.preferences(context)
-                .store("LazarusConfig")
+            PolicyManager.getInstance(context)
+                .getPage("LazarusConfig")
                 .getBoolean("bm", false)
         )
     sBuffer.append("\nLazarusConfig.mp:")
         .append(
-            PreferenceAccess.preferences(context)
-                .store("LazarusConfig")
+            PolicyManager.getInstance(context)
+                .getPage("LazarusConfig")
                 .getBoolean("mp", false)
         )
     sBuffer.append("\n")

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 
 import com.velvatra.fileclean.zen.R
-import com.velvatra.fileclean.zen.function.clean.CleanPreferences
+import com.velvatra.fileclean.zen.function.clean.CleanCooldown
 import com.velvatra.fileclean.zen.function.clean.CleanViewModel
 import com.velvatra.fileclean.zen.function.clean.result.CleanResultHeader
 import com.velvatra.fileclean.zen.function.clean.result.CleanCountPair
@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import clean.tiktok.TikTokCleanItem
-import prefs.PreferenceEditor
+import app.cytavik.prefs.AnalyticsEvent
 
 /**
  * Registers its presenter and placeholder with the shared manager in init, and removes them in
@@ -70,7 +70,7 @@ class TikTokCleanViewModel : CleanViewModel() {
     }
 
     override fun onStartClean() {
-        val editor = PreferenceEditor(CleanPreferences.store)
+        val editor = AnalyticsEvent(CleanCooldown.cooldownPrefs)
         // Stores when cleaning started under the TikTok cooldown key.
         editor.putLong(System.currentTimeMillis(), "cd_time_tiktok")
         editor.apply()

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.cleaner.whatsapp.ScanCategory
 import app.cleaner.whatsapp.ScannedFile
 import app.cleaner.whatsapp.WhatsAppChildInfo
-import prefs.PreferenceEditor
+import app.cytavik.prefs.AnalyticsEvent
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.clean.CleanCooldown
 import com.velvatra.fileclean.zen.function.clean.CleanViewModel
@@ -34,7 +34,7 @@ class WhatsAppCleanViewModel : CleanViewModel() {
 
     override fun onPrepareClean() {
         // Remember when WhatsApp cleaning last ran, for the cooldown check
-        val editor = PreferenceEditor(CleanCooldown.preferenceStore)
+        val editor = AnalyticsEvent(CleanCooldown.cooldownPrefs)
         editor.putLong(System.currentTimeMillis(), "cd_time_whatsapp")
         editor.apply()
     }

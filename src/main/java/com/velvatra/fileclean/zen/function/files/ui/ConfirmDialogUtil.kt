@@ -31,7 +31,7 @@ object ConfirmDialogUtil {
     ) {
         val inflater = LayoutInflater.from(context)
         val binding = DataBindingUtil.inflate<BlBinding>(inflater, R.layout.bl, null, false)
-        val prefs = PolicyManager.backupFile(ThumbnailFetcher.getApp()).getPrefs("library_app")
+        val prefs = PolicyManager.getInstance(ThumbnailFetcher.getApp()).getPage("library_app")
         // A missing flag reads as false, so a first prompt gets the countdown.
         val acceptDelete = prefs.getBoolean("had_prompt_delete", false)
         // Held in an IntRef so the handler and this method share one mutable counter, starting at

@@ -2,15 +2,14 @@ package com.velvatra.fileclean.zen.function.files.ui;
 
 import android.content.DialogInterface;
 
-import keyvalue.KeyValueStore;
-import preferences.AppPreferences;
-import preferences.PreferencesEditor;
+import app.cytavik.prefs.AnalyticsEvent;
+import app.cytavik.prefs.MpspPreferences;
 
 public final class PromptDeleteDismissListener implements DialogInterface.OnDismissListener {
     public final boolean hadPromptDelete;
-    public final KeyValueStore preferences;
+    public final MpspPreferences preferences;
 
-    public PromptDeleteDismissListener(boolean z, AppPreferences preferences) {
+    public PromptDeleteDismissListener(boolean z, MpspPreferences preferences) {
         this.hadPromptDelete = z;
         this.preferences = preferences;
     }
@@ -20,9 +19,9 @@ public final class PromptDeleteDismissListener implements DialogInterface.OnDism
         // The flag is written only when the prompt had not been shown before. Later dismissals
         // change nothing.
         if (!this.hadPromptDelete) {
-            AppPreferences appPreferences = (AppPreferences) this.preferences;
+            MpspPreferences appPreferences = (MpspPreferences) this.preferences;
             // Stores had_prompt_delete as true so this branch is skipped next time.
-            PreferencesEditor editor = new PreferencesEditor(appPreferences);
+            AnalyticsEvent editor = new AnalyticsEvent(appPreferences);
             editor.putBoolean("had_prompt_delete", true);
             editor.commit();
         }

@@ -1,19 +1,18 @@
 package com.velvatra.fileclean.zen.function.files.ui
 
-import PrefsFactory.AppPreferences
+import app.cytavik.prefs.MpspPreferences
 import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Ref
-import prefstore.PreferenceEditor
-import prefstore.PreferenceStore
+import app.cytavik.prefs.AnalyticsEvent
 
 class PromptFlagAction(
-    private val prefs: AppPreferences,
+    private val prefs: MpspPreferences,
     private val isPrompt: Ref.ObjectRef<MutableState<Boolean>>
 ) : () -> Unit {
     override fun invoke() {
         // Remember that the duplicate-file prompt has been shown
-        val store = prefs as PreferenceStore
-        val editor = PreferenceEditor(store)
+        val store = prefs as MpspPreferences
+        val editor = AnalyticsEvent(store)
         // Readers of this flag must use this exact key string.
         editor.putBoolean("is_prompt_dupliate_file", true)
         editor.apply()

@@ -1,7 +1,7 @@
 package com.velvatra.fileclean.zen.function.main.utils
 
 import ActivityHelper.AnalyticsTracker
-import PrefsFactory.PolicyManager
+import policy.PolicyManager
 import appcontext.AppContextHolder
 import app.redpacket.AppNavigator
 
@@ -118,7 +118,7 @@ object FunctionRouteHelper {
         isFromRecommend: Boolean = false,
     ) {
         PolicyManager.getInstance(ctx)
-            .getPreferences().getBoolean("key_nd_s_scan_page", true)
+            .prefs.getBoolean("key_nd_s_scan_page", true)
 
 
         // Most branches log a click event and open a page. Functions with no match return without

@@ -18,7 +18,7 @@ import com.velvatra.fileclean.zen.function.recall.manager.entity.RecallData
 import com.zenralix.notification.nano.RecallProto
 import kotlin.reflect.full.c1be4xt04OPwGrSUP
 import app.media.ThumbnailFetcher
-import prefs.PrefsFactory
+import policy.PolicyManager
 import registry.findFunction
 import render.RecallUtils
 
@@ -115,10 +115,10 @@ data class RecallHeadsUpLoopInfo(
     suspend fun showNotification(context: Context, notifyId: Int, imageLoader: ImageLoader) {
         // Both settings default to 1, meaning no rotation. A value of 2 picks at random, and 3
         // picks without repeats.
-        val contentMode = PrefsFactory.getInstance(context)
-            .getPreferences("page_recall").getInt("rc_ntf_content_config", 1)
-        val styleMode = PrefsFactory.getInstance(context)
-            .getPreferences("page_recall").getInt("rc_ntf_style_config", 1)
+        val contentMode = PolicyManager.getInstance(context)
+            .getPage("page_recall").getInt("rc_ntf_content_config", 1)
+        val styleMode = PolicyManager.getInstance(context)
+            .getPage("page_recall").getInt("rc_ntf_style_config", 1)
 
         // 按渠道与通知 ID 分组
         val groupKey = "${channelId}_$notifyId"

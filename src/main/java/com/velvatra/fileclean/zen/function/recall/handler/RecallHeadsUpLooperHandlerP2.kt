@@ -21,7 +21,7 @@ import adtools.ActivityHelper
 import com.velvatra.fileclean.zen.MApp
 import com.velvatra.fileclean.zen.R
 import app.media.ThumbnailFetcher
-import prefs.PrefsFactory
+import policy.PolicyManager
 import redpacket.AppDependencies
 
 class RecallHeadsUpLooperHandlerP2(app: MApp) : Handler(Looper.getMainLooper()) {
@@ -43,14 +43,14 @@ class RecallHeadsUpLooperHandlerP2(app: MApp) : Handler(Looper.getMainLooper()) 
         // Mode 1 always rings. Other modes ring only when rc_ntf_media_us_config is 1, and its
         // default of 2 leaves them silent.
         val shouldRing: Boolean = info.mode == 1
-                || PrefsFactory.getPreferences(context).getPage("page_recall")
+                || PolicyManager.getInstance(context).getPage("page_recall")
             .getInt(
                 "rc_ntf_media_us_config",
                 2
             ) == 1
         if (shouldRing) {
             // bit 0: play the notification sound, bit 1: vibrate
-            val flag: Int = PrefsFactory.getPreferences(context)
+            val flag: Int = PolicyManager.getInstance(context)
             .getPage("page_recall").getInt("rc_flag_play_ny_ma", 0)
             if (flag and 1 != 0) {
                 try {
@@ -144,7 +144,7 @@ class RecallHeadsUpLooperHandlerP2(app: MApp) : Handler(Looper.getMainLooper()) 
         }
 
         val adPrefs =
-            PrefsFactory.getPreferences(context).getPage("page_ads_control")
+            PolicyManager.getInstance(context).getPage("page_ads_control")
         // Preloading runs only when the ads-control flag is set, and that flag defaults to off.
         if (adPrefs.getBoolean("key_recall_preload_enable", false)) {
             val preloadManager =

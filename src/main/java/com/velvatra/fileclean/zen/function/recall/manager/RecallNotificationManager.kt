@@ -17,7 +17,7 @@ import coil.request.CachePolicy
 import coil.request.ImageRequest
 import com.velvatra.fileclean.zen.function.recall.handler.RecallHeadsUpLoopHandler
 import com.velvatra.fileclean.zen.function.recall.manager.entity.RecallData
-import remoteconfig.RemoteConfig
+import policy.PolicyManager
 import java.util.concurrent.atomic.AtomicInteger
 
 class RecallNotificationManager {
@@ -76,12 +76,12 @@ class RecallNotificationManager {
         }
 
         fun applyFullScreenIntent(builder: NotificationCompat.Builder, requestCode: Int, context: Context) {
-            val remoteConfig = RemoteConfig.getInstance(AppContextHolder.ThumbnailFetcher.getApp())
+            val remoteConfig = PolicyManager.getInstance(AppContextHolder.ThumbnailFetcher.getApp())
             val key = "key_fsi_p_i"
 
             // The full-screen intent is set only when the config value is 2. The default of 1
             // leaves it off.
-            if (remoteConfig.getSection("page_recall").getInt(key, 1) == 2) {
+            if (remoteConfig.getPage("page_recall").getInt(key, 1) == 2) {
                 @SuppressLint("UnspecifiedImmutableFlag") val pIntent = PendingIntent.getBroadcast(context, requestCode, Intent(), if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)
                 builder.setFullScreenIntent(pIntent, true)
             }
@@ -173,10 +173,10 @@ class RecallNotificationManager {
                 }.sortedBy { it.postTime }
 
                 // 保留最新的通知，清理旧的
-                val remoteConfig = RemoteConfig.getInstance(context)
+                val remoteConfig = PolicyManager.getInstance(context)
                 val maxTotalNotifications = "key_rc_max_n_t_count"
 
-                val max = remoteConfig.getSection("page_recall").getInt(maxTotalNotifications, 3)
+                val max = remoteConfig.getPage("page_recall").getInt(maxTotalNotifications, 3)
 
                 if (sortedNotifications.size > max) {
                     // The list is sorted oldest first, so this cancels the oldest entries and

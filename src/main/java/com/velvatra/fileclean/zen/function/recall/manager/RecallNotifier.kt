@@ -26,7 +26,7 @@ import compat.JobCompat
 import dependencies.AppDependencies
 import kotlin.reflect.full.c1be4xt04OPwGrSUP
 import notificationui.NotificationUIHelper
-import prefs.PrefsFactory
+import policy.PolicyManager
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -134,7 +134,7 @@ class RecallNotifier(val context: Context) {
 
             // Any value other than 1 or 3 posts nothing, even though the launch event has already
             // been sent.
-            val pref = PrefsFactory.getInstance(context).getPreferences("page_recall")
+            val pref = PolicyManager.getInstance(context).getPage("page_recall")
             val notifyLaunchType =
                 pref.getInt("key_rc_notification_lp_type", 1)
 
@@ -265,8 +265,8 @@ class RecallNotifier(val context: Context) {
                     // API 29 or later. Otherwise exactly one notification per trigger is used.
                     val countPerTrigger =
                         if (notifyHandler.isChannelEnabled("heartfit") && Build.VERSION.SDK_INT > 28) {
-                            PrefsFactory.getInstance(notifyHandler.context)
-                                .getPreferences("page_recall")
+                            PolicyManager.getInstance(notifyHandler.context)
+                                .getPage("page_recall")
                                 .getInt("rc_ntf_count_every_trigger", 1)
                         } else {
                             1

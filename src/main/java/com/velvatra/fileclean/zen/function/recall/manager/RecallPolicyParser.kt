@@ -11,6 +11,7 @@ import com.zenralix.notification.nano.RecallProto.NotificationInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import policy.PolicyManager
 
 class RecallPolicyParser(private val context: Context) {
     companion object {
@@ -33,7 +34,7 @@ class RecallPolicyParser(private val context: Context) {
      */
     init {
         // Reload when the "scenes" preference of the GlobalAds store changes
-        PolicyManager.get(context).getPrefs("GlobalAds").register(
+        PolicyManager.getInstance(context).getPage("GlobalAds").registerKeyListener(
             "scenes",
             PrefChangeListener {
                 sInstance.init()

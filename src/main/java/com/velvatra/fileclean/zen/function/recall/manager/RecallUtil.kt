@@ -27,6 +27,7 @@ import com.velvatra.fileclean.zen.function.simplify.ZFSmSimplifyFunActivity
 import com.velvatra.fileclean.zen.function.simplify.ZFZSimplifyFunActivity
 import kotlin.reflect.full.c1be4xt04OPwGrSUP
 import java.util.regex.Pattern
+import policy.PolicyManager
 
 object RecallUtil {
 
@@ -49,8 +50,8 @@ object RecallUtil {
     }
 
     fun isRecallEnabled(): Boolean {
-        return PrefsFactory.PolicyManager.getPolicy(AppContextHolder.ThumbnailFetcher.getApp())
-            .getSharedPreferences("page_recall")
+        return PolicyManager.getInstance(AppContextHolder.ThumbnailFetcher.getApp())
+            .getPage("page_recall")
             .getBoolean("recall_key_is_ac_wh_rl", true)
     }
 

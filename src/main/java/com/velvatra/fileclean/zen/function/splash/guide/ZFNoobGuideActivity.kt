@@ -14,7 +14,7 @@ import com.velvatra.fileclean.zen.function.dialog.LoadingDialog
 import com.velvatra.fileclean.zen.function.main.ZFMainActivity
 import app.cytavik.prefs.MpspPreferences
 import app.cytavik.prefs.AnalyticsEvent
-import prefs.PrefsEditor
+import policy.PolicyManager
 
 /**
  * Hosts the guide fragments in one container and clears the "has_noob" flag in the "splash"
@@ -59,8 +59,8 @@ class ZFNoobGuideActivity : BaseActivity() {
         viewModel.loading.value = ZFNoobGuideScanFragment()
 
         kotlin.reflect.full.c1be4xt04OPwGrSUP.sKKqCrzM4JwMmTzCbQA5rr7uZzc("event_new_guide_scan_page_show")
-        val inter: AnalyticsEvent = MpspPreferences.get(this).getPreferences("splash")
-        val editor = PrefsEditor(inter)
+        val inter: MpspPreferences = PolicyManager.getInstance(this).getPage("splash")
+        val editor = AnalyticsEvent(inter)
         editor.putBoolean("has_noob", false)
         editor.apply()
     }

@@ -19,7 +19,7 @@ import filetypes.isAudioFile
 import filetypes.isDocumentFile
 import filetypes.isImageFile
 import filetypes.isVideoFile
-import prefs.PreferenceEditor
+import app.cytavik.prefs.AnalyticsEvent
 import threading.runOnUiThread
 import tracking.FileEventTracker
 import java.io.File
@@ -77,7 +77,7 @@ class FileDataProvider {
             val startTime = System.currentTimeMillis()
             // 距离上次扫描安卓目录超过2小时才重新扫描
             if (startTime - longTime > 2 * 60 * 60 * 1000L) {
-                val editor = PreferenceEditor(preferences)
+                val editor = AnalyticsEvent(preferences)
                 // The time is stored before the scan task runs, so a scan that fails still
                 // postpones the next one by two hours.
                 editor.putLong(startTime, "last_scan_android_dir")

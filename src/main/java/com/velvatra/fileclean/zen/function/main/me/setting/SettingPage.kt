@@ -41,7 +41,7 @@ import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import consent.ConsentFailureHandler
 import consent.ConsentHelper
-import storage.SpProvider
+import policy.PolicyManager
 
 /**
  * The visibility flags live on the instance rather than inside a composable, so SettingPageRoot
@@ -163,7 +163,7 @@ class SettingPage {
 
             // This defaults to true, so the entry shows when the preference has never been
             // written.
-            fgsEntryVisible.value = SpProvider.getSp(AppContextHolder.get())
+            fgsEntryVisible.value = PolicyManager.getInstance(AppContextHolder.get())
                 .prefs.getBoolean("key_fgs_entry_show", true)
         }
         Column(

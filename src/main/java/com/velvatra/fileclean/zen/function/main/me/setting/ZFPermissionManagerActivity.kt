@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import appcontext.app
 import com.velvatra.fileclean.zen.function.appusage.AppUsageViewmodel
 import com.velvatra.fileclean.zen.function.util.NotificationSpHolder
-import preferences.PrefsFactory
+import policy.PolicyManager
 
 class ZFPermissionManagerActivity : AppCompatActivity() {
     private val viewModel: PermissionViewModel by viewModels()
@@ -28,11 +28,11 @@ class ZFPermissionManagerActivity : AppCompatActivity() {
         }
 
         // Read once per creation and not refreshed on resume.
-        viewModel.overlayAccessGranted.value = PrefsFactory.forContext(app).prefs().getBoolean("key_fgs_entry_show", true)
+        viewModel.overlayAccessGranted.value = PolicyManager.getInstance(app).prefs.getBoolean("key_fgs_entry_show", true)
         // The saved toolbar choice wins; without it the default status is used, and with neither
         // key stored the value is true.
         viewModel.batteryAccessGranted.value = NotificationSpHolder.sp.getBoolean("user_set_notification_toolbar",
-            PrefsFactory.forContext(app).prefs()
+            PolicyManager.getInstance(app).prefs
                 .getBoolean(
                 "key_fgs_default_status",
                 true
