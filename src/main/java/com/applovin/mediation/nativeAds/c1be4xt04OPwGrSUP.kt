@@ -6,8 +6,8 @@ import inputfield.ClearTextFieldHolder
 import inputfield.IconActionHolder
 import inputfield.PasswordFieldHolder
 import navigation.FragmentNavigator
-import storage.StoreEditor
-import storage.StorePreferences
+import app.cytavik.prefs.AnalyticsEvent
+import app.cytavik.prefs.MpspPreferences
 import android.content.Intent
 import android.net.Uri
 import android.text.Editable
@@ -253,8 +253,8 @@ class c1be4xt04OPwGrSUP(@JvmField val target: Any, @JvmField val actionId: Int) 
                 // The service is stopped before the toolbar preference is written false, and the
                 // observed value is updated last so the UI matches the stored setting.
                 ThumbnailFetcher.getApp().stopService(serviceIntent)
-                val store = NotificationSpHolder.spLazy.value as StorePreferences
-                val editor = StoreEditor(store)
+                val store = NotificationSpHolder.spLazy.value as MpspPreferences
+                val editor = AnalyticsEvent(store)
                 editor.putBoolean("user_set_notification_toolbar", false)
                 editor.commit()
                 zFNotificationToolbarActivity.toolbarEnabled.value = false

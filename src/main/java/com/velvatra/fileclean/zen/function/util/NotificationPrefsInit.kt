@@ -1,15 +1,15 @@
 package com.velvatra.fileclean.zen.function.util
 
 import app.AppContextHolder
-import com.velvatra.fileclean.zen.function.util.SettingsContainer
-import com.velvatra.fileclean.zen.function.util.SettingsPreferences
+import app.cytavik.prefs.MpspPreferences
+import policy.PolicyManager
 
 /**
  * Uses the application context, so the store outlives any single activity.
  */
-private object NotificationPrefsInit : () -> SettingsPreferences {
-    override fun invoke(): SettingsPreferences {
-        val prefs = SettingsContainer.getSharedPrefs(AppContextHolder.getApp())
-        return prefs.open("notification_config")
+private object NotificationPrefsInit : () -> MpspPreferences {
+    override fun invoke(): MpspPreferences {
+        val prefs = PolicyManager.getInstance(AppContextHolder.getApp())
+        return prefs.getPage("notification_config")
     }
 }

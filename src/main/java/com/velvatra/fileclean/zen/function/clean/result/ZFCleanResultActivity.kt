@@ -49,8 +49,8 @@ import com.velvatra.fileclean.zen.function.util.compose.titleBar
 import adprovider.AdProvider
 import adtracker.AdTracker
 import appcontext.AppContextHolder
-import keyvalue.KeyValueEditor
-import prefs.PrefsProvider
+import app.cytavik.prefs.AnalyticsEvent
+import policy.PolicyManager
 import kotlin.jvm.internal.cTNC0B0hEAoqo4kerurDsV9LO
 import kotlin.reflect.full.c1be4xt04OPwGrSUP
 
@@ -263,15 +263,15 @@ class ZFCleanResultActivity : FragmentActivity() {
         val type = intent.getSerializableExtra("function_type") as FunctionType
         // Only garbage clean runs increment the finish counter.
         if (type == GARBAGE_CLEAN) {
-            val count = PrefsProvider.from(AppContextHolder.getContext()).getStore()
+            val count = PolicyManager.getInstance(AppContextHolder.getContext()).prefs
                 .getInt("key_clean_finish_count", 0)
-            val store = PrefsProvider.from(AppContextHolder.getContext()).getStore()
-            val editor = KeyValueEditor(store)
-            editor.putValue(count + 1, "key_clean_finish_count")
-            editor.save()
-            // The counter is read again after save(), so the second finished clean is the first to
+            val store = PolicyManager.getInstance(AppContextHolder.getContext()).prefs
+            val editor = AnalyticsEvent(store)
+            editor.putInt(count + 1, "key_clean_finish_count")
+            editor.apply()
+            // The counter is read again after apply(), so the second finished clean is the first to
             // reach the >= 2 check.
-            if (PrefsProvider.from(AppContextHolder.getContext()).getStore()
+            if (PolicyManager.getInstance(AppContextHolder.getContext()).prefs
                     .getInt("key_clean_finish_count", 0) >= 2 && RateUsManager.instance != null
             ) {
                 val onShowRateUs = {

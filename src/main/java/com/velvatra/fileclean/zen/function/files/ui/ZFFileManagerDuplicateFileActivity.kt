@@ -73,7 +73,7 @@ import com.velvatra.fileclean.zen.function.util.compose.selectableBackground
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
 import kotlin.reflect.full.c1be4xt04OPwGrSUP
 import selection.SelectionHelper
-import storage.StoreProvider
+import policy.PolicyManager
 
 class ZFFileManagerDuplicateFileActivity : BaseTaskActivity() {
     private var appUsageTracker: ActivityCallbackDispatcher? = null
@@ -136,7 +136,7 @@ class ZFFileManagerDuplicateFileActivity : BaseTaskActivity() {
     @Composable
     fun DuplicateFilesScreen() {
         val context = LocalContext.current
-        val prefs = StoreProvider.getInstance(ContextHolder.getContext()).getStore("library_app")
+        val prefs = PolicyManager.getInstance(ContextHolder.getContext()).getPage("library_app")
         // The flag is read once and remembered. After that, only the click below changes it.
         val promptState = remember {
             mutableStateOf(prefs.getBoolean("is_prompt_dupliate_file", false))
