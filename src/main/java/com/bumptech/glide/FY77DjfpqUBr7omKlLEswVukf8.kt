@@ -214,7 +214,7 @@ fun Uri?.isMediaStoreContentUri(): Boolean {
 }
 
 fun isAdsAllowed(context: Context?, key: String?): Boolean {
-    val appContext = context ?: AppContextHolder.getAppContext()
+    val appContext = context ?: appcontext.AppContextHolder.getApp()
     return ConfigManager.getInstance(appContext).openPrefs("page_ads_control").run {
         !TextUtils.isEmpty(key) &&
                 !getBoolean("key_disable", false) &&

@@ -6,14 +6,14 @@ import java.util.concurrent.TimeUnit
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 
-import session.AppSession
+import appcontext.AppContextHolder
 
 internal object OkHttpClientProvider : () -> OkHttpClient {
     override fun invoke(): OkHttpClient {
         val interceptors = MatrixHttpConfig.interceptors
         // Disk cache capped at 10 * 1024 * 1024 = 10 MiB in the app cache directory; each invoke
         // builds a new client.
-        val cache = Cache(File(AppSession.appContext.cacheDir, "ok_cache_ok"), 10 * 1024 * 1024)
+        val cache = Cache(File(AppContextHolder.app.cacheDir, "ok_cache_ok"), 10 * 1024 * 1024)
         // HeaderInterceptor is added first, so the configured interceptors run after it and see
         // the default headers.
         return OkHttpClient().newBuilder()

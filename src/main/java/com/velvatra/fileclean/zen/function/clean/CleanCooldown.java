@@ -2,7 +2,7 @@ package com.velvatra.fileclean.zen.function.clean;
 
 import com.velvatra.fileclean.zen.MApp;
 
-import contextholder.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.cytavik.prefs.MpspPreferences;
 import prefsfactory.PrefsFactory;
 

@@ -15,7 +15,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
-import appcontext.app
+import appcontext.AppContextHolder.getApp as app
 import com.adjust.sdk.Util
 import com.applovin.impl.adview.baCBhPUbo37EKrdunUXC
 import com.bumptech.glide.e6S5jsN3aXJpQMiFbRI

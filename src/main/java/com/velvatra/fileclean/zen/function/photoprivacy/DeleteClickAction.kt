@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.runtime.State
 import androidx.databinding.DataBindingUtil
-import app.AppContextHolder
+import appcontext.AppContextHolder
 import com.bumptech.glide.b4AeJMLsxfO
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.base.FunctionType
@@ -39,9 +39,9 @@ internal class DeleteClickAction(
         val dialogBinding = DataBindingUtil.inflate<InfoRowsBinding>(
             LayoutInflater.from(activity), R.layout.bl, null, false
         ).apply {
-            secondText.text = AppContextHolder.mContext.getString(R.string.m9)
+            secondText.text = AppContextHolder.localizedContext.getString(R.string.m9)
             thirdText.text = "($count)"
-            val promptText = AppContextHolder.mContext.getString(R.string.eb).uppercase(Locale.getDefault())
+            val promptText = AppContextHolder.localizedContext.getString(R.string.eb).uppercase(Locale.getDefault())
             firstText.text = promptText
             fifthText.setText(R.string.d4)
             fourthText.setText(R.string.p_)

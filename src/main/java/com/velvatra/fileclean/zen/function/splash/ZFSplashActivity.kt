@@ -19,7 +19,7 @@ import android.view.ViewGroup
 import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.lifecycleScope
-import appcontext.AppContext
+import appcontext.AppContextHolder
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.base.BaseActivity
 import com.velvatra.fileclean.zen.function.clean.ActionClickListener
@@ -138,12 +138,12 @@ class ZFSplashActivity : BaseActivity() {
             loadSplashAd("splash_standalone") ?: loadSplashAd("reload_splash_standalone")
         }
 
-        if (PolicyManager.getInstance(AppContext.get()).getPreferences("splash")
+        if (PolicyManager.getInstance(AppContextHolder.getApp()).getPreferences("splash")
                 .getBoolean("key_request_notification", true)
         ) {
             // POST_NOTIFICATIONS is a runtime permission only from Android 13.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                if (!NotificationManagerCompat.from(AppContext.get()).areNotificationsEnabled()) {
+                if (!NotificationManagerCompat.from(AppContextHolder.getApp()).areNotificationsEnabled()) {
                     NotificationViewModel.put("key_has_req_notification_permission", true)
                     // Request code 21 is matched in onRequestPermissionsResult.
                     ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.POST_NOTIFICATIONS), 21)
@@ -229,7 +229,7 @@ class ZFSplashActivity : BaseActivity() {
         // Any non-empty result clears the flag, even a denial, so the prompt is not shown again.
         // An empty result leaves it set for the next launch.
         if (requestCode == 21 && (permissions.isNotEmpty() || grantResults.isNotEmpty())) {
-            val preferences = PolicyManager.getInstance(AppContext.get()).getPreferences("splash")
+            val preferences = PolicyManager.getInstance(AppContextHolder.getApp()).getPreferences("splash")
             val editor = PreferencesEditor(preferences)
             editor.putBoolean("key_request_notification", false)
             editor.apply()

@@ -1,6 +1,6 @@
 package com.velvatra.fileclean.zen.function.util
 
-import app.AppContextHolder
+import appcontext.AppContextHolder
 import com.velvatra.fileclean.zen.function.util.SettingsContainer
 import com.velvatra.fileclean.zen.function.util.SettingsPreferences
 

@@ -3,7 +3,7 @@ package com.velvatra.fileclean.zen.function.util
 import android.content.Context
 import android.net.TrafficStats
 import android.os.PowerManager
-import app.AppContextHolder
+import appcontext.AppContextHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -39,8 +39,8 @@ object ConfirmDialogUtil {
         val delaySeconds = Ref.IntRef()
         delaySeconds.element = 5
         val handler: Handler = ConfirmCountdownHandler(delaySeconds, binding, R.string.e8, R.string.e9, Looper.getMainLooper())
-        binding.tvCancel.setText(AppContextHolder.mContext.getString(R.string.eb).uppercase(Locale.getDefault()))
-        binding.tvConfirm.setText(AppContextHolder.mContext.getString(R.string.e9).uppercase(Locale.getDefault()))
+        binding.tvCancel.setText(AppContextHolder.localizedContext.getString(R.string.eb).uppercase(Locale.getDefault()))
+        binding.tvConfirm.setText(AppContextHolder.localizedContext.getString(R.string.e9).uppercase(Locale.getDefault()))
         if (!acceptDelete) {
             // Until a delete has been confirmed once, the confirm button stays disabled during the countdown
             handler.sendEmptyMessage(0)

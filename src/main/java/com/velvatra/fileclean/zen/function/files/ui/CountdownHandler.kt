@@ -3,7 +3,7 @@ package com.velvatra.fileclean.zen.function.files.ui
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import common.AppContextHolder
+import appcontext.AppContextHolder
 import app.ui.binding.InfoRowsBinding
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.full.c1be4xt04OPwGrSUP
@@ -24,7 +24,7 @@ class CountdownHandler(
         // after the first message.
         if (currentSeconds > 0) {
             // 남은 초를 표시하고 1초 뒤 다시 갱신
-            views.tvConfirmDes.text = AppContextHolder.mContext.getString(promptResId, remainingSeconds.element).uppercase(Locale.getDefault())
+            views.tvConfirmDes.text = AppContextHolder.localizedContext.getString(promptResId, remainingSeconds.element).uppercase(Locale.getDefault())
             remainingSeconds.element = remainingSeconds.element - 1
             sendEmptyMessageDelayed(0, 1000L)
         } else {

@@ -41,7 +41,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import appcontext.ContextHolder
+import appcontext.AppContextHolder
 import coil.compose.AsyncImage
 import coil.decode.VideoFrameDecoder
 import coil.request.ImageRequest
@@ -136,7 +136,7 @@ class ZFFileManagerDuplicateFileActivity : BaseTaskActivity() {
     @Composable
     fun DuplicateFilesScreen() {
         val context = LocalContext.current
-        val prefs = StoreProvider.getInstance(ContextHolder.getContext()).getStore("library_app")
+        val prefs = StoreProvider.getInstance(AppContextHolder.getApp()).getStore("library_app")
         // The flag is read once and remembered. After that, only the click below changes it.
         val promptState = remember {
             mutableStateOf(prefs.getBoolean("is_prompt_dupliate_file", false))

@@ -3,7 +3,7 @@ package com.velvatra.fileclean.zen.function.recall.manager
 import android.content.Context
 import android.content.ContextWrapper
 import android.os.Bundle
-import app.media.AppContextHolder
+import appcontext.AppContextHolder
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Dispatchers

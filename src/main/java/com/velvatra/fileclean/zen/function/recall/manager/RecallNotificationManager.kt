@@ -12,7 +12,7 @@ import android.os.Bundle
 import android.os.Handler
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import app.media.AppContextHolder
+import appcontext.AppContextHolder
 import coil.request.CachePolicy
 import coil.request.ImageRequest
 import com.velvatra.fileclean.zen.function.recall.handler.RecallHeadsUpLoopHandler
@@ -39,8 +39,8 @@ class RecallNotificationManager {
     }
 
     companion object {
-        val deleteActionName: String = AppContextHolder.ThumbnailFetcher.getApp().packageName + ".Action.Recall.Notification.Delete"
-        val cancelActionName: String = AppContextHolder.ThumbnailFetcher.getApp().packageName + ".Action.Recall.Notification.Cancel"
+        val deleteActionName: String = AppContextHolder.getApp().packageName + ".Action.Recall.Notification.Delete"
+        val cancelActionName: String = AppContextHolder.getApp().packageName + ".Action.Recall.Notification.Cancel"
 
         private val notificationAlert = lazy {
             RecallNotificationManager()
@@ -60,7 +60,7 @@ class RecallNotificationManager {
         fun createDeletePendingIntent(context: Context, data: RecallData, launchCounter: Int, notifyId: Int): PendingIntent {
             val intent = Intent(deleteActionName)
             // setPackage limits delivery of the broadcast to this app.
-            intent.setPackage(AppContextHolder.ThumbnailFetcher.getApp().packageName)
+            intent.setPackage(AppContextHolder.getApp().packageName)
             intent.putExtra("key_data", data)
             intent.putExtra("del_launch_counter", launchCounter)
             intent.putExtra("key_notify_id", notifyId)
@@ -76,7 +76,7 @@ class RecallNotificationManager {
         }
 
         fun applyFullScreenIntent(builder: NotificationCompat.Builder, requestCode: Int, context: Context) {
-            val remoteConfig = RemoteConfig.getInstance(AppContextHolder.ThumbnailFetcher.getApp())
+            val remoteConfig = RemoteConfig.getInstance(AppContextHolder.getApp())
             val key = "key_fsi_p_i"
 
             // The full-screen intent is set only when the config value is 2. The default of 1
@@ -97,7 +97,7 @@ class RecallNotificationManager {
                     val packageName = triggerExtras.getString("android.intent.extra.PACKAGE_NAME", null)
                     if (packageName.isNullOrEmpty()) null
                     else {
-                        val app = AppContextHolder.ThumbnailFetcher.getApp()
+                        val app = AppContextHolder.getApp()
                         var icon: Drawable? = null
                         try {
                             val pm = app.packageManager
@@ -140,7 +140,7 @@ class RecallNotificationManager {
                 // scene already sees it.
                 imageLoader.put(notificationId, showTask)
                 val imageLoader2 = notificationAlertHelper.imageLoader
-                val app = AppContextHolder.ThumbnailFetcher.getApp()
+                val app = AppContextHolder.getApp()
                 val listener = CoilRequestListener(showTask)
                 // The disk cache is disabled and the memory cache is only read, so this load never
                 // writes either cache.
@@ -199,7 +199,7 @@ class RecallNotificationManager {
         @SuppressLint("UnspecifiedImmutableFlag")
         fun createCancelPendingIntent(data: RecallData, launchCounter: Int, notifyId: Int): PendingIntent {
             val intent = Intent(cancelActionName)
-            intent.setPackage(AppContextHolder.ThumbnailFetcher.getApp().packageName)
+            intent.setPackage(AppContextHolder.getApp().packageName)
             intent.putExtra("key_data", data)
             // "later" is what separates this cancel intent from the delete intent, which carries
             // the same other extras.
@@ -207,7 +207,7 @@ class RecallNotificationManager {
             intent.putExtra("del_launch_counter", launchCounter)
             intent.putExtra("key_notify_id", notifyId)
             val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
-            return PendingIntent.getBroadcast(AppContextHolder.ThumbnailFetcher.getApp(), notifyId, intent, flags)
+            return PendingIntent.getBroadcast(AppContextHolder.getApp(), notifyId, intent, flags)
         }
     }
 

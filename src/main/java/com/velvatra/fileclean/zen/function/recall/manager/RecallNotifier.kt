@@ -13,6 +13,7 @@ import android.os.Looper
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import appcontext.AppContextHolder
+import com.velvatra.fileclean.zen.MApp
 import coil.ImageLoader
 import coil.decode.dCthkQWeS7Lg5Raf44vhpJk0R
 import com.velvatra.fileclean.zen.R
@@ -157,7 +158,7 @@ class RecallNotifier(val context: Context) {
             )
 
             // 添加 environment_tag（如果有）
-            RecallUtil.buildEnvironmentTag(AppContextHolder.app)?.let {
+            RecallUtil.buildEnvironmentTag(MApp.instance)?.let {
                 launchParams["fsi_env"] = it
             }
 

@@ -1,7 +1,7 @@
 package com.velvatra.fileclean.zen.function.recall.manager
 
 import android.content.Context
-import app.media.AppContextHolder
+import appcontext.AppContextHolder
 import com.velvatra.fileclean.zen.function.api.RecallRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

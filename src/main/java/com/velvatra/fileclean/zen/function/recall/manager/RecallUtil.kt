@@ -49,7 +49,7 @@ object RecallUtil {
     }
 
     fun isRecallEnabled(): Boolean {
-        return PrefsFactory.PolicyManager.getPolicy(AppContextHolder.ThumbnailFetcher.getApp())
+        return PrefsFactory.PolicyManager.getPolicy(MApp.instance)
             .getSharedPreferences("page_recall")
             .getBoolean("recall_key_is_ac_wh_rl", true)
     }
@@ -147,9 +147,9 @@ object RecallUtil {
             }
         } catch (t: Throwable) {
         }
-        environments.add("verify_${AppContextHolder.ThumbnailFetcher.getApp().isVerified()}")
+        environments.add("verify_${MApp.instance.isVerified()}")
         val appCallback = AppEnvironment.Flags.isAppCallback
-        environments.add("app_env_${appCallback && !AppContextHolder.ThumbnailFetcher.getApp().isVerified()}")
+        environments.add("app_env_${appCallback && !MApp.instance.isVerified()}")
         return environments.joinToString("|")
     }
 
@@ -167,7 +167,7 @@ object RecallUtil {
                     if (pkgName.isNullOrEmpty()) {
                         replaceStr = ""
                     } else {
-                        val app = AppContextHolder.ThumbnailFetcher.getApp()
+                        val app = MApp.instance
                         var label: CharSequence? = ""
                         try {
                             val packageManager = app.packageManager
@@ -216,7 +216,7 @@ object RecallUtil {
         map["scene"] = recallData.scene
         map["style"] = recallData.uiTemplate
         map["glb_trigger"] = recallData.glbTrigger
-        val environments = buildEnvironmentTag(AppContextHolder.ThumbnailFetcher.getApp())
+        val environments = buildEnvironmentTag(MApp.instance)
         map["fsi_env"] = environments
         putContentFields(map, recallData.content)
         return map
@@ -304,7 +304,7 @@ object RecallUtil {
 
     fun isScreenLocked(): Boolean {
         var locked = false
-        val kgm = AppContextHolder.ThumbnailFetcher.getApp().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager?
+        val kgm = MApp.instance.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager?
         locked = kgm?.isKeyguardLocked ?: false
         return locked
     }

@@ -49,7 +49,7 @@ suspend fun NoobGuideViewModel.loadData(context: Context) {
     titleRes.postValue(R.string.kg)
     iconRes.postValue(R.drawable.nc)
     delay(delayMs)
-    val app = AppContextHolder.getContext()
+    val app = AppContextHolder.getApp()
     val mis = try {
         val mi = (app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).let {
             ActivityManager.MemoryInfo().apply {

@@ -34,7 +34,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import appcore.AppContextHolder
+import appcontext.AppContextHolder
+import com.velvatra.fileclean.zen.MApp
 import com.velvatra.fileclean.zen.R
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
@@ -159,11 +160,11 @@ class SettingPage {
             }
 
             // The restricted entry is shown only while the app reports it is not verified.
-            restrictedVisible.value = !AppContextHolder.get().isVerified()
+            restrictedVisible.value = !MApp.instance.isVerified
 
             // This defaults to true, so the entry shows when the preference has never been
             // written.
-            fgsEntryVisible.value = SpProvider.getSp(AppContextHolder.get())
+            fgsEntryVisible.value = SpProvider.getSp(AppContextHolder.getApp())
                 .prefs.getBoolean("key_fgs_entry_show", true)
         }
         Column(

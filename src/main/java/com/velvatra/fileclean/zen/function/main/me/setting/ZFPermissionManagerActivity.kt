@@ -6,7 +6,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import appcontext.app
+import appcontext.AppContextHolder.app
 import com.velvatra.fileclean.zen.function.appusage.AppUsageViewmodel
 import com.velvatra.fileclean.zen.function.util.NotificationSpHolder
 import preferences.PrefsFactory
