@@ -1,7 +1,5 @@
 package com.velvatra.fileclean.zen.function.ads
 
-import com.google.common.reflect.tDraCV8ygLd
-
 /**
  * 广告配置实体
  * 定义各个功能模块使用的广告PosId。
@@ -31,8 +29,15 @@ data class AdConfigEntity(
      */
     companion object {
 
-        /** 用于创建文件管理器页面配置 */
-        private val fileManageFactory = tDraCV8ygLd(26, 0)
+        /** 用于创建文件管理器页面配置: the file-manager pages share every slot but the simplify one. */
+        private fun fileManage(simplifyStandalone: String?) = AdConfigEntity(
+            "file_manage_delete_standalone",
+            "file_manage_delete_finish_native_express",
+            "file_manage_standalone",
+            "file_manage_delete_bottom_banner",
+            simplifyStandalone,
+            "file_manage_standalone"
+        )
 
         /** 占位对象，用于默认空配置 */
         val EMPTY = AdConfigEntity(null, null, null, null, null, null)
@@ -138,25 +143,25 @@ data class AdConfigEntity(
         )
 
         /** 文件管理器默认页面配置 */
-        val fileManageDefault = tDraCV8ygLd.jo0cYEL2OmVlJkbKV7UoDuY5hG(fileManageFactory, null)
+        val fileManageDefault = fileManage(null)
 
         /** 文件管理器照片隐私页面配置 */
         val filePhotoPrivacy =
-            tDraCV8ygLd.jo0cYEL2OmVlJkbKV7UoDuY5hG(fileManageFactory, "file_manage_photo_privacy_standalone")
+            fileManage("file_manage_photo_privacy_standalone")
 
         /** 文件管理器截屏页面配置 */
         val fileScreenshot =
-            tDraCV8ygLd.jo0cYEL2OmVlJkbKV7UoDuY5hG(fileManageFactory, "file_manage_screenshot_standalone")
+            fileManage("file_manage_screenshot_standalone")
 
         /** 文件管理器相似照片页面配置 */
         val fileSimilarPhoto =
-            tDraCV8ygLd.jo0cYEL2OmVlJkbKV7UoDuY5hG(fileManageFactory, "file_manage_similar_photo_standalone")
+            fileManage("file_manage_similar_photo_standalone")
 
         /** 文件管理器视频页面配置 */
-        val fileVideo = tDraCV8ygLd.jo0cYEL2OmVlJkbKV7UoDuY5hG(fileManageFactory, "file_manage_video_standalone")
+        val fileVideo = fileManage("file_manage_video_standalone")
 
         /** 文件管理器图片页面配置 */
-        val fileImage = tDraCV8ygLd.jo0cYEL2OmVlJkbKV7UoDuY5hG(fileManageFactory, "file_manage_image_standalone")
+        val fileImage = fileManage("file_manage_image_standalone")
 
         /** App Usage 配置 */
         val appUsage = AdConfigEntity(
@@ -209,10 +214,10 @@ data class AdConfigEntity(
         )
 
         /** File Manage 配置 */
-        val fileManageCategory = tDraCV8ygLd.jo0cYEL2OmVlJkbKV7UoDuY5hG(fileManageFactory, null)
+        val fileManageCategory = fileManage(null)
 
         /** File Manage 配置 */
-        val fileManageDetail = tDraCV8ygLd.jo0cYEL2OmVlJkbKV7UoDuY5hG(fileManageFactory, null)
+        val fileManageDetail = fileManage(null)
 
         /** Process Manager 配置 */
         val processManager = AdConfigEntity(

@@ -623,7 +623,7 @@ fun BannerAdView() {
     val context = LocalContext.current
     // Outside a BaseTaskActivity no banner is shown, since the fragment manager comes from it.
     val baseTaskActivity = (context as? BaseTaskActivity) ?: return
-    val adId = AdConfigEntity.cleanBanner
+    val adId = AdConfigEntity.appUsage.cleanBanner
     // A null cleanBanner is interpolated as the text "null", because the whole let result sits
     // inside the template. Otherwise an id such as "abc" becomes "main_abc", or "recall_abc" when
     // the activity came from recall. The same string keys both the ad state and the fragment.

@@ -8,7 +8,7 @@ import tracking.AnalyticsTracker
 class BaseTaskActivityShowBackDialog2(private val activity: ZFBaseTaskActivity) : () -> Unit {
     override fun invoke() {
         // Placement key is "return_" plus the ad key, e.g. ad key "clean" gives "return_clean".
-        val placementKey = "return_" + activity.resolveFunctionType().adConfig.adKey
+        val placementKey = "return_" + activity.resolveFunctionType().adConfig.resultBack
         // Bit 1 is set before either path, so it is already set when the ad or the exit runs.
         activity.flags = activity.flags or 1
         if (placementKey != null) {

@@ -9,6 +9,7 @@ import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.ads.AdsPreloadManager
 import com.velvatra.fileclean.zen.function.ads.NativeStyle
 import com.velvatra.fileclean.zen.function.clean.CleanCooldown
+import com.velvatra.fileclean.zen.function.main.utils.FunctionRouteHelper
 import app.ui.binding.BaseLottieBinding
 import kotlin.reflect.full.c1be4xt04OPwGrSUP
 import java.util.Locale
@@ -70,10 +71,10 @@ class ZFBackAppInterceptDialog : BaseDialogFragment<BaseViewModel>() {
         binding.subtitleText.text = resources.getString(exitRecommend.button).uppercase(Locale.getDefault())
         binding.footerText.text = resources.getString(R.string.f5).uppercase(Locale.getDefault())
         binding.arrowView.setImageResource(exitRecommend.icon)
-        // Finishes the host activity and routes to the recommended function by its route ID.
+        // Finishes the host activity and opens the recommended function, with no ad.
         binding.containerFrame.setOnClickListener {
             activity?.finish()
-            AppRouteManager.goFunctionWithoutNav(requireActivity(), exitRecommend.functionType.routeID)
+            FunctionRouteHelper.jumpFunctionAct(requireActivity(), exitRecommend.functionType, "quit_dialog")
         }
         binding.footerText.setOnClickListener {
             activity?.finish()

@@ -111,9 +111,9 @@ class ZFFlowSortActivity : BaseTaskActivity() {
      */
     override fun onBackPressed() {
         if (adShowing) return
-        // The placement id is "return_" plus the return ad's placementId, so a placementId of "x"
-        // gives "return_x".
-        val placesId = "return_" + AdConfigEntity.returnAd.placementId
+        // The placement id is "return_" plus the cellular-data return slot, so a slot of "x" gives
+        // "return_x".
+        val placesId = "return_" + AdConfigEntity.cellularData.resultBack
         c1be4xt04OPwGrSUP.gcPRtjOM9FZa(animatorSet)
         adShowing = true
         // When this check returns false, the page finishes straight away and the standalone ad is
@@ -316,7 +316,7 @@ class ZFFlowSortActivity : BaseTaskActivity() {
         val activity = LocalContext.current as FragmentActivity
         val placeId = cTNC0B0hEAoqo4kerurDsV9LO.iRKzT8LHf3uM6vfRrWbkzDQr7F8(
             this,
-            FunctionType.FLOW_MONITOR.adConfig.bannerPlaceId
+            FunctionType.FLOW_MONITOR.adConfig.cleanBanner
         )
         val bannerState = rememberBannerAdState(placeId)
         BannerAd(

@@ -247,7 +247,7 @@ class ZFMainActivity : BaseActivity() {
                 }
             }
             // With an empty id the ad step is skipped and navigation happens at once.
-            val adId = activity.getString(type.adConfig.id)
+            val adId = type.adConfig.enterStandalone?.let { "main_$it" } ?: ""
             // The ad path is taken only when the id is non-empty and this check returns true. In
             // every other case navigation is immediate.
             if (!TextUtils.isEmpty(adId) && FY77DjfpqUBr7omKlLEswVukf8.HCmmdUuPthOw93mZBVGzuthB(null, adId)) {

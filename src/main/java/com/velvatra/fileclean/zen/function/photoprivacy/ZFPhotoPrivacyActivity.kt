@@ -431,7 +431,7 @@ class ZFPhotoPrivacyActivity : BaseTaskActivity() {
 private fun handleReturnClick(activity: ZFPhotoPrivacyActivity) {
     // The same tag is used for the check, the dialog and the ad. For example, a scenario "x" gives
     // "return_x".
-    val tag = "return_" + FunctionType.PHOTO_PRIVACY.adConfig.returnDialogScenario
+    val tag = "return_" + FunctionType.PHOTO_PRIVACY.adConfig.resultBack
     // When this check passes, the activity finishes only from the ad callback, not right away.
     if (FY77DjfpqUBr7omKlLEswVukf8.HCmmdUuPthOw93mZBVGzuthB(activity, tag)) {
         // Closes the permission dialog first, so it does not stay over the return dialog or the

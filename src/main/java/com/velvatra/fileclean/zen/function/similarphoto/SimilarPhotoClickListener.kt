@@ -30,7 +30,7 @@ class SimilarPhotoClickListener(val activity: ZFSimilarPhotoActivity, val action
             CLICK_BACK -> {
                 // The ad key is the similar-photo placement key with "return_" in front; the same
                 // key drives both the check and the ad shown.
-                val adsKey = "return_"+FunctionType.SIMILAR_PHOTO.getAdConfig().placementKey
+                val adsKey = "return_"+FunctionType.SIMILAR_PHOTO.adConfig.resultBack
                 // When this check on the key passes, an ad is shown instead of finishing here;
                 // otherwise the back press is tracked and the screen closes at once.
                 if (FY77DjfpqUBr7omKlLEswVukf8.HCmmdUuPthOw93mZBVGzuthB(this.activity, adsKey)) {

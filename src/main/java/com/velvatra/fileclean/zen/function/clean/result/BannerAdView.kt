@@ -14,7 +14,7 @@ fun BannerAdView() {
     // supportFragmentManager.
     val context = LocalContext.current as FragmentActivity
     // The request and the view must use this same key, or the view won't find the loaded ad.
-    val moduleRequestKey: String = "main_" + vm.functionType.adConfig.placement
+    val moduleRequestKey: String = "main_" + vm.functionType.adConfig.cleanBanner
     val requestInfo = rememberExpressFragmentAds(placement = moduleRequestKey)
     BannerFragmentAdView(
         adState = requestInfo,

@@ -59,7 +59,7 @@ object CleanResultLauncher {
 
     @JvmStatic
     fun loadFinishStandalone(activity: FragmentActivity, functionType: FunctionType, onFinish: () -> Unit) {
-        val pageName = functionType.adConfig.pageName
+        val pageName = functionType.adConfig.cleanFinishStandalone
         // The key is "main_" plus the page name, so page "x" gives "main_x". No page name means no
         // key.
         val pageKey = if (pageName != null) "main_$pageName" else null

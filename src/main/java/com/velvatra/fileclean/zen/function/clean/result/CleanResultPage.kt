@@ -85,7 +85,7 @@ fun CleanResultPage(
     // The cast throws unless LocalContext is an Activity; the ad position is the config's position
     // prefixed with "main_".
     val adHandleState = nativeExpressAds(
-        adPosition = "main_${functionAdConfig.adPosition}",
+        adPosition = "main_${functionAdConfig.resultNative}",
         context = context as Activity,
         nativeStyle = NativeStyle.CUSTOM_WHITE_BIG
     )

@@ -12,7 +12,7 @@ internal class StepSecondContentRecommendLambda(
     override  fun invoke(it: FunctionType)
     {
         // Default placement, used when no standalone override matches the function type.
-        var placement = "recom_${it.adConfig.placement}"
+        var placement = "recom_${it.adConfig.enterStandalone}"
         if (it.name == FunctionType.NOTIFY_CLEAN.name) {
             placement = "recom_notification_clean_standalone"
         } else if (it.name == FunctionType.GARBAGE_CLEAN.name) {

@@ -148,8 +148,8 @@ class ZFCleanResultActivity : FragmentActivity() {
     fun BannerAdView() {
         val nativeAdViewModel: CleanResultViewModel = viewModel()
         val activity = LocalContext.current as FragmentActivity
-        // If mainScene is "clean", the placement is "main_clean".
-        val placement = "main_${nativeAdViewModel.functionType.adConfig.mainScene}"
+        // If cleanBanner is "clean", the placement is "main_clean".
+        val placement = "main_${nativeAdViewModel.functionType.adConfig.cleanBanner}"
         val express = rememberExpressFragmentAds(placement)
         BannerFragmentAdView(
             view = express,
@@ -161,7 +161,7 @@ class ZFCleanResultActivity : FragmentActivity() {
     fun stopBackCall(source: String) {
         // Throws if the extra is missing or is not a FunctionType.
         val mType = intent.getSerializableExtra("function_type") as FunctionType
-        val placement = "return_${mType.adConfig.returnScene}"
+        val placement = "return_${mType.adConfig.resultBack}"
         AdTracker.trackPlacement(this, placement)
         // The page only finishes inside this callback, so it stays open until the ad flow reports
         // back.
@@ -263,15 +263,15 @@ class ZFCleanResultActivity : FragmentActivity() {
         val type = intent.getSerializableExtra("function_type") as FunctionType
         // Only garbage clean runs increment the finish counter.
         if (type == GARBAGE_CLEAN) {
-            val count = PrefsProvider.from(AppContextHolder.getContext()).getStore()
+            val count = PrefsProvider.from(AppContextHolder.getApp()).getStore()
                 .getInt("key_clean_finish_count", 0)
-            val store = PrefsProvider.from(AppContextHolder.getContext()).getStore()
+            val store = PrefsProvider.from(AppContextHolder.getApp()).getStore()
             val editor = KeyValueEditor(store)
             editor.putValue(count + 1, "key_clean_finish_count")
             editor.save()
             // The counter is read again after save(), so the second finished clean is the first to
             // reach the >= 2 check.
-            if (PrefsProvider.from(AppContextHolder.getContext()).getStore()
+            if (PrefsProvider.from(AppContextHolder.getApp()).getStore()
                     .getInt("key_clean_finish_count", 0) >= 2 && RateUsManager.instance != null
             ) {
                 val onShowRateUs = {

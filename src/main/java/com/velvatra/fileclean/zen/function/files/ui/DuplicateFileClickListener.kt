@@ -18,7 +18,7 @@ class DuplicateFileClickListener(
             1 -> DuplicateFilesScreenActions.onCancelClick(activity, view)
             else -> {
                 // The placement name is the prefix plus the ad key, e.g. key "k" gives "return_k".
-                val adKey = FunctionType.FILE_MANAGER_DUPLICATE.adConfig.adKey
+                val adKey = FunctionType.FILE_MANAGER_DUPLICATE.adConfig.resultBack
                 val adPlacement = "return_$adKey"
                 // When this check fails, the screen returns to main and closes with no ad shown.
                 if (!FY77DjfpqUBr7omKlLEswVukf8.HCmmdUuPthOw93mZBVGzuthB(activity, adPlacement)) {

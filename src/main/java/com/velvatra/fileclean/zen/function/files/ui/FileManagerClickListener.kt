@@ -68,7 +68,7 @@ class FileManagerClickListener(
             } // end select all
             6 -> { // back dialog confirmed
                 // The ad key comes from the page key. For example, "clean" gives "return_clean".
-                val adsType = "return_" + activity.functionType.adConfig.pageKey
+                val adsType = "return_" + activity.functionType.adConfig.resultBack
                 if (FY77DjfpqUBr7omKlLEswVukf8.HCmmdUuPthOw93mZBVGzuthB(activity, adsType)) {
                     // The loading dialog is closed before the ad shows. The dialog returned next,
                     // possibly null, goes to the callback.

@@ -45,7 +45,7 @@ object FunctionRouteHelper {
         // Result-page calls use "recom_" placements, and listed functions map to fixed standalone
         // names. Any other function keeps "recom_" plus its own placement.
         val placement = if (isFromResult == true) { //来自结果页时 使用 recom 类型
-            ("recom_" + function.adConfig.placement).let {
+            ("recom_" + function.adConfig.enterStandalone).let {
                 if (function.name == FunctionType.NOTIFY_CLEAN.name) {
                     "recom_notification_clean_standalone"
                 } else if (function.name == FunctionType.GARBAGE_CLEAN.name) {
@@ -63,8 +63,8 @@ object FunctionRouteHelper {
         } else {
             // A null or empty placement yields "", which the length check below always rejects, so
             // no ad is shown.
-            if (!function.adConfig.placement.isNullOrEmpty()) {
-                "main_" + function.adConfig.placement
+            if (!function.adConfig.enterStandalone.isNullOrEmpty()) {
+                "main_" + function.adConfig.enterStandalone
             } else {
                 ""
             }
