@@ -1,6 +1,6 @@
 package com.velvatra.fileclean.zen.function.util
 
-import app.AppContextHolder
+import appcontext.AppContextHolder
 import app.cytavik.prefs.MpspPreferences
 import policy.PolicyManager
 
