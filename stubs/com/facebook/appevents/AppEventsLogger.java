@@ -1,0 +1,30 @@
+/*
+ * Stand-in for the Facebook SDK's app-events logger, whose servers can't be reached here. Logged
+ * events are kept in memory, in order, and written to the log.
+ */
+package com.facebook.appevents;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class AppEventsLogger {
+    /** Names of the events logged by every logger of the process, oldest first. */
+    public static final List<String> loggedEvents = new ArrayList<>();
+
+    private AppEventsLogger() {
+    }
+
+    public static AppEventsLogger newLogger(Context context) {
+        return new AppEventsLogger();
+    }
+
+    public void logEvent(String eventName) {
+        synchronized (loggedEvents) {
+            loggedEvents.add(eventName);
+        }
+        Log.i("AppEventsLogger", "logEvent " + eventName);
+    }
+}
