@@ -2,7 +2,7 @@ package Ny1fxT18OqZ7CSLO5EeifhEF3VkOu
 
 import ads.core.UniAdsManager
 import com.velvatra.fileclean.zen.function.ads.AdConfigKeys
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import java.util.Locale
 import org.json.JSONObject
 

@@ -380,6 +380,34 @@ public final class TrackerImpl {
     }
 
     /**
+     * Run on the loader thread that MApp starts while the advertising id is unknown: reads the id,
+     * then tracks the installs and sends the events that waited for it, each event still dated to
+     * when it was tracked.
+     */
+    public final void loadGaid() {
+        String id = com.bumptech.glide.b4AeJMLsxfO.oGfENXzrcTe9pf4BsVgj4(this.context);
+        ArrayList configs;
+        // MApp queues configs under this lock while gaid is null, so none is added after the copy.
+        synchronized (this.pendingList) {
+            this.gaid = id;
+            configs = new ArrayList(this.pendingList);
+            this.pendingList.clear();
+        }
+        for (Object config : configs) {
+            trackInstall((TrackerConfig) config);
+        }
+        LinkedHashMap waiting;
+        synchronized (this.pendingEvents) {
+            waiting = new LinkedHashMap(this.pendingEvents);
+            this.pendingEvents.clear();
+        }
+        for (Object entry : waiting.entrySet()) {
+            Map.Entry event = (Map.Entry) entry;
+            track((String) event.getKey(), (Map) event.getValue());
+        }
+    }
+
+    /**
      * The set is copied, so later changes to keys do not reach the store. keys must not be null.
      */
     public final void setFilterKeys(Set keys) {
@@ -398,7 +426,7 @@ public final class TrackerImpl {
         Context ctx = this.context;
         String androidId = com.bumptech.glide.b4AeJMLsxfO.CtqvRU9HBBV8qWyIGRO6R(ctx);
         String userGroupId = AppSession.getUserGroupId(ctx);
-        boolean canOverlay = kotlin.reflect.full.c1be4xt04OPwGrSUP.RuwgKJ8oXuk5ZJJygJBVPtv5(ctx);
+        boolean canOverlay = kotlinx.reflect.full.c1be4xt04OPwGrSUP.RuwgKJ8oXuk5ZJJygJBVPtv5(ctx);
         String gaidValue = this.gaid;
         deviceProps.put("android_id", androidId);
         deviceProps.put("user_group_id", userGroupId);
@@ -515,7 +543,7 @@ public final class TrackerImpl {
         if (notificationsEnabled) {
             grantedPerms.add("areNotificationsEnabled");
         }
-        boolean hasOverlay2 = kotlin.reflect.full.c1be4xt04OPwGrSUP.RuwgKJ8oXuk5ZJJygJBVPtv5(permContext);
+        boolean hasOverlay2 = kotlinx.reflect.full.c1be4xt04OPwGrSUP.RuwgKJ8oXuk5ZJJygJBVPtv5(permContext);
         if (hasOverlay2) {
             grantedPerms.add("floatWindowPermission");
         }

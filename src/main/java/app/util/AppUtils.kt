@@ -60,12 +60,9 @@ import ranges.BoundedRange
 import ranges.ComparableBoundedRange
 import ranges.IntValueProgression
 import ranges.IntValueRange
-import tracker.TrackerImpl
 import usage.UsageEventRecord
 import validation.SdkValidator
 import valueparser.BasicValueParser
-
-var instance: TrackerImpl? = null
 
 var runtimeStructure: kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.c1be4xt04OPwGrSUP? = null
 
@@ -533,22 +530,6 @@ fun createShutdownExecutor(name: String): ExecutorService {
     return service
 }
 
-/**
- * Only the first call's context is used to build the tracker; contexts passed in later calls are
- * ignored.
- */
-fun getInstance(context: Context?): TrackerImpl? {
-    if (instance == null) {
-        synchronized(AppUtils::class.java) {
-            // Check again inside the lock in case another thread just initialized it.
-            if (instance == null) {
-                instance = TrackerImpl(context)
-            }
-        }
-    }
-    return instance
-}
-
 fun createInsets(vararg insets: zWPOLcgh8qteNuv): com.google.accompanist.insets.c1be4xt04OPwGrSUP =
     com.google.accompanist.insets.c1be4xt04OPwGrSUP(*insets)
 
@@ -683,7 +664,7 @@ fun buildRecallEntity(
  * descriptor and index and delegate to the plain read. beginStructure returns this and
  * endStructure does nothing, so nested structures read from the same source.
  */
-abstract class AppUtils : DependencyContainer, ValueDecoder, StructureDecoder {
+abstract class UntypedValueDecoder : DependencyContainer, ValueDecoder, StructureDecoder {
 
     override fun decodeLongElement(descriptor: kotlinx.serialization.descriptors.MVUiXyrE0Jc2B, index: Int): Long {
         return decodeLong()

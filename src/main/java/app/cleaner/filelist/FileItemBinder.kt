@@ -13,7 +13,7 @@ import com.velvatra.fileclean.zen.function.clean.ActionClickListener
 import com.velvatra.fileclean.zen.function.files.core.models.SelectItem
 import com.velvatra.fileclean.zen.function.files.ui.ValueListener
 import java.io.File
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 
 class FileItemBinder(
     val listener: ValueListener,

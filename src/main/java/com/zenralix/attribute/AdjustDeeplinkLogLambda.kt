@@ -2,7 +2,7 @@ package com.zenralix.attribute
 
 import android.net.Uri
 import kotlinx.coroutines.CoroutineScope
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 
 internal class AdjustDeeplinkLogLambda(
     private val attributionUtils: AttributionUtils,

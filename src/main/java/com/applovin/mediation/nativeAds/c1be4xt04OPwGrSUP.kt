@@ -72,7 +72,7 @@ class c1be4xt04OPwGrSUP(@JvmField val target: Any, @JvmField val actionId: Int) 
                         "from_finish" to taskActivity.isCleanFinished,
 
                         )
-                    kotlin.reflect.full.c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(
+                    kotlinx.reflect.full.c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(
                         professionalActivity.context,
                         "event_scan_result_click",
                         allMedia
@@ -111,7 +111,7 @@ class c1be4xt04OPwGrSUP(@JvmField val target: Any, @JvmField val actionId: Int) 
                         "from_finish", (zFNotificationDetailsFragment.activity as
                                 ZFNotificationCleanActivity).isCleanFinished
                     )
-                    kotlin.reflect.full.c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(
+                    kotlinx.reflect.full.c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(
                         null,
                         "event_scan_result_click", hashMap as
                                 Map<String, Any>
@@ -141,7 +141,7 @@ class c1be4xt04OPwGrSUP(@JvmField val target: Any, @JvmField val actionId: Int) 
                         "from_finish", (zFTikTokCleanDisplayFragment.activity as
                                 ZFCleanActivity).isCleanFinished
                     )
-                    kotlin.reflect.full.c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(
+                    kotlinx.reflect.full.c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(
                         null,
                         "event_scan_result_click", hashMap2 as
                                 Map<String, Any>
@@ -180,7 +180,7 @@ class c1be4xt04OPwGrSUP(@JvmField val target: Any, @JvmField val actionId: Int) 
                         "from_finish", (zFWhatsAppDisplayFragment.activity as ZFCleanActivity)
                             .isCleanFinished
                     )
-                    kotlin.reflect.full.c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(
+                    kotlinx.reflect.full.c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(
                         null,
                         "event_scan_result_click",
                         hashMap3 as Map<String, Any>
@@ -206,7 +206,7 @@ class c1be4xt04OPwGrSUP(@JvmField val target: Any, @JvmField val actionId: Int) 
             }
             9 -> {
                 val zFNotificationPermissionDialog = allMediaBtn as ZFNotificationPermissionDialog
-                kotlin.reflect.full.c1be4xt04OPwGrSUP.sKKqCrzM4JwMmTzCbQA5rr7uZzc(
+                kotlinx.reflect.full.c1be4xt04OPwGrSUP.sKKqCrzM4JwMmTzCbQA5rr7uZzc(
                     "event_notifications_guide_allow_click"
                 )
                 val applicationInfo =
@@ -301,7 +301,7 @@ class c1be4xt04OPwGrSUP(@JvmField val target: Any, @JvmField val actionId: Int) 
 
 
                 val loc2 = set_default_user_first_language.binding
-                kotlin.reflect.full.c1be4xt04OPwGrSUP.Z0KDbdsBvO9(
+                kotlinx.reflect.full.c1be4xt04OPwGrSUP.Z0KDbdsBvO9(
                     "event_praise_guide_click", "star", loc2.ratingBar.getRating()
                 )
                 set_default_user_first_language.dismissAllowingStateLoss()

@@ -3,12 +3,13 @@ package com.velvatra.fileclean.zen
 import activityhelper.AnalyticsTracker
 import android.content.Intent
 import bindingregistry.AttributionInitializer
-import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
 import com.velvatra.fileclean.zen.function.service.ZenFileService
 import com.velvatra.fileclean.zen.function.util.NotificationSpHolder
 import eventreport.EventReporter
 import prefs.PrefsManager
 import app.media.ThumbnailFetcher
+import app.util.AppUtils
+import com.velvatra.fileclean.zen.function.track.FirebaseTracker
 
 class AppUsageData : Runnable {
   override fun run() {
@@ -20,12 +21,12 @@ class AppUsageData : Runnable {
       .getDefaultPreferences().getStringSet("key_event_black_list", HashSet())
     // getStringSet may still return null despite the default, so each set is checked before use.
     if (set != null) {
-      EventReporter.getInstance(ThumbnailFetcher.getApp()).setEventBlackList(set)
+      AppUtils.tracker(ThumbnailFetcher.getApp()).setFilterKeys(set)
     }
     set = PrefsManager.getInstance(ThumbnailFetcher.getApp())
       .getDefaultPreferences().getStringSet("firebase_event_black_list", HashSet())
     if (set != null) {
-      NotificationViewModel.getTrackerInstance().eventBlackList = set
+      FirebaseTracker.instance.excludedEvents = set
     }
     // Stops the foreground service unless the user chose a toolbar setting or it is on by default.
     if ((!NotificationSpHolder.lazySp.value.contains("user_set_notification_toolbar") && !PrefsManager.getInstance(ThumbnailFetcher.getApp())

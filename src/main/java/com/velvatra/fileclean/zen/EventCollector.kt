@@ -8,7 +8,7 @@ import com.velvatra.fileclean.zen.function.base.BaseMVIModel
 import com.zenralix.attribute.AttributionResult
 import com.zenralix.attribute.AttributionUtils
 import kotlin.jvm.internal.Ref
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import kotlinx.coroutines.flow.FlowCollector
 import prefstore.PrefEditor
 import prefstore.PrefStore

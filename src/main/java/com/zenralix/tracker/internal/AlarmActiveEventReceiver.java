@@ -15,7 +15,7 @@ public class AlarmActiveEventReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // Any other action, including a null one, is ignored and reports nothing.
         if (TextUtils.equals("event_active", intent.getAction())) {
-            AppUtils.getInstance(context).reportActive();
+            AppUtils.getInstance(context).reportBuildConfig();
         }
     }
 }

@@ -10,8 +10,8 @@ public class TrackerJobService extends JobService {
 
     @Override
     public final boolean onStartJob(JobParameters jobParameters) {
-        AppUtils.getInstance(this).reportActive();
-        // Returning false marks the job finished once reportActive returns.
+        AppUtils.getInstance(this).reportBuildConfig();
+        // Returning false marks the job finished once reportBuildConfig returns.
         return false;
     }
 

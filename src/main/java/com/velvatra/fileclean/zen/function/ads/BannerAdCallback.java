@@ -49,7 +49,7 @@ public final class BannerAdCallback implements AdsListener {
             }
             return;
         }
-        kotlin.reflect.full.c1be4xt04OPwGrSUP.kqyveTymfKRFdxV2w9uQTXdT(viewGroup);
+        kotlinx.reflect.full.c1be4xt04OPwGrSUP.kqyveTymfKRFdxV2w9uQTXdT(viewGroup);
         final FragmentAd fragmentAd = adProvider != null ? (FragmentAd) ((com.zenralix.uniads.loader.b4AeJMLsxfO) adProvider).da21XNSEkg5c() : null;
         if (fragmentAd != null) {
             ((AdInstance) fragmentAd).setExtra(str, "page_name");

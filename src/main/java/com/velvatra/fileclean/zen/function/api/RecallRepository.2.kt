@@ -6,7 +6,7 @@ import com.velvatra.fileclean.zen.function.recall.manager.FunctionRegistry
 import com.velvatra.fileclean.zen.function.recall.manager.entity.PreloadImageBean
 import com.zenralix.notification.nano.RecallProto.NotificationInfo
 import com.zenralix.notification.nano.RecallProto.NotificationResponse
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.currentCoroutineContext

@@ -21,7 +21,7 @@ import com.velvatra.fileclean.zen.function.similarphoto.adapter.GroupPhotoEntity
 import com.velvatra.fileclean.zen.function.similarphoto.adapter.ImageAnchor
 import com.velvatra.fileclean.zen.function.similarphoto.adapter.PhotoEntity
 import app.ui.binding.ActionListBinding
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import java.io.Serializable
 
 /**

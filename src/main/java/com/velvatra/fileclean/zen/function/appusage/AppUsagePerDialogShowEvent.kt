@@ -1,6 +1,6 @@
 package com.velvatra.fileclean.zen.function.appusage
 
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import kotlinx.coroutines.CoroutineScope
 
 // Effect body run when the dialog's visibility changes; reports the dialog being shown.

@@ -1,6 +1,6 @@
 package com.velvatra.fileclean.zen.function.appusage
 
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 
 internal class ContentConfirmClick(
     private val onConfirmClick: Function0<Unit>,

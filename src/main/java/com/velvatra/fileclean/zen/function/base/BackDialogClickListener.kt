@@ -2,7 +2,7 @@ package com.velvatra.fileclean.zen.function.base
 
 import android.view.View
 import com.velvatra.fileclean.zen.function.main.utils.FunctionRouteHelper
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 
 /**
  * Action 0 opens the recommended function; any other value counts as cancel and finishes the

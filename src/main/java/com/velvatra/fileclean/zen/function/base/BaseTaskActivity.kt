@@ -6,7 +6,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.DialogFragment
 import com.velvatra.fileclean.zen.function.appusage.ZFAppUsageActivity
 import com.velvatra.fileclean.zen.function.dialog.ZFBackInterceptDialog
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 
 /**
  * Base for task screens: it reads launch extras into flags and source markers, and puts a confirm

@@ -3,7 +3,7 @@ package com.velvatra.fileclean.zen.function.base
 import adsdk.AdHolder
 import adsdk.AdProvider
 import android.view.ViewGroup
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 
 class VMBaseActivityLoadBottomBannerAd1(private val view: ViewGroup) : (AdProvider?) -> Unit {
     /**

@@ -10,7 +10,7 @@ import com.velvatra.fileclean.zen.function.ads.AdsPreloadManager
 import com.velvatra.fileclean.zen.function.ads.NativeStyle
 import com.velvatra.fileclean.zen.function.clean.CleanCooldown
 import app.ui.binding.BaseLottieBinding
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import java.util.Locale
 
 /**

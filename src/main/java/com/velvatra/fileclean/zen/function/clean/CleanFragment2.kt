@@ -21,7 +21,7 @@ import com.velvatra.fileclean.zen.function.base.BaseFragment
 import com.velvatra.fileclean.zen.function.widget.CircleProgressBar
 import com.zenralix.uniads.loader.JvFO55aq2bBJHxpt
 import app.ui.binding.ProgressLottieBinding
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 
 /**
  * The view model is optional: with no viewModelClass, viewModel stays null and the banner block in

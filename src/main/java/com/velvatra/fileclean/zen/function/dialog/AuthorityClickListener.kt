@@ -6,7 +6,7 @@ import androidx.core.app.ActivityCompat
 import com.bumptech.glide.b4AeJMLsxfO
 import com.bumptech.glide.e6S5jsN3aXJpQMiFbRI
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 
 class AuthorityClickListener(
     val dialog: ZFAllFileReadPermissionDialog,

@@ -5,7 +5,7 @@ import android.view.View;
 import com.velvatra.fileclean.zen.function.notificationbar.ZFNotificationToolbarActivity;
 import com.velvatra.fileclean.zen.function.similarphoto.ZFSimilarPhotoActivity;
 import com.velvatra.fileclean.zen.function.similarphoto.ZFSimilarPhotoDetailActivity;
-import kotlin.reflect.full.c1be4xt04OPwGrSUP;
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP;
 import toolbar.NotificationToolbarCompanion;
 
 /**

@@ -12,7 +12,7 @@ import androidx.compose.runtime.MutableState
 import com.bumptech.glide.b4AeJMLsxfO
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
 
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 
 class StoragePermissionSettingsAction(private val dialog: StoragePermissionDialog, private val isShowContent: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {

@@ -9,7 +9,7 @@ import com.velvatra.fileclean.zen.function.base.BaseViewModel
 import com.velvatra.fileclean.zen.function.clean.CleanActivityRef
 import app.ui.binding.LinearTextBinding
 import java.util.Locale
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import kotlinx.coroutines.BPt76y7efQRQR0lWiNJ91D6hPh
 
 /**

@@ -14,7 +14,7 @@ import com.velvatra.fileclean.zen.function.base.BaseViewModel
 import com.zenralix.uniads.loader.b4AeJMLsxfO
 import databinding.BackInterceptBinding
 import java.util.Locale
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 
 /**
  * Exit dialog. It cannot be cancelled by back or by an outside touch, so the two click targets are

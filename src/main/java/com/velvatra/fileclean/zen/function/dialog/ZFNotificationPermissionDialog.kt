@@ -11,7 +11,7 @@ import android.view.View
 import com.velvatra.fileclean.zen.function.base.BaseDialogFragment
 import com.velvatra.fileclean.zen.function.base.BaseViewModel
 import databinding.NotificationPermissionBinding
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 
 class ZFNotificationPermissionDialog : BaseDialogFragment<BaseViewModel>() {
     val binding: NotificationPermissionBinding by lazy {

@@ -5,7 +5,7 @@ import android.provider.Settings
 import android.view.View
 import com.velvatra.fileclean.zen.function.base.FunctionType
 import com.velvatra.fileclean.zen.function.flowmonitor.ScanState.ScanStateHolder
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 
 // clickType 0 opens the usage access settings; any other value closes the dialog.
 class AuthorityDialogClickListener(

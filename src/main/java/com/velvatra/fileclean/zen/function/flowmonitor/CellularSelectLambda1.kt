@@ -1,7 +1,7 @@
 package com.velvatra.fileclean.zen.function.flowmonitor
 
 import androidx.compose.runtime.MutableLongState
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 
 internal class CellularSelectLambda1(
     private val time: Int,

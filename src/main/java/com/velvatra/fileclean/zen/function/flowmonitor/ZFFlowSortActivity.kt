@@ -83,7 +83,7 @@ import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import flowdata.AppFlowItem
 import flowdata.FlowSummary
 import kotlin.jvm.internal.cTNC0B0hEAoqo4kerurDsV9LO
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -2,7 +2,7 @@ package com.velvatra.fileclean.zen.function.main
 
 import androidx.compose.material3.DrawerValue
 import com.velvatra.fileclean.zen.function.compose.DrawerHolder
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

@@ -1,7 +1,7 @@
 package com.velvatra.fileclean.zen.function.main
 
 import androidx.compose.foundation.pager.PagerState
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

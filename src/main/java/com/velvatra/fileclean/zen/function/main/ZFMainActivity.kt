@@ -790,7 +790,7 @@ class ZFMainActivity : BaseActivity() {
         }
 
         onBackPressedDispatcher.addCallback(DrawerBackPressCallback(this))
-        kotlin.reflect.full.c1be4xt04OPwGrSUP.sKKqCrzM4JwMmTzCbQA5rr7uZzc("event_home_show")
+        kotlinx.reflect.full.c1be4xt04OPwGrSUP.sKKqCrzM4JwMmTzCbQA5rr7uZzc("event_home_show")
         FileScanController.instance.preload()
         SimilarPhotoMgr.instance.prepare(this)
 

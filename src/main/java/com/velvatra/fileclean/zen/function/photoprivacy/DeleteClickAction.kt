@@ -15,7 +15,7 @@ import com.velvatra.fileclean.zen.function.clean.result.CleanResultLauncher
 import com.velvatra.fileclean.zen.function.dialog.DialogClickHandler
 import app.ui.binding.InfoRowsBinding
 import kotlinx.coroutines.BPt76y7efQRQR0lWiNJ91D6hPh
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import java.util.Locale
 
 /** Delete action of the photo privacy screen: asks for confirmation, then opens the clean result screen. */

@@ -15,7 +15,7 @@ import app.media.ThumbnailFetcher
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.OdJdMCeXHl
 import kotlinx.coroutines.launch

@@ -401,7 +401,7 @@ class ZFPhotoPrivacyActivity : BaseTaskActivity() {
 
         // Page-show event tagged with the photo-privacy source. onDestroy sends the matching close
         // event.
-        kotlin.reflect.full.c1be4xt04OPwGrSUP.Z0KDbdsBvO9(
+        kotlinx.reflect.full.c1be4xt04OPwGrSUP.Z0KDbdsBvO9(
             "event_file_page_show",
             "file_type",
             FunctionType.PHOTO_PRIVACY.trackSource
@@ -416,7 +416,7 @@ class ZFPhotoPrivacyActivity : BaseTaskActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        kotlin.reflect.full.c1be4xt04OPwGrSUP.Z0KDbdsBvO9(
+        kotlinx.reflect.full.c1be4xt04OPwGrSUP.Z0KDbdsBvO9(
             "event_file_page_close",
             "file_type",
             FunctionType.PHOTO_PRIVACY.trackSource

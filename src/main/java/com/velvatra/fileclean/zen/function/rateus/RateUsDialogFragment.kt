@@ -98,7 +98,7 @@ class RateUsDialogFragment : DialogFragment() {
             }
         }.orEmpty()
         // Runs on every view creation, so a recreated view logs the show event again.
-        kotlin.reflect.full.c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_praise_guide_show", "source", source)
+        kotlinx.reflect.full.c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_praise_guide_show", "source", source)
     }
 
 }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import com.velvatra.fileclean.zen.function.base.BaseActivity
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
 import app.ui.binding.RatingEditBinding
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 
 class ZFRateUsActivity : BaseActivity() {
     companion object {

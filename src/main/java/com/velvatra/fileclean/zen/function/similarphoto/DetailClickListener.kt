@@ -5,7 +5,7 @@ import android.view.View
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.dialog.DialogClickListener
 import com.velvatra.fileclean.zen.function.files.ui.ConfirmDialogUtil
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 
 /**
  * The action code picks the behaviour: 0 closes the screen, 1 toggles selection, 2 asks for delete

@@ -16,7 +16,7 @@ import com.velvatra.fileclean.zen.function.similarphoto.adapter.PhotoEntity
 import com.velvatra.fileclean.zen.function.similarphoto.adapter.SimilarParentAdapter
 import dependencies.AppDependencies
 import kotlin.jvm.internal.cTNC0B0hEAoqo4kerurDsV9LO
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import media.MediaInfo
 
 /**

@@ -21,7 +21,7 @@ import com.velvatra.fileclean.zen.function.dialog.AllFileReadPermissionDialog
 import com.velvatra.fileclean.zen.function.similarphoto.adapter.GroupPhotoEntity
 import com.velvatra.fileclean.zen.function.similarphoto.adapter.SimilarParentAdapter
 import com.velvatra.fileclean.zen.function.util.CommonUtils
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -9,7 +9,7 @@ import com.bumptech.glide.b4AeJMLsxfO
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.base.BaseActivity
 import com.velvatra.fileclean.zen.function.base.FunctionType
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import photomodel.SimilarPhoto
 import viewbinding.SimilarPhotoDetailBinding
 

@@ -3,7 +3,7 @@ package com.velvatra.fileclean.zen.function.simplify;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import analytics.Trackers;
+import app.util.AppUtils;
 import common.AppContextHolder;
 import preferences.AppPreferences;
 import tracker.TrackerImpl;
@@ -42,7 +42,7 @@ public final class PrecisePolicyListener implements SharedPreferences.OnSharedPr
                matches = this.task.getBoolean("precise_policy", false);
                if (matches) {
                   MVUiXyrE0Jc2B appHolder = MApp.instanceHolder;
-                  TrackerImpl tracker = Trackers.of(AppContextHolder.get());
+                  TrackerImpl tracker = AppUtils.tracker(AppContextHolder.get());
                   tracker.track("event_precise_policy_update", new HashMap<>());
                   // Tracked before resuming with TRUE; nothing here unregisters the listener, so a
                   // later change to true would resume owner again.
@@ -56,7 +56,7 @@ public final class PrecisePolicyListener implements SharedPreferences.OnSharedPr
                matches = this.task.getBoolean("precise_policy", false);
                if (matches) {
                   MVUiXyrE0Jc2B appHolder = MApp.instanceHolder;
-                  TrackerImpl tracker = Trackers.of(AppContextHolder.get());
+                  TrackerImpl tracker = AppUtils.tracker(AppContextHolder.get());
                   tracker.track("event_precise_policy_update", new HashMap<>());
                   this.owner.resumeWith(Result.constructor_impl(Boolean.TRUE));
                }

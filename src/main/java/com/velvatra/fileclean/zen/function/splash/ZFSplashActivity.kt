@@ -3,7 +3,7 @@ package com.velvatra.fileclean.zen.function.splash
 import adsapi.SplashAds
 import adsdk.AdsSdk
 import adsimpl.SplashAdsImpl
-import analytics.AnalyticsHolder
+import app.util.AppUtils
 import android.Manifest
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
@@ -87,12 +87,12 @@ class ZFSplashActivity : BaseActivity() {
             if (it.hasExtra("key_fcm_content")) {
                 val content = it.getStringExtra("key_fcm_content")
                 if (content != null) {
-                    kotlin.reflect.full.c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_fcm_notification_click", "content", content)
+                    kotlinx.reflect.full.c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_fcm_notification_click", "content", content)
                 }
             }
         }
 
-        kotlin.reflect.full.c1be4xt04OPwGrSUP.gcPRtjOM9FZa(animatorSetLazy.value)
+        kotlinx.reflect.full.c1be4xt04OPwGrSUP.gcPRtjOM9FZa(animatorSetLazy.value)
         // Climbs only to 80 over 9000 ms. The rest, 80 to 100, is left for endTimingAnim.
         val animator = ValueAnimator.ofInt(0, 80).apply {
             duration = 9000
@@ -109,7 +109,7 @@ class ZFSplashActivity : BaseActivity() {
         val hasPrecisePolicy =
             PolicyManager.getInstance(this).prefs.getBoolean("precise_policy", false)
         val eventJson = JSONObject().put("precise_policy", hasPrecisePolicy)
-        AnalyticsHolder.tracker(this).track("event_splash", FileSizeFormatter.toMap(eventJson))
+        AppUtils.tracker(this).track("event_splash", FileSizeFormatter.toMap(eventJson))
 
         // Posted so the bar has been laid out and has a width. A 600 px bar gives progressScale 6,
         // so 50% puts the label 300 px in.
@@ -168,9 +168,9 @@ class ZFSplashActivity : BaseActivity() {
         if (!TextUtils.isEmpty("continued_time")) {
             map["continued_time"] = continuedTime
         }
-        AnalyticsHolder.tracker(this).track("event_splash_exit", map)
-        kotlin.reflect.full.c1be4xt04OPwGrSUP.gcPRtjOM9FZa(animatorSetLazy.value)
-        kotlin.reflect.full.c1be4xt04OPwGrSUP.gcPRtjOM9FZa(endTimingAnim)
+        AppUtils.tracker(this).track("event_splash_exit", map)
+        kotlinx.reflect.full.c1be4xt04OPwGrSUP.gcPRtjOM9FZa(animatorSetLazy.value)
+        kotlinx.reflect.full.c1be4xt04OPwGrSUP.gcPRtjOM9FZa(endTimingAnim)
         super.onDestroy()
     }
 
@@ -202,12 +202,12 @@ class ZFSplashActivity : BaseActivity() {
             onEnd()
             return
         }
-        kotlin.reflect.full.c1be4xt04OPwGrSUP.gcPRtjOM9FZa(animatorSetLazy.value)
+        kotlinx.reflect.full.c1be4xt04OPwGrSUP.gcPRtjOM9FZa(animatorSetLazy.value)
 
         endTimingAnim.apply {
             setDuration(delay)
 
-            kotlin.reflect.full.c1be4xt04OPwGrSUP.gcPRtjOM9FZa(this)
+            kotlinx.reflect.full.c1be4xt04OPwGrSUP.gcPRtjOM9FZa(this)
 
             addUpdateListener { animation: ValueAnimator ->
                 val value = animation.animatedValue as Int
@@ -287,7 +287,7 @@ class ZFSplashActivity : BaseActivity() {
             if (!NotificationViewModel.getBoolean("has_track_ad_show")) {
                 val continuedTime = abs(System.currentTimeMillis() - currentScope.startTime)
                 val eventJson = JSONObject().put("continued_time", continuedTime).put("is_show_ad_success", adShown)
-                AnalyticsHolder.tracker(currentScope).track("event_splash_ad_show", FileSizeFormatter.toMap(eventJson))
+                AppUtils.tracker(currentScope).track("event_splash_ad_show", FileSizeFormatter.toMap(eventJson))
                 NotificationViewModel.put("has_track_ad_show", true)
             }
             result?.let { adResult ->

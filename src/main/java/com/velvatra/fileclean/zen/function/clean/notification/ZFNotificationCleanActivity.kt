@@ -26,7 +26,7 @@ import com.velvatra.fileclean.zen.function.widget.CommonTitleLayout
 import com.google.firebase.crashlytics.internal.common.b4AeJMLsxfO
 import core.AppProvider
 import app.ui.binding.TitleBarBinding
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -18,7 +18,7 @@ import com.velvatra.fileclean.zen.function.widget.AnimConfirmTextView
 import app.ui.binding.ConfirmDialogBinding
 import kotlin.random.Random
 import kotlin.random.nextInt
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch

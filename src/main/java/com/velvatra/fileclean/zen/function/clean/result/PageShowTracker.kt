@@ -1,6 +1,6 @@
 package com.velvatra.fileclean.zen.function.clean.result
 
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 
 internal class PageShowTracker(
     private val activity: ZFCleanResultActivity,

@@ -52,7 +52,7 @@ import appcontext.AppContextHolder
 import keyvalue.KeyValueEditor
 import prefs.PrefsProvider
 import kotlin.jvm.internal.cTNC0B0hEAoqo4kerurDsV9LO
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 
 /**
  * Result page shown after a function finishes. A progress value runs 0 to 100 over 3000 ms, and

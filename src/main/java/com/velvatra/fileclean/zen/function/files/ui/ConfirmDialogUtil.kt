@@ -14,7 +14,7 @@ import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.dialog.DialogClickHandler
 import databinding.BlBinding
 import kotlin.jvm.internal.Ref
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import kotlinx.coroutines.BPt76y7efQRQR0lWiNJ91D6hPh
 import policy.PolicyManager
 import app.media.ThumbnailFetcher

@@ -6,7 +6,7 @@ import android.os.Message
 import common.AppContextHolder
 import app.ui.binding.InfoRowsBinding
 import kotlin.jvm.internal.Ref
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import java.util.Locale
 
 class CountdownHandler(

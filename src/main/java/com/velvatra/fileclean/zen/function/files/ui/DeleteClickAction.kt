@@ -2,7 +2,7 @@ package com.velvatra.fileclean.zen.function.files.ui
 
 import android.content.Context
 import com.velvatra.fileclean.zen.R
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import tracking.FileEventTracker
 
 class DeleteClickAction(

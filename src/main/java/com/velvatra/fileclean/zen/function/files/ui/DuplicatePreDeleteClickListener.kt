@@ -2,7 +2,7 @@ package com.velvatra.fileclean.zen.function.files.ui
 
 import android.view.View
 import com.velvatra.fileclean.zen.R
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 
 /**
  * One listener class serves every button on this screen. The action code chosen at construction

@@ -2,7 +2,7 @@ package com.velvatra.fileclean.zen.function.files.ui
 
 import com.velvatra.fileclean.zen.function.files.core.models.DuplicateFile
 import com.velvatra.fileclean.zen.function.files.core.models.SelectItem
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import java.io.Serializable
 
 class DuplicatePreListener(

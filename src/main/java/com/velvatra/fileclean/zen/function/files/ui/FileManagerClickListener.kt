@@ -8,7 +8,7 @@ import com.velvatra.fileclean.zen.function.ads.AdsPreloadManager
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.PreferenceHelper
 import com.velvatra.fileclean.zen.function.util.CommonUtils
 import dependencies.AppDependencies
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import tracking.SucTracker
 
 /**

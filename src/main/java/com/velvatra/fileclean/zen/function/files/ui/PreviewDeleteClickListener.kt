@@ -1,7 +1,7 @@
 package com.velvatra.fileclean.zen.function.files.ui
 
 import android.view.View
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 
 class PreviewDeleteClickListener(
     val activity: ZFFileManagerPreviewActivity,

@@ -50,7 +50,7 @@ import com.velvatra.fileclean.zen.function.theme.AppColors
 import com.velvatra.fileclean.zen.function.util.compose.clickAlpha
 import com.velvatra.fileclean.zen.function.widget.MediumBoldTextView
 import com.google.android.material.tabs.TabLayout
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

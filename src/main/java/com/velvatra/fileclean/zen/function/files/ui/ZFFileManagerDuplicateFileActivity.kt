@@ -71,7 +71,7 @@ import com.velvatra.fileclean.zen.function.util.compose.StatusBarSpacer
 import com.velvatra.fileclean.zen.function.util.compose.alphaClickable
 import com.velvatra.fileclean.zen.function.util.compose.selectableBackground
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import selection.SelectionHelper
 import storage.StoreProvider
 

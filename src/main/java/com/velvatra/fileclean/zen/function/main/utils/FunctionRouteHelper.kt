@@ -21,7 +21,7 @@ import com.velvatra.fileclean.zen.function.clean.notification.ZFNotificationClea
 import com.velvatra.fileclean.zen.function.flowmonitor.ZFFlowSortActivity
 import com.velvatra.fileclean.zen.function.util.CommonUtils
 
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 
 /**
  * 路由的工具类

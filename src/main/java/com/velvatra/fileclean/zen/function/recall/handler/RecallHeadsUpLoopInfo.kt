@@ -16,7 +16,7 @@ import com.velvatra.fileclean.zen.function.recall.manager.RecallPolicyParser
 import com.velvatra.fileclean.zen.function.recall.manager.RecallUtil
 import com.velvatra.fileclean.zen.function.recall.manager.entity.RecallData
 import com.zenralix.notification.nano.RecallProto
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import app.media.ThumbnailFetcher
 import prefs.PrefsFactory
 import registry.findFunction

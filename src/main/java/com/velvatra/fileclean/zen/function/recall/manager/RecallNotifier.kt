@@ -24,7 +24,7 @@ import com.velvatra.fileclean.zen.function.recall.manager.entity.RecallData
 import com.velvatra.fileclean.zen.function.util.NotificationSpHolder
 import compat.JobCompat
 import dependencies.AppDependencies
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import notificationui.NotificationUIHelper
 import prefs.PrefsFactory
 import java.util.concurrent.ConcurrentHashMap

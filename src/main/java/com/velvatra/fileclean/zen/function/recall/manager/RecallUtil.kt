@@ -25,7 +25,7 @@ import com.velvatra.fileclean.zen.function.simplify.ZFRdmSimplifyFunActivity
 import com.velvatra.fileclean.zen.function.simplify.ZFRemoteSimplifyFunActivity
 import com.velvatra.fileclean.zen.function.simplify.ZFSmSimplifyFunActivity
 import com.velvatra.fileclean.zen.function.simplify.ZFZSimplifyFunActivity
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import java.util.regex.Pattern
 
 object RecallUtil {

@@ -3,7 +3,7 @@ package com.velvatra.fileclean.zen.function.similarphoto.adapter
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.velvatra.fileclean.zen.function.similarphoto.ZFSimilarPhotoActivity
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import listener.ItemChildClickListener
 import listener.ItemClickListener
 

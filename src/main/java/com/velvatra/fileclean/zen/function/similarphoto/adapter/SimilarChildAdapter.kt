@@ -8,7 +8,7 @@ import com.velvatra.fileclean.zen.function.base.BaseBindingAdapter
 import com.velvatra.fileclean.zen.function.similarphoto.SimilarPhotoActivityRef
 import app.ui.binding.ImageTextBinding
 import coil.load
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 
 class SimilarChildAdapter(
     context: Context,

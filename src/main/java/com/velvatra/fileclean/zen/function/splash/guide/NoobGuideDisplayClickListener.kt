@@ -2,7 +2,7 @@ package com.velvatra.fileclean.zen.function.splash.guide
 
 import android.view.View
 import com.velvatra.fileclean.zen.function.clean.ZFCleanActivity
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import launcher.ActivityHelper
 import app.util.AppUtils
 

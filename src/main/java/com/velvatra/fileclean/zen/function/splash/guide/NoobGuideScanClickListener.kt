@@ -3,7 +3,7 @@ package com.velvatra.fileclean.zen.function.splash.guide
 import analytics.AnalyticsHolder
 import android.view.View
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.PrefsHelper
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 
 /**
  * NoobGuideScanClickListener:

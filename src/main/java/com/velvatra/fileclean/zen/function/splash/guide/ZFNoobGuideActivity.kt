@@ -58,7 +58,7 @@ class ZFNoobGuideActivity : BaseActivity() {
         }
         viewModel.loading.value = ZFNoobGuideScanFragment()
 
-        kotlin.reflect.full.c1be4xt04OPwGrSUP.sKKqCrzM4JwMmTzCbQA5rr7uZzc("event_new_guide_scan_page_show")
+        kotlinx.reflect.full.c1be4xt04OPwGrSUP.sKKqCrzM4JwMmTzCbQA5rr7uZzc("event_new_guide_scan_page_show")
         val inter: AnalyticsEvent = MpspPreferences.get(this).getPreferences("splash")
         val editor = PrefsEditor(inter)
         editor.putBoolean("has_noob", false)

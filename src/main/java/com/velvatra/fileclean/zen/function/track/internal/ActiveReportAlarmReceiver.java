@@ -5,10 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel;
 import com.velvatra.fileclean.zen.function.track.FirebaseTracker;
-
-import kotlin.Lazy;
 
 /**
  * Alarm-driven entry point for the periodic active-time report.
@@ -24,9 +21,9 @@ public class ActiveReportAlarmReceiver extends BroadcastReceiver
         // action without throwing.
         if (TextUtils.equals("event_active", intent.getAction())) 
         {
-            // Reading the field makes sure the tracker class is initialized.
-            Lazy tracker = FirebaseTracker.instance;
-            NotificationViewModel.getInstance().reportActiveTime();
+            // The process's one FirebaseTracker; it reports at most once per its interval.
+            FirebaseTracker tracker = FirebaseTracker.Companion.getInstance();
+            tracker.reportActiveTime();
         }
     }
 }

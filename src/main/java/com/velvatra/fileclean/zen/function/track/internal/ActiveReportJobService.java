@@ -4,19 +4,16 @@ import android.annotation.SuppressLint;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
 
-import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel;
 import com.velvatra.fileclean.zen.function.track.FirebaseTracker;
-
-import kotlin.Lazy;
 
 @SuppressLint("SpecifyJobSchedulerIdRange")
 public class ActiveReportJobService extends JobService {
     public static final int JOB_ID = 0;
     @Override
     public final boolean onStartJob(JobParameters jobParameters) {
-        // Reading the field makes sure the tracker class is initialized.
-        Lazy tracker = FirebaseTracker.instance;
-        NotificationViewModel.getInstance().reportActiveTime();
+        // The process's one FirebaseTracker; it reports at most once per its interval.
+        FirebaseTracker tracker = FirebaseTracker.Companion.getInstance();
+        tracker.reportActiveTime();
         // Returning false tells JobScheduler the work finished during this call, so no jobFinished
         // call follows.
         return false;

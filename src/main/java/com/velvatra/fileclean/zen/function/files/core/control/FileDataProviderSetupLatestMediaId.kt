@@ -3,7 +3,7 @@ package com.velvatra.fileclean.zen.function.files.core.control
 import android.provider.MediaStore
 import com.bumptech.glide.e6S5jsN3aXJpQMiFbRI
 import com.velvatra.fileclean.zen.function.files.core.extensions.buildDuplicateFiles
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import kotlinx.coroutines.BPt76y7efQRQR0lWiNJ91D6hPh
 
 /**

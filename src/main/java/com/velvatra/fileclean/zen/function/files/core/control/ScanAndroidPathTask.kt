@@ -2,7 +2,7 @@ package com.velvatra.fileclean.zen.function.files.core.control
 
 import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 
 /**
  * Scans the `Android` folder under the app's base path if it exists, then counts the task down.

@@ -2,7 +2,7 @@ package com.velvatra.fileclean.zen.function.files.core.control
 
 import android.os.Build
 import android.os.Environment
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import java.io.File
 
 internal class ScanScreenshotsFileTask(private val provider: FileDataProvider): () -> Unit {

@@ -1,7 +1,7 @@
 package com.velvatra.fileclean.zen.function.main.me.setting
 
 import android.content.Context
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 
 class SettingListAboutMe(
     private val settingPage: SettingPage,

@@ -7,7 +7,7 @@ import com.google.android.ump.UserMessagingPlatform
 import consent.ConsentHelper
 import consent.ConsentResultHandler
 import consent.PrivacyFormDismissedListener
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 
 class SettingListConsent(
     private val settingPage: SettingPage,

@@ -3,7 +3,7 @@ package com.velvatra.fileclean.zen.function.main.me.setting
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import com.velvatra.fileclean.zen.function.rateus.RateUsDialogFragment
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import rating.RateUsLauncher
 
 class SettingListRateUs(

@@ -4,7 +4,7 @@ import android.content.Context
 import com.velvatra.fileclean.zen.MApp
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.web.ZFCommonWebActivity
-import kotlin.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import app.redpacket.AppNavigator
 
 class SettingListTerms(

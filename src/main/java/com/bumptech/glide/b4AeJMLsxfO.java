@@ -1,0 +1,25 @@
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.provider.Settings;
+
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+
+/**
+ * Device identity helpers that the app calls from many places: the Android id and the Google
+ * advertising id.
+ */
+public final class b4AeJMLsxfO {
+    private b4AeJMLsxfO() {
+    }
+
+    /** The Android id of this device for this app. */
+    public static String CtqvRU9HBBV8qWyIGRO6R(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    /** The Google advertising id; it talks to Play services, so it runs off the main thread. */
+    public static String oGfENXzrcTe9pf4BsVgj4(Context context) {
+        return AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
+    }
+}

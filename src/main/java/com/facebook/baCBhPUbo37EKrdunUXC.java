@@ -1,0 +1,24 @@
+package com.facebook;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import reporting.EventRecord;
+
+/**
+ * The tracker's record store. RuwgKJ8oXuk5ZJJygJBVPtv5 holds the first upload queue built for it
+ * and CfDJVBV23S39f53OPjuNZrddRr the set of event names that are not to be kept (the event black
+ * list).
+ */
+public final class baCBhPUbo37EKrdunUXC {
+    public Object RuwgKJ8oXuk5ZJJygJBVPtv5;
+    public Object CfDJVBV23S39f53OPjuNZrddRr;
+    public final List<EventRecord> records = new ArrayList<>();
+
+    /** Keeps a record, after those kept before it. */
+    public void CtqvRU9HBBV8qWyIGRO6R(EventRecord record) {
+        synchronized (records) {
+            records.add(record);
+        }
+    }
+}

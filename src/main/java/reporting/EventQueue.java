@@ -1,0 +1,26 @@
+package reporting;
+
+import android.content.Context;
+
+import com.facebook.baCBhPUbo37EKrdunUXC;
+import com.facebook.eeo2KTVYwg;
+
+/**
+ * The upload side of the tracker: the stored records go to serverUrl under appId, the file lock
+ * guarding the store between the app's processes. Built once, on the first trackInstall.
+ */
+public final class EventQueue {
+    public final Context context;
+    public final String serverUrl;
+    public final String appId;
+    public final baCBhPUbo37EKrdunUXC store;
+    public final eeo2KTVYwg lock;
+
+    public EventQueue(Context context, String serverUrl, String appId, baCBhPUbo37EKrdunUXC store, eeo2KTVYwg lock) {
+        this.context = context;
+        this.serverUrl = serverUrl;
+        this.appId = appId;
+        this.store = store;
+        this.lock = lock;
+    }
+}
