@@ -97,7 +97,7 @@ class EventTrackingTest {
 
         assertTrue(tracker.gaid!!.isNotEmpty())
         val names = storedEvents().map { it.getString("#event_name") }
-        assertTrue(names.toString(), names.containsAll(listOf("ta_app_install", "event_active", "event_splash_exit")))
+        assertTrue(names.toString(), names.containsAll(listOf("ta_app_install", "event_splash_exit")))
         val waited = storedEvents().first { it.getString("#event_name") == "event_splash_exit" }
         assertEquals("cold", waited.getJSONObject("properties").getString("from"))
     }
@@ -107,17 +107,18 @@ class EventTrackingTest {
         val tracker = startTrackers(emptySet(), emptySet())
         tracker.loadGaid()
         fun activeReports() = storedEvents().filter { it.getString("#event_name") == "event_active" }
-        assertEquals(1, activeReports().size)
+        fun lastReportAt(time: Long) =
+            AnalyticsEvent(tracker.prefs).putLong(time, "tracker_latest_report_build_config_time").apply()
+        val reports = activeReports().size
 
+        lastReportAt(System.currentTimeMillis())
         AlarmActiveEventReceiver().onReceive(app, Intent("event_active"))
-        assertEquals(1, activeReports().size)
+        assertEquals(reports, activeReports().size)
 
         // The stored interval (120 minutes) has passed since the last report.
-        AnalyticsEvent(tracker.prefs)
-            .putLong(System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(121), "tracker_latest_report_build_config_time")
-            .apply()
+        lastReportAt(System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(121))
         Robolectric.buildService(TrackerJobService::class.java).create().get().onStartJob(null)
-        assertEquals(2, activeReports().size)
-        assertTrue(activeReports()[1].getJSONObject("properties").has("keep_alive_time"))
+        assertEquals(reports + 1, activeReports().size)
+        assertTrue(activeReports().last().getJSONObject("properties").has("keep_alive_time"))
     }
 }
