@@ -62,14 +62,22 @@ def main():
     entries = read_list()
     if '--fresh' in sys.argv:
         entries = {p: w for p, w in entries.items() if not w.startswith('compiler: ')}
-    while True:
-        write_list(entries)
-        errors = {p: w for p, w in compile_errors().items() if os.path.exists('src/main/java/' + p)}
-        if not errors:
-            break
-        print(f'{len(errors)} more files fail', flush=True)
-        for path, msg in errors.items():
-            entries[path] = 'compiler: ' + msg
+    for second_chance in (False, True):
+        if second_chance:
+            # twins fail together; with the other one out, one of them may compile alone
+            twins = [p for p, w in entries.items() if re.search('Redeclaration|Conflicting overloads', w)]
+            if not twins:
+                break
+            for path in twins:
+                del entries[path]
+        while True:
+            write_list(entries)
+            errors = {p: w for p, w in compile_errors().items() if os.path.exists('src/main/java/' + p)}
+            if not errors:
+                break
+            print(f'{len(errors)} more files fail', flush=True)
+            for path, msg in errors.items():
+                entries[path] = 'compiler: ' + msg
     print(f'{len(entries)} files left out')
 
 

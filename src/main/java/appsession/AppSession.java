@@ -1,7 +1,10 @@
 package appsession;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+
+import java.util.UUID;
 
 /**
  * When the app was first installed, read once from the package manager: the start of the time the
@@ -10,6 +13,9 @@ import android.content.pm.PackageManager;
 public final class AppSession {
     /** The first-install time in milliseconds; 0 until it has been read. */
     public static long startTime;
+
+    /** An id made once for this install and kept, which the trackers send as "unique_id". */
+    public static String uniqueId;
 
     private AppSession() {
     }
@@ -22,5 +28,19 @@ public final class AppSession {
                 // Left at 0, so the next call tries again.
             }
         }
+        if (uniqueId == null) {
+            SharedPreferences sp = context.getSharedPreferences("app_session", Context.MODE_PRIVATE);
+            uniqueId = sp.getString("unique_id", null);
+            if (uniqueId == null) {
+                uniqueId = UUID.randomUUID().toString();
+                sp.edit().putString("unique_id", uniqueId).apply();
+            }
+        }
+    }
+
+    /** The install's bucket, 0 to 99, drawn from its unique id, which the trackers send as "user_group_id". */
+    public static String getUserGroupId(Context context) {
+        initialize(context);
+        return String.valueOf(Math.floorMod(uniqueId.hashCode(), 100));
     }
 }

@@ -38,8 +38,8 @@ import com.facebook.eeo2KTVYwg;
 import com.zenralix.tracker.internal.AlarmActiveEventReceiver;
 import com.zenralix.tracker.internal.TrackerJobService;
 
-import appstate.AppSession;
-import appstate.AppSettings;
+import appsession.AppSession;
+import session.SessionParams;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public final class TrackerImpl {
             }
         }
         this.sender = EventSender.instance;
-        this.prefs = PolicyManager.getAppPreferences(context).getPrefs("lbe_bi_trackerimpl_pagename");
+        this.prefs = PolicyManager.getInstance(context).getPage("lbe_bi_trackerimpl_pagename");
         new HashMap();
         boolean hasTelephony = context.getPackageManager().hasSystemFeature("android.hardware.telephony");
         // Both statuses use 1 for present and 2 for absent. simStatus is 1 only when telephony
@@ -105,8 +105,8 @@ public final class TrackerImpl {
         if (now < defaultValue || now - defaultValue > targetPrefs.getLong("tracker_current_report_build_config_interval_ms", 3600000L)) {
             HashMap props = new HashMap();
             Context ctx = this.context;
-            AppSession.load(ctx);
-            long firstUse = AppSession.firstUseTime;
+            AppSession.initialize(ctx);
+            long firstUse = AppSession.startTime;
             // Milliseconds since first use.
             props.put("keep_alive_time", now - firstUse);
             // getAppStandbyBucket exists only from API 28.
@@ -129,7 +129,7 @@ public final class TrackerImpl {
         // same-named caller keys.
         HashMap out = new HashMap(input);
         // is_verify defaults to true when the preference was never written.
-        boolean isVerify = PolicyManager.getAppPreferences(this.context).getSharedPrefs().getBoolean("key_is_verify", true);
+        boolean isVerify = PolicyManager.getInstance(this.context).getPrefs().getBoolean("key_is_verify", true);
         int pid = android.os.Process.myPid();
         int uid = android.os.Process.myUid();
         int teleStatus = this.telephonyStatus;
@@ -183,18 +183,18 @@ public final class TrackerImpl {
      * repeating alarm and the jobs if absent, and builds the sender's queue on the first call.
      */
     public final void trackInstall(TrackerConfig config) {
-        AppSettings.values.put("key_distinct_id", config.getDistinctId());
+        SessionParams.values.put("key_distinct_id", config.getDistinctId());
         HashMap installProps = new HashMap();
         installProps.put("pub_type", config.buildType);
         installProps.put("pub_version_name", config.versionName);
         installProps.put("pub_version_code", config.versionCode);
         installProps.put("pub_target_sdk", config.targetSdk);
         installProps.put("pub_channel", config.channel);
-        AppSession.load(this.context);
+        AppSession.initialize(this.context);
         installProps.put("unique_id", AppSession.uniqueId);
         Context ctx = this.context;
-        AppSession.load(ctx);
-        long ts = AppSession.firstUseTime;
+        AppSession.initialize(ctx);
+        long ts = AppSession.startTime;
         installProps.put("first_use_timestamp", new Date(ts));
         installProps.put("gaid", this.gaid);
         EventSender sender = this.sender;
@@ -225,8 +225,8 @@ public final class TrackerImpl {
         String installReferrer = config.channel;
         referralProps.put("first_channel", installReferrer);
         Context c2 = this.context;
-        AppSession.load(c2);
-        long firstTimestamp = AppSession.firstUseTime;
+        AppSession.initialize(c2);
+        long firstTimestamp = AppSession.startTime;
         referralProps.put("first_use_timestamp", new Date(firstTimestamp));
         String installerPack = c2.getPackageManager().getInstallerPackageName(c2.getPackageName());
         referralProps.put("installer", installerPack);
@@ -257,8 +257,8 @@ public final class TrackerImpl {
         }
         HashMap properties = new HashMap();
         Context context = this.context;
-        AppSession.load(context);
-        long firstMillis = AppSession.firstUseTime;
+        AppSession.initialize(context);
+        long firstMillis = AppSession.startTime;
         // The install event is dated to first use rather than to now.
         properties.put("#time", new Date(firstMillis));
         track("ta_app_install", properties);
@@ -564,7 +564,7 @@ public final class TrackerImpl {
         String permissionsStr = builder.toString();
         deviceProps.put("grantedPermissions", permissionsStr);
         Context regCtx = this.context;
-        AppSession.load(regCtx);
+        AppSession.initialize(regCtx);
         deviceProps.put("unique_id", AppSession.uniqueId);
         EventSender sender2 = this.sender;
         sender2.getClass();

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import androidx.core.content.edit
-import appcontext.app
+import appcontext.AppContextHolder.app
 import appsession.AppSession
 import com.google.firebase.analytics.FirebaseAnalytics
 

@@ -36,8 +36,7 @@ class EventTrackingTest {
         // The trackers are process singletons; each test is a new process.
         AppUtils.instance = null
         EventSender.instance = null
-        session.AppSession.application = app
-        session.AppSession.appContext = app
+        appcontext.AppContextHolder.app = app
         FirebaseAnalytics.getInstance(app).loggedEvents.clear()
         // The device's Android id, which a real device always has.
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f2b9c1d0e3a4b67")

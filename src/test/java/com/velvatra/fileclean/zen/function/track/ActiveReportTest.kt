@@ -24,8 +24,7 @@ class ActiveReportTest {
 
     @Before
     fun configureAsMAppDoes() {
-        session.AppSession.application = app
-        session.AppSession.appContext = app
+        appcontext.AppContextHolder.app = app
         val configuration = FirebaseTrackerConfiguration(app)
         configuration.reportIntervalMillis = TimeUnit.HOURS.toMillis(2L)
         FirebaseTracker.instance.configuration = configuration
