@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 
 import com.anythink.interstitial.api.ATInterstitial;
 import com.anythink.splashad.api.ATSplashAd;
-import com.zenralix.uniads.UniAds$AdsType;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AdsPage;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AdsPlacement;
-import com.zenralix.uniads.proto.nano.UniAdsProto$ExtInterstitialExpressParams;
-import com.zenralix.uniads.proto.nano.UniAdsProto$InterstitialExpressParams;
-import com.zenralix.uniads.proto.nano.UniAdsProto$TopOnInterstitialParams;
+import com.zenralix.uniads.UniAds;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
 
 import java.util.HashMap;
 import java.util.UUID;
@@ -27,12 +27,12 @@ public final class InterstitialAd2 extends AbstractTopOnAd implements AdInstance
     public boolean splash = false;
     public ATInterstitial interstitialAd;
     public ATSplashAd splashAd;
-    public final UniAdsProto$TopOnInterstitialParams topOnParams;
-    public UniAds$AdsType adsType = UniAds$AdsType.INTERSTITIAL_EXPRESS;
+    public final UniAdsProto.TopOnInterstitialParams topOnParams;
+    public UniAds.AdsType adsType = UniAds.AdsType.INTERSTITIAL_EXPRESS;
 
-    public InterstitialAd2(ContextWrapper context, Activity activity, UniAds$AdsType adsType,
-        UUID requestId, UniAdsProto$AdsPage page,
-        UniAdsProto$AdsPlacement placement, int priority,
+    public InterstitialAd2(ContextWrapper context, Activity activity, UniAds.AdsType adsType,
+        UUID requestId, UniAdsProto.AdsPage page,
+        UniAdsProto.AdsPlacement placement, int priority,
         com.blankj.utilcode.util.FY77DjfpqUBr7omKlLEswVukf8 dispatchHandler, long nextRequestTime) {
         super(context, requestId, page, placement);
         final SplashExListener splashExListener = new SplashExListener(this);
@@ -40,23 +40,23 @@ public final class InterstitialAd2 extends AbstractTopOnAd implements AdInstance
         this.adsType = adsType;
         // Only INTERSTITIAL_EXPRESS reads interstitial params; every other type reads
         // ext-interstitial params.
-        if (adsType == UniAds$AdsType.INTERSTITIAL_EXPRESS) {
-            UniAdsProto$InterstitialExpressParams interstitialParams = placement.getInterstitialExpress();
+        if (adsType == UniAds.AdsType.INTERSTITIAL_EXPRESS) {
+            UniAdsProto.InterstitialExpressParams interstitialParams = placement.getInterstitialExpress();
             if (interstitialParams == null) {
-                interstitialParams = new UniAdsProto$InterstitialExpressParams();
+                interstitialParams = new UniAdsProto.InterstitialExpressParams();
             }
             // Filled even when the placement gave interstitial params without TopOn params.
             if (interstitialParams.topOnInterstitialParams == null) {
-                interstitialParams.topOnInterstitialParams = new UniAdsProto$TopOnInterstitialParams();
+                interstitialParams.topOnInterstitialParams = new UniAdsProto.TopOnInterstitialParams();
             }
             topOnParams = interstitialParams.topOnInterstitialParams;
             splash = topOnParams.appOpenAds;
         } else {
-            UniAdsProto$ExtInterstitialExpressParams interParams = placement.getExtInterstitialExpress();
+            UniAdsProto.ExtInterstitialExpressParams interParams = placement.getExtInterstitialExpress();
             if (interParams == null) {
                 // The defaults include TopOn params so the flags read below have values.
-                interParams = new UniAdsProto$ExtInterstitialExpressParams();
-                interParams.topOnInterstitialParams = new UniAdsProto$TopOnInterstitialParams();
+                interParams = new UniAdsProto.ExtInterstitialExpressParams();
+                interParams.topOnInterstitialParams = new UniAdsProto.TopOnInterstitialParams();
             }
             topOnParams = interParams.topOnInterstitialParams;
             splash = topOnParams.appOpenAds;
@@ -131,7 +131,7 @@ public final class InterstitialAd2 extends AbstractTopOnAd implements AdInstance
     }
 
     @Override
-    public final UniAds$AdsType getAdsType() {
+    public final UniAds.AdsType getAdsType() {
         return adsType;
     }
 }

@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.anythink.rewardvideo.api.ATRewardVideoAd;
-import com.zenralix.uniads.UniAds$AdsType;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AdsPage;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AdsPlacement;
-import com.zenralix.uniads.proto.nano.UniAdsProto$MediaCacheParams;
-import com.zenralix.uniads.proto.nano.UniAdsProto$RewardParams;
-import com.zenralix.uniads.proto.nano.UniAdsProto$TopOnRewardParams;
+import com.zenralix.uniads.UniAds;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
 
 import java.util.HashMap;
 import java.util.UUID;
@@ -22,25 +22,25 @@ import adextension.AdsRegistry;
  */
 public final class RewardVideoAd extends AbstractTopOnAd implements AdInstance {
 
-    public final UniAdsProto$RewardParams rewardParams;
+    public final UniAdsProto.RewardParams rewardParams;
     public ATRewardVideoAd rewardVideoAd;
 
-    public RewardVideoAd(Application application, Activity activity, UUID requestId, UniAdsProto$AdsPage page,
-        UniAdsProto$AdsPlacement placement, int priority,
+    public RewardVideoAd(Application application, Activity activity, UUID requestId, UniAdsProto.AdsPage page,
+        UniAdsProto.AdsPlacement placement, int priority,
         com.blankj.utilcode.util.FY77DjfpqUBr7omKlLEswVukf8 dispatchHandler, long nextRequestTime) {
         super(application, requestId, page, placement);
         final RewardVideoListener listener = new RewardVideoListener(this);
         // Missing reward params are replaced with defaults, including a media cache block, so
         // later field reads do not hit null.
-        UniAdsProto$RewardParams params = placement.getRewardVideo();
+        UniAdsProto.RewardParams params = placement.getRewardVideo();
         if (params == null) {
-            params = new UniAdsProto$RewardParams();
-            params.mediaCacheParams = new UniAdsProto$MediaCacheParams();
+            params = new UniAdsProto.RewardParams();
+            params.mediaCacheParams = new UniAdsProto.MediaCacheParams();
         }
         rewardParams = params;
         // Filled even when the placement supplied reward params without TopOn params.
         if (rewardParams.topOnRewardParams == null) {
-            rewardParams.topOnRewardParams = new UniAdsProto$TopOnRewardParams();
+            rewardParams.topOnRewardParams = new UniAdsProto.TopOnRewardParams();
         }
         if (rewardParams.topOnRewardParams.topOnClientRTB) {
             dispatchHandler.gsR1Q2NGht();
@@ -84,7 +84,7 @@ public final class RewardVideoAd extends AbstractTopOnAd implements AdInstance {
     }
 
     @Override
-    public final UniAds$AdsType getAdsType() {
-        return UniAds$AdsType.REWARD_VIDEO;
+    public final UniAds.AdsType getAdsType() {
+        return UniAds.AdsType.REWARD_VIDEO;
     }
 }

@@ -8,12 +8,12 @@ import android.text.TextUtils;
 
 import com.anythink.core.api.ATSDK;
 import com.zenralix.uniads.TopOnAdapter;
-import com.zenralix.uniads.UniAds$AdsProvider;
-import com.zenralix.uniads.UniAds$AdsType;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AdsPage;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AdsPlacement;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AdsProviderParams;
-import com.zenralix.uniads.proto.nano.UniAdsProto$TopOnProviderParams;
+import com.zenralix.uniads.UniAds;
+import com.zenralix.uniads.UniAds;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
 
 import java.util.Objects;
 import java.util.UUID;
@@ -50,15 +50,15 @@ public final class TopOnProvider extends AdProviderBase {
      * and construction still succeeds.
      */
     public final void initSdk() {
-        final UniAdsProto$AdsProviderParams providerParams = getProviderParams();
+        final UniAdsProto.AdsProviderParams providerParams = getProviderParams();
         if (providerParams == null) {
-            Objects.toString(UniAds$AdsProvider.TOPON);
+            Objects.toString(UniAds.AdsProvider.TOPON);
             return;
         }
 
-        final UniAdsProto$TopOnProviderParams params = providerParams.getTopOn();
+        final UniAdsProto.TopOnProviderParams params = providerParams.getTopOn();
         if (params == null) {
-            Objects.toString(UniAds$AdsProvider.TOPON);
+            Objects.toString(UniAds.AdsProvider.TOPON);
             return;
         }
 
@@ -75,8 +75,8 @@ public final class TopOnProvider extends AdProviderBase {
     }
 
     @Override
-    public final UniAds$AdsProvider getProvider() {
-        return UniAds$AdsProvider.TOPON;
+    public final UniAds.AdsProvider getProvider() {
+        return UniAds.AdsProvider.TOPON;
     }
 
     @Override
@@ -89,8 +89,8 @@ public final class TopOnProvider extends AdProviderBase {
      * returns false and creates nothing.
      */
     @Override
-    public final boolean requestAd(UniAds$AdsType adsType, com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh adRequest,
-        UniAdsProto$AdsPlacement placement,
+    public final boolean requestAd(UniAds.AdsType adsType, com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh adRequest,
+        UniAdsProto.AdsPlacement placement,
         int priority, com.blankj.utilcode.util.FY77DjfpqUBr7omKlLEswVukf8 dispatchHandler) {
         final UniAdsManager manager = this.manager;
         switch (adsType) {
@@ -98,7 +98,7 @@ public final class TopOnProvider extends AdProviderBase {
             case EXT_INTERSTITIAL_EXPRESS: {
                 // Both interstitial kinds pass the requested adsType through, so the ad reports
                 // the same type it was asked for.
-                final long nextRequestTime = manager.getCacheTtl(UniAds$AdsProvider.TOPON, adsType);
+                final long nextRequestTime = manager.getCacheTtl(UniAds.AdsProvider.TOPON, adsType);
                 final ContextWrapper context;
                 if (adRequest.ZtRg8uFMeAv4b()) {
                     context = manager.application;
@@ -112,7 +112,7 @@ public final class TopOnProvider extends AdProviderBase {
             }
             case REWARD_VIDEO: {
                 final long nextRequestTime =
-                    manager.getCacheTtl(UniAds$AdsProvider.TOPON, UniAds$AdsType.REWARD_VIDEO);
+                    manager.getCacheTtl(UniAds.AdsProvider.TOPON, UniAds.AdsType.REWARD_VIDEO);
                 // Reward video always builds on the application and the placeholder activity,
                 // unlike interstitials, whose context can come from the request.
                 new RewardVideoAd(manager.application, manager.placeholderActivity, adRequest.juSPd21mRdo(),
@@ -122,11 +122,11 @@ public final class TopOnProvider extends AdProviderBase {
             }
             case NATIVE_EXPRESS: {
                 final long nextRequestTime =
-                    manager.getCacheTtl(UniAds$AdsProvider.TOPON, UniAds$AdsType.NATIVE_EXPRESS);
+                    manager.getCacheTtl(UniAds.AdsProvider.TOPON, UniAds.AdsType.NATIVE_EXPRESS);
                 final Application application = manager.application;
                 final Activity activity = manager.placeholderActivity;
                 final UUID requestId = adRequest.juSPd21mRdo();
-                final UniAdsProto$AdsPage page = adRequest.gsR1Q2NGht();
+                final UniAdsProto.AdsPage page = adRequest.gsR1Q2NGht();
                 adRequest.AiTGpmitlWl();
                 new NativeExpressAd(application, activity, requestId,
                     page, placement, priority, dispatchHandler,
@@ -135,11 +135,11 @@ public final class TopOnProvider extends AdProviderBase {
             }
             case BANNER_EXPRESS: {
                 final long nextRequestTime =
-                    manager.getCacheTtl(UniAds$AdsProvider.TOPON, UniAds$AdsType.BANNER_EXPRESS);
+                    manager.getCacheTtl(UniAds.AdsProvider.TOPON, UniAds.AdsType.BANNER_EXPRESS);
                 final Application application = manager.application;
                 final Activity activity = manager.placeholderActivity;
                 final UUID requestId = adRequest.juSPd21mRdo();
-                final UniAdsProto$AdsPage page = adRequest.gsR1Q2NGht();
+                final UniAdsProto.AdsPage page = adRequest.gsR1Q2NGht();
                 adRequest.AiTGpmitlWl();
                 new TopOnBannerAd(application, activity, requestId,
                     page, placement, priority, dispatchHandler,

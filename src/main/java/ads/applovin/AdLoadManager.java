@@ -7,13 +7,13 @@ import android.text.TextUtils;
 import com.applovin.mediation.MaxAd;
 import com.blankj.utilcode.util.FY77DjfpqUBr7omKlLEswVukf8;
 import com.google.protobuf.nano.MessageNano;
-import com.zenralix.uniads.UniAds$AdsProvider;
+import com.zenralix.uniads.UniAds;
 import com.zenralix.uniads.internal.UniAdsErrorCode;
-import com.zenralix.uniads.proto.nano.RTBProto$AppLovinRTBOffer;
-import com.zenralix.uniads.proto.nano.RTBProto$BaseRTBOffer;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AdsPage;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AdsPlacement;
-import com.zenralix.uniads.rtb.BiddingSupport$BiddingResult;
+import com.zenralix.uniads.proto.nano.RTBProto;
+import com.zenralix.uniads.proto.nano.RTBProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.rtb.BiddingSupport;
 
 import app.util.ErrorCodeMapper;
 
@@ -43,14 +43,14 @@ abstract public class AdLoadManager extends AdInstance {
     public long expireTimeMillis;
 
     public final int index;
-    public UniAds$AdsProvider provider;
+    public UniAds.AdsProvider provider;
     public String networkPlacement;
     public String networkName;
     public String dspName;
     public FY77DjfpqUBr7omKlLEswVukf8 handler;
     public final InterstitialAdListener2 interstitialListener = new InterstitialAdListener2(this);
 
-    public AdLoadManager(ContextWrapper context, UUID uuid, UniAdsProto$AdsPage page, UniAdsProto$AdsPlacement placement, int index, FY77DjfpqUBr7omKlLEswVukf8 handler, long timeoutMillis) {
+    public AdLoadManager(ContextWrapper context, UUID uuid, UniAdsProto.AdsPage page, UniAdsProto.AdsPlacement placement, int index, FY77DjfpqUBr7omKlLEswVukf8 handler, long timeoutMillis) {
         super(context, uuid, page, placement);
         this.handler = handler;
         this.timeoutMillis = timeoutMillis;
@@ -60,8 +60,8 @@ abstract public class AdLoadManager extends AdInstance {
     }
 
     @Override
-    final public UniAds$AdsProvider getDefaultProvider() {
-        return UniAds$AdsProvider.APPLOVIN;
+    final public UniAds.AdsProvider getDefaultProvider() {
+        return UniAds.AdsProvider.APPLOVIN;
     }
 
     /**
@@ -80,7 +80,7 @@ abstract public class AdLoadManager extends AdInstance {
                 handler.da21XNSEkg5c(index, errorCode, params);
             }
             if (bidding != null) {
-                bidding.notifyBidResult(context, BiddingSupport$BiddingResult.ADS_NO_FILL, 0, null);
+                bidding.notifyBidResult(context, BiddingSupport.BiddingResult.ADS_NO_FILL, 0, null);
             }
             // Cleared before finishLoad so any repeated callback is ignored.
             handler = null;
@@ -92,7 +92,7 @@ abstract public class AdLoadManager extends AdInstance {
      * Stays APPLOVIN until bindAd picks the serving network.
      */
     @Override
-    final public UniAds$AdsProvider getProvider() {
+    final public UniAds.AdsProvider getProvider() {
         if (provider != null) {
             return provider;
         }
@@ -104,7 +104,7 @@ abstract public class AdLoadManager extends AdInstance {
             networkPlacement = ad.getNetworkPlacement();
             networkName = ad.getNetworkName();
             boolean hit = false;
-            for (UniAds$AdsProvider value : UniAds$AdsProvider.values()) {
+            for (UniAds.AdsProvider value : UniAds.AdsProvider.values()) {
                 // Locale.ROOT keeps lowercasing stable under locales such as Turkish. The aliases
                 // "meta" and "liftoff" are tested on the first pass, so they win over every
                 // provider name except the first constant's.
@@ -113,17 +113,17 @@ abstract public class AdLoadManager extends AdInstance {
                     hit = true;
                     break;
                 } else if (networkName.toLowerCase(Locale.ROOT).contains("meta")) {
-                    provider = UniAds$AdsProvider.FACEBOOK;
+                    provider = UniAds.AdsProvider.FACEBOOK;
                     hit = true;
                     break;
                 } else if (networkName.toLowerCase(Locale.ROOT).contains("liftoff")) {
-                    provider = UniAds$AdsProvider.VUNGLE;
+                    provider = UniAds.AdsProvider.VUNGLE;
                     hit = true;
                     break;
                 }
             }
             if (!hit) {
-                provider = UniAds$AdsProvider.UNKNOWN;
+                provider = UniAds.AdsProvider.UNKNOWN;
             }
             // Revenue is scaled by 100000 and truncated: 0.0123 gives 1230. Values above about
             // 21474.83 saturate at Integer.MAX_VALUE.
@@ -207,16 +207,16 @@ abstract public class AdLoadManager extends AdInstance {
             try {
                 uuid.toString();
                 String pageName = page.name;
-                RTBProto$AppLovinRTBOffer offer = new RTBProto$AppLovinRTBOffer();
-                UniAdsProto$AdsPlacement copy = placement;
+                RTBProto.AppLovinRTBOffer offer = new RTBProto.AppLovinRTBOffer();
+                UniAdsProto.AdsPlacement copy = placement;
                 Random random = com.zenralix.uniads.loader.DSZGXYL2yWrsad5Ioh.l6yT9K7A9nluNd55v2;
                 // Work on a serialized copy so the floor price is not written into the shared placement
                 try {
                     // If the round-trip throws, copy keeps pointing at the shared placement.
-                    copy = UniAdsProto$AdsPlacement.parseFrom(MessageNano.toByteArray(copy));
+                    copy = UniAdsProto.AdsPlacement.parseFrom(MessageNano.toByteArray(copy));
                 } catch (Throwable e) {
                 }
-                offer.base = new RTBProto$BaseRTBOffer();
+                offer.base = new RTBProto.BaseRTBOffer();
                 offer.base.placement = copy;
                 // The floor becomes both the placement eCPM and the offer price.
                 copy.base.ecpm = ecpmFloor;
@@ -240,9 +240,9 @@ abstract public class AdLoadManager extends AdInstance {
             expireTimeMillis = SystemClock.elapsedRealtime() + timeoutMillis;
             if (bidding != null) {
                 // Hand the RTB offer to the loader, then report this slot as skipped
-                RTBProto$BaseRTBOffer base = ((RTBProto$AppLovinRTBOffer) bidding.offer).base;
+                RTBProto.BaseRTBOffer base = ((RTBProto.AppLovinRTBOffer) bidding.offer).base;
                 handler.obtainMessage(6,
-                        new com.zenralix.uniads.loader.baCBhPUbo37EKrdunUXC(UniAds$AdsProvider.APPLOVIN, base, this)).sendToTarget();
+                        new com.zenralix.uniads.loader.baCBhPUbo37EKrdunUXC(UniAds.AdsProvider.APPLOVIN, base, this)).sendToTarget();
                 // Both messages go to the same handler in this order, so the offer is queued ahead
                 // of the skip.
                 handler.obtainMessage(7, index, 0, UniAdsErrorCode.SKIPPED_BY_DYNAMIC_PLACEMENT).sendToTarget();

@@ -15,10 +15,10 @@ import com.blankj.utilcode.util.FY77DjfpqUBr7omKlLEswVukf8;
 import com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh;
 import com.velvatra.fileclean.zen.R;
 import com.velvatra.fileclean.zen.function.ads.NativeLayoutResolver;
-import com.zenralix.uniads.UniAds$AdsType;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AdsPlacement;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AppLovinNativeExpressParams;
-import com.zenralix.uniads.proto.nano.UniAdsProto$NativeExpressParams;
+import com.zenralix.uniads.UniAds;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
 
 import java.util.HashMap;
 
@@ -33,7 +33,7 @@ import ads.core.AdViewFragment;
  */
 public final class AdNativeLoaderListener extends AdLoadManager implements AdHolder, AdLoadCallback, View.OnAttachStateChangeListener {
 
-    public final UniAdsProto$AppLovinNativeExpressParams nativeExpressParams;
+    public final UniAdsProto.AppLovinNativeExpressParams nativeExpressParams;
     public AdViewFragment adFragment;
     public boolean skipped = false;
     public boolean attached = false;
@@ -42,17 +42,17 @@ public final class AdNativeLoaderListener extends AdLoadManager implements AdHol
     public MaxNativeAdView nativeAdView;
     public NativeLayoutResolver bannerFragment;
 
-    public AdNativeLoaderListener(Application application, AppLovinSdk sdk, DSZGXYL2yWrsad5Ioh request, UniAdsProto$AdsPlacement placement, int adsIndex, FY77DjfpqUBr7omKlLEswVukf8 handler, long timeout) {
+    public AdNativeLoaderListener(Application application, AppLovinSdk sdk, DSZGXYL2yWrsad5Ioh request, UniAdsProto.AdsPlacement placement, int adsIndex, FY77DjfpqUBr7omKlLEswVukf8 handler, long timeout) {
         super(application, request.juSPd21mRdo(), request.gsR1Q2NGht(), placement, adsIndex, handler, timeout);
         NativeAdEventListener listener = new NativeAdEventListener(this);
         // Missing params are filled with new instances, so nativeExpressParams is never null.
-        UniAdsProto$NativeExpressParams expressParams = placement.getNativeExpress();
+        UniAdsProto.NativeExpressParams expressParams = placement.getNativeExpress();
         if (expressParams == null) {
-            expressParams = new UniAdsProto$NativeExpressParams();
-            expressParams.appLovinNativeExpressParams = new UniAdsProto$AppLovinNativeExpressParams();
+            expressParams = new UniAdsProto.NativeExpressParams();
+            expressParams.appLovinNativeExpressParams = new UniAdsProto.AppLovinNativeExpressParams();
         }
         if (expressParams.appLovinNativeExpressParams == null) {
-            expressParams.appLovinNativeExpressParams = new UniAdsProto$AppLovinNativeExpressParams();
+            expressParams.appLovinNativeExpressParams = new UniAdsProto.AppLovinNativeExpressParams();
         }
         nativeExpressParams = expressParams.appLovinNativeExpressParams;
         int style = nativeExpressParams.nativeStyle;
@@ -136,8 +136,8 @@ public final class AdNativeLoaderListener extends AdLoadManager implements AdHol
     }
 
     @Override
-    public final UniAds$AdsType getAdsType() {
-        return UniAds$AdsType.NATIVE_EXPRESS;
+    public final UniAds.AdsType getAdsType() {
+        return UniAds.AdsType.NATIVE_EXPRESS;
     }
 
     @Override

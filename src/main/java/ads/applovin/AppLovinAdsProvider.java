@@ -7,11 +7,11 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.applovin.sdk.AppLovinSdk;
-import com.zenralix.uniads.UniAds$AdsProvider;
-import com.zenralix.uniads.UniAds$AdsType;
+import com.zenralix.uniads.UniAds;
+import com.zenralix.uniads.UniAds;
 import com.zenralix.uniads.internal.UniAdsErrorCode;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AdsPlacement;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AdsProviderParams;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -26,7 +26,7 @@ import ads.core.UniAdsManager;
  */
 public final class AppLovinAdsProvider extends AdProviderBase {
     public final Handler mainHandler;
-    public final UniAdsProto$AdsProviderParams providerParams;
+    public final UniAdsProto.AdsProviderParams providerParams;
     public final AtomicBoolean initialized = new AtomicBoolean(false);
     public final ArrayList pendingRequests = new ArrayList();
     public volatile boolean initializing = false;
@@ -52,7 +52,7 @@ public final class AppLovinAdsProvider extends AdProviderBase {
 
     @Override
     public final void onReady() {
-        UniAdsProto$AdsProviderParams adsProviderParams = getProviderParams();
+        UniAdsProto.AdsProviderParams adsProviderParams = getProviderParams();
         // Applies the mute flag only when the params carry an applovin section and sdk is already
         // set. Otherwise this does nothing.
         if (adsProviderParams != null && adsProviderParams.hasApplovin()) {
@@ -64,7 +64,7 @@ public final class AppLovinAdsProvider extends AdProviderBase {
     }
 
     @Override
-    public final boolean requestAd(final UniAds$AdsType adsType, final com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh request2, final UniAdsProto$AdsPlacement adsPlacement, int index, com.blankj.utilcode.util.FY77DjfpqUBr7omKlLEswVukf8 handler) {
+    public final boolean requestAd(final UniAds.AdsType adsType, final com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh request2, final UniAdsProto.AdsPlacement adsPlacement, int index, com.blankj.utilcode.util.FY77DjfpqUBr7omKlLEswVukf8 handler) {
         // Both flags are read under this object's lock. When not initialized, the request gets a
         // NOT_INITIALIZED no-fill. When initializing, it is queued in pendingRequests instead of
         // loading. Both paths return true.
@@ -91,22 +91,22 @@ public final class AppLovinAdsProvider extends AdProviderBase {
                 request2.AiTGpmitlWl();
                 // The context falls back to manager.application when request2.da21XNSEkg5c()
                 // returns null.
-                new AppLovinBannerAd(request2.da21XNSEkg5c() != null ? request2.da21XNSEkg5c() : this.manager.application, this.sdk, request2.juSPd21mRdo(), request2.gsR1Q2NGht(), adsPlacement, index, handler, this.manager.getCacheTtl(UniAds$AdsProvider.APPLOVIN, UniAds$AdsType.BANNER_EXPRESS));
+                new AppLovinBannerAd(request2.da21XNSEkg5c() != null ? request2.da21XNSEkg5c() : this.manager.application, this.sdk, request2.juSPd21mRdo(), request2.gsR1Q2NGht(), adsPlacement, index, handler, this.manager.getCacheTtl(UniAds.AdsProvider.APPLOVIN, UniAds.AdsType.BANNER_EXPRESS));
                 return true;
 
             case NATIVE_EXPRESS:
-                new AppLovinNativeExpressAd(this.manager.application, this.sdk, request2, adsPlacement, index, handler, this.manager.getCacheTtl(UniAds$AdsProvider.APPLOVIN, UniAds$AdsType.NATIVE_EXPRESS));
+                new AppLovinNativeExpressAd(this.manager.application, this.sdk, request2, adsPlacement, index, handler, this.manager.getCacheTtl(UniAds.AdsProvider.APPLOVIN, UniAds.AdsType.NATIVE_EXPRESS));
                 return true;
 
             case EXT_INTERSTITIAL_EXPRESS:
             case INTERSTITIAL_EXPRESS:
                 // Uses manager.application when request2.ZtRg8uFMeAv4b() is true, and otherwise
                 // the request's own context.
-                new AppLovinFullscreenAd(request2.ZtRg8uFMeAv4b() ? this.manager.application : request2.da21XNSEkg5c(), this.manager.placeholderActivity, this.sdk, adsType, request2.juSPd21mRdo(), request2.gsR1Q2NGht(), adsPlacement, index, handler, this.manager.getCacheTtl(UniAds$AdsProvider.APPLOVIN, adsType));
+                new AppLovinFullscreenAd(request2.ZtRg8uFMeAv4b() ? this.manager.application : request2.da21XNSEkg5c(), this.manager.placeholderActivity, this.sdk, adsType, request2.juSPd21mRdo(), request2.gsR1Q2NGht(), adsPlacement, index, handler, this.manager.getCacheTtl(UniAds.AdsProvider.APPLOVIN, adsType));
                 return true;
 
             case REWARD_VIDEO:
-                new AppLovinFullscreenAd(this.manager.application, this.manager.placeholderActivity, this.sdk, request2.juSPd21mRdo(), request2.gsR1Q2NGht(), adsPlacement, index, handler, this.manager.getCacheTtl(UniAds$AdsProvider.APPLOVIN, UniAds$AdsType.REWARD_VIDEO));
+                new AppLovinFullscreenAd(this.manager.application, this.manager.placeholderActivity, this.sdk, request2.juSPd21mRdo(), request2.gsR1Q2NGht(), adsPlacement, index, handler, this.manager.getCacheTtl(UniAds.AdsProvider.APPLOVIN, UniAds.AdsType.REWARD_VIDEO));
                 return true;
         }
 
@@ -126,7 +126,7 @@ public final class AppLovinAdsProvider extends AdProviderBase {
     }
 
     @Override
-    public final UniAds$AdsProvider getProvider() {
-        return UniAds$AdsProvider.APPLOVIN;
+    public final UniAds.AdsProvider getProvider() {
+        return UniAds.AdsProvider.APPLOVIN;
     }
 }

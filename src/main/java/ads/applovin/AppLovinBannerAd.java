@@ -13,11 +13,11 @@ import ads.AdLoadCallback;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.sdk.AppLovinSdk;
-import com.zenralix.uniads.UniAds$AdsType;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AdsPage;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AdsPlacement;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AppLovinBannerParams;
-import com.zenralix.uniads.proto.nano.UniAdsProto$BannerExpressParams;
+import com.zenralix.uniads.UniAds;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
 
 import java.util.UUID;
 
@@ -33,24 +33,24 @@ public final class AppLovinBannerAd extends BaseAppLovinAd implements AdHolder, 
     public boolean hidden = false;
     public boolean attached = false;
 
-    public final UniAdsProto$AppLovinBannerParams bannerParams;
+    public final UniAdsProto.AppLovinBannerParams bannerParams;
     public AppLovinBannerFragment bannerFragment;
 
-    public AppLovinBannerAd(ContextWrapper contextWrapper, AppLovinSdk appLovinSdk, UUID uuid, UniAdsProto$AdsPage adsPage, UniAdsProto$AdsPlacement placement, int i, com.blankj.utilcode.util.FY77DjfpqUBr7omKlLEswVukf8 messageDispatchHandler, long j) {
+    public AppLovinBannerAd(ContextWrapper contextWrapper, AppLovinSdk appLovinSdk, UUID uuid, UniAdsProto.AdsPage adsPage, UniAdsProto.AdsPlacement placement, int i, com.blankj.utilcode.util.FY77DjfpqUBr7omKlLEswVukf8 messageDispatchHandler, long j) {
         super(contextWrapper, uuid, adsPage, placement, i, messageDispatchHandler, j);
         BannerAdListener bannerAdListener = new BannerAdListener(this);
 
         String placementId = placement.base.placementId;
         // Fall back to default banner params when the placement has none
-        UniAdsProto$BannerExpressParams bannerExpressParams = placement.getBannerExpress();
+        UniAdsProto.BannerExpressParams bannerExpressParams = placement.getBannerExpress();
         if (bannerExpressParams == null) {
-            bannerExpressParams = new UniAdsProto$BannerExpressParams();
-            bannerExpressParams.appLovinBannerParams = new UniAdsProto$AppLovinBannerParams();
+            bannerExpressParams = new UniAdsProto.BannerExpressParams();
+            bannerExpressParams.appLovinBannerParams = new UniAdsProto.AppLovinBannerParams();
         }
         // A placement may carry banner params without AppLovin params, so fill those in too;
         // bannerParams is never null.
         if (bannerExpressParams.appLovinBannerParams == null) {
-            bannerExpressParams.appLovinBannerParams = new UniAdsProto$AppLovinBannerParams();
+            bannerExpressParams.appLovinBannerParams = new UniAdsProto.AppLovinBannerParams();
         }
         this.bannerParams = bannerExpressParams.appLovinBannerParams;
         if (this.bannerParams.appLovinClientRTB) {
@@ -93,8 +93,8 @@ public final class AppLovinBannerAd extends BaseAppLovinAd implements AdHolder, 
     }
 
     @Override
-    public final UniAds$AdsType getAdsType() {
-        return UniAds$AdsType.BANNER_EXPRESS;
+    public final UniAds.AdsType getAdsType() {
+        return UniAds.AdsType.BANNER_EXPRESS;
     }
 
     @Override

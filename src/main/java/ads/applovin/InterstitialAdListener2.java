@@ -4,7 +4,7 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxError;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AppLovinInterstitialParams;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
 
 /**
  * Most callbacks cast the stored ad to AppLovinFullscreenAd, so the constructor argument must be
@@ -55,9 +55,9 @@ public final class InterstitialAdListener2 implements MaxAdRevenueListener, MaxA
         // maxAd is stored before the bid, which reads its revenue.
         fullscreenAd.maxAd = maxAd;
         fullscreenAd.bindAd(maxAd);
-        // adParams must be UniAdsProto$AppLovinInterstitialParams here. Revenue is scaled by
+        // adParams must be UniAdsProto.AppLovinInterstitialParams here. Revenue is scaled by
         // 100000 and truncated, so 0.5 becomes 50000.
-        if (((UniAdsProto$AppLovinInterstitialParams) fullscreenAd.adParams).appLovinClientRTB) {
+        if (((UniAdsProto.AppLovinInterstitialParams) fullscreenAd.adParams).appLovinClientRTB) {
             fullscreenAd.requestBid((int) (fullscreenAd.maxAd.getRevenue() * 100000));
         }
         fullscreenAd.dispatchLoaded();

@@ -4,8 +4,8 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AppLovinRewardParams;
-import com.zenralix.uniads.proto.nano.UniAdsProto$RewardParams;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
 
 import java.text.SimpleDateFormat;
 
@@ -14,7 +14,7 @@ import events.AdInfoSink;
 
 /**
  * Maps MAX rewarded callbacks onto AppLovinFullscreenAd. adParams must be
- * UniAdsProto$AppLovinRewardParams and adInstance must be UniAdsProto$RewardParams, or the casts
+ * UniAdsProto.AppLovinRewardParams and adInstance must be UniAdsProto.RewardParams, or the casts
  * throw.
  */
 public final class RewardedAdListener implements MaxRewardedAdListener {
@@ -32,7 +32,7 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
         fullscreenAd.bindAd(maxAd);
         // Same bid formula as the other formats: revenue times 100000, truncated, so 0.5 becomes
         // 50000.
-        if (((UniAdsProto$AppLovinRewardParams) fullscreenAd.adParams).appLovinClientRTB) {
+        if (((UniAdsProto.AppLovinRewardParams) fullscreenAd.adParams).appLovinClientRTB) {
             fullscreenAd.requestBid((int) (fullscreenAd.maxAd.getRevenue() * 100000));
         }
         fullscreenAd.dispatchLoaded();
@@ -47,7 +47,7 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
     public final void onAdClicked(MaxAd ad) {
         AppLovinFullscreenAd fullscreenAd = rewardedAd;
         // Clicks are reported only when reportClick is set, tagged with action=click_video_bar.
-        if (((UniAdsProto$RewardParams) fullscreenAd.adInstance).reportClick) {
+        if (((UniAdsProto.RewardParams) fullscreenAd.adInstance).reportClick) {
             fullscreenAd.diskCache.reportClick(androidx.constraintlayout.core.parser.c1be4xt04OPwGrSUP.o5Q0c6cFyAQ2L("action", "click_video_bar"));
         }
     }
@@ -80,7 +80,7 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
 
         // When reportReward is set, the reward is sent through reportClick, tagged with
         // action=reward_verify.
-        if (((UniAdsProto$RewardParams) fullscreenAd.adInstance).reportReward) {
+        if (((UniAdsProto.RewardParams) fullscreenAd.adInstance).reportReward) {
             fullscreenAd.diskCache.reportClick(androidx.constraintlayout.core.parser.c1be4xt04OPwGrSUP.o5Q0c6cFyAQ2L("action", "reward_verify"));
         }
     }

@@ -2,16 +2,16 @@ package ads.applovin;
 
 import android.content.Context;
 
-import com.zenralix.uniads.UniAds$AdsProvider;
-import com.zenralix.uniads.proto.nano.RTBProto$AppLovinRTBOffer;
-import com.zenralix.uniads.rtb.BiddingSupport$BiddingResult;
+import com.zenralix.uniads.UniAds;
+import com.zenralix.uniads.proto.nano.RTBProto;
+import com.zenralix.uniads.rtb.BiddingSupport;
 
 public final class RtbOfferHolder {
     public AdBidListener.AdHolder listener;
     public final Object offer;
 
-    public RtbOfferHolder(RTBProto$AppLovinRTBOffer offer) {
-        UniAds$AdsProvider adsProvider = UniAds$AdsProvider.RTB;
+    public RtbOfferHolder(RTBProto.AppLovinRTBOffer offer) {
+        UniAds.AdsProvider adsProvider = UniAds.AdsProvider.RTB;
         this.offer = offer;
     }
 
@@ -19,7 +19,7 @@ public final class RtbOfferHolder {
      * Bid result, index and provider are ignored. Only a set listener is told the ad is ready, so
      * with no listener this does nothing.
      */
-    public final void notifyBidResult(Context context, BiddingSupport$BiddingResult biddingResult, int i, UniAds$AdsProvider adsProvider) {
+    public final void notifyBidResult(Context context, BiddingSupport.BiddingResult biddingResult, int i, UniAds.AdsProvider adsProvider) {
         AdBidListener.AdHolder adHolder = this.listener;
         if (adHolder != null) {
             adHolder.onAdReady();

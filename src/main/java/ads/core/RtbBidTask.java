@@ -5,10 +5,10 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import com.zenralix.uniads.internal.UniAdsErrorCode;
-import com.zenralix.uniads.proto.nano.RTBProto$Geo;
-import com.zenralix.uniads.proto.nano.RTBProto$RTBRequest;
-import com.zenralix.uniads.proto.nano.RTBProto$RTBResponse;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AdsPlacement;
+import com.zenralix.uniads.proto.nano.RTBProto;
+import com.zenralix.uniads.proto.nano.RTBProto;
+import com.zenralix.uniads.proto.nano.RTBProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +30,7 @@ public final class RtbBidTask implements Runnable {
     public final Object placement;
     public final Object payload;
 
-    public RtbBidTask(RtbProvider adLoader, UniAdsProto$AdsPlacement placement, int adIndex,
+    public RtbBidTask(RtbProvider adLoader, UniAdsProto.AdsPlacement placement, int adIndex,
             com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh request,
             com.blankj.utilcode.util.FY77DjfpqUBr7omKlLEswVukf8 results) {
         // RTB request mode: placement holds the AdsPlacement, and payload holds the request object
@@ -64,12 +64,12 @@ public final class RtbBidTask implements Runnable {
                 break;
             case 1: {
                 Map<String, String> errorMessage = new HashMap<>();
-                RTBProto$RTBRequest rtbRequest = new RTBProto$RTBRequest();
+                RTBProto.RTBRequest rtbRequest = new RTBProto.RTBRequest();
                 // A fresh random UUID gives every auction request its own id.
                 rtbRequest.id = UUID.randomUUID().toString();
                 ExecutorService executor = RtbProvider.executor;
                 UniAdsManager manager = ((RtbProvider) this.adLoader).manager;
-                RTBProto$Geo geo = null;
+                RTBProto.Geo geo = null;
                 // 0 is PackageManager.PERMISSION_GRANTED. Without fine-location permission the
                 // request is sent with geo left null.
                 if (manager.application.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0) {
@@ -80,7 +80,7 @@ public final class RtbBidTask implements Runnable {
                         // null result leaves geo null.
                         Location lastKnownLocation = locationManager.getLastKnownLocation("passive");
                         if (lastKnownLocation != null) {
-                            geo = new RTBProto$Geo();
+                            geo = new RTBProto.Geo();
                             // The country comes from the device locale, not from the fix
                             // coordinates.
                             geo.country = context.getResources().getConfiguration().locale.getISO3Country();
@@ -91,16 +91,16 @@ public final class RtbBidTask implements Runnable {
                     }
                 }
                 rtbRequest.geo = geo;
-                rtbRequest.params = ((UniAdsProto$AdsPlacement) this.placement).getRtb().base;
+                rtbRequest.params = ((UniAdsProto.AdsPlacement) this.placement).getRtb().base;
                 try {
                     com.facebook.e6S5jsN3aXJpQMiFbRI response = ProtoHttpClient.post
                             (((RtbProvider) this.adLoader).manager.application,
                                     ((RtbProvider) this.adLoader).adCore.auctionURL,
-                                    rtbRequest, RTBProto$RTBResponse.class);
+                                    rtbRequest, RTBProto.RTBResponse.class);
                     // Only when response.yd1XBNNFZKeV2cD is 0 does the ad load. Any other value
                     // reports INTERNAL_ERROR with the response message.
                     if (response.yd1XBNNFZKeV2cD == 0) {
-                        RTBProto$RTBResponse rsp = (RTBProto$RTBResponse) response.jo0cYEL2OmVlJkbKV7UoDuY5hG;
+                        RTBProto.RTBResponse rsp = (RTBProto.RTBResponse) response.jo0cYEL2OmVlJkbKV7UoDuY5hG;
                         RtbProvider.loadInternal((RtbProvider) this.adLoader, adIndex,
                                 (com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh) payload);
                         // catchAllPrice is optional, so message 9 is sent only when the response

@@ -34,16 +34,16 @@ import com.blankj.utilcode.util.FY77DjfpqUBr7omKlLEswVukf8;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.zenralix.mpsp.nano.PreferenceProto;
-import com.zenralix.uniads.UniAds$AdsApiStyle;
-import com.zenralix.uniads.UniAds$AdsProvider;
-import com.zenralix.uniads.UniAds$AdsType;
+import com.zenralix.uniads.UniAds;
+import com.zenralix.uniads.UniAds;
+import com.zenralix.uniads.UniAds;
 import com.zenralix.uniads.internal.PlaceholderActivity;
 import com.zenralix.uniads.loader.JvFO55aq2bBJHxpt;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AdsCacheParams;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AdsConfiguration;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AdsPage;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AdsPlacement;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AdsProviderParams;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -75,11 +75,11 @@ public final class UniAdsManager implements SharedPreferences.OnSharedPreference
     public final MpspPreferences pagePrefs;
     public final MpspPreferences userPrefs;
     public final Instrumentation instrumentation;
-    public SparseArray<UniAdsProto$AdsProviderParams> providerParams;
+    public SparseArray<UniAdsProto.AdsProviderParams> providerParams;
     public HashMap pages;
     public final SparseArray<SparseIntArray> cacheParams;
-    public final HashMap<UniAds$AdsProvider, AdProviderBase> providerInstances;
-    public final HashMap<UniAds$AdsProvider, AdProviderBase> cachedLoaders;
+    public final HashMap<UniAds.AdsProvider, AdProviderBase> providerInstances;
+    public final HashMap<UniAds.AdsProvider, AdProviderBase> cachedLoaders;
     public final String processSuffix;
     public final HashSet pendingLoaders;
     public final HashMap userInfo;
@@ -174,14 +174,14 @@ public final class UniAdsManager implements SharedPreferences.OnSharedPreference
             editor.commit();
         }
 
-        UniAdsProto$AdsConfiguration config = null;
+        UniAdsProto.AdsConfiguration config = null;
 
         // A stored "config" takes precedence. uniads.bin is read only when the key is absent. A
         // failed parse of either leaves config null or empty, which the version check below treats
         // as no policy.
         if (pagePrefs.contains("config")) {
             try {
-                config = UniAdsProto$AdsConfiguration.parseFrom(pagePrefs.getBytes("config"));
+                config = UniAdsProto.AdsConfiguration.parseFrom(pagePrefs.getBytes("config"));
             } catch (Throwable e) {
             }
         } else {
@@ -197,7 +197,7 @@ public final class UniAdsManager implements SharedPreferences.OnSharedPreference
                 byte[] data = new byte[(int) f.length()];
                 f.seek(0);
                 f.read(data);
-                config = UniAdsProto$AdsConfiguration.parseFrom(data);
+                config = UniAdsProto.AdsConfiguration.parseFrom(data);
                 lock.close();
                 channel.close();
                 f.close();
@@ -206,7 +206,7 @@ public final class UniAdsManager implements SharedPreferences.OnSharedPreference
             }
 
             if (config == null) {
-                config = new UniAdsProto$AdsConfiguration();
+                config = new UniAdsProto.AdsConfiguration();
             }
         }
 
@@ -294,9 +294,9 @@ public final class UniAdsManager implements SharedPreferences.OnSharedPreference
 
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        UniAdsProto$AdsConfiguration config = null;
+        UniAdsProto.AdsConfiguration config = null;
         try {
-            config = UniAdsProto$AdsConfiguration.parseFrom(pagePrefs.getBytes("config"));
+            config = UniAdsProto.AdsConfiguration.parseFrom(pagePrefs.getBytes("config"));
         } catch (Throwable e) {
         }
 
@@ -312,10 +312,10 @@ public final class UniAdsManager implements SharedPreferences.OnSharedPreference
      * reason, the policy group and the version. A null apiStyle accepts whatever style the page
      * type has.
      */
-    public final JvFO55aq2bBJHxpt createLoader(String pageName, UniAds$AdsApiStyle apiStyle) {
-        UniAdsProto$AdsPage page = null;
+    public final JvFO55aq2bBJHxpt createLoader(String pageName, UniAds.AdsApiStyle apiStyle) {
+        UniAdsProto.AdsPage page = null;
         synchronized (this) {
-            page = (UniAdsProto$AdsPage) pages.get(pageName);
+            page = (UniAdsProto.AdsPage) pages.get(pageName);
         }
 
         if (page == null) {
@@ -330,7 +330,7 @@ public final class UniAdsManager implements SharedPreferences.OnSharedPreference
             return null;
         }
 
-        UniAds$AdsType adsType = UniAds$AdsType.valueOf(page.type);
+        UniAds.AdsType adsType = UniAds.AdsType.valueOf(page.type);
         if (adsType == null) {
             SimpleDateFormat dateFormat = AdEvents.DATE_FORMAT;
             AdEventParams params = new AdEventParams("event_ad_page_start_failed");
@@ -382,9 +382,9 @@ public final class UniAdsManager implements SharedPreferences.OnSharedPreference
      * applied, logged and written to pagePrefs.
      */
     public final void applyConfigBytes(byte[] data) {
-        UniAdsProto$AdsConfiguration config = null;
+        UniAdsProto.AdsConfiguration config = null;
         try {
-            config = UniAdsProto$AdsConfiguration.parseFrom(data);
+            config = UniAdsProto.AdsConfiguration.parseFrom(data);
         } catch (Throwable e) {
         }
 
@@ -438,7 +438,7 @@ public final class UniAdsManager implements SharedPreferences.OnSharedPreference
      * The TTL is stored in seconds and returned in milliseconds, so 300 gives 300000. It is 0 when
      * the provider or the ad type has no cache entry.
      */
-    public final long getCacheTtl(UniAds$AdsProvider provider, UniAds$AdsType adsType) {
+    public final long getCacheTtl(UniAds.AdsProvider provider, UniAds.AdsType adsType) {
         SparseIntArray ttls = (SparseIntArray) cacheParams.get(provider.value);
         if (ttls == null) {
             return 0L;
@@ -458,7 +458,7 @@ public final class UniAdsManager implements SharedPreferences.OnSharedPreference
      * The callers in this file hold the manager's lock, except the constructor, which runs before
      * any listener is registered.
      */
-    public final void applyConfiguration(UniAdsProto$AdsConfiguration config) {
+    public final void applyConfiguration(UniAdsProto.AdsConfiguration config) {
         SparseArray pids = new SparseArray();
         HashSet removedLoaders = new HashSet();
         policyVersion = config.version;
@@ -473,7 +473,7 @@ public final class UniAdsManager implements SharedPreferences.OnSharedPreference
         cacheParams.clear();
 
         if (config.providers != null) {
-            for (UniAdsProto$AdsProviderParams params : config.providers) {
+            for (UniAdsProto.AdsProviderParams params : config.providers) {
                 boolean processEnabled = false;
                 // "*" enables the provider in every process. Otherwise the value is a
                 // comma-separated list of suffixes, so ",:push" enables the main process ("") and
@@ -496,7 +496,7 @@ public final class UniAdsManager implements SharedPreferences.OnSharedPreference
                     // new parameters.
                     int oldIndex = oldParams.indexOfKey(params.provider);
                     if (oldIndex >= 0) {
-                        AdProviderBase loader = providerInstances.get(UniAds$AdsProvider.valueOf(params.provider));
+                        AdProviderBase loader = providerInstances.get(UniAds.AdsProvider.valueOf(params.provider));
                         if (loader != null) {
                             removedLoaders.add(loader);
                         }
@@ -506,7 +506,7 @@ public final class UniAdsManager implements SharedPreferences.OnSharedPreference
                     if (params.cache != null) {
                         SparseIntArray acParams = new SparseIntArray();
 
-                        for (UniAdsProto$AdsCacheParams cp : params.cache) {
+                        for (UniAdsProto.AdsCacheParams cp : params.cache) {
                             acParams.put(cp.type, cp.ttlSecond);
                         }
                         cacheParams.put(params.provider, acParams);
@@ -516,11 +516,11 @@ public final class UniAdsManager implements SharedPreferences.OnSharedPreference
         }
 
         // Collect the placement ids of the current pages per provider
-        for (UniAdsProto$AdsPage page : (Collection<UniAdsProto$AdsPage>) pages.values()) {
+        for (UniAdsProto.AdsPage page : (Collection<UniAdsProto.AdsPage>) pages.values()) {
             if (page.placements == null) {
                 continue;
             } else {
-                for (UniAdsProto$AdsPlacement placement : page.placements) {
+                for (UniAdsProto.AdsPlacement placement : page.placements) {
                     Set placementIds = (Set) pids.get(placement.base.provider);
                     if (placementIds == null) {
                         placementIds = new HashSet();
@@ -533,7 +533,7 @@ public final class UniAdsManager implements SharedPreferences.OnSharedPreference
 
         pages = new HashMap();
         if (config.pages != null) {
-            for (UniAdsProto$AdsPage newPage : config.pages) {
+            for (UniAdsProto.AdsPage newPage : config.pages) {
                 // A non-negative type2 (and provider2 below) overrides the older field in place on
                 // the config object. Alias copies are made afterwards, so they carry the override.
                 if (newPage.type2 >= 0) {
@@ -544,7 +544,7 @@ public final class UniAdsManager implements SharedPreferences.OnSharedPreference
                 if (newPage.placements == null) {
                     continue;
                 } else {
-                    for (UniAdsProto$AdsPlacement placement : newPage.placements) {
+                    for (UniAdsProto.AdsPlacement placement : newPage.placements) {
                         if (placement.base.provider2 >= 0) {
                             placement.base.provider = placement.base.provider2;
                         }
@@ -565,7 +565,7 @@ public final class UniAdsManager implements SharedPreferences.OnSharedPreference
                                 // The page is copied by serialising and reparsing it, so each
                                 // alias is a separate object with its own name. An alias or a
                                 // later page with the same name replaces the earlier entry.
-                                UniAdsProto$AdsPage aliasPage = UniAdsProto$AdsPage.parseFrom(MessageNano.toByteArray(newPage));
+                                UniAdsProto.AdsPage aliasPage = UniAdsProto.AdsPage.parseFrom(MessageNano.toByteArray(newPage));
                                 aliasPage.name = name;
                                 pages.put(name, aliasPage);
                             } catch (InvalidProtocolBufferNanoException e) {
@@ -579,7 +579,7 @@ public final class UniAdsManager implements SharedPreferences.OnSharedPreference
 
         // Providers left in the old parameters are no longer configured
         for (int i = 0; i < oldParams.size(); i++) {
-            UniAds$AdsProvider provider = UniAds$AdsProvider.valueOf(oldParams.keyAt(i));
+            UniAds.AdsProvider provider = UniAds.AdsProvider.valueOf(oldParams.keyAt(i));
             if (provider != null) {
                 eventDispatcher.eventDispatcher.obtainMessage(1, provider).sendToTarget();
 
@@ -592,7 +592,7 @@ public final class UniAdsManager implements SharedPreferences.OnSharedPreference
 
 
         for (int i = 0; i < pids.size(); i++) {
-            UniAds$AdsProvider provider = UniAds$AdsProvider.valueOf(pids.keyAt(i));
+            UniAds.AdsProvider provider = UniAds.AdsProvider.valueOf(pids.keyAt(i));
 
             if (provider != null) {
                 for (String id : (Set<String>) pids.valueAt(i)) {
@@ -611,7 +611,7 @@ public final class UniAdsManager implements SharedPreferences.OnSharedPreference
             changed = false;
 
             for (int i = 0; i < providerParams.size(); i++) {
-                UniAds$AdsProvider provider = UniAds$AdsProvider.valueOf(providerParams.keyAt(i));
+                UniAds.AdsProvider provider = UniAds.AdsProvider.valueOf(providerParams.keyAt(i));
 
                 if (provider != null && !providerInstances.containsKey(provider)) {
                     AdProviderBase loader = cachedLoaders.remove(provider);

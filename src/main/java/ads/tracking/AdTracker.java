@@ -16,8 +16,8 @@ import app.session.AppSession;
 import com.awesome.boost.junkcleaner.tracker.TrackerHost;
 import com.facebook.MBayJqKzZQzPRGFT0;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.zenralix.uniads.UniAds$AdsType;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AdsPage;
+import com.zenralix.uniads.UniAds;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public final class AdTracker {
         AnalyticsEvent analytics = new AnalyticsEvent(prefs);
         analytics.putBoolean("key_has_log_ad_after_24h", true);
         analytics.apply();
-        UniAdsProto$AdsPage page = adImpl.page;
+        UniAdsProto.AdsPage page = adImpl.page;
         int channelMask = prefs.getInt("ad_paid_log_channel", 0);
         // The class-presence check keeps this branch from touching Firebase when that library is
         // not in the build.
@@ -123,7 +123,7 @@ public final class AdTracker {
      */
     public final void trackRewardAction(AdBase ad, Map map) {
         AdAnalytics o = this.owner;
-        if (ad.getType() == UniAds$AdsType.REWARD_VIDEO && map != null) {
+        if (ad.getType() == UniAds.AdsType.REWARD_VIDEO && map != null) {
             Object actionObj = map.get("action");
             String actionLower = actionObj instanceof String ? ((String) actionObj).toLowerCase(Locale.ROOT) : null;
             boolean hasClick = actionLower != null && actionLower.contains("click");
@@ -286,14 +286,14 @@ public final class AdTracker {
                 boolean exceeded = false;
                 if (showLimit > 0) {
                     int[] trackedTypes = prefs.getIntArray("ad_show_limit_ad_types", new int[]{
-                        UniAds$AdsType.SPLASH.value,
-                        UniAds$AdsType.REWARD_VIDEO.value,
-                        UniAds$AdsType.FULLSCREEN_VIDEO.value,
-                        UniAds$AdsType.NATIVE_EXPRESS.value,
-                        UniAds$AdsType.DRAW_EXPRESS.value,
-                        UniAds$AdsType.INTERSTITIAL_EXPRESS.value,
-                        UniAds$AdsType.EXT_INTERSTITIAL_EXPRESS.value,
-                        UniAds$AdsType.BANNER_EXPRESS.value
+                        UniAds.AdsType.SPLASH.value,
+                        UniAds.AdsType.REWARD_VIDEO.value,
+                        UniAds.AdsType.FULLSCREEN_VIDEO.value,
+                        UniAds.AdsType.NATIVE_EXPRESS.value,
+                        UniAds.AdsType.DRAW_EXPRESS.value,
+                        UniAds.AdsType.INTERSTITIAL_EXPRESS.value,
+                        UniAds.AdsType.EXT_INTERSTITIAL_EXPRESS.value,
+                        UniAds.AdsType.BANNER_EXPRESS.value
                     });
                     if (trackedTypes != null && trackedTypes.length != 0) {
                         long[] dayRange = AdAnalytics.getDayWindow();
@@ -320,14 +320,14 @@ public final class AdTracker {
                     boolean exceeded2 = false;
                     if (clickLimit > 0) {
                         int[] trackedTypes2 = prefs.getIntArray("ad_click_limit_ad_types", new int[]{
-                            UniAds$AdsType.SPLASH.value,
-                            UniAds$AdsType.REWARD_VIDEO.value,
-                            UniAds$AdsType.FULLSCREEN_VIDEO.value,
-                            UniAds$AdsType.NATIVE_EXPRESS.value,
-                            UniAds$AdsType.DRAW_EXPRESS.value,
-                            UniAds$AdsType.INTERSTITIAL_EXPRESS.value,
-                            UniAds$AdsType.EXT_INTERSTITIAL_EXPRESS.value,
-                            UniAds$AdsType.BANNER_EXPRESS.value
+                            UniAds.AdsType.SPLASH.value,
+                            UniAds.AdsType.REWARD_VIDEO.value,
+                            UniAds.AdsType.FULLSCREEN_VIDEO.value,
+                            UniAds.AdsType.NATIVE_EXPRESS.value,
+                            UniAds.AdsType.DRAW_EXPRESS.value,
+                            UniAds.AdsType.INTERSTITIAL_EXPRESS.value,
+                            UniAds.AdsType.EXT_INTERSTITIAL_EXPRESS.value,
+                            UniAds.AdsType.BANNER_EXPRESS.value
                         });
                         if (trackedTypes2 != null && trackedTypes2.length != 0) {
                             long[] dayRange2 = AdAnalytics.getDayWindow();
@@ -353,10 +353,10 @@ public final class AdTracker {
                         // division below never divides by zero.
                         if (highCtrLimit > 0 && highCtrShowCount > 0) {
                             int[] trackedTypes3 = prefs.getIntArray("high_ctr_ad_types", new int[]{
-                                UniAds$AdsType.REWARD_VIDEO.value,
-                                UniAds$AdsType.FULLSCREEN_VIDEO.value,
-                                UniAds$AdsType.INTERSTITIAL_EXPRESS.value,
-                                UniAds$AdsType.EXT_INTERSTITIAL_EXPRESS.value
+                                UniAds.AdsType.REWARD_VIDEO.value,
+                                UniAds.AdsType.FULLSCREEN_VIDEO.value,
+                                UniAds.AdsType.INTERSTITIAL_EXPRESS.value,
+                                UniAds.AdsType.EXT_INTERSTITIAL_EXPRESS.value
                             });
                             if (trackedTypes3 != null && trackedTypes3.length != 0) {
                                 long[] dayRange3 = AdAnalytics.getDayWindow();
@@ -393,12 +393,12 @@ public final class AdTracker {
                             boolean exceeded4 = false;
                             if (multiClickLimit > 0 && multiClickShowCount > 0) {
                                 int[] trackedTypes4 = prefs.getIntArray("multi_click_ad_types", new int[]{
-                                    UniAds$AdsType.REWARD_VIDEO.value,
-                                    UniAds$AdsType.FULLSCREEN_VIDEO.value,
-                                    UniAds$AdsType.INTERSTITIAL_EXPRESS.value,
-                                    UniAds$AdsType.EXT_INTERSTITIAL_EXPRESS.value,
-                                    UniAds$AdsType.NATIVE_EXPRESS.value,
-                                    UniAds$AdsType.BANNER_EXPRESS.value
+                                    UniAds.AdsType.REWARD_VIDEO.value,
+                                    UniAds.AdsType.FULLSCREEN_VIDEO.value,
+                                    UniAds.AdsType.INTERSTITIAL_EXPRESS.value,
+                                    UniAds.AdsType.EXT_INTERSTITIAL_EXPRESS.value,
+                                    UniAds.AdsType.NATIVE_EXPRESS.value,
+                                    UniAds.AdsType.BANNER_EXPRESS.value
                                 });
                                 if (trackedTypes4 != null && trackedTypes4.length != 0) {
                                     long[] dayRange4 = AdAnalytics.getDayWindow();

@@ -11,11 +11,11 @@ import android.text.TextUtils;
 import com.velvatra.fileclean.zen.function.ads.NativeLayoutResolver;
 import com.blankj.utilcode.util.FY77DjfpqUBr7omKlLEswVukf8;
 import com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh;
-import com.zenralix.uniads.UniAds$AdsProvider;
-import com.zenralix.uniads.UniAds$AdsType;
+import com.zenralix.uniads.UniAds;
+import com.zenralix.uniads.UniAds;
 import com.zenralix.uniads.internal.UniAdsErrorCode;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AdsPlacement;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AdsProviderParams;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -41,7 +41,7 @@ public final class AdMobProvider extends AdProviderBase {
     public final ArrayList pendingRequests;
     public final Handler mainHandler;
     public final AtomicBoolean initialized;
-    public final UniAdsProto$AdsProviderParams providerParams;
+    public final UniAdsProto.AdsProviderParams providerParams;
 
     public AdMobProvider(UniAdsManager uniAdsManager) {
         super(uniAdsManager);
@@ -72,7 +72,7 @@ public final class AdMobProvider extends AdProviderBase {
     }
 
     @Override
-    public final boolean requestAd(final UniAds$AdsType uniAds$AdsType, final DSZGXYL2yWrsad5Ioh adRequest, final UniAdsProto$AdsPlacement uniAdsProto$AdsPlacement, final int n, final FY77DjfpqUBr7omKlLEswVukf8 messageDispatchHandler) {
+    public final boolean requestAd(final UniAds.AdsType uniAds$AdsType, final DSZGXYL2yWrsad5Ioh adRequest, final UniAdsProto.AdsPlacement uniAdsProto$AdsPlacement, final int n, final FY77DjfpqUBr7omKlLEswVukf8 messageDispatchHandler) {
         // The initialized and queue checks run together under this object's lock. Returning true
         // means the request was taken, by answering or queueing it, not that an ad loaded.
         synchronized (this) {
@@ -97,12 +97,12 @@ public final class AdMobProvider extends AdProviderBase {
                 return false;
             }
             case REWARD_VIDEO: {
-                new RewardVideoAd(this.manager.application, adRequest.juSPd21mRdo(), adRequest.gsR1Q2NGht(), uniAdsProto$AdsPlacement, n, messageDispatchHandler, this.manager.getCacheTtl(UniAds$AdsProvider.ADMOB, UniAds$AdsType.REWARD_VIDEO));
+                new RewardVideoAd(this.manager.application, adRequest.juSPd21mRdo(), adRequest.gsR1Q2NGht(), uniAdsProto$AdsPlacement, n, messageDispatchHandler, this.manager.getCacheTtl(UniAds.AdsProvider.ADMOB, UniAds.AdsType.REWARD_VIDEO));
                 return true;
             }
             case NATIVE_EXPRESS: {
                 adRequest.AiTGpmitlWl();
-                new AdmobNativeExpressAd(this.manager.application, adRequest.juSPd21mRdo(), adRequest.gsR1Q2NGht(), uniAdsProto$AdsPlacement, n, messageDispatchHandler, this.manager.getCacheTtl(UniAds$AdsProvider.ADMOB, UniAds$AdsType.NATIVE_EXPRESS));
+                new AdmobNativeExpressAd(this.manager.application, adRequest.juSPd21mRdo(), adRequest.gsR1Q2NGht(), uniAdsProto$AdsPlacement, n, messageDispatchHandler, this.manager.getCacheTtl(UniAds.AdsProvider.ADMOB, UniAds.AdsType.NATIVE_EXPRESS));
                 return true;
             }
             case INTERSTITIAL_EXPRESS:
@@ -116,7 +116,7 @@ public final class AdMobProvider extends AdProviderBase {
                 else {
                     context = adRequest.da21XNSEkg5c();
                 }
-                new InterstitialAdController(context, uniAds$AdsType, adRequest.juSPd21mRdo(), adRequest.gsR1Q2NGht(), uniAdsProto$AdsPlacement, n, messageDispatchHandler, this.manager.getCacheTtl(UniAds$AdsProvider.ADMOB, uniAds$AdsType));
+                new InterstitialAdController(context, uniAds$AdsType, adRequest.juSPd21mRdo(), adRequest.gsR1Q2NGht(), uniAdsProto$AdsPlacement, n, messageDispatchHandler, this.manager.getCacheTtl(UniAds.AdsProvider.ADMOB, uniAds$AdsType));
                 return true;
             }
             case BANNER_EXPRESS: {
@@ -125,7 +125,7 @@ public final class AdMobProvider extends AdProviderBase {
                 if (context2 == null) {
                     context2 = this.manager.application;
                 }
-                new BannerExpressLoader(context2, adRequest.juSPd21mRdo(), adRequest.gsR1Q2NGht(), adRequest.AiTGpmitlWl(), uniAdsProto$AdsPlacement, n, messageDispatchHandler, this.manager.getCacheTtl(UniAds$AdsProvider.ADMOB, UniAds$AdsType.BANNER_EXPRESS));
+                new BannerExpressLoader(context2, adRequest.juSPd21mRdo(), adRequest.gsR1Q2NGht(), adRequest.AiTGpmitlWl(), uniAdsProto$AdsPlacement, n, messageDispatchHandler, this.manager.getCacheTtl(UniAds.AdsProvider.ADMOB, UniAds.AdsType.BANNER_EXPRESS));
                 return true;
             }
         }
@@ -138,7 +138,7 @@ public final class AdMobProvider extends AdProviderBase {
     }
 
     @Override
-    public final UniAds$AdsProvider getProvider() {
-        return UniAds$AdsProvider.ADMOB;
+    public final UniAds.AdsProvider getProvider() {
+        return UniAds.AdsProvider.ADMOB;
     }
 }

@@ -10,11 +10,11 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
-import com.zenralix.uniads.UniAds$AdsType;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AdmobNativeExpressParams;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AdsPage;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AdsPlacement;
-import com.zenralix.uniads.proto.nano.UniAdsProto$NativeExpressParams;
+import com.zenralix.uniads.UniAds;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
 
 import ads.core.AdViewFragment;
 import adtemplates.AdTemplateView;
@@ -37,18 +37,18 @@ public final class AdmobNativeExpressAd extends AdmobAd implements adsupport.Ban
     // When set, the ad is shown through a fragment instead of a plain view.
     public boolean useFragment = false;
 
-    public AdmobNativeExpressAd(Application application, UUID uuid, UniAdsProto$AdsPage page, UniAdsProto$AdsPlacement placement, int i, com.blankj.utilcode.util.FY77DjfpqUBr7omKlLEswVukf8 handler, long j) {
+    public AdmobNativeExpressAd(Application application, UUID uuid, UniAdsProto.AdsPage page, UniAdsProto.AdsPlacement placement, int i, com.blankj.utilcode.util.FY77DjfpqUBr7omKlLEswVukf8 handler, long j) {
         super(application, uuid, page, placement, i, handler, j);
         NativeAdLoadedListener nativeAdLoadedListener = new NativeAdLoadedListener(this);
         AdmobAdListener admobAdListener = new AdmobAdListener(this, 1);
-        UniAdsProto$NativeExpressParams nativeExpress = placement.getNativeExpress();
+        UniAdsProto.NativeExpressParams nativeExpress = placement.getNativeExpress();
         // Missing params are replaced by fresh defaults, so the nativeStyle and adChoicesLocation
         // reads below never hit a null.
         if (nativeExpress == null) {
-            nativeExpress = new UniAdsProto$NativeExpressParams();
+            nativeExpress = new UniAdsProto.NativeExpressParams();
         }
         if (nativeExpress.admobNativeExpressParams == null) {
-            nativeExpress.admobNativeExpressParams = new UniAdsProto$AdmobNativeExpressParams();
+            nativeExpress.admobNativeExpressParams = new UniAdsProto.AdmobNativeExpressParams();
         }
         // This always overwrites the field's initial 2, so the style comes only from the placement
         // params.
@@ -139,7 +139,7 @@ public final class AdmobNativeExpressAd extends AdmobAd implements adsupport.Ban
     }
 
     @Override
-    public final UniAds$AdsType getAdsType() {
-        return UniAds$AdsType.NATIVE_EXPRESS;
+    public final UniAds.AdsType getAdsType() {
+        return UniAds.AdsType.NATIVE_EXPRESS;
     }
 }

@@ -6,12 +6,12 @@ import android.content.ContextWrapper;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.zenralix.uniads.UniAds$AdsType;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AdmobInterstitialParams;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AdsPage;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AdsPlacement;
-import com.zenralix.uniads.proto.nano.UniAdsProto$ExtInterstitialExpressParams;
-import com.zenralix.uniads.proto.nano.UniAdsProto$InterstitialExpressParams;
+import com.zenralix.uniads.UniAds;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
 
 import java.util.UUID;
 
@@ -22,7 +22,7 @@ import mediation.MediationHelper;
  * Implementation of [[AdmobAd]].
  */
 public final class InterstitialAdController extends AdmobAd implements AdInstance {
-  public final UniAds$AdsType adsType;
+  public final UniAds.AdsType adsType;
   public final FullScreenCallbackAdapter fullScreenCallback = new FullScreenCallbackAdapter(this, 0);
 
   public boolean useAppOpen = false;
@@ -31,10 +31,10 @@ public final class InterstitialAdController extends AdmobAd implements AdInstanc
 
   public InterstitialAdController(
       ContextWrapper context,
-      UniAds$AdsType adsType,
+      UniAds.AdsType adsType,
       UUID uuid,
-      UniAdsProto$AdsPage adsPage,
-      UniAdsProto$AdsPlacement adsPlacement,
+      UniAdsProto.AdsPage adsPage,
+      UniAdsProto.AdsPlacement adsPlacement,
       int index,
       com.blankj.utilcode.util.FY77DjfpqUBr7omKlLEswVukf8 handler,
       long timeout) {
@@ -45,25 +45,25 @@ public final class InterstitialAdController extends AdmobAd implements AdInstanc
     InterstitialLoadCallback loadCallback = new InterstitialLoadCallback(this, 0);
     this.adsType = adsType;
 
-    if (this.adsType == UniAds$AdsType.INTERSTITIAL_EXPRESS) {
-      UniAdsProto$InterstitialExpressParams params = adsPlacement.getInterstitialExpress();
+    if (this.adsType == UniAds.AdsType.INTERSTITIAL_EXPRESS) {
+      UniAdsProto.InterstitialExpressParams params = adsPlacement.getInterstitialExpress();
       // A missing params block or admobParams is replaced with a default instance, so useAppOpen
       // falls back to the default appOpenAds value.
       if (params == null) {
-        params = new UniAdsProto$InterstitialExpressParams();
+        params = new UniAdsProto.InterstitialExpressParams();
       }
       if (params.admobParams == null) {
-        params.admobParams = new UniAdsProto$AdmobInterstitialParams();
+        params.admobParams = new UniAdsProto.AdmobInterstitialParams();
       }
       useAppOpen = params.admobParams.appOpenAds;
     } else {
       // Every type other than INTERSTITIAL_EXPRESS reads the ext interstitial params.
-      UniAdsProto$ExtInterstitialExpressParams params = adsPlacement.getExtInterstitialExpress();
+      UniAdsProto.ExtInterstitialExpressParams params = adsPlacement.getExtInterstitialExpress();
       if (params == null) {
-        params = new UniAdsProto$ExtInterstitialExpressParams();
+        params = new UniAdsProto.ExtInterstitialExpressParams();
       }
       if (params.admobParams == null) {
-        params.admobParams = new UniAdsProto$AdmobInterstitialParams();
+        params.admobParams = new UniAdsProto.AdmobInterstitialParams();
       }
       useAppOpen = params.admobParams.appOpenAds;
     }
@@ -92,7 +92,7 @@ public final class InterstitialAdController extends AdmobAd implements AdInstanc
    * {@inheritDoc}
    */
   @Override
-  public final UniAds$AdsType getAdsType() {
+  public final UniAds.AdsType getAdsType() {
     return adsType;
   }
 

@@ -8,11 +8,11 @@ import androidx.constraintlayout.core.parser.c1be4xt04OPwGrSUP;
 import com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
-import com.zenralix.uniads.UniAds$AdsType;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AdsPage;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AdsPlacement;
-import com.zenralix.uniads.proto.nano.UniAdsProto$MediaCacheParams;
-import com.zenralix.uniads.proto.nano.UniAdsProto$RewardParams;
+import com.zenralix.uniads.UniAds;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
 import com.blankj.utilcode.util.FY77DjfpqUBr7omKlLEswVukf8;
 
 import java.util.HashMap;
@@ -29,11 +29,11 @@ import ads.listener.AdReadyListener;
 public final class RewardVideoAd extends AdmobAd implements AdInstance {
     public static final int DEFAULT_FLAGS;
     public final AdReadyListener rewardListener;
-    public UniAdsProto$RewardParams rewardParams;
+    public UniAdsProto.RewardParams rewardParams;
     public RewardedAd rewardedAd;
     public final FullScreenCallbackAdapter fullScreenCallback;
 
-    public RewardVideoAd(final Application application, final UUID uuid, final UniAdsProto$AdsPage uniAdsProto$AdsPage, final UniAdsProto$AdsPlacement uniAdsProto$AdsPlacement, final int n, final FY77DjfpqUBr7omKlLEswVukf8 messageDispatchHandler, final long n2) {
+    public RewardVideoAd(final Application application, final UUID uuid, final UniAdsProto.AdsPage uniAdsProto$AdsPage, final UniAdsProto.AdsPlacement uniAdsProto$AdsPlacement, final int n, final FY77DjfpqUBr7omKlLEswVukf8 messageDispatchHandler, final long n2) {
         super(application, uuid, uniAdsProto$AdsPage, uniAdsProto$AdsPlacement, n, messageDispatchHandler, n2);
         this.fullScreenCallback = new FullScreenCallbackAdapter(this, 1);
         this.rewardListener = new AdReadyListener(this, 17);
@@ -41,10 +41,10 @@ public final class RewardVideoAd extends AdmobAd implements AdInstance {
         // A placement with no reward params gets defaults, and its media cache params are filled
         // in too. Both are non-null after construction.
         if (this.rewardParams == null) {
-            this.rewardParams = new UniAdsProto$RewardParams();
+            this.rewardParams = new UniAdsProto.RewardParams();
         }
         if (this.rewardParams.mediaCacheParams == null) {
-            this.rewardParams.mediaCacheParams = new UniAdsProto$MediaCacheParams();
+            this.rewardParams.mediaCacheParams = new UniAdsProto.MediaCacheParams();
         }
         final String placementId = uniAdsProto$AdsPlacement.base.placementId;
         final AdRequest request = new AdRequest.Builder().build();
@@ -83,8 +83,8 @@ public final class RewardVideoAd extends AdmobAd implements AdInstance {
     }
 
     @Override
-    public final UniAds$AdsType getAdType() {
-        return UniAds$AdsType.REWARD_VIDEO;
+    public final UniAds.AdsType getAdType() {
+        return UniAds.AdsType.REWARD_VIDEO;
     }
 
     static {

@@ -7,11 +7,11 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.zenralix.uniads.TradPlusAdapter;
-import com.zenralix.uniads.UniAds$AdsProvider;
-import com.zenralix.uniads.UniAds$AdsType;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AdsPage;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AdsPlacement;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AdsProviderParams;
+import com.zenralix.uniads.UniAds;
+import com.zenralix.uniads.UniAds;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
 import com.tradplus.ads.open.TradPlusSdk;
 
 import java.util.Objects;
@@ -59,22 +59,22 @@ public final class TradPlusAdsProvider
      * for types this provider does not serve.
      */
     @Override
-    public final boolean requestAd(UniAds$AdsType adsType, com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh adRequest, UniAdsProto$AdsPlacement adsPlacement, int i, com.blankj.utilcode.util.FY77DjfpqUBr7omKlLEswVukf8 messageDispatchHandler) {
-        // Cases are raw ordinals of UniAds$AdsType.
+    public final boolean requestAd(UniAds.AdsType adsType, com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh adRequest, UniAdsProto.AdsPlacement adsPlacement, int i, com.blankj.utilcode.util.FY77DjfpqUBr7omKlLEswVukf8 messageDispatchHandler) {
+        // Cases are raw ordinals of UniAds.AdsType.
         switch (adsType.ordinal()) {
             case 1: {
-                long cacheTtl = manager.getCacheTtl(UniAds$AdsProvider.TRADPLUS, UniAds$AdsType.REWARD_VIDEO);
+                long cacheTtl = manager.getCacheTtl(UniAds.AdsProvider.TRADPLUS, UniAds.AdsType.REWARD_VIDEO);
                 Application context = manager.application;
                 UUID uuid = adRequest.juSPd21mRdo();
-                UniAdsProto$AdsPage page = adRequest.gsR1Q2NGht();
+                UniAdsProto.AdsPage page = adRequest.gsR1Q2NGht();
                 new TradPlusRewardAd(context, uuid, page, adsPlacement, i, messageDispatchHandler, cacheTtl);
                 return true;
             }
             case 3: {
-                long cacheTtl = manager.getCacheTtl(UniAds$AdsProvider.TRADPLUS, UniAds$AdsType.NATIVE_EXPRESS);
+                long cacheTtl = manager.getCacheTtl(UniAds.AdsProvider.TRADPLUS, UniAds.AdsType.NATIVE_EXPRESS);
                 Application context = manager.application;
                 UUID uuid = adRequest.juSPd21mRdo();
-                UniAdsProto$AdsPage page = adRequest.gsR1Q2NGht();
+                UniAdsProto.AdsPage page = adRequest.gsR1Q2NGht();
                 adRequest.AiTGpmitlWl();
                 new TradPlusNativeAd(context, uuid, page, adsPlacement, i, messageDispatchHandler, cacheTtl);
                 return true;
@@ -83,21 +83,21 @@ public final class TradPlusAdsProvider
             // matching placement params.
             case 5:
             case 6: {
-                long cacheTtl = manager.getCacheTtl(UniAds$AdsProvider.TRADPLUS, adsType);
+                long cacheTtl = manager.getCacheTtl(UniAds.AdsProvider.TRADPLUS, adsType);
                 // Uses the application when adRequest.ZtRg8uFMeAv4b() is true, otherwise the
                 // request's own context.
                 ContextWrapper context = adRequest.ZtRg8uFMeAv4b() ? manager.application : adRequest.da21XNSEkg5c();
                 UUID uuid = adRequest.juSPd21mRdo();
-                UniAdsProto$AdsPage page = adRequest.gsR1Q2NGht();
+                UniAdsProto.AdsPage page = adRequest.gsR1Q2NGht();
                 new TradPlusInterstitialAd(context, adsType, uuid, page, adsPlacement, i, messageDispatchHandler, cacheTtl);
                 return true;
             }
             case 7: {
-                long cacheTtl = manager.getCacheTtl(UniAds$AdsProvider.TRADPLUS, UniAds$AdsType.BANNER_EXPRESS);
+                long cacheTtl = manager.getCacheTtl(UniAds.AdsProvider.TRADPLUS, UniAds.AdsType.BANNER_EXPRESS);
                 // Falls back to the application when the request supplies no context.
                 ContextWrapper context = adRequest.da21XNSEkg5c() != null ? adRequest.da21XNSEkg5c() : manager.application;
                 UUID uuid = adRequest.juSPd21mRdo();
-                UniAdsProto$AdsPage page = adRequest.gsR1Q2NGht();
+                UniAdsProto.AdsPage page = adRequest.gsR1Q2NGht();
                 adRequest.AiTGpmitlWl();
                 new TradPlusBannerAd(context, uuid, page, adsPlacement, i, messageDispatchHandler, cacheTtl);
                 return true;
@@ -113,17 +113,17 @@ public final class TradPlusAdsProvider
     }
 
     public final void initSdk() {
-        UniAdsProto$AdsProviderParams providerParams = getProviderParams();
+        UniAdsProto.AdsProviderParams providerParams = getProviderParams();
         // Without provider params the SDK is not initialized and no app id is passed to it.
         if (providerParams == null) {
-            Objects.toString(UniAds$AdsProvider.TRADPLUS);
+            Objects.toString(UniAds.AdsProvider.TRADPLUS);
             return;
         }
         TradPlusSdk.initSdk(this.application, providerParams.appId);
     }
 
     @Override
-    public final UniAds$AdsProvider getProvider() {
-        return UniAds$AdsProvider.TRADPLUS;
+    public final UniAds.AdsProvider getProvider() {
+        return UniAds.AdsProvider.TRADPLUS;
     }
 }

@@ -3,9 +3,9 @@ package app.ads.tradplus;
 import android.content.ContextWrapper;
 import android.text.TextUtils;
 
-import com.zenralix.uniads.UniAds$AdsProvider;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AdsPage;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AdsPlacement;
+import com.zenralix.uniads.UniAds;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
 
 import ads.report.AdInfoSink;
 
@@ -28,8 +28,8 @@ public abstract class TradPlusBaseAd
     public TradPlusBaseAd(
             ContextWrapper contextWrapper,
             UUID uuid,
-            UniAdsProto$AdsPage adsPage,
-            UniAdsProto$AdsPlacement adsPlacement) {
+            UniAdsProto.AdsPage adsPage,
+            UniAdsProto.AdsPlacement adsPlacement) {
 
         super(contextWrapper, uuid, adsPage, adsPlacement);
         createTime = System.currentTimeMillis();
@@ -61,8 +61,8 @@ public abstract class TradPlusBaseAd
     }
 
     @Override
-    public final UniAds$AdsProvider getProvider() {
-        return UniAds$AdsProvider.TRADPLUS;
+    public final UniAds.AdsProvider getProvider() {
+        return UniAds.AdsProvider.TRADPLUS;
     }
 
     @Override
@@ -87,8 +87,8 @@ public abstract class TradPlusBaseAd
     }
 
     @Override
-    public final UniAds$AdsProvider getSourceProvider() {
-        return UniAds$AdsProvider.TRADPLUS;
+    public final UniAds.AdsProvider getSourceProvider() {
+        return UniAds.AdsProvider.TRADPLUS;
     }
 
     @Override

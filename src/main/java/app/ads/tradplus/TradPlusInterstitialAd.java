@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.ContextWrapper;
 import android.view.ViewGroup;
 
-import com.zenralix.uniads.UniAds$AdsType;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AdsPage;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AdsPlacement;
-import com.zenralix.uniads.proto.nano.UniAdsProto$ExtInterstitialExpressParams;
-import com.zenralix.uniads.proto.nano.UniAdsProto$InterstitialExpressParams;
-import com.zenralix.uniads.proto.nano.UniAdsProto$TradPlusInterstitialParams;
+import com.zenralix.uniads.UniAds;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
 import com.tradplus.ads.base.GlobalTradPlus;
 import com.tradplus.ads.open.interstitial.TPInterstitial;
 import com.tradplus.ads.open.splash.TPSplash;
@@ -27,7 +27,7 @@ public final class TradPlusInterstitialAd
         extends TradPlusBaseAd
         implements FullScreenAd {
 
-    public final UniAds$AdsType adsType;
+    public final UniAds.AdsType adsType;
     public TPInterstitial interstitialAd;
     public TPSplash splashAd;
     public boolean tradPlusClientRtb;
@@ -35,16 +35,16 @@ public final class TradPlusInterstitialAd
 
     public TradPlusInterstitialAd(
             ContextWrapper contextWrapper,
-            UniAds$AdsType adsType,
+            UniAds.AdsType adsType,
             UUID uuid,
-            UniAdsProto$AdsPage adsPage,
-            UniAdsProto$AdsPlacement adsPlacement,
+            UniAdsProto.AdsPage adsPage,
+            UniAdsProto.AdsPlacement adsPlacement,
             int i,
             com.blankj.utilcode.util.FY77DjfpqUBr7omKlLEswVukf8 messageDispatchHandler,
             long j) {
         super(contextWrapper, uuid, adsPage, adsPlacement);
         useSplash = false;
-        UniAds$AdsType interstitialAdsType = UniAds$AdsType.INTERSTITIAL_EXPRESS;
+        UniAds.AdsType interstitialAdsType = UniAds.AdsType.INTERSTITIAL_EXPRESS;
         tradPlusClientRtb = false;
         TradPlusSplashListener splashListener = new TradPlusSplashListener(this);
         TradPlusInterstitialListener interstitialListener = new TradPlusInterstitialListener(this);
@@ -56,13 +56,13 @@ public final class TradPlusInterstitialAd
             var interstitialExpress = adsPlacement.getInterstitialExpress();
             // Missing params fall back to defaults, so both flags read as their default false.
             if (interstitialExpress == null) {
-                interstitialExpress = new UniAdsProto$InterstitialExpressParams();
+                interstitialExpress = new UniAdsProto.InterstitialExpressParams();
             }
 
             // When the params object came from the placement, the default set here is stored on
             // it.
             if (interstitialExpress.tradPlusParams == null) {
-                interstitialExpress.tradPlusParams = new UniAdsProto$TradPlusInterstitialParams();
+                interstitialExpress.tradPlusParams = new UniAdsProto.TradPlusInterstitialParams();
             }
 
             var tradPlusParams = interstitialExpress.tradPlusParams;
@@ -71,11 +71,11 @@ public final class TradPlusInterstitialAd
         } else {
             var extInterstitialExpress = adsPlacement.getExtInterstitialExpress();
             if (extInterstitialExpress == null) {
-                extInterstitialExpress = new UniAdsProto$ExtInterstitialExpressParams();
+                extInterstitialExpress = new UniAdsProto.ExtInterstitialExpressParams();
             }
 
             if (extInterstitialExpress.tradPlusParams == null) {
-                extInterstitialExpress.tradPlusParams = new UniAdsProto$TradPlusInterstitialParams();
+                extInterstitialExpress.tradPlusParams = new UniAdsProto.TradPlusInterstitialParams();
             }
 
             var tradPlusParams = extInterstitialExpress.tradPlusParams;
@@ -147,7 +147,7 @@ public final class TradPlusInterstitialAd
     }
 
     @Override
-    public final UniAds$AdsType getAdsType() {
+    public final UniAds.AdsType getAdsType() {
         return adsType;
     }
 

@@ -3,12 +3,12 @@ package app.ads.tradplus;
 import android.app.Activity;
 import android.app.Application;
 
-import com.zenralix.uniads.UniAds$AdsType;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AdsPage;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AdsPlacement;
-import com.zenralix.uniads.proto.nano.UniAdsProto$MediaCacheParams;
-import com.zenralix.uniads.proto.nano.UniAdsProto$RewardParams;
-import com.zenralix.uniads.proto.nano.UniAdsProto$TradPlusRewardParams;
+import com.zenralix.uniads.UniAds;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
 import com.tradplus.ads.open.reward.TPReward;
 
 import java.util.HashMap;
@@ -27,13 +27,13 @@ public final class TradPlusRewardAd
         implements FullScreenAd {
 
     public TPReward rewardAd;
-    public final UniAdsProto$RewardParams rewardParams;
+    public final UniAdsProto.RewardParams rewardParams;
 
     public TradPlusRewardAd(
             Application application,
             UUID uuid,
-            UniAdsProto$AdsPage adsPage,
-            UniAdsProto$AdsPlacement adsPlacement,
+            UniAdsProto.AdsPage adsPage,
+            UniAdsProto.AdsPlacement adsPlacement,
             int i,
             com.blankj.utilcode.util.FY77DjfpqUBr7omKlLEswVukf8 messageDispatchHandler,
             long j) {
@@ -42,16 +42,16 @@ public final class TradPlusRewardAd
         TradPlusRewardListener rewardListener = new TradPlusRewardListener(this);
         // Missing reward params are replaced by defaults, and missing sub-messages are filled in
         // on that object, so they are never null after construction.
-        UniAdsProto$RewardParams params = adsPlacement.getRewardVideo();
+        UniAdsProto.RewardParams params = adsPlacement.getRewardVideo();
         if (params == null) {
-            params = new UniAdsProto$RewardParams();
+            params = new UniAdsProto.RewardParams();
         }
         rewardParams = params;
         if (rewardParams.mediaCacheParams == null) {
-            rewardParams.mediaCacheParams = new UniAdsProto$MediaCacheParams();
+            rewardParams.mediaCacheParams = new UniAdsProto.MediaCacheParams();
         }
         if (rewardParams.tradPlusRewardParams == null) {
-            rewardParams.tradPlusRewardParams = new UniAdsProto$TradPlusRewardParams();
+            rewardParams.tradPlusRewardParams = new UniAdsProto.TradPlusRewardParams();
         }
 
         var adUnitId = adsPlacement.base.placementId;
@@ -104,7 +104,7 @@ public final class TradPlusRewardAd
     }
 
     @Override
-    public final UniAds$AdsType getAdsType() {
-        return UniAds$AdsType.REWARD_VIDEO;
+    public final UniAds.AdsType getAdsType() {
+        return UniAds.AdsType.REWARD_VIDEO;
     }
 }

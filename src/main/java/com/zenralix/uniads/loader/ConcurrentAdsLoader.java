@@ -10,8 +10,8 @@ import ads.core.UniAdsManager;
 import android.app.Activity;
 import android.os.Looper;
 
-import com.zenralix.uniads.UniAds$AdsType;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AdsPage;
+import com.zenralix.uniads.UniAds;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -26,7 +26,7 @@ import java.util.Map;
 public final class ConcurrentAdsLoader implements AdLoader2 {
     public final int maxConcurrent;
     public final HashMap extras;
-    public final UniAdsProto$AdsPage page;
+    public final UniAdsProto.AdsPage page;
     public Activity activity;
     public int width;
     public int height;
@@ -41,10 +41,10 @@ public final class ConcurrentAdsLoader implements AdLoader2 {
     public int loadingCount;
     public int concurrency;
     public final UniAdsManager manager;
-    public final UniAds$AdsType adsType;
+    public final UniAds.AdsType adsType;
 
-    public ConcurrentAdsLoader(UniAdsManager manager, UniAds$AdsType adsType,
-                              UniAdsProto$AdsPage page) {
+    public ConcurrentAdsLoader(UniAdsManager manager, UniAds.AdsType adsType,
+                              UniAdsProto.AdsPage page) {
         // startRequest refuses once requestCount reaches this limit.
         this.maxConcurrent = 4;
         this.requestCount = 0;

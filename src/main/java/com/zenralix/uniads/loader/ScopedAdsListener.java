@@ -2,7 +2,7 @@ package com.zenralix.uniads.loader;
 
 import adsapi.AdProvider;
 import adsapi.AdsListener;
-import com.zenralix.uniads.UniAds$AdsType;
+import com.zenralix.uniads.UniAds;
 
 import java.util.HashMap;
 import java.util.Set;
@@ -16,10 +16,10 @@ public final class ScopedAdsListener implements AdsListener {
     public final com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh request;
     public final String key;
     public AdsListener delegate;
-    public final UniAds$AdsType adsType;
+    public final UniAds.AdsType adsType;
     public static final HashMap pendingByKey = new HashMap();
 
-    public ScopedAdsListener(UniAds$AdsType adsType, com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh request,
+    public ScopedAdsListener(UniAds.AdsType adsType, com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh request,
                       com.blankj.utilcode.util.FY77DjfpqUBr7omKlLEswVukf8 handler) {
         this.request = request;
         this.handler = handler;

@@ -2,19 +2,19 @@ package com.zenralix.uniads.loader;
 
 import adsapi.AdBase;
 import ads.core.AdInstance;
-import com.zenralix.uniads.UniAds$AdsProvider;
+import com.zenralix.uniads.UniAds;
 import com.zenralix.uniads.internal.UniAdsErrorCode;
-import com.zenralix.uniads.proto.nano.UniAdsProto$AdsPlacement;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
 
 import java.util.Map;
 
 public final class WaterfallRequest {
     public final AdsPageLoader loader;
     public boolean biddingEnabled;
-    public final UniAds$AdsProvider provider;
+    public final UniAds.AdsProvider provider;
     public final long timeout;
     public AdBase response;
-    public final UniAdsProto$AdsPlacement placement;
+    public final UniAdsProto.AdsPlacement placement;
     public final int adsCount;
     public UniAdsErrorCode errorCode;
 
@@ -25,7 +25,7 @@ public final class WaterfallRequest {
     public long responseTime;
     public long expireTime;
 
-    public WaterfallRequest(AdsPageLoader loader, int adsCount, UniAdsProto$AdsPlacement placement, UniAds$AdsProvider provider, long timeoutOffset) {
+    public WaterfallRequest(AdsPageLoader loader, int adsCount, UniAdsProto.AdsPlacement placement, UniAds.AdsProvider provider, long timeoutOffset) {
         this.loader = loader;
         this.adsCount = adsCount;
         this.placement = placement;
