@@ -1,6 +1,7 @@
 package Ny1fxT18OqZ7CSLO5EeifhEF3VkOu
 
 import ads.core.UniAdsManager
+import adsapi.AppCacheScanner
 import com.velvatra.fileclean.zen.function.ads.AdConfigKeys
 import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import java.util.Locale
@@ -20,7 +21,7 @@ abstract class EventDispatcher {
          * 所有已注册的事件接收者
          */
         @JvmField
-        val registrations = HashSet<DispatchTarget>()
+        val registrations = HashSet<AppCacheScanner>()
 
         /**
          * 为每个已注册的实例整理参数并上报事件
@@ -29,7 +30,7 @@ abstract class EventDispatcher {
         fun dispatch(eventName: String?, map: MutableMap<String, Any>?) {
             // Copy under the class lock so the loop runs outside it while registrations may
             // change.
-            val copy = ArrayList<DispatchTarget>()
+            val copy = ArrayList<AppCacheScanner>()
             synchronized(EventDispatcher::class.java) {
                 copy.addAll(registrations)
             }
@@ -39,7 +40,7 @@ abstract class EventDispatcher {
                     val param = HashMap<String, Any?>()
                     // 参数超过 20 个时，移除该实例列出的键
                     if (map != null && map.size > 20) {
-                        target.removableKeys.forEach {
+                        target.keys.forEach {
                             map.remove(it)
                         }
                     }

@@ -2,12 +2,14 @@ package ads.applovin;
 
 import android.content.Context;
 
+import ads.core.AdStateListener;
+
 import com.zenralix.uniads.UniAds;
 import com.zenralix.uniads.proto.nano.RTBProto;
 import com.zenralix.uniads.rtb.BiddingSupport;
 
 public final class RtbOfferHolder {
-    public AdBidListener.AdHolder listener;
+    public AdStateListener listener;
     public final Object offer;
 
     public RtbOfferHolder(RTBProto.AppLovinRTBOffer offer) {
@@ -20,7 +22,7 @@ public final class RtbOfferHolder {
      * with no listener this does nothing.
      */
     public final void notifyBidResult(Context context, BiddingSupport.BiddingResult biddingResult, int i, UniAds.AdsProvider adsProvider) {
-        AdBidListener.AdHolder adHolder = this.listener;
+        AdStateListener adHolder = this.listener;
         if (adHolder != null) {
             adHolder.onAdReady();
         }

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import uniads.AdBase;
+import adsapi.AdBase;
 
 public final class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks {
     public final UniAdsManager manager;
@@ -71,7 +71,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         // The scan stops at the first entry whose provider shows an ad in this activity, so at
         // most one entry is handled per creation.
         for (Map.Entry entry : (Set<Map.Entry>) manager.userInfo.entrySet()) {
-            AdProviderBase showAd = (AdProviderBase) manager.providerMap.get(((AdBase) entry.getValue()).getProviderParams());
+            AdProviderBase showAd = (AdProviderBase) manager.providerInstances.get(((AdBase) entry.getValue()).getAdProvider());
             // Entries whose provider is absent from providerMap are skipped.
             if (showAd != null) {
                 AdBase value = (AdBase) entry.getValue();

@@ -6,7 +6,7 @@ import android.content.Intent;
 import java.util.Map;
 import java.util.Set;
 
-import uniads.AdBase;
+import adsapi.AdBase;
 
 /**
  * Activity monitor that checks each started intent against the providers of the current userInfo
@@ -24,7 +24,7 @@ public final class AdActivityMonitor extends Instrumentation.ActivityMonitor {
         // Only the first entry whose provider accepts the intent is handled. The break ends the
         // scan.
         for (Map.Entry entry : (Set<Map.Entry>) manager.userInfo.entrySet()) {
-            AdProviderBase showAd = (AdProviderBase) manager.providerMap.get(((AdBase) entry.getValue()).getProviderParams());
+            AdProviderBase showAd = (AdProviderBase) manager.providerInstances.get(((AdBase) entry.getValue()).getAdProvider());
             if (showAd != null) {
                 AdBase value = (AdBase) entry.getValue();
                 if (showAd.canHandleIntent(intent)) {

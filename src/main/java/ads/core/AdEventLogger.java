@@ -2,8 +2,7 @@ package ads.core;
 
 import android.os.SystemClock;
 
-import ads.core.AdEventParams;
-import hub.AdBase;
+import adsapi.AdBase;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -14,7 +13,7 @@ public abstract class AdEventLogger {
     public static void logAdEvent(AdBase adCore, AdEventParams event) {
         // adCore must be an AdInstance for these casts to succeed.
         event.put(((AdInstance) adCore).uuid, "id");
-        event.put(adCore.getAdType(), "ad_type");
+        event.put(adCore.getAdsType(), "ad_type");
         event.put(adCore.getAdProvider(), "ad_provider");
         event.put(adCore.getMediatedProvider(), "mediated_provider");
         event.put(((AdInstance) adCore).page.name, "page_name");

@@ -1,10 +1,11 @@
 package ads.core;
 
-import ads.core.AdEventParams;
-import hub.AdBase;
-import hub.AdEventListener;
-import hub.EventDispatcher;
+import adsapi.AdBase;
+import adsapi.AdEventListener;
+import Ny1fxT18OqZ7CSLO5EeifhEF3VkOu.EventDispatcher;
+/* The trackers wait for ads.tracking.AdTracker, which is not in the build yet (see run()).
 import ads.tracking.AdTracker;
+*/
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,6 +45,7 @@ public final class AdEventRunnable extends AdTask {
                     event.send();
                 }
 
+                /*
                 UniAdsManager manager = EventDispatcher.listener;
                 if (manager instanceof UniAdsManager) {
                     AdBase ad = owner.adCore;
@@ -51,8 +53,8 @@ public final class AdEventRunnable extends AdTask {
                     ArrayList<AdTracker> trackers;
                     // Trackers are copied under the lock so they can change during dispatch
                     // without holding it in callbacks.
-                    synchronized (manager.trackers) {
-                        trackers = new ArrayList<>(manager.trackers);
+                    synchronized (manager.pendingLoaders) {
+                        trackers = new ArrayList<>(manager.pendingLoaders);
                     }
                     for (AdTracker tracker : trackers) {
                         // A tracker that throws does not stop the rest. Each tracker gets this
@@ -64,6 +66,7 @@ public final class AdEventRunnable extends AdTask {
                         }
                     }
                 }
+                */
                 break;
             }
 

@@ -1,9 +1,10 @@
 package ads.core;
 
-import ads.core.AdEventParams;
-import hub.AdBase;
-import hub.EventDispatcher;
+import adsapi.AdBase;
+import Ny1fxT18OqZ7CSLO5EeifhEF3VkOu.EventDispatcher;
+/* The trackers wait for ads.tracking.AdTracker, which is not in the build yet (see run()).
 import ads.tracking.AdTracker;
+*/
 
 import java.util.ArrayList;
 
@@ -31,6 +32,7 @@ public final class AdEventTask extends AdTask {
             event.send();
         }
 
+        /*
         UniAdsManager manager = EventDispatcher.listener;
         if (manager instanceof UniAdsManager) {
             AdBase ad = owner.adCore;
@@ -38,8 +40,8 @@ public final class AdEventTask extends AdTask {
             ArrayList<AdTracker> trackers;
             // Trackers are copied under the lock so they can change during dispatch, and callbacks
             // run without the lock held.
-            synchronized (manager.trackers) {
-                trackers = new ArrayList<>(manager.trackers);
+            synchronized (manager.pendingLoaders) {
+                trackers = new ArrayList<>(manager.pendingLoaders);
             }
             for (AdTracker tracker : trackers) {
                 // A tracker that throws does not stop the remaining trackers.
@@ -50,5 +52,6 @@ public final class AdEventTask extends AdTask {
                 }
             }
         }
+        */
     }
 }

@@ -16,8 +16,8 @@ import com.zenralix.uniads.proto.nano.UniAdsProto.AdsPage;
 import com.zenralix.uniads.proto.nano.UniAdsProto.AdsPlacement;
 import com.zenralix.uniads.rtb.BiddingSupport.BiddingResult;
 import ads.core.AdEventParams;
-import hub.AdBase;
-import hub.EventDispatcher;
+import adsapi.AdBase;
+import Ny1fxT18OqZ7CSLO5EeifhEF3VkOu.EventDispatcher;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -74,7 +74,7 @@ public abstract class AdInstance implements AdBase, AdStateListener {
             // The offer must be an AppLovinRTBOffer, or this cast throws.
             return (((AppLovinRTBOffer) bidding.offer).base.flags & 4) != 0;
         }
-        return EventDispatcher.listener.suppressed;
+        return EventDispatcher.listener.cacheBidLosers;
     }
 
     public abstract void release();

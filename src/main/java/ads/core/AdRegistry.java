@@ -6,8 +6,7 @@ import android.os.Looper;
 
 import com.blankj.utilcode.util.FY77DjfpqUBr7omKlLEswVukf8;
 
-import ads.core.AdLifecycleCallbacks;
-import hub.AdBase;
+import adsapi.AdBase;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -3,10 +3,11 @@ package ads.core;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.core.AdEventParams;
+import Ny1fxT18OqZ7CSLO5EeifhEF3VkOu.EventDispatcher;
+import adsapi.AdBase;
+/* The trackers wait for ads.tracking.AdTracker, which is not in the build yet (see run()).
 import ads.tracking.AdTracker;
-import uniads.AdBase;
-import uniads.EventDispatcher;
+*/
 
 public final class AdShowTask extends AdTask {
     public final AdsEventHandler handler;
@@ -25,10 +26,11 @@ public final class AdShowTask extends AdTask {
                 handler.listener.onAdShow();
             }
             handler.isShown = true;
-            AdEventParams params = logAdStatus("event_ad_show");
-            AdEvents.logAdEvent(handler.adCore, params);
+            AdEventParams params = createEvent("event_ad_show");
+            AdEventLogger.logAdEvent(handler.adCore, params);
             params.send();
         }
+        /*
         UniAdsManager holder = EventDispatcher.listener;
         AdBase adCore = handler.adCore;
         if (holder instanceof UniAdsManager) {
@@ -47,6 +49,7 @@ public final class AdShowTask extends AdTask {
                 }
             }
         }
+        */
     }
 
 }

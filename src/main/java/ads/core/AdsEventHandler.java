@@ -5,8 +5,8 @@ import android.os.Looper;
 
 import java.util.HashMap;
 
-import uniads.AdBase;
-import uniads.AdInteractionListener;
+import adsapi.AdBase;
+import adsapi.AdEventListener;
 
 /**
  * Handler on the main looper. Each post method runs its task inline when already on the main
@@ -15,12 +15,12 @@ import uniads.AdInteractionListener;
 public final class AdsEventHandler extends Handler {
     public final Thread adThread;
     public final AdBase adCore;
-    public AdInteractionListener listener;
+    public AdEventListener listener;
     public boolean isShown = false;
 
-    public boolean isClicked = false;
-    public boolean isFailed = false;
-    public boolean isDismissed = false;
+    public boolean clickSent = false;
+    public boolean paidSent = false;
+    public boolean dismissSent = false;
 
     public AdsEventHandler(AdBase adCore) {
         super(Looper.getMainLooper());
@@ -48,7 +48,7 @@ public final class AdsEventHandler extends Handler {
      */
     public void postError(HashMap errorData) {
         // Mode 0 carries the error data. postDismiss uses mode 1 with null data.
-        AdCallbackTask task = new AdCallbackTask(this, errorData, 0);
+        AdEventRunnable task = new AdEventRunnable(this, errorData, 0);
         if (Thread.currentThread() == this.adThread) {
             task.run();
         } else {
@@ -60,7 +60,7 @@ public final class AdsEventHandler extends Handler {
      * 通知出价结果到主线程
      */
     public void postBid(BidConfig val) {
-        BidResultTask dispatcher = new BidResultTask(this, val);
+        AdEventTask dispatcher = new AdEventTask(this, val);
         if (Thread.currentThread() == this.adThread) {
             dispatcher.run();
         } else {
@@ -72,7 +72,7 @@ public final class AdsEventHandler extends Handler {
      * 在主线程上处理不带数据的事件
      */
     public void postDismiss() {
-        AdCallbackTask task = new AdCallbackTask(this, null, 1);
+        AdEventRunnable task = new AdEventRunnable(this, null, 1);
         if (Thread.currentThread() == this.adThread) {
             task.run();
         } else {

@@ -3,7 +3,9 @@ package ads.core;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+/* Kind 1 waits for its target, which is not in the build yet (see the kind switch).
 import ads.tracking.IntegrityTokenManager;
+*/
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -28,17 +30,19 @@ public final class PrefsListener implements SharedPreferences.OnSharedPreference
                 // Reloads user info on every key change, whichever key changed.
                 UniAdsManager uniAdsManager = (UniAdsManager) this.target;
                 uniAdsManager.loadUserInfo();
-                Iterator<AdProviderBase> adProviderBaseIterator = ((Collection<AdProviderBase>) uniAdsManager.providers.values()).iterator();
+                Iterator<AdProviderBase> adProviderBaseIterator = ((Collection<AdProviderBase>) uniAdsManager.providerInstances.values()).iterator();
                 while (adProviderBaseIterator.hasNext()) {
                     AdProviderBase next = adProviderBaseIterator.next();
                     next.getClass();
                 }
                 return;
             default:
+                /*
                 // Other keys are ignored, so only changing the integrity flag starts a warm-up.
                 if (TextUtils.equals(key, "key_integrity_enable")) {
                     ((IntegrityTokenManager) this.target).warmUpToken();
                 }
+                */
                 return;
         }
     }

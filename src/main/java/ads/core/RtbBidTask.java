@@ -16,7 +16,7 @@ import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 
 import http.ProtoHttpClient;
-import rtb.RtbProvider;
+import rtb.RtbAdsProvider;
 
 /**
  * Runnable with two jobs picked by taskType. The constructor used fixes what placement and payload
@@ -30,7 +30,7 @@ public final class RtbBidTask implements Runnable {
     public final Object placement;
     public final Object payload;
 
-    public RtbBidTask(RtbProvider adLoader, UniAdsProto.AdsPlacement placement, int adIndex,
+    public RtbBidTask(RtbAdsProvider adLoader, UniAdsProto.AdsPlacement placement, int adIndex,
             com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh request,
             com.blankj.utilcode.util.FY77DjfpqUBr7omKlLEswVukf8 results) {
         // RTB request mode: placement holds the AdsPlacement, and payload holds the request object
@@ -67,8 +67,8 @@ public final class RtbBidTask implements Runnable {
                 RTBProto.RTBRequest rtbRequest = new RTBProto.RTBRequest();
                 // A fresh random UUID gives every auction request its own id.
                 rtbRequest.id = UUID.randomUUID().toString();
-                ExecutorService executor = RtbProvider.executor;
-                UniAdsManager manager = ((RtbProvider) this.adLoader).manager;
+                ExecutorService executor = RtbAdsProvider.executor;
+                UniAdsManager manager = ((RtbAdsProvider) this.adLoader).manager;
                 RTBProto.Geo geo = null;
                 // 0 is PackageManager.PERMISSION_GRANTED. Without fine-location permission the
                 // request is sent with geo left null.
@@ -94,14 +94,14 @@ public final class RtbBidTask implements Runnable {
                 rtbRequest.params = ((UniAdsProto.AdsPlacement) this.placement).getRtb().base;
                 try {
                     com.facebook.e6S5jsN3aXJpQMiFbRI response = ProtoHttpClient.post
-                            (((RtbProvider) this.adLoader).manager.application,
-                                    ((RtbProvider) this.adLoader).adCore.auctionURL,
+                            (((RtbAdsProvider) this.adLoader).manager.application,
+                                    ((RtbAdsProvider) this.adLoader).adCore.auctionURL,
                                     rtbRequest, RTBProto.RTBResponse.class);
                     // Only when response.yd1XBNNFZKeV2cD is 0 does the ad load. Any other value
                     // reports INTERNAL_ERROR with the response message.
                     if (response.yd1XBNNFZKeV2cD == 0) {
                         RTBProto.RTBResponse rsp = (RTBProto.RTBResponse) response.jo0cYEL2OmVlJkbKV7UoDuY5hG;
-                        RtbProvider.loadInternal((RtbProvider) this.adLoader, adIndex,
+                        RtbAdsProvider.loadInternal((RtbAdsProvider) this.adLoader, adIndex,
                                 (com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh) payload);
                         // catchAllPrice is optional, so message 9 is sent only when the response
                         // carries one.

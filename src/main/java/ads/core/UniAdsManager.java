@@ -2,17 +2,17 @@ package ads.core;
 
 import Reflection.android.app.ActivityThread3;
 
+/* The network providers wait for their SDK stand-ins (see applyConfiguration).
 import app.ads.admob.AdMobProvider;
-import ads.AdBase;
 import ads.applovin.AppLovinAdsProvider;
-import ads.core.AdEventParams;
+import ads.TopOnProvider;
+import app.ads.tradplus.TradPlusAdsProvider;
+*/
+import adsapi.AdBase;
 import app.cytavik.prefs.AnalyticsEvent;
 import app.cytavik.prefs.MpspPreferences;
 import policy.PolicyManager;
 import rtb.RtbAdsProvider;
-import ads.TopOnProvider;
-import ads.tracking.AdTracker;
-import app.ads.tradplus.TradPlusAdsProvider;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -38,7 +38,7 @@ import com.zenralix.uniads.UniAds;
 import com.zenralix.uniads.UniAds;
 import com.zenralix.uniads.UniAds;
 import com.zenralix.uniads.internal.PlaceholderActivity;
-import com.zenralix.uniads.loader.JvFO55aq2bBJHxpt;
+import com.zenralix.uniads.loader.ConcurrentAdsLoader;
 import com.zenralix.uniads.proto.nano.UniAdsProto;
 import com.zenralix.uniads.proto.nano.UniAdsProto;
 import com.zenralix.uniads.proto.nano.UniAdsProto;
@@ -65,6 +65,11 @@ public final class UniAdsManager implements SharedPreferences.OnSharedPreference
 
     public final ActivityLifecycleTracker activityCallbacks = new ActivityLifecycleTracker(this);
     public final ManagerHolder managerHolder = new ManagerHolder(this);
+    public final AdActivityMonitor activityMonitor = new AdActivityMonitor(this);
+    /** Activities in which a provider showed an ad, kept until they are destroyed. */
+    public final HashMap pageActivities = new HashMap();
+    /** The bidders asked before each page load (Bidder); none is registered today. */
+    public final ArrayList bidders = new ArrayList();
 
     public boolean disablePersonalAd;
     public boolean cacheBidLosers;
@@ -225,7 +230,7 @@ public final class UniAdsManager implements SharedPreferences.OnSharedPreference
 
     public final void trackAd(AdBase ad) {
         AdRegistry eventDispatcher = this.eventDispatcher;
-        ad.ensureValid();
+        ad.getClass();
         AdInstance adInstance = (AdInstance) ad;
         adInstance.getPlacementId();
         if (!adInstance.isExpired()) {
@@ -266,7 +271,7 @@ public final class UniAdsManager implements SharedPreferences.OnSharedPreference
             loaders = new ArrayList(pendingLoaders);
         }
 
-        for (AdTracker tracker : (ArrayList<AdTracker>) loaders) {
+        for (Object tracker : loaders) {
             try {
                 tracker.getClass();
             } catch (Throwable th) {
@@ -312,33 +317,33 @@ public final class UniAdsManager implements SharedPreferences.OnSharedPreference
      * reason, the policy group and the version. A null apiStyle accepts whatever style the page
      * type has.
      */
-    public final JvFO55aq2bBJHxpt createLoader(String pageName, UniAds.AdsApiStyle apiStyle) {
+    public final ConcurrentAdsLoader createLoader(String pageName, UniAds.AdsApiStyle apiStyle) {
         UniAdsProto.AdsPage page = null;
         synchronized (this) {
             page = (UniAdsProto.AdsPage) pages.get(pageName);
         }
 
         if (page == null) {
-            SimpleDateFormat dateFormat = AdEvents.DATE_FORMAT;
+            SimpleDateFormat dateFormat = AdEventLogger.DATE_FORMAT;
             AdEventParams params = new AdEventParams("event_ad_page_start_failed");
             params.put(pageName, "page_name");
             params.put("page not found", "extra_info");
             params.put(getPolicyGroup(), "policy_group");
             // The cast keeps only the low 32 bits, which is the version without the group.
             params.put((int) policyVersion, "policy_ver");
-            params.log();
+            params.send();
             return null;
         }
 
         UniAds.AdsType adsType = UniAds.AdsType.valueOf(page.type);
         if (adsType == null) {
-            SimpleDateFormat dateFormat = AdEvents.DATE_FORMAT;
+            SimpleDateFormat dateFormat = AdEventLogger.DATE_FORMAT;
             AdEventParams params = new AdEventParams("event_ad_page_start_failed");
             params.put(pageName, "page_name");
             params.put("unsupported adsType " + page.type, "extra_info");
             params.put(getPolicyGroup(), "policy_group");
             params.put((int) policyVersion, "policy_ver");
-            params.log();
+            params.send();
             return null;
         }
 
@@ -346,13 +351,13 @@ public final class UniAdsManager implements SharedPreferences.OnSharedPreference
             apiStyle.toString();
             Objects.toString(adsType.apiStyle);
 
-            SimpleDateFormat dateFormat = AdEvents.DATE_FORMAT;
+            SimpleDateFormat dateFormat = AdEventLogger.DATE_FORMAT;
             AdEventParams params = new AdEventParams("event_ad_page_start_failed");
             params.put(pageName, "page_name");
             params.put("ApiStyle error: expected " + apiStyle + " actual " + adsType.apiStyle, "extra_info");
             params.put(getPolicyGroup(), "policy_group");
             params.put((int) policyVersion, "policy_ver");
-            params.log();
+            params.send();
             return null;
         }
 
@@ -360,18 +365,18 @@ public final class UniAdsManager implements SharedPreferences.OnSharedPreference
             case STANDALONE_ADS:
             case EXPRESS_ADS:
             case NATIVE_ADS:
-                return new JvFO55aq2bBJHxpt(this, adsType, page);
+                return new ConcurrentAdsLoader(this, adsType, page);
 
             default:
                 Objects.toString(adsType.apiStyle);
 
-                SimpleDateFormat dateFormat = AdEvents.DATE_FORMAT;
+                SimpleDateFormat dateFormat = AdEventLogger.DATE_FORMAT;
                 AdEventParams params = new AdEventParams("event_ad_page_start_failed");
                 params.put(pageName, "page_name");
                 params.put("Unsupported ApiStyle " + adsType.apiStyle, "extra_info");
                 params.put(getPolicyGroup(), "policy_group");
                 params.put((int) policyVersion, "policy_ver");
-                params.log();
+                params.send();
                 return null;
         }
     }
@@ -389,7 +394,7 @@ public final class UniAdsManager implements SharedPreferences.OnSharedPreference
         }
 
         if (config == null) {
-            SimpleDateFormat dateFormat = AdEvents.DATE_FORMAT;
+            SimpleDateFormat dateFormat = AdEventLogger.DATE_FORMAT;
             AdEventParams params = new AdEventParams("event_ad_policy_upgrade_failed");
 
             try {
@@ -397,20 +402,20 @@ public final class UniAdsManager implements SharedPreferences.OnSharedPreference
             } catch (Throwable e) {
             }
 
-            params.log();
+            params.send();
         } else {
             synchronized (this) {
                 if (config.version != policyVersion) {
                     long oldVersion = policyVersion;
                     applyConfiguration(config);
 
-                    SimpleDateFormat dateFormat = AdEvents.DATE_FORMAT;
+                    SimpleDateFormat dateFormat = AdEventLogger.DATE_FORMAT;
                     AdEventParams params = new AdEventParams("event_ad_policy_upgrade");
                     params.put((int) oldVersion, "old_version");
                     params.put((int) (oldVersion >> 32), "old_group");
                     params.put((int) config.version, "new_version");
                     params.put((int) (config.version >> 32), "new_group");
-                    params.log();
+                    params.send();
 
                     // Writing "config" fires onSharedPreferenceChanged. By then policyVersion
                     // already equals config.version, so the listener does not apply it a second
@@ -619,6 +624,7 @@ public final class UniAdsManager implements SharedPreferences.OnSharedPreference
                         removedLoaders.add(loader);
                     } else {
                         switch (provider) {
+                            /*
                             case TRADPLUS:
                                 if (isClassPresent("com.tradplus.ads.open.TradPlusSdk")) {
                                     loader = new TradPlusAdsProvider(this);
@@ -639,6 +645,7 @@ public final class UniAdsManager implements SharedPreferences.OnSharedPreference
                                     loader = new TopOnProvider(this);
                                 }
                                 break;
+                            */
                             case RTB:
                                 loader = new RtbAdsProvider(this);
                                 break;

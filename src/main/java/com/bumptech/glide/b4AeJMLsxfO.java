@@ -5,6 +5,9 @@ import android.provider.Settings;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * Device identity helpers that the app calls from many places: the Android id and the Google
  * advertising id.
@@ -21,5 +24,10 @@ public final class b4AeJMLsxfO {
     /** The Google advertising id; it talks to Play services, so it runs off the main thread. */
     public static String oGfENXzrcTe9pf4BsVgj4(Context context) {
         return AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
+    }
+
+    /** The items as a list, in their order. */
+    public static <T> List<T> wI6GXcZ9P4tvdG(T[] items) {
+        return Arrays.asList(items);
     }
 }

@@ -1,13 +1,13 @@
 package com.blankj.utilcode.util
 
-import adsapi.Ads
-import adsapi.AdsLoadCallback
-import adsapi.LoadedAds
-import adscore.AdsAdapter
-import adscore.AdsRegistry
-import adscore.BaseAdsImpl
-import adscore.PlacementKey
-import adscore.UniAdsManagerImpl
+import ads.core.AdEventParams
+import ads.core.AdInstance
+import ads.core.AdProviderBase
+import ads.core.AdRegistry
+import ads.core.ProviderKey
+import ads.core.UniAdsManager
+import adsapi.AdBase
+import adsapi.AdsListener
 import app.cytavik.prefs.AnalyticsEvent
 import android.app.Activity
 import android.app.Instrumentation
@@ -21,6 +21,7 @@ import android.text.TextUtils
 import android.util.Pair
 import bidder.Bidder
 import bidding.BidderCallback
+/* The owners of kinds 0 to 5 (see handleMessage).
 import com.ralrobex.similarphoto.SimilarPhotoScanner
 import com.ralrobex.similarphoto.model.GroupImageInfo
 import com.velvatra.fileclean.zen.function.similarphoto.SimilarPhotoScanCallback
@@ -28,14 +29,20 @@ import com.global.ads.internal.GlobalAdsController
 import com.zenralix.mpsp.nano.PreferenceProto.PreferenceItem
 import com.zenralix.mpsp.nano.PreferenceProto.PreferenceStorage
 import com.zenralix.policy.nano.PolicyProto.PolicyRequest
+import policy.PolicyManager
+import policy.PolicyUpdateResult
+import scheduler.PeriodicUpdater
+import settings.SettingsStore
+import tracking.Tracker
+*/
 import com.zenralix.uniads.UniAds.AdsProvider
 import com.zenralix.uniads.internal.UniAdsErrorCode
-import com.zenralix.uniads.loader.AdsPreloader
-import com.zenralix.uniads.loader.LoadEvent
-import com.zenralix.uniads.loader.PendingSlot
-import com.zenralix.uniads.loader.PreloadedAds
-import com.zenralix.uniads.loader.RequestEntry
-import com.zenralix.uniads.loader.WaterfallLoader
+import com.zenralix.uniads.loader.AdLoadHolder
+import com.zenralix.uniads.loader.AdsPageLoader
+import com.zenralix.uniads.loader.ChainedLoadListener
+import com.zenralix.uniads.loader.ConcurrentAdsLoader
+import com.zenralix.uniads.loader.RtbOfferHolder
+import com.zenralix.uniads.loader.WaterfallRequest
 import com.zenralix.uniads.proto.nano.RTBProto.RTBCatchAllPriceResponse
 import com.zenralix.uniads.rtb.BiddingSupport.BiddingResult
 import java.io.PrintWriter
@@ -44,13 +51,8 @@ import java.util.Arrays
 import java.util.UUID
 import multibid.BidderGroupCallback
 import org.json.JSONObject
-import policy.PolicyManager
-import policy.PolicyUpdateResult
+import rtb.RtbAdsProvider
 import rtbadapter.CatchAllPriceCallback
-import rtbadapter.RtbAdsAdapter
-import scheduler.PeriodicUpdater
-import settings.SettingsStore
-import tracking.Tracker
 
 /**
  * Handler shared by several owners; [da21XNSEkg5c] selects how messages for the owner
@@ -77,7 +79,7 @@ class FY77DjfpqUBr7omKlLEswVukf8 : Handler {
      * This handler is bound to the main looper, so every waterfall step runs on the main thread.
      * Its type falls through to the default branch of handleMessage.
      */
-    constructor(loader: WaterfallLoader) : super(Looper.getMainLooper()) {
+    constructor(loader: AdsPageLoader) : super(Looper.getMainLooper()) {
         this.da21XNSEkg5c = MESSAGE_TYPE_INTERSTITIAL
         this.gsR1Q2NGht = loader
     }
@@ -105,6 +107,9 @@ class FY77DjfpqUBr7omKlLEswVukf8 : Handler {
     override fun handleMessage(msg: Message) {
         val target = gsR1Q2NGht
         when (da21XNSEkg5c) {
+            /* Kinds 0 to 5 wait for their owners (the Messenger service, the similar-photo scan,
+            the Facebook login, GlobalAdsController, the policy updater and PeriodicUpdater), which
+            are not in the build yet: nothing in the build makes a handler of these kinds.
             MESSAGE_TYPE_SERVICE -> {
                 when (msg.what) {
                     // Each client's replyTo messenger is stored under the key sent in arg1.
@@ -376,10 +381,11 @@ class FY77DjfpqUBr7omKlLEswVukf8 : Handler {
                     }
                 }
             }
+            */
             MESSAGE_TYPE_AD_STATE_HELPER -> {
                 when (msg.what) {
                     1 -> {
-                        val registry = target as AdsRegistry
+                        val registry = target as AdRegistry
                         val provider = msg.obj as AdsProvider?
                         val placements = registry.providerMap.remove(provider) as Map<*, *>?
                         if (placements != null) {
@@ -387,7 +393,7 @@ class FY77DjfpqUBr7omKlLEswVukf8 : Handler {
                                 val iterator = (adsByType as Map<*, *>).values.iterator()
                                 while (iterator.hasNext()) {
                                     for (ads in iterator.next() as List<*>) {
-                                        val impl = ads as BaseAdsImpl
+                                        val impl = ads as AdInstance
                                         val context = impl.context
                                         // Ads with an Activity context are tracked per activity in
                                         // pendingMap. Other ads are tracked in registeredAds.
@@ -406,15 +412,15 @@ class FY77DjfpqUBr7omKlLEswVukf8 : Handler {
                                         } else {
                                             registry.registeredAds.remove(ads)
                                         }
-                                        impl.recycle()
+                                        impl.destroy()
                                     }
                                 }
                             }
                         }
                     }
                     2 -> {
-                        val key = msg.obj as PlacementKey
-                        val registry = target as AdsRegistry
+                        val key = msg.obj as ProviderKey
+                        val registry = target as AdRegistry
                         val provider = key.provider
                         val placements = registry.providerMap.get(provider) as MutableMap<Any?, Any?>?
                         if (placements != null) {
@@ -425,7 +431,7 @@ class FY77DjfpqUBr7omKlLEswVukf8 : Handler {
                                 val iterator = adsByType.values.iterator()
                                 while (iterator.hasNext()) {
                                     for (ads in iterator.next() as List<*>) {
-                                        val impl = ads as BaseAdsImpl
+                                        val impl = ads as AdInstance
                                         val context = impl.context
                                         if (context is Activity) {
                                             val activityAds = registry.pendingMap
@@ -439,7 +445,7 @@ class FY77DjfpqUBr7omKlLEswVukf8 : Handler {
                                         } else {
                                             registry.registeredAds.remove(ads)
                                         }
-                                        impl.recycle()
+                                        impl.destroy()
                                     }
                                 }
                             }
@@ -449,7 +455,7 @@ class FY77DjfpqUBr7omKlLEswVukf8 : Handler {
                         }
                     }
                     3 -> {
-                        val registry = target as AdsRegistry
+                        val registry = target as AdRegistry
                         // The return value is not used.
                         SystemClock.elapsedRealtime()
                         val registeredAds = registry.registeredAds
@@ -459,9 +465,9 @@ class FY77DjfpqUBr7omKlLEswVukf8 : Handler {
                         // collection can be changed while it is being walked.
                         val iterator = registeredAds.iterator()
                         while (iterator.hasNext()) {
-                            val ads = iterator.next() as BaseAdsImpl
+                            val ads = iterator.next() as AdInstance
                             if (ads.isExpired()) {
-                                ads.recycle()
+                                ads.destroy()
                                 iterator.remove()
                                 removed++
                                 continue
@@ -474,9 +480,9 @@ class FY77DjfpqUBr7omKlLEswVukf8 : Handler {
                             val set = setIterator.next() as MutableSet<*>
                             val adsIterator = set.iterator()
                             while (adsIterator.hasNext()) {
-                                val ads = adsIterator.next() as BaseAdsImpl
+                                val ads = adsIterator.next() as AdInstance
                                 if (ads.isExpired()) {
-                                    ads.recycle()
+                                    ads.destroy()
                                     adsIterator.remove()
                                     removed++
                                     continue
@@ -491,13 +497,13 @@ class FY77DjfpqUBr7omKlLEswVukf8 : Handler {
                         // was removed. It starts from a new empty map.
                         if (removed > 0) {
                             // rebuild the provider index from the ads that are left
-                            registry.providerMap = HashMap()
+                            registry.providerMap = HashMap<Any?, Any?>()
                             for (ads in registeredAds) {
-                                registry.register(ads as Ads)
+                                registry.register(ads as AdBase)
                             }
                             for (set in activityAds.values) {
                                 for (ads in set as Set<*>) {
-                                    registry.register(ads as Ads)
+                                    registry.register(ads as AdBase)
                                 }
                             }
                         }
@@ -511,29 +517,29 @@ class FY77DjfpqUBr7omKlLEswVukf8 : Handler {
             }
             MESSAGE_TYPE_CONFIG -> {
                 when (msg.what) {
-                    1 -> (target as UniAdsManagerImpl).applyConfigBytes(msg.obj as ByteArray?)
+                    1 -> (target as UniAdsManager).applyConfigBytes(msg.obj as ByteArray?)
                     2 -> {
-                        val manager = target as UniAdsManagerImpl
+                        val manager = target as UniAdsManager
                         // A non-zero arg1 disables personal ads.
                         val disablePersonalAd = msg.arg1 != 0
                         // The value is saved and the adapters are told only when it actually
                         // changes, so repeated identical messages do nothing.
                         if (manager.disablePersonalAd != disablePersonalAd) {
                             manager.disablePersonalAd = disablePersonalAd
-                            val editor = AnalyticsEvent(manager.preferences)
+                            val editor = AnalyticsEvent(manager.pagePrefs)
                             editor.putBoolean("disable_personal_ad", manager.disablePersonalAd)
                             editor.apply()
-                            for (adapter in manager.adapters.values) {
-                                (adapter as AdsAdapter).updatePrivacySettings()
+                            for (adapter in manager.providerInstances.values) {
+                                (adapter as AdProviderBase).updatePrivacySettings()
                             }
                         }
                     }
                     3 -> {
-                        val manager = target as UniAdsManagerImpl
-                        val listeners = manager.listeners
+                        val manager = target as UniAdsManager
+                        val listeners = manager.pendingLoaders
                         androidx.constraintlayout.core.parser.c1be4xt04OPwGrSUP.FJ97DlaFfEUPjSlhiVo87W4uH(msg.obj)
-                        val removed = listeners.remove(null) as Ads?
-                        if (manager.listeners.isEmpty() && removed != null) {
+                        val removed = listeners.remove(msg.obj)
+                        if (manager.pendingLoaders.isEmpty() && removed) {
                             manager.application.unregisterActivityLifecycleCallbacks(manager.activityCallbacks)
                             val instrumentation: Instrumentation? = manager.instrumentation
                             if (instrumentation != null) {
@@ -548,72 +554,72 @@ class FY77DjfpqUBr7omKlLEswVukf8 : Handler {
                     1 -> {
                         val pair = msg.obj as Pair<*, *>?
                         if (pair != null) {
-                            (target as AdsPreloader).extras.put(pair.first as String?, pair.second)
+                            (target as ConcurrentAdsLoader).extras.put(pair.first as String?, pair.second)
                         }
                     }
                     2 -> {
-                        val loader = target as AdsPreloader
-                        loader.requested = true
-                        loader.preloadCount = msg.arg1
+                        val loader = target as ConcurrentAdsLoader
+                        loader.started = true
+                        loader.loadingCount = msg.arg1
                         // A positive preload count resets idleCount to 0.
-                        if (loader.preloadCount > 0) {
-                            loader.idleCount = 0
+                        if (loader.loadingCount > 0) {
+                            loader.requestCount = 0
                         }
                         // Concurrency is at least 1. For example, an arg2 of 0 or -3 becomes 1.
                         loader.concurrency = Math.max(1, msg.arg2)
-                        AdsPreloader.schedule(loader)
+                        ConcurrentAdsLoader.fillWaterfall(loader)
                     }
                     3 -> {
-                        val loader = target as AdsPreloader
-                        loader.requested = true
+                        val loader = target as ConcurrentAdsLoader
+                        loader.started = true
                         val activity: Activity? = loader.activity
                         if (activity == null || !activity.isDestroyed) {
-                            loader.setActivity(null)
+                            loader.activity = null
                         }
-                        AdsPreloader.schedule(loader)
+                        ConcurrentAdsLoader.fillWaterfall(loader)
                     }
                     4 -> {
-                        val loader = target as AdsPreloader
-                        loader.requested = true
-                        loader.idleCount = 0
-                        val callback = msg.obj as AdsLoadCallback?
+                        val loader = target as ConcurrentAdsLoader
+                        loader.started = true
+                        loader.requestCount = 0
+                        val callback = msg.obj as AdsListener?
                         if (callback != null) {
-                            val cache = loader.cache
+                            val cache = loader.pending
                             // With an empty cache, the callback goes to the first waiting slot
                             // that has none. Otherwise a new load starts, and the callback fails
                             // at once if startLoad returns null.
                             if (cache.isEmpty()) {
                                 var assigned = false
-                                for (slot in loader.waitingSlots) {
-                                    val pendingSlot = slot as PendingSlot
-                                    if (pendingSlot.callback == null) {
-                                        pendingSlot.callback = callback
+                                for (slot in loader.callbacks) {
+                                    val pendingSlot = slot as ChainedLoadListener
+                                    if (pendingSlot.delegate == null) {
+                                        pendingSlot.delegate = callback
                                         assigned = true
                                         break
                                     }
                                 }
                                 if (!assigned) {
-                                    if (loader.startLoad(callback) == null) {
-                                        callback.onLoadFailure()
+                                    if (loader.startRequest(callback) == null) {
+                                        callback.onAdFailed()
                                     }
                                 }
                             } else {
                                 // A cached ad is removed from the cache, tagged as "preload", and
                                 // then handed out.
-                                val loaded = cache.removeFirst() as PreloadedAds
-                                if (loaded.getAds() != null) {
-                                    (loaded.getAds() as BaseAdsImpl).setExtra(true, "preload")
+                                val loaded = cache.removeFirst() as AdLoadHolder
+                                if (loaded.ad != null) {
+                                    (loaded.ad as AdInstance).putExtra(true, "preload")
                                 }
-                                callback.onLoadSuccess(loaded)
+                                callback.onAdLoaded(loaded)
                             }
                         }
                         // Scheduling runs after the callback has been served, so it sees the cache
                         // after any removal.
-                        AdsPreloader.schedule(loader)
+                        ConcurrentAdsLoader.fillWaterfall(loader)
                     }
                     5 -> {
-                        val loader = target as AdsPreloader
-                        AdsPreloader.schedule(loader)
+                        val loader = target as ConcurrentAdsLoader
+                        ConcurrentAdsLoader.fillWaterfall(loader)
                         // Message 5 repeats every 60 s. Removing queued copies first keeps only
                         // one pending tick.
                         loader.handler.removeMessages(5)
@@ -621,17 +627,17 @@ class FY77DjfpqUBr7omKlLEswVukf8 : Handler {
                         handler.sendMessageDelayed(handler.obtainMessage(5), 60000L)
                     }
                     6 -> {
-                        val loader = target as AdsPreloader
-                        val callback = msg.obj as AdsLoadCallback?
-                        loader.ensureStarted()
-                        val cache = loader.cache
+                        val loader = target as ConcurrentAdsLoader
+                        val callback = msg.obj as AdsListener?
+                        loader.started = true
+                        val cache = loader.pending
                         if (cache.isEmpty()) {
                             // With an empty cache, the callback waits in pendingCallbacks.
                             // Otherwise it gets the first cached entry, which stays in the cache,
                             // unlike in message 4.
-                            loader.pendingCallbacks.add(callback)
+                            loader.listeners.add(callback)
                         } else {
-                            callback!!.onLoadSuccess(cache.first as LoadedAds)
+                            callback!!.onAdLoaded(cache.first as AdLoadHolder)
                         }
                     }
                 }
@@ -639,92 +645,92 @@ class FY77DjfpqUBr7omKlLEswVukf8 : Handler {
             else -> {
                 when (msg.what) {
                     1 -> {
-                        val loader = target as WaterfallLoader
+                        val loader = target as AdsPageLoader
                         val requestIndex = msg.arg1
-                        val ads = msg.obj as Ads?
+                        val ads = msg.obj as AdBase?
                         if (requestIndex >= 0) {
                             val requests = loader.requests
                             if (requestIndex < requests.size) {
-                                val entry = requests.get(requestIndex) as RequestEntry
+                                val entry = requests.get(requestIndex) as WaterfallRequest
                                 // An ad that arrives after the waterfall has finished is still
                                 // recorded and reported as a bidding timeout. It is released when
                                 // that report returns true.
-                                if (loader.finished) {
+                                if (loader.waterfallDone) {
                                     entry.onLoaded(ads)
-                                    if ((ads as BaseAdsImpl).reportBiddingResult(BiddingResult.BIDDING_TIMEOUT, null)) {
-                                        loader.manager.releaseAds(ads)
+                                    if ((ads as AdInstance).reportBidResult(BiddingResult.BIDDING_TIMEOUT, null)) {
+                                        loader.loaderContext.trackAd(ads)
                                     }
-                                } else if (entry.tier > loader.currentTier) {
+                                } else if (entry.timeout > loader.currentPriority) {
                                     entry.onLoaded(ads)
-                                    loader.finished = true
-                                    loader.finish()
+                                    loader.waterfallDone = true
+                                    loader.selectWinner()
                                 } else {
                                     entry.onLoaded(ads)
-                                    if (loader.hasResult()) {
-                                        loader.finished = true
-                                        loader.finish()
-                                    } else if (loader.isTierFinished()) {
-                                        loader.advanceTier()
+                                    if (loader.hasEnoughLoadedAds()) {
+                                        loader.waterfallDone = true
+                                        loader.selectWinner()
+                                    } else if (loader.isCurrentPriorityDone()) {
+                                        loader.moveToNextPriority()
                                     }
                                 }
                             }
                         }
                     }
                     2 -> {
-                        val loader = target as WaterfallLoader
+                        val loader = target as AdsPageLoader
                         val requestIndex = msg.arg1
                         val code = UniAdsErrorCode.valueOf(msg.arg2)
                         val detailedErrorMap = msg.obj as Map<*, *>?
                         if (requestIndex >= 0) {
                             val requests = loader.requests
                             if (requestIndex < requests.size) {
-                                val entry = requests.get(requestIndex) as RequestEntry
+                                val entry = requests.get(requestIndex) as WaterfallRequest
                                 entry.onFailed(code, detailedErrorMap)
                                 // A failure moves the waterfall on only if it has not finished and
                                 // the failure belongs to the current tier.
-                                if (!loader.finished && entry.tier == loader.currentTier) {
-                                    if (loader.hasResult()) {
-                                        loader.finished = true
-                                        loader.finish()
-                                    } else if (loader.isTierFinished()) {
-                                        loader.advanceTier()
+                                if (!loader.waterfallDone && entry.timeout == loader.currentPriority) {
+                                    if (loader.hasEnoughLoadedAds()) {
+                                        loader.waterfallDone = true
+                                        loader.selectWinner()
+                                    } else if (loader.isCurrentPriorityDone()) {
+                                        loader.moveToNextPriority()
                                     }
                                 }
                             }
                         }
                     }
-                    3 -> WaterfallLoader.onTierTimeout(target as WaterfallLoader, msg.arg1)
+                    3 -> AdsPageLoader.onRequestTimeout(target as AdsPageLoader, msg.arg1)
                     4 -> {
-                        val loader = target as WaterfallLoader
+                        val loader = target as AdsPageLoader
                         // The guard makes finishing happen at most once, however often message 4
                         // arrives.
-                        if (!loader.finished) {
-                            loader.finished = true
-                            loader.finish()
+                        if (!loader.waterfallDone) {
+                            loader.waterfallDone = true
+                            loader.selectWinner()
                         }
                     }
-                    5 -> WaterfallLoader.onBiddingTimeout(target as WaterfallLoader, msg.obj as Long?)
-                    6 -> (target as WaterfallLoader).handleLoadEvent(msg.obj as LoadEvent?)
-                    7 -> WaterfallLoader.skipRequest(target as WaterfallLoader, msg.arg1, msg.obj as UniAdsErrorCode?)
+                    5 -> AdsPageLoader.onBiddingTimeout(target as AdsPageLoader, msg.obj as Long?)
+                    6 -> (target as AdsPageLoader).processBid(msg.obj as RtbOfferHolder)
+                    7 -> AdsPageLoader.onRequestFailed(target as AdsPageLoader, msg.arg1, msg.obj as UniAdsErrorCode?)
                     8 -> {
                         val obj = msg.obj
                         // A null obj means no catch-all price is wanted, as sent by gsR1Q2NGht().
                         if (obj == null) {
-                            (target as WaterfallLoader).loadWithoutCatchAllPrice()
+                            (target as AdsPageLoader).startBidding()
                         } else {
-                            val loader = target as WaterfallLoader
+                            val loader = target as AdsPageLoader
                             val callback = obj as CatchAllPriceCallback
-                            val manager = loader.manager
-                            val rtbAdapter = manager.adapters.get(AdsProvider.RTB) as RtbAdsAdapter?
+                            val manager = loader.loaderContext
+                            val rtbAdapter = manager.providerInstances.get(AdsProvider.RTB) as RtbAdsProvider?
                             if (rtbAdapter != null) {
                                 // The placement ids follow the order of the current tier's request
                                 // entries.
-                                val entries = loader.requestsByTier.get(loader.currentTierKey) as List<*>
+                                val entries = loader.requestsByPriority.get(loader.currentPriority) as List<*>
                                 val placementIds = arrayOfNulls<String>(entries.size)
                                 for (index in entries.indices) {
-                                    placementIds[index] = (entries[index] as RequestEntry).placement.base.placementId
+                                    placementIds[index] = (entries[index] as WaterfallRequest).placement.base.placementId
                                 }
-                                rtbAdapter.requestCatchAllPrice(loader.loadRequest.gsR1Q2NGht().name, placementIds, callback)
+                                rtbAdapter.requestCatchAllPrice(loader.pageRequest.gsR1Q2NGht().name, placementIds, callback)
                             } else {
                                 // Without an RTB adapter, the callback is answered with message 9
                                 // and a null response, so the waterfall still moves on.
@@ -732,13 +738,13 @@ class FY77DjfpqUBr7omKlLEswVukf8 : Handler {
                             }
                         }
                     }
-                    9 -> (target as WaterfallLoader).onCatchAllPrice(msg.obj as RTBCatchAllPriceResponse?)
+                    9 -> (target as AdsPageLoader).onCatchAllResponse(msg.obj as RTBCatchAllPriceResponse?)
                     10 -> {
-                        val loader = target as WaterfallLoader
+                        val loader = target as AdsPageLoader
                         val expireTime = msg.obj as Long
                         val callback = BidderCallback(loader, expireTime)
-                        val manager = loader.manager
-                        loader.loadRequest.gsR1Q2NGht()
+                        val manager = loader.loaderContext
+                        loader.pageRequest.gsR1Q2NGht()
                         // The bidder list is copied under its lock, and bids are requested outside
                         // it. Bidders added meanwhile are not asked this round.
                         val bidders = synchronized(manager.bidders) {
@@ -760,12 +766,12 @@ class FY77DjfpqUBr7omKlLEswVukf8 : Handler {
                     }
                     11 -> {
                         val reason = msg.obj as String?
-                        val loader = target as WaterfallLoader
+                        val loader = target as AdsPageLoader
                         // The loader is marked finished before reporting, so later responses take
                         // the finished path.
-                        loader.finished = true
-                        val event = AnalyticsEvent("event_ad_page_start_failed")
-                        val loadRequest = loader.loadRequest
+                        loader.waterfallDone = true
+                        val event = AdEventParams("event_ad_page_start_failed")
+                        val loadRequest = loader.pageRequest
                         event.put(loadRequest.gsR1Q2NGht().name, "page_name")
                         event.put(
                             String.format(
@@ -774,13 +780,13 @@ class FY77DjfpqUBr7omKlLEswVukf8 : Handler {
                             ),
                             "extra_info"
                         )
-                        val manager = loader.manager
+                        val manager = loader.loaderContext
                         event.put(manager.getPolicyGroup(), "policy_group")
                         event.put(manager.policyVersion.toInt(), "policy_ver")
                         event.send()
                         val callback = loadRequest.CfDJVBV23S39f53OPjuNZrddRr()
                         if (callback != null) {
-                            callback.onLoadFailure()
+                            callback.onAdFailed()
                         }
                     }
                 }

@@ -17,10 +17,8 @@ public final class AdLoadHolder implements AdProvider {
         this.fetcher = fetcher;
         this.loader = loader;
         this.ad = ad;
-        this.ad.reset();
-        this.ad.prepare();
         // Fails fast unless the ad is an AdInstance.
-        int adId = ((AdInstance) this.ad).info.id;
+        AdInstance adInstance = (AdInstance) this.ad;
     }
 
     @Override
@@ -35,7 +33,7 @@ public final class AdLoadHolder implements AdProvider {
      */
     public final synchronized void release() {
         if (ad != null && loader != null) {
-            ((LoaderContext) loader.gsR1Q2NGht).adCache.recycle(ad);
+            ((AdsPageLoader) loader.gsR1Q2NGht).loaderContext.trackAd(ad);
         }
         ad = null;
         fetcher = null;

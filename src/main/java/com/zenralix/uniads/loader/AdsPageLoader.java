@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import bidding.RtbOfferHolder;
+import ads.applovin.RtbOfferHolder;
 
 import com.blankj.utilcode.util.FY77DjfpqUBr7omKlLEswVukf8;
 import com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh;
@@ -20,7 +20,7 @@ import com.zenralix.uniads.UniAds.AdsProvider;
 import com.zenralix.uniads.UniAds.AdsScope;
 import com.zenralix.uniads.UniAds.AdsType;
 import com.zenralix.uniads.internal.UniAdsErrorCode;
-import com.zenralix.uniads.loader.WaterfallAdsLoader.RequestState;
+import com.zenralix.uniads.loader.ConcurrentAdsLoader.RequestState;
 import com.zenralix.uniads.proto.nano.RTBProto.AppLovinRTBOffer;
 import com.zenralix.uniads.proto.nano.RTBProto.BaseRTBOffer;
 import com.zenralix.uniads.proto.nano.RTBProto.RTBCatchAllPriceResponse;
@@ -50,10 +50,10 @@ import ads.core.AdInstance;
 import ads.core.AdProviderBase;
 import ads.core.AdRegistry;
 import ads.core.UniAdsManager;
-import events.AdInfoSink;
-import rtbprovider.BidCallback;
-import rtbprovider.BidListener;
-import rtbprovider.BidProvider;
+import ads.core.AdEventParams;
+import ads.core.AdStateListener;
+import rtb.RtbAdsProvider;
+import rtbadapter.CatchAllPriceCallback;
 
 /**
  * Runs one waterfall load for a page. Placements are grouped by priority level and loaded level by
@@ -118,7 +118,7 @@ public final class AdsPageLoader {
 
     public RTBCatchAllPriceResponse catchAllResponse;
 
-    public final ArrayList<RtbBid> deferredBids;
+    public final ArrayList<com.zenralix.uniads.loader.RtbOfferHolder> deferredBids;
 
     public WaterfallRequest selectedRequest;
 
@@ -337,7 +337,7 @@ public final class AdsPageLoader {
         loader.waterfallDone = false;
         loader.loadStartMillis = SystemClock.elapsedRealtime();
 
-        AdInfoSink event = new AdInfoSink("event_ad_page_start");
+        AdEventParams event = new AdEventParams("event_ad_page_start");
         event.put(pageRequest.RuwgKJ8oXuk5ZJJygJBVPtv5(), "policy_group");
         event.put(pageRequest.CeVDNTMRLbEqI4RQn(), "policy_ver");
         event.put(pageRequest.juSPd21mRdo(), "id");
@@ -437,6 +437,16 @@ public final class AdsPageLoader {
     }
 
     /**
+     * Ends the bidding asked for before the load (message 5, or the bidders' callback): the
+     * waterfall starts with the load's timeout, unless it has already started or ended.
+     */
+    public static void onBiddingTimeout(AdsPageLoader loader, Long intervalMillis) {
+        if (loader.loadStartMillis == 0L && !loader.waterfallDone) {
+            startLoad(loader, intervalMillis);
+        }
+    }
+
+    /**
      * Handles a request timeout. Out-of-range indexes are ignored, and so are requests no longer
      * LOADING and timeouts after the waterfall is done.
      */
@@ -526,7 +536,7 @@ public final class AdsPageLoader {
         this.catchAllReceived = true;
         this.catchAllResponse = catchAllResponse;
 
-        Iterator<RtbBid> iterator = this.deferredBids.iterator();
+        Iterator<com.zenralix.uniads.loader.RtbOfferHolder> iterator = this.deferredBids.iterator();
         while (iterator.hasNext()) {
             this.processBid(iterator.next());
         }
@@ -538,7 +548,7 @@ public final class AdsPageLoader {
      * Adds one RTB bid to the waterfall as a new dynamic request. If the bid carries a ready ad,
      * that ad is loaded at once when its level has not been passed.
      */
-    public final void processBid(RtbBid rtbOffer) {
+    public final void processBid(com.zenralix.uniads.loader.RtbOfferHolder rtbOffer) {
         AdBase ad = rtbOffer.adHolder;
         // Bids below the waterfall floor wait until the catch-all price response has arrived
         if (ad != null && !this.catchAllReceived && ((AdInstance) ad).getPrice() < this.ecpmFloor) {
@@ -712,7 +722,7 @@ public final class AdsPageLoader {
                 int cachedPrice = cachedInstance.getPrice();
                 if (cachedPrice <= ((AdInstance) ad).getPrice()) {
                     cachedInstance.reportBidResult(BiddingResult.LOSE_TO_HIGHER_BIDS, ad);
-                    cachedInstance.discard();
+                    cachedInstance.destroy();
                 } else {
                     this.lostBids.add(ad);
                     ad = cachedAd;
@@ -736,8 +746,8 @@ public final class AdsPageLoader {
         }
     }
 
-    public final AdInfoSink createEvent(String eventName, WaterfallRequest request2) {
-        AdInfoSink event = new AdInfoSink(eventName);
+    public final AdEventParams createEvent(String eventName, WaterfallRequest request2) {
+        AdEventParams event = new AdEventParams(eventName);
         DSZGXYL2yWrsad5Ioh pageRequest = this.pageRequest;
         event.put(pageRequest.juSPd21mRdo(), "id");
         event.put(pageRequest.RuwgKJ8oXuk5ZJJygJBVPtv5(), "policy_group");
@@ -751,7 +761,7 @@ public final class AdsPageLoader {
 
         AdsProvider provider = request2.provider;
         if (provider != null) {
-            AdProviderBase providerBase = (AdProviderBase) this.loaderContext.providers.get(provider);
+            AdProviderBase providerBase = (AdProviderBase) this.loaderContext.providerInstances.get(provider);
             if (providerBase != null) {
                 String platformVersion = "";
                 if (!TextUtils.isEmpty(platformVersion)) {
@@ -782,7 +792,7 @@ public final class AdsPageLoader {
             // finished is set only for ads taken from the cache.
             event.put(request2.finished, "from_cache");
             // Remaining lifetime in whole seconds, never negative: 90500 ms left gives 90.
-            event.put((int) (Math.max(0L, request2.response.getExpiryTime() - SystemClock.elapsedRealtime()) / 1000L), "ttl_sec");
+            event.put((int) (Math.max(0L, request2.response.getExpireTime() - SystemClock.elapsedRealtime()) / 1000L), "ttl_sec");
             if (request2.response instanceof AdInstance) {
                 ((AdInstance) request2.response).fillEventParams(event);
             }
@@ -792,11 +802,11 @@ public final class AdsPageLoader {
         UniAdsErrorCode errorCode = request2.errorCode;
         if (errorCode != null) {
             event.put(errorCode.value, "error_code");
-            if (request2.rawErrors != null) {
+            if (request2.failureInfo != null) {
                 // Raw error entries are logged under the "raw_error_" key prefix
                 ((List) event.params).add("raw_error_");
                 event.prefix = event.computePrefix();
-                Iterator rawErrorIterator = request2.rawErrors.entrySet()
+                Iterator rawErrorIterator = request2.failureInfo.entrySet()
                         .iterator();
                 while (rawErrorIterator.hasNext()) {
                     Map.Entry rawError = (Map.Entry) rawErrorIterator.next();
@@ -844,9 +854,9 @@ public final class AdsPageLoader {
         if (this.selectedRequest != null) {
 	        RtbOfferHolder holder = ((AdInstance) this.selectedRequest.response).bidding;
 	        if (holder != null) {
-	            BidListener bidListener = holder.listener;
+	            AdStateListener bidListener = holder.listener;
 	            if (bidListener != null) {
-		            bidListener.notifyLoss();
+		            bidListener.onAdShown();
 	            }
 	        }
 
@@ -902,9 +912,9 @@ public final class AdsPageLoader {
                 RtbOfferHolder holder2 = this.pageRequest.gcPRtjOM9FZa(request2.adsCount);
                 if (holder2 != null) {
                     if (request2 == this.selectedRequest) {
-                        BidListener bidListener = holder2.listener;
+                        AdStateListener bidListener = holder2.listener;
                         if (bidListener != null) {
-                                bidListener.notifyLoss();
+                                bidListener.onAdShown();
                         }
 
                     }else {
@@ -915,7 +925,7 @@ public final class AdsPageLoader {
                         }else {
                             holder2.notifyBidResult(application, BiddingResult.LOSE_TO_HIGHER_BIDS,
                                 ((AdInstance) this.selectedRequest.response).getPrice(),
-                                this.selectedRequest.response.getProvider());
+                                this.selectedRequest.response.getAdProvider());
                         }
                     }
                 }
@@ -1040,7 +1050,7 @@ public final class AdsPageLoader {
 
                 SystemClock.elapsedRealtime();
                 if (adInstance.isExpired()) {
-                    adInstance.discard();
+                    adInstance.destroy();
                     polledAd = null;
                 }
             }
@@ -1218,7 +1228,7 @@ public final class AdsPageLoader {
 
                 AdsPlacement placement = request2.placement;
                 String placementId = placement.base.placementId;
-                AdProviderBase provider = (AdProviderBase) this.loaderContext.providers.get(request2.provider);
+                AdProviderBase provider = (AdProviderBase) this.loaderContext.providerInstances.get(request2.provider);
                 int adsCount = request2.adsCount;
                 if (provider == null) {
                     String message = String.format(Locale.US, "Specified AdsPlatform %1$s is not supported", request2.provider);
@@ -1336,7 +1346,7 @@ public final class AdsPageLoader {
 
         this.biddingStarted = true;
         AdsProvider rtbProviderKey = AdsProvider.RTB;
-        BidProvider bidProvider = (BidProvider) this.loaderContext.providers.get(rtbProviderKey);
+        RtbAdsProvider bidProvider = (RtbAdsProvider) this.loaderContext.providerInstances.get(rtbProviderKey);
         if (bidProvider == null) {
             this.onCatchAllResponse(null);
         }else{
@@ -1346,7 +1356,7 @@ public final class AdsPageLoader {
                 placementIds[index] = lastPriorityRequests.get(index).placement.base.placementId;
             }
 
-            bidProvider.requestBids(this.pageRequest.gsR1Q2NGht().name, placementIds, new BidCallback(this.handler));
+            bidProvider.requestCatchAllPrice(this.pageRequest.gsR1Q2NGht().name, placementIds, new CatchAllPriceCallback(this.handler));
         }
     }
 
@@ -1368,7 +1378,7 @@ public final class AdsPageLoader {
             i++;
         }
 
-        AdInfoSink event = createEvent("event_ad_page_result", selectedRequest);
+        AdEventParams event = createEvent("event_ad_page_result", selectedRequest);
         event.put(requests.size(), "placements");
         event.put(SystemClock.elapsedRealtime() - loadStartMillis, "load_time");
         if (selectedRequest == null) {

@@ -11,20 +11,20 @@ import ads.core.AdInstance;
 
 public final class ChainedLoadListener implements AdsListener {
 
-  public final WaterfallAdsLoader loader;
+  public final ConcurrentAdsLoader loader;
   public AdsListener delegate;
 
-  public ChainedLoadListener(WaterfallAdsLoader loader) {
+  public ChainedLoadListener(ConcurrentAdsLoader loader) {
     this.loader = loader;
   }
 
-  @Override public final void onLoaded(AdProvider provider) {
-    WaterfallAdsLoader.notifyListeners(loader, provider);
+  @Override public final void onAdLoaded(AdProvider provider) {
+    ConcurrentAdsLoader.notifyListeners(loader, provider);
     loader.requestCount = 0;
     loader.callbacks.remove(this);
     if (delegate != null) {
       try {
-        delegate.onLoaded(provider);
+        delegate.onAdLoaded(provider);
       } catch (Throwable e) {
         e.printStackTrace();
       }
@@ -54,21 +54,21 @@ public final class ChainedLoadListener implements AdsListener {
         }
       }
     }
-    WaterfallAdsLoader.fillWaterfall(loader);
+    ConcurrentAdsLoader.fillWaterfall(loader);
   }
 
-  @Override public final void onFailed() {
-    WaterfallAdsLoader.notifyListeners(loader, null);
+  @Override public final void onAdFailed() {
+    ConcurrentAdsLoader.notifyListeners(loader, null);
     // Consecutive failures accumulate here; a success resets the count to 0.
     loader.requestCount++;
     loader.callbacks.remove(this);
     if (delegate != null) {
       try {
-        delegate.onFailed();
+        delegate.onAdFailed();
       } catch (Throwable e) {
         e.printStackTrace();
       }
     }
-    WaterfallAdsLoader.fillWaterfall(loader);
+    ConcurrentAdsLoader.fillWaterfall(loader);
   }
 }

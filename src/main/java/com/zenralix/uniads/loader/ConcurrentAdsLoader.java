@@ -85,9 +85,9 @@ public final class ConcurrentAdsLoader implements AdLoader2 {
 
             try {
                 if (ad != null) {
-                    listener.onLoaded(ad);
+                    listener.onAdLoaded(ad);
                 } else {
-                    listener.onFailed();
+                    listener.onAdFailed();
                 }
             } catch (Throwable error) {
                 error.printStackTrace();
@@ -168,7 +168,7 @@ public final class ConcurrentAdsLoader implements AdLoader2 {
         // nothing changes once loading has begun.
         synchronized (pageLoader) {
             if (!pageLoader.started) {
-                HashMap extraMap = pageLoader.request.da21XNSEkg5c;
+                HashMap extraMap = pageLoader.pageRequest.da21XNSEkg5c;
                 extraMap.put("width", _w);
                 extraMap.put("height", _h);
             }
@@ -178,7 +178,7 @@ public final class ConcurrentAdsLoader implements AdLoader2 {
         if (currentActivity != null) {
             synchronized (pageLoader) {
                 if (!pageLoader.started) {
-                    pageLoader.request.da21XNSEkg5c.put("activity", currentActivity);
+                    pageLoader.pageRequest.da21XNSEkg5c.put("activity", currentActivity);
                 }
             }
         }
@@ -191,7 +191,7 @@ public final class ConcurrentAdsLoader implements AdLoader2 {
             Object value = entry.getValue();
             synchronized (pageLoader) {
                 if (!pageLoader.started) {
-                    HashMap extraMap = pageLoader.request.da21XNSEkg5c;
+                    HashMap extraMap = pageLoader.pageRequest.da21XNSEkg5c;
                     // A null value removes the key rather than storing null.
                     if (value != null) {
                         // only values of the registered type are passed on
@@ -217,11 +217,11 @@ public final class ConcurrentAdsLoader implements AdLoader2 {
         }
 
         if (inFragment && !pageLoader.started) {
-            pageLoader.request.da21XNSEkg5c.put("fragment", Boolean.TRUE);
+            pageLoader.pageRequest.da21XNSEkg5c.put("fragment", Boolean.TRUE);
         }
 
         if (!pageLoader.started) {
-            pageLoader.request.da21XNSEkg5c.put("callback", callback);
+            pageLoader.pageRequest.da21XNSEkg5c.put("callback", callback);
         }
         // Registered before loading starts so fillWaterfall counts it as in flight.
         callbacks.add(callback);
@@ -235,5 +235,15 @@ public final class ConcurrentAdsLoader implements AdLoader2 {
             }
         }
         return callback;
+    }
+
+    /** Where one placement request of a page's waterfall stands. */
+    public enum RequestState {
+        PENDING,
+        LOADING,
+        LOADED,
+        FAILED,
+        SKIPPED,
+        SELECTED
     }
 }

@@ -28,9 +28,9 @@ public final class ScopedAdsListener implements AdsListener {
     }
 
     @Override
-    public final void onLoaded(AdProvider ad) {
+    public final void onAdLoaded(AdProvider ad) {
         if (delegate != null) {
-            delegate.onLoaded(ad);
+            delegate.onAdLoaded(ad);
         } else {
             ((AdLoadHolder)ad).release();
         }
@@ -40,9 +40,9 @@ public final class ScopedAdsListener implements AdsListener {
     }
 
     @Override
-    public final void onFailed() {
+    public final void onAdFailed() {
         if (delegate != null) {
-            delegate.onFailed();
+            delegate.onAdFailed();
         }
 
         removeFromPending();

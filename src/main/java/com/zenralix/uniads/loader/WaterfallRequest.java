@@ -18,7 +18,7 @@ public final class WaterfallRequest {
     public final int adsCount;
     public UniAdsErrorCode errorCode;
 
-    public WaterfallAdsLoader$RequestState state;
+    public ConcurrentAdsLoader.RequestState state;
     public boolean finished;
     public Map failureInfo;
 
@@ -36,25 +36,25 @@ public final class WaterfallRequest {
     }
 
     public final void onFailed(UniAdsErrorCode errorCode, Map failureInfo) {
-        this.state = WaterfallAdsLoader$RequestState.FAILED;
+        this.state = ConcurrentAdsLoader.RequestState.FAILED;
         this.errorCode = errorCode;
         this.failureInfo = failureInfo;
         this.responseTime = System.currentTimeMillis();
         // State and error are set before dispatch, so handlers of the result event see the final
         // outcome.
-        this.loader.createEvent("event_ad_placement_result", this).dispatch();
+        this.loader.createEvent("event_ad_placement_result", this).send();
     }
 
     public final void onLoaded(AdBase ad) {
-        this.state = WaterfallAdsLoader$RequestState.LOADED;
+        this.state = ConcurrentAdsLoader.RequestState.LOADED;
         this.response = ad;
         // Expiry and response time come from the ad; onFailed stamps the local clock instead.
         this.expireTime = ad.getExpireTime();
-        this.responseTime = ad.getResponseTime();
+        this.responseTime = ad.getLoadEndTime();
         // With bidding, the ad's price overwrites the ecpm of the shared placement object.
         if (this.biddingEnabled) {
             this.placement.base.ecpm = ((AdInstance) ad).getPrice();
         }
-        this.loader.createEvent("event_ad_placement_result", this).dispatch();
+        this.loader.createEvent("event_ad_placement_result", this).send();
     }
 }

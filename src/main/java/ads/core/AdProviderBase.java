@@ -23,11 +23,11 @@ import java.util.HashMap;
  * Abstract base for a provider's ad loader. It captures the manager and its application once, so
  * subclasses can use both without further lookups.
  */
-public abstract class SizeText {
+public abstract class AdProviderBase {
     public final Application application;
     public final UniAdsManager manager;
 
-    public SizeText(UniAdsManager uniAdsManager) {
+    public AdProviderBase(UniAdsManager uniAdsManager) {
         application = uniAdsManager.application;
         manager = uniAdsManager;
     }
@@ -48,6 +48,13 @@ public abstract class SizeText {
      * Hook with an empty default, so subclasses override it only if they need to.
      */
     public void onReady() {
+    }
+
+    /**
+     * Hook for a change of the personal-ads switch (UniAdsManager.disablePersonalAd), empty by
+     * default.
+     */
+    public void updatePrivacySettings() {
     }
 
     // Reports a no-fill to the bidder, then posts the failure to the main thread
