@@ -16,7 +16,7 @@ import com.zenralix.uniads.proto.nano.UniAdsProto;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import consent.ConsentHelper;
+import consent.ConsentManager;
 import ads.core.AdProviderBase;
 import ads.core.UniAdsManager;
 
@@ -37,7 +37,7 @@ public final class AppLovinAdsProvider extends AdProviderBase {
 
         // The thread is created first but started only at the end of the constructor, after
         // mainHandler and providerParams are assigned.
-        Thread thread = new tasks.AdsTimeoutThread(this, 2);
+        Thread thread = new ads.worker.AdsTimeoutThread(this, 2);
 
         if (!TextUtils.equals("13.1.0", "13.1.0")) {
             throw new AssertionError("UniAds not support applovin ad SDK(13.1.0)");
@@ -81,7 +81,7 @@ public final class AppLovinAdsProvider extends AdProviderBase {
 
         // The consent check runs outside the lock. Without consent, the request reports
         // NO_USER_CONSENT and nothing is created.
-        if (!ConsentHelper.getConsent(this.application).isGranted()) {
+        if (!ConsentManager.getInstance(this.application).canRequestAds()) {
             notifyNoFill(request2, index, handler, UniAdsErrorCode.NO_USER_CONSENT);
             return true;
         }

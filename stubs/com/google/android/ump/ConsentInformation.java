@@ -1,7 +1,8 @@
 /*
  * Stand-in for UMP's consent state (see UserMessagingPlatform.java). With the consent server out of
  * reach, an update request fails, the privacy-options requirement stays unknown and no form is
- * available.
+ * available. Nothing tells the app that this device needs consent, so, as for a device where none
+ * is required, ads may be requested.
  */
 package com.google.android.ump;
 
@@ -25,6 +26,10 @@ public final class ConsentInformation {
 
     public PrivacyOptionsRequirementStatus getPrivacyOptionsRequirementStatus() {
         return status;
+    }
+
+    public boolean canRequestAds() {
+        return true;
     }
 
     public boolean isConsentFormAvailable() {

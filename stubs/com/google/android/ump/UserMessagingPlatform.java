@@ -6,9 +6,16 @@
 package com.google.android.ump;
 
 import android.app.Activity;
+import android.content.Context;
 
 public final class UserMessagingPlatform {
     private UserMessagingPlatform() {
+    }
+
+    private static final ConsentInformation CONSENT_INFORMATION = new ConsentInformation();
+
+    public static ConsentInformation getConsentInformation(Context context) {
+        return CONSENT_INFORMATION;
     }
 
     public static void showPrivacyOptionsForm(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {

@@ -20,7 +20,7 @@ import com.zenralix.uniads.proto.nano.UniAdsProto;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import ads.consent.ConsentManager;
+import consent.ConsentManager;
 import ads.core.AdProviderBase;
 import ads.core.UniAdsManager;
 import ads.extension.ExtensionRegistry;

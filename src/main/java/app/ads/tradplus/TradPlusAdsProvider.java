@@ -20,7 +20,6 @@ import java.util.UUID;
 import ads.api.AdsRegistry;
 import ads.api.RewardVerifyEvent;
 import ads.core.UniAdsManager;
-import ads.util.CacheFormatter;
 
 /**
  * TradPlus provider. Constructing it checks the adapter version, registers the reward_verify
@@ -42,10 +41,8 @@ public final class TradPlusAdsProvider
 
     public static void checkSdkVersion() {
         if (!TextUtils.equals(("9.5.0.1"), TradPlusAdapter.getVersion())) {
-            throw new AssertionError(CacheFormatter.format(
-                    new StringBuilder("UniAds not support tradplus ad SDK("),
-                    TradPlusAdapter.getVersion(),
-                    ")"));
+            throw new AssertionError(
+                    "UniAds not support tradplus ad SDK(" + TradPlusAdapter.getVersion() + ")");
         }
     }
 

@@ -31,7 +31,7 @@ public final class TradPlusBannerAd extends TradPlusBaseAd implements AdHolder, 
 
     public TradPlusBannerAd(ContextWrapper context, UUID id, UniAdsProto.AdsPage adsPage, UniAdsProto.AdsPlacement placement, int shareIndex, FY77DjfpqUBr7omKlLEswVukf8 refreshHandler, long loadTime) {
         super(context, id, adsPage, placement);
-        TPBannerAdViewListener tpBannerAdViewListener = new TPBannerAdViewListener(this);
+        TradPlusBannerListener tpBannerAdViewListener = new TradPlusBannerListener(this);
         UniAdsProto.BannerExpressParams bannerExpress = placement.getBannerExpress();
         // Missing params are filled with defaults so the tradPlusClientRTB read below never hits
         // null.
@@ -107,7 +107,7 @@ public final class TradPlusBannerAd extends TradPlusBaseAd implements AdHolder, 
         if(!shown) {
             shown = true;
             eventHandler.postShowEvent();
-            eventHandler.postBid(eventExtras);
+            eventHandler.postBid(priceInfo);
         }
     }
 

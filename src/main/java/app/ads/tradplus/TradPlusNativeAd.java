@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.FY77DjfpqUBr7omKlLEswVukf8;
 import com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh;
 import com.zenralix.uniads.UniAds;
 import com.zenralix.uniads.proto.nano.UniAdsProto;
-import com.zenralix.uniads.tradplus.R;
+import com.velvatra.fileclean.zen.R;
 import com.tradplus.ads.open.nativead.TPNative;
 
 import java.util.UUID;

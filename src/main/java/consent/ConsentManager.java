@@ -1,0 +1,29 @@
+package consent;
+
+import android.content.Context;
+
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
+
+/**
+ * The app's consent gate over UMP: ads are requested only when UMP says they may be.
+ */
+public final class ConsentManager {
+    private static ConsentManager instance;
+    public final ConsentInformation consentInformation;
+
+    private ConsentManager(Context context) {
+        consentInformation = UserMessagingPlatform.getConsentInformation(context);
+    }
+
+    public static synchronized ConsentManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new ConsentManager(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    public boolean canRequestAds() {
+        return consentInformation.canRequestAds();
+    }
+}
