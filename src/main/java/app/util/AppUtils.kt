@@ -26,7 +26,6 @@ import com.velvatra.fileclean.zen.function.recall.manager.RecallManager
 import com.velvatra.fileclean.zen.function.recall.manager.entity.RecallContentEntity
 import com.google.accompanist.insets.zWPOLcgh8qteNuv
 import com.zenralix.notification.nano.RecallProto.NotificationInfo
-import com.zenralix.uniads.internal.UniAdsErrorCode
 import components.DependencyContainer
 import decoding.StructureDecoder
 import decoding.ValueDecoder
@@ -474,20 +473,6 @@ fun ArrayList<UsageEventRecord>.toEventBundles(): ArrayList<Bundle> {
     }
 
     return result
-}
-
-/**
- * Codes not listed fall back to INTERNAL_ERROR. 204 is the only positive code mapped.
- */
-fun toUniAdsErrorCode(code: Int): UniAdsErrorCode = when (code) {
-    -5209 -> UniAdsErrorCode.INTERNAL_ERROR
-    -5205 -> UniAdsErrorCode.AD_DATA_ERROR
-    -5001, -1009 -> UniAdsErrorCode.NETWORK_ERROR
-    204 -> UniAdsErrorCode.NOFILL
-    -1001 -> UniAdsErrorCode.TIMEOUT
-    -1000 -> UniAdsErrorCode.NETWORK_ERROR
-    -24, -23 -> UniAdsErrorCode.AD_DATA_ERROR
-    else -> UniAdsErrorCode.INTERNAL_ERROR
 }
 
 fun postToMainThread(runnable: Runnable) {

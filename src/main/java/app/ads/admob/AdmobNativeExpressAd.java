@@ -113,7 +113,7 @@ public final class AdmobNativeExpressAd extends AdmobAd implements adsupport.Ban
      */
     @Override
     public final void release() {
-        adListener.callback = null;
+        adListener.listener = null;
         NativeAd nativeAd = this.nativeAd;
         if (nativeAd != null) {
             nativeAd.destroy();

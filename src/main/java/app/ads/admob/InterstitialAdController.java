@@ -124,7 +124,7 @@ public final class InterstitialAdController extends AdmobAd implements AdInstanc
   public final void release() {
     // Detaching the callbacks stops late full-screen events from reaching this controller, and the
     // null fields turn later show calls into no-ops.
-    AdLoaderRegistry.instance = null;
+    adListener.listener = null;
     if (interstitialAd != null) {
       interstitialAd.setFullScreenContentCallback(null);
       interstitialAd = null;

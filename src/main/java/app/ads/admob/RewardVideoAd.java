@@ -65,7 +65,7 @@ public final class RewardVideoAd extends AdmobAd implements AdInstance {
     public final void release() {
         // Clears the shared active-ad slot, then drops the loaded ad, so a later show does
         // nothing.
-        AdLoaderRegistry.activeAd = null;
+        adListener.listener = null;
         if (this.rewardedAd != null) {
             this.rewardedAd = null;
         }
