@@ -44,8 +44,8 @@ public final class AppLovinAdsProvider extends AdProviderBase {
         }
         providerParams = getProviderParams();
         // Registers these classes under the keys "reward_verify" and "admob_native_res".
-        registry.AdsRegistry.register(registry.RewardVerifier.class, "reward_verify");
-        registry.AdsRegistry.register(com.velvatra.fileclean.zen.function.ads.NativeLayoutResolver.class, "admob_native_res");
+        adsapi.AdsRegistry.register(ads.extension.RewardVerifyListener.class, "reward_verify");
+        adsapi.AdsRegistry.register(com.velvatra.fileclean.zen.function.ads.NativeLayoutResolver.class, "admob_native_res");
         mainHandler = new Handler(Looper.getMainLooper());
         thread.start();
     }
@@ -74,7 +74,7 @@ public final class AppLovinAdsProvider extends AdProviderBase {
                 return true;
             }
             if (this.initializing) {
-                this.pendingRequests.add(new com.zenralix.uniads.loader.FY77DjfpqUBr7omKlLEswVukf8(adsType, request2, adsPlacement, index, handler));
+                this.pendingRequests.add(new com.zenralix.uniads.loader.PlacementRequest(adsType, request2, adsPlacement, index, handler));
                 return true;
             }
         }

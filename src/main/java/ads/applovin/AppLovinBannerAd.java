@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
-import ads.AdHolder;
-import ads.AdLoadCallback;
+import adsapi.AdHolder;
+import adsapi.FragmentAd;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.ads.MaxAdView;
@@ -25,7 +25,7 @@ import java.util.UUID;
  * Banner backed by a MaxAdView. When hidden is set by loadInternal it is shown through an
  * AppLovinBannerFragment; otherwise it is shown as a plain container view.
  */
-public final class AppLovinBannerAd extends BaseAppLovinAd implements AdHolder, AdLoadCallback, View.OnAttachStateChangeListener {
+public final class AppLovinBannerAd extends BaseAppLovinAd implements AdHolder, FragmentAd, View.OnAttachStateChangeListener {
     public MaxAd adInfo;
     public MaxAdView adView;
     public FrameLayout adContainer;
@@ -58,7 +58,7 @@ public final class AppLovinBannerAd extends BaseAppLovinAd implements AdHolder, 
         }
 
         this.adView = new MaxAdView(placementId, appLovinSdk, contextWrapper);
-        this.adView.setRevenueListener(revenueListener);
+        this.adView.setRevenueListener(interstitialListener);
         this.adView.setListener(bannerAdListener);
         if (bannerParams.autoRefresh) {
             this.adView.startAutoRefresh();
@@ -75,7 +75,7 @@ public final class AppLovinBannerAd extends BaseAppLovinAd implements AdHolder, 
      * Returns null in fragment mode; getFragment supplies the banner then.
      */
     @Override
-    public final View getAdView() {
+    public final View getView() {
         if (hidden) {
             return null;
         }
@@ -85,7 +85,7 @@ public final class AppLovinBannerAd extends BaseAppLovinAd implements AdHolder, 
     @Override
     public final void release() {
         // After the first call adView is null, so a repeated release skips destroy.
-        bidCallbackHolder.placement = null;
+        bidCallbackHolder.listener = null;
         if (adView != null) {
             adView.destroy();
             adView = null;
@@ -128,7 +128,7 @@ public final class AppLovinBannerAd extends BaseAppLovinAd implements AdHolder, 
     }
 
     /**
-     * The fragment is created once and reused. It wraps the same container that getAdView would
+     * The fragment is created once and reused. It wraps the same container that getView would
      * return outside fragment mode.
      */
     @Override
@@ -141,7 +141,7 @@ public final class AppLovinBannerAd extends BaseAppLovinAd implements AdHolder, 
                 if (!fragment.isAdded() && fragment.adView == null) {
                     fragment.adView = adView;
                 }
-                fragment.containerView = container;
+                fragment.contentView = container;
                 this.bannerFragment = fragment;
             }
             return this.bannerFragment;
@@ -154,7 +154,7 @@ public final class AppLovinBannerAd extends BaseAppLovinAd implements AdHolder, 
         // Only the first attach calls the bid holder; detaching never clears the attached flag.
         if (!this.attached) {
             this.attached = true;
-            bidCallbackHolder.getAdView();
+            bidCallbackHolder.postShow();
         }
     }
 

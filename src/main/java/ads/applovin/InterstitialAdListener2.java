@@ -20,27 +20,27 @@ public final class InterstitialAdListener2 implements MaxAdRevenueListener, MaxA
 
     @Override
     public final void onAdClicked(MaxAd ad) {
-        ((AppLovinFullscreenAd) interstitialAd).diskCache.reportClick(null);
+        ((AppLovinFullscreenAd) interstitialAd).bidCallbackHolder.postError(null);
     }
 
     @Override
     public final void onAdDisplayFailed(MaxAd ad, MaxError error) {
         // A display failure closes the ad after reporting, the same way hiding does.
         BaseAppLovinAd interstitialAd = this.interstitialAd;
-        ((AppLovinFullscreenAd) interstitialAd).diskCache.reportFail();
-        ((AppLovinFullscreenAd) interstitialAd).onClosed();
+        ((AppLovinFullscreenAd) interstitialAd).bidCallbackHolder.postDismiss();
+        ((AppLovinFullscreenAd) interstitialAd).release();
     }
 
     @Override
     public final void onAdDisplayed(MaxAd ad) {
-        ((AppLovinFullscreenAd) interstitialAd).diskCache.reportShow();
+        ((AppLovinFullscreenAd) interstitialAd).bidCallbackHolder.postShow();
     }
 
     @Override
     public final void onAdHidden(MaxAd ad) {
         BaseAppLovinAd interstitialAd = this.interstitialAd;
-        ((AppLovinFullscreenAd) interstitialAd).diskCache.reportFail();
-        ((AppLovinFullscreenAd) interstitialAd).onClosed();
+        ((AppLovinFullscreenAd) interstitialAd).bidCallbackHolder.postDismiss();
+        ((AppLovinFullscreenAd) interstitialAd).release();
     }
 
     @Override
@@ -68,6 +68,6 @@ public final class InterstitialAdListener2 implements MaxAdRevenueListener, MaxA
         BaseAppLovinAd interstitialAd = this.interstitialAd;
         // bindAd runs before priceInfo is read for the revenue report.
         interstitialAd.bindAd(ad);
-        interstitialAd.diskCache.reportRevenue(interstitialAd.priceInfo);
+        interstitialAd.bidCallbackHolder.postBid(interstitialAd.priceInfo);
     }
 }

@@ -15,7 +15,7 @@ public final class NativeAdEventListener extends MaxNativeAdListener {
     @Override
     public final void onNativeAdClicked(MaxAd maxAd) {
         super.onNativeAdClicked(maxAd);
-        this.owner.bidCallbackHolder.reset(null);
+        this.owner.bidCallbackHolder.postError(null);
     }
 
     @Override

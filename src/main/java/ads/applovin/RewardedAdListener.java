@@ -10,7 +10,7 @@ import com.zenralix.uniads.proto.nano.UniAdsProto;
 import java.text.SimpleDateFormat;
 
 import ads.core.AdEventLogger;
-import events.AdInfoSink;
+import ads.core.AdEventParams;
 
 /**
  * Maps MAX rewarded callbacks onto AppLovinFullscreenAd. adParams must be
@@ -48,20 +48,20 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
         AppLovinFullscreenAd fullscreenAd = rewardedAd;
         // Clicks are reported only when reportClick is set, tagged with action=click_video_bar.
         if (((UniAdsProto.RewardParams) fullscreenAd.adInstance).reportClick) {
-            fullscreenAd.diskCache.reportClick(androidx.constraintlayout.core.parser.c1be4xt04OPwGrSUP.o5Q0c6cFyAQ2L("action", "click_video_bar"));
+            fullscreenAd.bidCallbackHolder.postError(androidx.constraintlayout.core.parser.c1be4xt04OPwGrSUP.o5Q0c6cFyAQ2L("action", "click_video_bar"));
         }
     }
 
     @Override
     public final void onAdDisplayed(MaxAd ad) {
-        rewardedAd.diskCache.reportShow();
+        rewardedAd.bidCallbackHolder.postShow();
     }
 
     @Override
     public final void onAdHidden(MaxAd ad) {
         AppLovinFullscreenAd fullscreenAd = rewardedAd;
-        fullscreenAd.diskCache.reportFail();
-        fullscreenAd.onClosed();
+        fullscreenAd.bidCallbackHolder.postDismiss();
+        fullscreenAd.release();
     }
 
     @Override
@@ -72,16 +72,16 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
         SimpleDateFormat dateFormat = AdEventLogger.DATE_FORMAT;
         // Every reward logs an event_ad_raw event with the ad's info and reward_verify true. It is
         // flushed before the optional report below.
-        AdInfoSink adInfoSink = new AdInfoSink("event_ad_raw");
-        AdEventLogger.appendAdInfo(fullscreenAd, adInfoSink);
+        AdEventParams adInfoSink = new AdEventParams("event_ad_raw");
+        AdEventLogger.logAdEvent(fullscreenAd, adInfoSink);
         adInfoSink.put("reward_verify", "raw_event_name");
         adInfoSink.put(Boolean.TRUE, "reward_verify");
-        adInfoSink.flush();
+        adInfoSink.send();
 
         // When reportReward is set, the reward is sent through reportClick, tagged with
         // action=reward_verify.
         if (((UniAdsProto.RewardParams) fullscreenAd.adInstance).reportReward) {
-            fullscreenAd.diskCache.reportClick(androidx.constraintlayout.core.parser.c1be4xt04OPwGrSUP.o5Q0c6cFyAQ2L("action", "reward_verify"));
+            fullscreenAd.bidCallbackHolder.postError(androidx.constraintlayout.core.parser.c1be4xt04OPwGrSUP.o5Q0c6cFyAQ2L("action", "reward_verify"));
         }
     }
 
@@ -89,7 +89,7 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
     public final void onAdDisplayFailed(MaxAd ad, MaxError error) {
         // A display failure is handled like hiding: reportFail, then onClosed.
         AppLovinFullscreenAd fullscreenAd = rewardedAd;
-        fullscreenAd.diskCache.reportFail();
-        fullscreenAd.onClosed();
+        fullscreenAd.bidCallbackHolder.postDismiss();
+        fullscreenAd.release();
     }
 }

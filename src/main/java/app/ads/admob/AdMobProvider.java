@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import consent.ConsentManager;
 import ads.core.AdProviderBase;
 import ads.core.UniAdsManager;
-import ads.extension.ExtensionRegistry;
+import adsapi.AdsRegistry;
 import ads.extension.RewardVerifyListener;
 import ads.worker.AdsTimeoutThread;
 
@@ -55,8 +55,8 @@ public final class AdMobProvider extends AdProviderBase {
         // Refuse to run against an AdMob SDK version other than the supported one
         if (TextUtils.equals("23.6.0", "23.6.0")) {
             this.providerParams = getProviderParams();
-            ExtensionRegistry.register(RewardVerifyListener.class, "reward_verify");
-            ExtensionRegistry.register(NativeLayoutResolver.class, "admob_native_res");
+            AdsRegistry.register(RewardVerifyListener.class, "reward_verify");
+            AdsRegistry.register(NativeLayoutResolver.class, "admob_native_res");
             adsTimeoutThread.start();
         } else {
             throw new AssertionError("UniAds not support admob ad SDK(23.6.0)");
@@ -82,7 +82,7 @@ public final class AdMobProvider extends AdProviderBase {
             }
             // While queueing is on, requests are kept to be served later
             if (this.queueRequests) {
-                this.pendingRequests.add(new com.zenralix.uniads.loader.FY77DjfpqUBr7omKlLEswVukf8(uniAds$AdsType, adRequest, uniAdsProto$AdsPlacement, n, messageDispatchHandler));
+                this.pendingRequests.add(new com.zenralix.uniads.loader.PlacementRequest(uniAds$AdsType, adRequest, uniAdsProto$AdsPlacement, n, messageDispatchHandler));
                 return true;
             }
         }

@@ -16,9 +16,9 @@ import com.zenralix.uniads.rtb.BiddingSupport.BiddingResult;
 import callbacks.PaidEventHandler;
 import ads.core.AdInstance;
 import ads.core.AdsEventHandler;
-import events.AdEventListener;
+import adsapi.AdEventListener;
 
-import metrics.AdInfoSink;
+import ads.core.AdEventParams;
 
 import java.util.HashMap;
 import java.util.UUID;
@@ -133,15 +133,15 @@ public abstract class AdmobAd extends AdInstance {
     }
 
     @Override
-    public final AdsProvider getDefaultProvider() {
+    public final AdsProvider getAdProvider() {
         return AdsProvider.ADMOB;
     }
 
     @Override
-    public final AdsProvider getProvider() {
+    public final AdsProvider getMediatedProvider() {
         // A null or empty source id is treated as a plain AdMob ad.
         if (TextUtils.isEmpty(adSourceId)) {
-            return getDefaultProvider();
+            return getAdProvider();
         }
         // Maps the AdMob ad source id to the mediated network
         switch (adSourceId) {
@@ -182,7 +182,7 @@ public abstract class AdmobAd extends AdInstance {
     }
 
     @Override
-    public final long getLoadTime() {
+    public final long getLoadEndTime() {
         return loadTime;
     }
 
@@ -192,7 +192,7 @@ public abstract class AdmobAd extends AdInstance {
     }
 
     @Override
-    public final void setTimeSource(AdEventListener listener) {
+    public final void setListener(AdEventListener listener) {
         // After destroy the listener is left unchanged.
         if (!destroyed) {
             adListener.listener = listener;
@@ -200,12 +200,12 @@ public abstract class AdmobAd extends AdInstance {
     }
 
     @Override
-    public final long getCreateTime() {
+    public final long getLoadStartTime() {
         return createTime;
     }
 
     @Override
-    public final void fillEventParams(final AdInfoSink sink) {
+    public final void fillEventParams(final AdEventParams sink) {
         if (!TextUtils.isEmpty(adSourceId)) {
             sink.put(adSourceId, "admob_ad_source_id");
         }

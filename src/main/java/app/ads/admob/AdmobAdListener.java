@@ -8,7 +8,7 @@ import interstitial.InterstitialAdCallback;
 
 /**
  * Routes AdMob callbacks to owner according to kind. Kind 0 expects a BannerExpressLoader, 1 an
- * InterstitialAdLoader, 2 a BannerAdCallback and 3 an InterstitialAdCallback. An owner of the
+ * AdmobNativeExpressAd, 2 a BannerAdCallback and 3 an InterstitialAdCallback. An owner of the
  * wrong type fails its cast when the callback fires.
  */
 public final class AdmobAdListener extends AdListener {
@@ -64,13 +64,13 @@ public final class AdmobAdListener extends AdListener {
                 super.onAdImpression();
                 BannerExpressLoader loader = (BannerExpressLoader) owner;
                 // The loaders turn an impression into a show event on their event handler.
-                loader.adListener.postShowEvent();
+                loader.adListener.postShow();
                 break;
             }
             case 1: {
                 super.onAdImpression();
-                InterstitialAdLoader loader = (InterstitialAdLoader) owner;
-                loader.adListener.postShowEvent();
+                AdmobNativeExpressAd loader = (AdmobNativeExpressAd) owner;
+                loader.adListener.postShow();
                 break;
             }
             case 2: {
@@ -123,7 +123,7 @@ public final class AdmobAdListener extends AdListener {
             }
             case 1: {
                 super.onAdClicked();
-                InterstitialAdLoader loader = (InterstitialAdLoader) owner;
+                AdmobNativeExpressAd loader = (AdmobNativeExpressAd) owner;
                 loader.adListener.postError(null);
                 break;
             }
@@ -151,7 +151,7 @@ public final class AdmobAdListener extends AdListener {
             }
             case 1: {
                 super.onAdClosed();
-                InterstitialAdLoader loader = (InterstitialAdLoader) owner;
+                AdmobNativeExpressAd loader = (AdmobNativeExpressAd) owner;
                 loader.adListener.postDismiss();
                 break;
             }
@@ -180,7 +180,7 @@ public final class AdmobAdListener extends AdListener {
             }
             case 1: {
                 super.onAdFailedToLoad(loadAdError);
-                InterstitialAdLoader loader = (InterstitialAdLoader) owner;
+                AdmobNativeExpressAd loader = (AdmobNativeExpressAd) owner;
                 loader.notifyLoadFailed(loadAdError.getCode(), loadAdError.getMessage());
                 break;
             }

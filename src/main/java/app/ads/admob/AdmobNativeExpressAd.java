@@ -24,9 +24,9 @@ import java.util.UUID;
 
 /**
  * Wraps a single AdMob native ad. It is shown either as a plain view or inside a fragment,
- * depending on the flag set in loadComplete.
+ * depending on the flag set in loadInternal.
  */
-public final class AdmobNativeExpressAd extends AdmobAd implements adsupport.BannerHost, adsupport.LoadListener {
+public final class AdmobNativeExpressAd extends AdmobAd implements adsapi.AdHolder, adsapi.FragmentAd {
 
     public NativeAd nativeAd;
 
@@ -97,9 +97,9 @@ public final class AdmobNativeExpressAd extends AdmobAd implements adsupport.Ban
     }
 
     @Override
-    public final void loadComplete(com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh config) {
+    public final void loadInternal(com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh config) {
         this.useFragment = config.OwwNsumgeJ();
-        HashMap entries = adsupport.AdRegistry.entries;
+        HashMap entries = adsapi.AdsRegistry.extraTypes;
         Object resource = config.wDzsdcnucK("admob_native_res");
         // The instanceof test also rejects null. Any other value keeps the previous resolver.
         if (resource instanceof com.velvatra.fileclean.zen.function.ads.NativeLayoutResolver) {

@@ -28,15 +28,15 @@ public final class FullScreenCallbackAdapter extends FullScreenContentCallback {
             case 0: {
                 super.onAdFailedToShowFullScreenContent(error);
                 InterstitialAdController controller = (InterstitialAdController) this.target;
-                controller.adListener.onDismissed();
-                controller.clearState();
+                controller.adListener.postDismiss();
+                controller.release();
                 return;
             }
             case 1: {
                 super.onAdFailedToShowFullScreenContent(error);
                 RewardVideoAd rewardVideoAd = (RewardVideoAd) this.target;
-                rewardVideoAd.adListener.onDismissed();
-                rewardVideoAd.clearState();
+                rewardVideoAd.adListener.postDismiss();
+                rewardVideoAd.release();
                 return;
             }
             case 2: {
@@ -74,15 +74,15 @@ public final class FullScreenCallbackAdapter extends FullScreenContentCallback {
             case 0: {
                 super.onAdDismissedFullScreenContent();
                 InterstitialAdController controller = (InterstitialAdController) this.target;
-                controller.adListener.onDismissed();
-                controller.clearState();
+                controller.adListener.postDismiss();
+                controller.release();
                 return;
             }
             case 1: {
                 super.onAdDismissedFullScreenContent();
                 RewardVideoAd rewardVideoAd = (RewardVideoAd) this.target;
-                rewardVideoAd.adListener.onDismissed();
-                rewardVideoAd.clearState();
+                rewardVideoAd.adListener.postDismiss();
+                rewardVideoAd.release();
                 return;
             }
             case 2: {
@@ -113,11 +113,11 @@ public final class FullScreenCallbackAdapter extends FullScreenContentCallback {
         switch (this.type) {
             case 0:
                 super.onAdShowedFullScreenContent();
-                ((InterstitialAdController) this.target).adListener.onShown();
+                ((InterstitialAdController) this.target).adListener.postShow();
                 return;
             case 1:
                 super.onAdShowedFullScreenContent();
-                ((RewardVideoAd) this.target).adListener.onShown();
+                ((RewardVideoAd) this.target).adListener.postShow();
                 return;
             case 2:
                 super.onAdShowedFullScreenContent();
@@ -143,7 +143,7 @@ public final class FullScreenCallbackAdapter extends FullScreenContentCallback {
         switch (this.type) {
             case 0: {
                 super.onAdClicked();
-                ((InterstitialAdController) this.target).adListener.onClicked(null);
+                ((InterstitialAdController) this.target).adListener.postError(null);
                 return;
             }
             // Type 1 forwards a click only when its reward params set reportClick. It attaches a
@@ -154,7 +154,7 @@ public final class FullScreenCallbackAdapter extends FullScreenContentCallback {
                 if (rewardVideoAd.rewardParams.reportClick) {
                     HashMap map = androidx.constraintlayout.core.parser.c1be4xt04OPwGrSUP.o5Q0c6cFyAQ2L("action", "click_video_bar");
 
-                    rewardVideoAd.adListener.onClicked(map);
+                    rewardVideoAd.adListener.postError(map);
                 }
                 return;
             }

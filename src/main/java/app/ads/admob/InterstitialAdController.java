@@ -15,13 +15,12 @@ import com.zenralix.uniads.proto.nano.UniAdsProto;
 
 import java.util.UUID;
 
-import core.AdInstance;
-import mediation.MediationHelper;
+import adsapi.FullScreenAd;
 
 /**
  * Implementation of [[AdmobAd]].
  */
-public final class InterstitialAdController extends AdmobAd implements AdInstance {
+public final class InterstitialAdController extends AdmobAd implements FullScreenAd {
   public final UniAds.AdsType adsType;
   public final FullScreenCallbackAdapter fullScreenCallback = new FullScreenCallbackAdapter(this, 0);
 
@@ -41,7 +40,7 @@ public final class InterstitialAdController extends AdmobAd implements AdInstanc
     super(context, uuid, adsPage, adsPlacement, index, handler, timeout);
     // Both callbacks are built up front, but only the one matching useAppOpen is passed to a load
     // call.
-    AppOpenLoadHandler appOpenLoadHandler = new AppOpenLoadHandler(this);
+    AppOpenLoadCallback appOpenLoadHandler = new AppOpenLoadCallback(this);
     InterstitialLoadCallback loadCallback = new InterstitialLoadCallback(this, 0);
     this.adsType = adsType;
 
@@ -72,11 +71,11 @@ public final class InterstitialAdController extends AdmobAd implements AdInstanc
     String adUnitId = adsPlacement.base.placementId;
     if (useAppOpen) {
       AdRequest request = new AdRequest.Builder().build();
-      prepareRequest(request);
+      checkTestDevice(request);
       AppOpenAd.load(context, adUnitId, request, appOpenLoadHandler);
     } else {
       AdRequest request = new AdRequest.Builder().build();
-      prepareRequest(request);
+      checkTestDevice(request);
       InterstitialAd.load(context, adUnitId, request, loadCallback);
     }
   }
@@ -110,7 +109,7 @@ public final class InterstitialAdController extends AdmobAd implements AdInstanc
       }
     } else {
       if (interstitialAd != null) {
-        MediationHelper.resumeIronSource(activity);
+        resumeIronSource(activity);
         interstitialAd.setFullScreenContentCallback(fullScreenCallback);
         interstitialAd.show(activity);
       }

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import interstitial.AdEventListenerA;
-import ready.AdReadyListener;
+import ads.listener.AdReadyListener;
 import rewarded.AdCallbackListener;
 
 /**

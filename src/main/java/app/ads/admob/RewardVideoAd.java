@@ -18,15 +18,14 @@ import com.blankj.utilcode.util.FY77DjfpqUBr7omKlLEswVukf8;
 import java.util.HashMap;
 import java.util.UUID;
 
-import ads.core.ActivityHelper;
-import ads.extension.AdInstance;
-import ads.extension.ExtensionRegistry;
+import adsapi.AdsRegistry;
+import adsapi.FullScreenAd;
 import ads.listener.AdReadyListener;
 
 /**
  * Rewarded ad whose load starts in the constructor. show does nothing while rewardedAd is null.
  */
-public final class RewardVideoAd extends AdmobAd implements AdInstance {
+public final class RewardVideoAd extends AdmobAd implements FullScreenAd {
     public static final int DEFAULT_FLAGS;
     public final AdReadyListener rewardListener;
     public UniAdsProto.RewardParams rewardParams;
@@ -57,7 +56,7 @@ public final class RewardVideoAd extends AdmobAd implements AdInstance {
 
     @Override
     public final void loadInternal(final DSZGXYL2yWrsad5Ioh adRequest2) {
-        final HashMap extensions = ExtensionRegistry.extensions;
+        final HashMap extensions = AdsRegistry.extraTypes;
         c1be4xt04OPwGrSUP.FJ97DlaFfEUPjSlhiVo87W4uH(adRequest2.wDzsdcnucK("reward_verify"));
     }
 
@@ -74,7 +73,7 @@ public final class RewardVideoAd extends AdmobAd implements AdInstance {
     @Override
     public final void show(final Activity activity) {
         if (this.rewardedAd != null) {
-            ActivityHelper.resumeIronSource(activity);
+            resumeIronSource(activity);
             // The content callback is attached before show, so full-screen events from this
             // showing reach it.
             this.rewardedAd.setFullScreenContentCallback(this.fullScreenCallback);
@@ -83,7 +82,7 @@ public final class RewardVideoAd extends AdmobAd implements AdInstance {
     }
 
     @Override
-    public final UniAds.AdsType getAdType() {
+    public final UniAds.AdsType getAdsType() {
         return UniAds.AdsType.REWARD_VIDEO;
     }
 

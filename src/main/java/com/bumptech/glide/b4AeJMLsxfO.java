@@ -26,6 +26,11 @@ public final class b4AeJMLsxfO {
         return AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
     }
 
+    /** dp in pixels on this screen, rounded. */
+    public static int ZtRg8uFMeAv4b(float dp, Context context) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
     /** The items as a list, in their order. */
     public static <T> List<T> wI6GXcZ9P4tvdG(T[] items) {
         return Arrays.asList(items);

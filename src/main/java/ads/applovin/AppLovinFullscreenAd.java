@@ -22,17 +22,16 @@ import com.zenralix.uniads.proto.nano.UniAdsProto;
 import java.util.HashMap;
 import java.util.UUID;
 
-import ads.core.AdActivityUtils;
 import ads.core.AdsEventHandler;
-import ads.pool.AdInstance;
-import ads.pool.AdsRegistry;
+import adsapi.AdsRegistry;
+import adsapi.FullScreenAd;
 
 /**
  * Wraps one AppLovin MAX interstitial, app-open or rewarded ad. adMode 0 means interstitial or
  * app-open and 1 means rewarded; the same fields hold different types in each mode.
  */
-public final class FileSizeFormatter extends BaseAppLovinAd
-	implements AdInstance {
+public final class AppLovinFullscreenAd extends BaseAppLovinAd
+	implements FullScreenAd {
 	
 	public final ParcelableMessageNano adParams;
 	public Object adsType, adInstance;
@@ -43,7 +42,7 @@ public final class FileSizeFormatter extends BaseAppLovinAd
 	
 	
 	
-	public FileSizeFormatter(
+	public AppLovinFullscreenAd(
 		ContextWrapper context, Activity appActivity, AppLovinSdk appLovinSdk, UniAds.AdsType adsType,
 		UUID requestId, UniAdsProto.AdsPage page, UniAdsProto.AdsPlacement placement,
 		int placementIndex, FY77DjfpqUBr7omKlLEswVukf8 handler, long delay) {
@@ -84,12 +83,12 @@ public final class FileSizeFormatter extends BaseAppLovinAd
 		if (appLovinInterstitialParams.appOpenAds) {
 			appOpenAd = new MaxAppOpenAd(unitId, appLovinSdk);
 			appOpenAd.setListener(adListener);
-			appOpenAd.setRevenueListener(revenueListener);
+			appOpenAd.setRevenueListener(interstitialListener);
 			appOpenAd.loadAd();
 		} else {
 			adInstance = new MaxInterstitialAd(unitId, appLovinSdk, appActivity);
 			((MaxInterstitialAd) adInstance).setListener(adListener);
-			((MaxInterstitialAd) adInstance).setRevenueListener(revenueListener);
+			((MaxInterstitialAd) adInstance).setRevenueListener(interstitialListener);
 			((MaxInterstitialAd) adInstance).loadAd();
 		}
 	}
@@ -97,7 +96,7 @@ public final class FileSizeFormatter extends BaseAppLovinAd
 	
 	
 	// For Reward
-	public FileSizeFormatter(
+	public AppLovinFullscreenAd(
 		Application application, Activity activity, AppLovinSdk appLovinSdk,
 		UUID requestId, UniAdsProto.AdsPage page, UniAdsProto.AdsPlacement placement,
 		int placementIndex, FY77DjfpqUBr7omKlLEswVukf8 handler, long delay) {
@@ -122,7 +121,7 @@ public final class FileSizeFormatter extends BaseAppLovinAd
 		
 		adsType = MaxRewardedAd.getInstance(placement.base.placementId, appLovinSdk, activity);
 		((MaxRewardedAd) adsType).setListener((MaxRewardedAdListener) adListener);
-		((MaxRewardedAd) adsType).setRevenueListener(revenueListener);
+		((MaxRewardedAd) adsType).setRevenueListener(interstitialListener);
 		((MaxRewardedAd) adsType).loadAd();
 	}
 	
@@ -174,12 +173,12 @@ public final class FileSizeFormatter extends BaseAppLovinAd
 				}
 				// Falls back to the interstitial when no app-open ad is available
 				if ((MaxInterstitialAd) adInstance != null) {
-					AdActivityUtils.resumeIronSource(activity);
+					resumeIronSource(activity);
 					((MaxInterstitialAd) adInstance).showAd(activity);
 				}
 				break;
 			default:
-				AdActivityUtils.resumeIronSource(activity);
+				resumeIronSource(activity);
 				((MaxRewardedAd) adsType).showAd(activity);
 		}
 	}
@@ -192,7 +191,7 @@ public final class FileSizeFormatter extends BaseAppLovinAd
 				break;
 			default:
 				
-				HashMap registeredAds = AdsRegistry.registeredAds;
+				HashMap registeredAds = AdsRegistry.extraTypes;
 				
 				c1be4xt04OPwGrSUP.FJ97DlaFfEUPjSlhiVo87W4uH(request.wDzsdcnucK("reward_verify"));
 				

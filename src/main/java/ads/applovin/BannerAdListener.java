@@ -8,11 +8,11 @@ import com.applovin.mediation.MaxError;
  * Forwards MAX banner callbacks to the owning AppLovinBannerAd. Display, hide, collapse and expand
  * events are dropped.
  */
-public final class BannerAdListener2 implements MaxAdViewAdListener {
+public final class BannerAdListener implements MaxAdViewAdListener {
 
     public final AppLovinBannerAd bannerAd;
 
-    public BannerAdListener2(AppLovinBannerAd banner) {
+    public BannerAdListener(AppLovinBannerAd banner) {
         this.bannerAd = banner;
     }
 
@@ -23,7 +23,7 @@ public final class BannerAdListener2 implements MaxAdViewAdListener {
 
     @Override
     public final void onAdClicked(final MaxAd ad) {
-        bannerAd.diskCache.reportClick(null);
+        bannerAd.bidCallbackHolder.postError(null);
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class BannerAdListener2 implements MaxAdViewAdListener {
 
     @Override
     public final void onAdDisplayFailed(final MaxAd ad, final MaxError error) {
-        bannerAd.diskCache.reportFail();
+        bannerAd.bidCallbackHolder.postDismiss();
     }
 
     @Override

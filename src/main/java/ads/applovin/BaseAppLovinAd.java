@@ -17,14 +17,14 @@ import com.zenralix.uniads.rtb.BiddingSupport;
 
 import app.util.ErrorCodeMapper;
 
-import ads.report.AdInfoSink;
+import ads.core.AdEventParams;
 
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Random;
 import java.util.UUID;
 
-import ads.api.AdEventListener;
+import adsapi.AdEventListener;
 import ads.core.AdInstance;
 import ads.core.AdsEventHandler;
 
@@ -32,7 +32,7 @@ import ads.core.AdsEventHandler;
  * Base for AppLovin MAX loads. The handler takes one load result per instance: success and failure
  * both clear it, so whichever comes first is reported and later calls do nothing.
  */
-abstract public class AdLoadManager extends AdInstance {
+abstract public class BaseAppLovinAd extends AdInstance {
 
 
     public final long timeoutMillis;
@@ -50,7 +50,7 @@ abstract public class AdLoadManager extends AdInstance {
     public FY77DjfpqUBr7omKlLEswVukf8 handler;
     public final InterstitialAdListener2 interstitialListener = new InterstitialAdListener2(this);
 
-    public AdLoadManager(ContextWrapper context, UUID uuid, UniAdsProto.AdsPage page, UniAdsProto.AdsPlacement placement, int index, FY77DjfpqUBr7omKlLEswVukf8 handler, long timeoutMillis) {
+    public BaseAppLovinAd(ContextWrapper context, UUID uuid, UniAdsProto.AdsPage page, UniAdsProto.AdsPlacement placement, int index, FY77DjfpqUBr7omKlLEswVukf8 handler, long timeoutMillis) {
         super(context, uuid, page, placement);
         this.handler = handler;
         this.timeoutMillis = timeoutMillis;
@@ -60,7 +60,7 @@ abstract public class AdLoadManager extends AdInstance {
     }
 
     @Override
-    final public UniAds.AdsProvider getDefaultProvider() {
+    final public UniAds.AdsProvider getAdProvider() {
         return UniAds.AdsProvider.APPLOVIN;
     }
 
@@ -84,7 +84,7 @@ abstract public class AdLoadManager extends AdInstance {
             }
             // Cleared before finishLoad so any repeated callback is ignored.
             handler = null;
-            finishLoad();
+            release();
         }
     }
 
@@ -92,11 +92,11 @@ abstract public class AdLoadManager extends AdInstance {
      * Stays APPLOVIN until bindAd picks the serving network.
      */
     @Override
-    final public UniAds.AdsProvider getProvider() {
+    final public UniAds.AdsProvider getMediatedProvider() {
         if (provider != null) {
             return provider;
         }
-        return getDefaultProvider();
+        return getAdProvider();
     }
 
     public final void bindAd(MaxAd ad) {
@@ -157,17 +157,17 @@ abstract public class AdLoadManager extends AdInstance {
     }
 
     @Override
-    public final long getLoadTimeMillis() {
+    public final long getLoadEndTime() {
         return loadTimeMillis;
     }
 
     @Override
-    public final long getExpireTimeMillis() {
+    public final long getExpireTime() {
         return expireTimeMillis;
     }
 
     @Override
-    public final void setCallback(AdEventListener listener) {
+    public final void setListener(AdEventListener listener) {
         if (destroyed) {
             return;
         }
@@ -175,7 +175,7 @@ abstract public class AdLoadManager extends AdInstance {
     }
 
     @Override
-    public final long getCreateTimeMillis() {
+    public final long getLoadStartTime() {
         return createTimeMillis;
     }
 
@@ -183,7 +183,7 @@ abstract public class AdLoadManager extends AdInstance {
      * Null or empty values are left out; the network name is reported under two keys.
      */
     @Override
-    public final void fillEventParams(AdInfoSink sink) {
+    public final void fillEventParams(AdEventParams sink) {
         if (!TextUtils.isEmpty(networkPlacement)) {
             sink.put(networkPlacement, "applovin_network_placement");
         }
@@ -209,7 +209,7 @@ abstract public class AdLoadManager extends AdInstance {
                 String pageName = page.name;
                 RTBProto.AppLovinRTBOffer offer = new RTBProto.AppLovinRTBOffer();
                 UniAdsProto.AdsPlacement copy = placement;
-                Random random = com.zenralix.uniads.loader.DSZGXYL2yWrsad5Ioh.l6yT9K7A9nluNd55v2;
+                Random random = com.zenralix.uniads.loader.AdsPageLoader.random;
                 // Work on a serialized copy so the floor price is not written into the shared placement
                 try {
                     // If the round-trip throws, copy keeps pointing at the shared placement.
@@ -236,13 +236,13 @@ abstract public class AdLoadManager extends AdInstance {
         if (handler != null) {
             loadTimeMillis = System.currentTimeMillis();
             // Expiry uses elapsedRealtime while loadTimeMillis uses wall-clock time, so compare
-            // getExpireTimeMillis only with SystemClock.elapsedRealtime.
+            // getExpireTime only with SystemClock.elapsedRealtime.
             expireTimeMillis = SystemClock.elapsedRealtime() + timeoutMillis;
             if (bidding != null) {
                 // Hand the RTB offer to the loader, then report this slot as skipped
                 RTBProto.BaseRTBOffer base = ((RTBProto.AppLovinRTBOffer) bidding.offer).base;
                 handler.obtainMessage(6,
-                        new com.zenralix.uniads.loader.baCBhPUbo37EKrdunUXC(UniAds.AdsProvider.APPLOVIN, base, this)).sendToTarget();
+                        new com.zenralix.uniads.loader.RtbOfferHolder(UniAds.AdsProvider.APPLOVIN, base, this)).sendToTarget();
                 // Both messages go to the same handler in this order, so the offer is queued ahead
                 // of the skip.
                 handler.obtainMessage(7, index, 0, UniAdsErrorCode.SKIPPED_BY_DYNAMIC_PLACEMENT).sendToTarget();

@@ -22,16 +22,16 @@ import com.zenralix.uniads.proto.nano.UniAdsProto;
 
 import java.util.HashMap;
 
-import ads.api.AdHolder;
-import ads.api.AdLoadCallback;
-import ads.api.AdsRegistry;
+import adsapi.AdHolder;
+import adsapi.AdsRegistry;
+import adsapi.FragmentAd;
 import ads.core.AdViewFragment;
 
 /**
  * Native express ad from AppLovin MAX. Loading starts in the constructor. A skipped ad is shown
- * through getFragment instead of getAdView.
+ * through getFragment instead of getView.
  */
-public final class AdNativeLoaderListener extends AdLoadManager implements AdHolder, AdLoadCallback, View.OnAttachStateChangeListener {
+public final class AppLovinNativeExpressAd extends BaseAppLovinAd implements AdHolder, FragmentAd, View.OnAttachStateChangeListener {
 
     public final UniAdsProto.AppLovinNativeExpressParams nativeExpressParams;
     public AdViewFragment adFragment;
@@ -42,7 +42,7 @@ public final class AdNativeLoaderListener extends AdLoadManager implements AdHol
     public MaxNativeAdView nativeAdView;
     public NativeLayoutResolver bannerFragment;
 
-    public AdNativeLoaderListener(Application application, AppLovinSdk sdk, DSZGXYL2yWrsad5Ioh request, UniAdsProto.AdsPlacement placement, int adsIndex, FY77DjfpqUBr7omKlLEswVukf8 handler, long timeout) {
+    public AppLovinNativeExpressAd(Application application, AppLovinSdk sdk, DSZGXYL2yWrsad5Ioh request, UniAdsProto.AdsPlacement placement, int adsIndex, FY77DjfpqUBr7omKlLEswVukf8 handler, long timeout) {
         super(application, request.juSPd21mRdo(), request.gsR1Q2NGht(), placement, adsIndex, handler, timeout);
         NativeAdEventListener listener = new NativeAdEventListener(this);
         // Missing params are filled with new instances, so nativeExpressParams is never null.
@@ -64,7 +64,7 @@ public final class AdNativeLoaderListener extends AdLoadManager implements AdHol
         // Listeners are set before loadAd so no early callback is lost.
         nativeAdLoader.setNativeAdListener(listener);
         nativeAdLoader.setRevenueListener(interstitialListener);
-        HashMap registry = AdsRegistry.registry;
+        HashMap registry = AdsRegistry.extraTypes;
         Object extra = request.wDzsdcnucK("admob_native_res");
         if (extra instanceof NativeLayoutResolver) {
             bannerFragment = (NativeLayoutResolver) extra;
@@ -97,7 +97,7 @@ public final class AdNativeLoaderListener extends AdLoadManager implements AdHol
     }
 
     @Override
-    public final View getAdView() {
+    public final View getView() {
         // Skipped ads are shown through getFragment. Before a view exists, an empty placeholder is
         // returned.
         if (skipped) {
@@ -151,13 +151,13 @@ public final class AdNativeLoaderListener extends AdLoadManager implements AdHol
         // The show event is posted once per instance, even if the view is attached again.
         if (!attached) {
             attached = true;
-            bidCallbackHolder.postShowEvent();
+            bidCallbackHolder.postShow();
         }
     }
 
     /**
      * Detaching unregisters this listener, so later attaches of the same view go unseen unless
-     * getAdView or getFragment registers it again.
+     * getView or getFragment registers it again.
      */
     @Override
     public final void onViewDetachedFromWindow(View v) {
