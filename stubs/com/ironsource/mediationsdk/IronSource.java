@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the IronSource SDK, a network the ad mediation may use: the app only tells it that
+ * an activity resumed, which the stand-in has no use for.
+ */
 package com.ironsource.mediationsdk;
 
 import android.app.Activity;
 
-/**
- * Stand-in for the IronSource mediation SDK: the app only tells it that an activity resumed.
- * There is no IronSource network here, so it keeps nothing.
- */
 public final class IronSource {
     private IronSource() {
     }

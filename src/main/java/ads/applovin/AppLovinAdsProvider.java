@@ -16,7 +16,7 @@ import com.zenralix.uniads.proto.nano.UniAdsProto;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import consent.ConsentHelper;
+import consent.ConsentManager;
 import ads.core.AdProviderBase;
 import ads.core.UniAdsManager;
 
@@ -37,15 +37,15 @@ public final class AppLovinAdsProvider extends AdProviderBase {
 
         // The thread is created first but started only at the end of the constructor, after
         // mainHandler and providerParams are assigned.
-        Thread thread = new tasks.AdsTimeoutThread(this, 2);
+        Thread thread = new ads.worker.AdsTimeoutThread(this, 2);
 
         if (!TextUtils.equals("13.1.0", "13.1.0")) {
             throw new AssertionError("UniAds not support applovin ad SDK(13.1.0)");
         }
         providerParams = getProviderParams();
         // Registers these classes under the keys "reward_verify" and "admob_native_res".
-        registry.AdsRegistry.register(registry.RewardVerifier.class, "reward_verify");
-        registry.AdsRegistry.register(com.velvatra.fileclean.zen.function.ads.NativeLayoutResolver.class, "admob_native_res");
+        adsapi.AdsRegistry.register(ads.extension.RewardVerifyListener.class, "reward_verify");
+        adsapi.AdsRegistry.register(com.velvatra.fileclean.zen.function.ads.NativeLayoutResolver.class, "admob_native_res");
         mainHandler = new Handler(Looper.getMainLooper());
         thread.start();
     }
@@ -74,14 +74,14 @@ public final class AppLovinAdsProvider extends AdProviderBase {
                 return true;
             }
             if (this.initializing) {
-                this.pendingRequests.add(new com.zenralix.uniads.loader.FY77DjfpqUBr7omKlLEswVukf8(adsType, request2, adsPlacement, index, handler));
+                this.pendingRequests.add(new com.zenralix.uniads.loader.PlacementRequest(adsType, request2, adsPlacement, index, handler));
                 return true;
             }
         }
 
         // The consent check runs outside the lock. Without consent, the request reports
         // NO_USER_CONSENT and nothing is created.
-        if (!ConsentHelper.getConsent(this.application).isGranted()) {
+        if (!ConsentManager.getInstance(this.application).canRequestAds()) {
             notifyNoFill(request2, index, handler, UniAdsErrorCode.NO_USER_CONSENT);
             return true;
         }
