@@ -2,9 +2,9 @@ package ads.core;
 
 import Reflection.android.app.ActivityThread3;
 
-/* The network providers wait for their SDK stand-ins (see applyConfiguration).
 import app.ads.admob.AdMobProvider;
 import ads.applovin.AppLovinAdsProvider;
+/* TopOn and TradPlus wait for their providers to compile (see applyConfiguration).
 import ads.TopOnProvider;
 import app.ads.tradplus.TradPlusAdsProvider;
 */
@@ -630,6 +630,7 @@ public final class UniAdsManager implements SharedPreferences.OnSharedPreference
                                     loader = new TradPlusAdsProvider(this);
                                 }
                                 break;
+                            */
                             case ADMOB:
                                 if (isClassPresent("com.google.android.gms.ads.MobileAds")) {
                                     loader = new AdMobProvider(this);
@@ -640,6 +641,7 @@ public final class UniAdsManager implements SharedPreferences.OnSharedPreference
                                     loader = new AppLovinAdsProvider(this);
                                 }
                                 break;
+                            /*
                             case TOPON:
                                 if (isClassPresent("com.anythink.core.api.ATSDK")) {
                                     loader = new TopOnProvider(this);
