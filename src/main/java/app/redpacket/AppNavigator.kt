@@ -320,7 +320,7 @@ class AppNavigator
 
         @JvmStatic
         fun showDialogIfAllowed(activity: FragmentActivity, where: String?): LoadingDialog? {
-            if (com.bumptech.glide.FY77DjfpqUBr7omKlLEswVukf8.HCmmdUuPthOw93mZBVGzuthB(null, where) &&
+            if (com.bumptech.glide.isAdsAllowed(null, where) &&
                 com.bumptech.glide.b4AeJMLsxfO.LJrH8MC15pbMq76u(activity)
             ) {
                 val dialog = LoadingDialog(activity)

@@ -3,24 +3,15 @@
 
 package com.bumptech.glide
 
-import android.app.Activity
 import android.content.ContentResolver
-import android.content.Context
 import android.net.Uri
 import android.provider.MediaStore
-import android.text.TextUtils
 import callbacks.OneArgFunction
 import callbacks.TwoArgFunction
-import com.velvatra.fileclean.zen.function.ads.AdLoadCallback
-import com.velvatra.fileclean.zen.function.ads.AdsPreloadManager
-import com.velvatra.fileclean.zen.function.ads.compose.BlackListException
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
 import com.google.android.gms.ads.AdError
-import com.zenralix.uniads.loader.JvFO55aq2bBJHxpt
-import config.ConfigManager
 import crypto.AesCipher
 import crypto.Base64Codec
-import deferreds.DeferredFactory
 import graphics.ColorMath
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
@@ -31,7 +22,6 @@ import kotlin.coroutines.intrinsics.`IntrinsicsKt__IntrinsicsJvmKt$createCorouti
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.math.pow
-import kotlinx.coroutines.dCthkQWeS7Lg5Raf44vhpJk0R
 import kotlinx.coroutines.sync.MutexImpl
 import markers.MarkerToken
 import media.AppContextHolder
@@ -211,16 +201,6 @@ fun Uri?.isMediaStoreContentUri(): Boolean {
     return this != null
             && ContentResolver.SCHEME_CONTENT == this.scheme
             && MediaStore.AUTHORITY == this.authority
-}
-
-fun isAdsAllowed(context: Context?, key: String?): Boolean {
-    val appContext = context ?: appcontext.AppContextHolder.getApp()
-    return ConfigManager.getInstance(appContext).openPrefs("page_ads_control").run {
-        !TextUtils.isEmpty(key) &&
-                !getBoolean("key_disable", false) &&
-                !getStringArray("key_ads", arrayOf()).contains(key!!) &&
-                getTimeIntervalRule("${key}_interval")?.isDue() ?: true
-    }
 }
 
 // 扩展：sRGB 和线性空间互转
@@ -418,30 +398,6 @@ fun createPangleError(i: Int, message: String): AdError {
 }
 
 fun createMutex(): MutexImpl = MutexImpl(false)
-
-fun loadPageAd(activity: Activity, adsPageName: String): dCthkQWeS7Lg5Raf44vhpJk0R<Any?> {
-    val deferred: dCthkQWeS7Lg5Raf44vhpJk0R<Any?> = DeferredFactory.newDeferred()
-    return deferred.apply {
-        if (!isAdsAllowed(null, adsPageName)) {
-            mxJAD5i2WSsX1W(BlackListException())
-            return@apply
-        }
-        if (b4AeJMLsxfO.LJrH8MC15pbMq76u(activity)) {
-            val findLoader = AdsPreloadManager.instance.findLoader(adsPageName)
-            if (findLoader != null) {
-                val loader = findLoader as JvFO55aq2bBJHxpt
-                loader.gcPRtjOM9FZa = activity
-                loader.da21XNSEkg5c = -1
-                loader.gsR1Q2NGht = -1
-                loader.CfDJVBV23S39f53OPjuNZrddRr(AdLoadCallback(this, activity, adsPageName, 0))
-            } else {
-                ra4kdndIairbyp9(null)
-            }
-        } else {
-            ra4kdndIairbyp9(null)
-        }
-    }
-}
 
 fun Continuation<Any?>.interceptedContinuation(): Continuation<Any?> =
     (this as? ContinuationImpl)?.intercepted() ?: this

@@ -1,13 +1,18 @@
 package com.bumptech.glide;
 
+import android.app.Activity;
 import android.content.Context;
 import android.provider.Settings;
+import android.util.TypedValue;
+
+import java.util.Arrays;
+import java.util.List;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 /**
- * Device identity helpers that the app calls from many places: the Android id and the Google
- * advertising id.
+ * Helpers that the app calls from many places: the Android id, the Google advertising id, whether
+ * an activity can still show something, dp to pixels and a list over an array.
  */
 public final class b4AeJMLsxfO {
     private b4AeJMLsxfO() {
@@ -21,5 +26,22 @@ public final class b4AeJMLsxfO {
     /** The Google advertising id; it talks to Play services, so it runs off the main thread. */
     public static String oGfENXzrcTe9pf4BsVgj4(Context context) {
         return AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
+    }
+
+    /** Whether the activity is there and neither finishing nor destroyed. */
+    public static boolean LJrH8MC15pbMq76u(Activity activity) {
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    }
+
+    /** dp in pixels of the context's display, rounded. */
+    public static int ZtRg8uFMeAv4b(int dp, Context context) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
+                context.getResources().getDisplayMetrics()));
+    }
+
+    /** A fixed-size list over the elements, in their order. */
+    @SafeVarargs
+    public static <T> List<T> wI6GXcZ9P4tvdG(T... elements) {
+        return Arrays.asList(elements);
     }
 }

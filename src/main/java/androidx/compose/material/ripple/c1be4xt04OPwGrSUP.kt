@@ -25,7 +25,7 @@ import com.applovin.impl.sdk.k
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
 import com.velvatra.fileclean.zen.function.ads.AdsPreloadManager
-import com.velvatra.fileclean.zen.function.ads.compose.ExpressFragmentViewKt
+import com.velvatra.fileclean.zen.function.ads.compose.findComposeViewParent
 import com.velvatra.fileclean.zen.function.clean.notification.ZFNotificationAccessGuideActivity
 import com.velvatra.fileclean.zen.function.fcm.ZFFcmMessagingService
 import com.velvatra.fileclean.zen.function.service.ZenFileService
@@ -84,7 +84,7 @@ class c1be4xt04OPwGrSUP(
             19 -> {
                 val view = target as View
                 // Request a new layout pass on the resolved parent, if there is one.
-                val parent = ExpressFragmentViewKt.findLayoutParent(view.parent)
+                val parent = findComposeViewParent(view.parent)
                 parent?.requestLayout()
             }
             20 -> {

@@ -10,7 +10,7 @@ import android.os.Looper
 import android.text.TextUtils
 import android.util.Pair
 import android.view.ViewGroup
-import com.bumptech.glide.FY77DjfpqUBr7omKlLEswVukf8
+import com.bumptech.glide.isAdsAllowed
 import com.bumptech.glide.b4AeJMLsxfO
 import com.zenralix.uniads.UniAds
 import com.zenralix.uniads.loader.JvFO55aq2bBJHxpt
@@ -54,7 +54,7 @@ class AdsLoaderControl {
         style: NativeStyle?,
         callback: (Any?) -> Unit,
     ) {
-        if (!FY77DjfpqUBr7omKlLEswVukf8.HCmmdUuPthOw93mZBVGzuthB(null, scene)
+        if (!isAdsAllowed(null, scene)
             || !b4AeJMLsxfO.LJrH8MC15pbMq76u(activity)
         ) {
             // Callers always get exactly one callback, null when the checks fail or no loader
@@ -196,7 +196,7 @@ class AdsLoaderControl {
             callback: () -> Unit,
         ) {
             val listener = AdEventListener(null, callback)
-            if (!FY77DjfpqUBr7omKlLEswVukf8.HCmmdUuPthOw93mZBVGzuthB(null, adSceneName) ||
+            if (!isAdsAllowed(null, adSceneName) ||
                 !b4AeJMLsxfO.LJrH8MC15pbMq76u(activity)
             ) {
                 listener.invoke(null)

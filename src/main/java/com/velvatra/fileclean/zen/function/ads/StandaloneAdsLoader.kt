@@ -3,7 +3,7 @@ package com.velvatra.fileclean.zen.function.ads
 import ads.AdEventListener
 import ads.AdProvider
 import android.app.Activity
-import com.bumptech.glide.FY77DjfpqUBr7omKlLEswVukf8
+import com.bumptech.glide.isAdsAllowed
 import com.bumptech.glide.b4AeJMLsxfO
 import kotlinx.coroutines.delay
 import kotlin.coroutines.resume
@@ -17,7 +17,7 @@ suspend fun AdsLoaderControl.loadStandaloneAdsAndShow(
     callBack: AdEventListener?
 ) {
     // If this check fails, no loader is queried and the result is null.
-    val adInfo: AdProvider? = if (FY77DjfpqUBr7omKlLEswVukf8.HCmmdUuPthOw93mZBVGzuthB(null, adSceneName)) {
+    val adInfo: AdProvider? = if (isAdsAllowed(null, adSceneName)) {
         suspendCoroutine { continuation ->
             val loader = getLoader(adSceneName)
             if (loader != null) {

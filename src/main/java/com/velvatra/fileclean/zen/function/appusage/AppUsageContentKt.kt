@@ -76,7 +76,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.ads.AdConfigEntity
 import com.velvatra.fileclean.zen.function.ads.compose.BannerFragmentAdView
-import com.velvatra.fileclean.zen.function.ads.compose.rememberBannerAdState
+import com.velvatra.fileclean.zen.function.ads.compose.rememberExpressFragmentAds
 import com.velvatra.fileclean.zen.function.base.BaseTaskActivity
 import com.velvatra.fileclean.zen.function.theme.AppColors
 import com.velvatra.fileclean.zen.function.theme.displayFontFamily
@@ -629,13 +629,13 @@ fun BannerAdView() {
     // the activity came from recall. The same string keys both the ad state and the fragment.
     val formattedAdId =
         "${adId?.let { if (baseTaskActivity.isFromRecall) "recall_$it" else "main_$it" }}"
-    val bannerState = rememberBannerAdState(formattedAdId)
+    val bannerState = rememberExpressFragmentAds(formattedAdId)
     val fragmentActivityManager = baseTaskActivity.supportFragmentManager
 
     BannerFragmentAdView(
-        adState = bannerState,
+        ads = bannerState,
         fragmentManager = fragmentActivityManager,
-        fragmentId = formattedAdId
+        pageName = formattedAdId
     )
 }
 

@@ -1,9 +1,8 @@
 package com.velvatra.fileclean.zen.function.base
 
-import com.bumptech.glide.FY77DjfpqUBr7omKlLEswVukf8
-import com.velvatra.fileclean.zen.function.ads.AdsPreloadManager
+import com.bumptech.glide.isAdsAllowed
+import com.velvatra.fileclean.zen.function.ads.AdsLoaderControl
 import app.redpacket.AppNavigator
-import tracking.AnalyticsTracker
 
 class BaseTaskActivityShowBackDialog2(private val activity: ZFBaseTaskActivity) : () -> Unit {
     override fun invoke() {
@@ -12,10 +11,10 @@ class BaseTaskActivityShowBackDialog2(private val activity: ZFBaseTaskActivity) 
         // Bit 1 is set before either path, so it is already set when the ad or the exit runs.
         activity.flags = activity.flags or 1
         if (placementKey != null) {
-            if (FY77DjfpqUBr7omKlLEswVukf8.HCmmdUuPthOw93mZBVGzuthB(activity, placementKey)) {
+            if (isAdsAllowed(activity, placementKey)) {
                 val adLoadingDialog = AppNavigator.showDialogIfAllowed(activity, placementKey)
-                AdsPreloadManager.instance.showStandaloneAd(
-                    AnalyticsTracker.currentActivity(), activity, placementKey,
+                AdsLoaderControl.loadStandaloneAdsAndShow(
+                    AdsLoaderControl.instance, activity, placementKey,
                     BaseTaskActivityShowBackDialog21(adLoadingDialog, activity),
                 )
                 return

@@ -4,9 +4,9 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import ads.AdHolder
-import com.bumptech.glide.FY77DjfpqUBr7omKlLEswVukf8
+import com.bumptech.glide.isAdsAllowed
 import com.velvatra.fileclean.zen.R
-import com.velvatra.fileclean.zen.function.ads.AdsPreloadManager
+import com.velvatra.fileclean.zen.function.ads.AdsLoaderControl
 import com.velvatra.fileclean.zen.function.ads.NativeStyle
 import com.velvatra.fileclean.zen.function.clean.CleanCooldown
 import com.velvatra.fileclean.zen.function.main.utils.FunctionRouteHelper
@@ -81,8 +81,8 @@ class ZFBackAppInterceptDialog : BaseDialogFragment<BaseViewModel>() {
         }
         // The same placement key is used for the check and for the ad request. If the check fails,
         // the ad container goes to the same helper as in the empty-ad case.
-        if (activity?.let { FY77DjfpqUBr7omKlLEswVukf8.HCmmdUuPthOw93mZBVGzuthB(it, "main_quit_dialog_native_express") } == true) {
-            AdsPreloadManager.instance().showNativeAd(
+        if (activity?.let { isAdsAllowed(it, "main_quit_dialog_native_express") } == true) {
+            AdsLoaderControl.instance.showNativeAd(
                 requireActivity(),
                 "main_quit_dialog_native_express",
                 NativeStyle.CUSTOM_WHITE_BIG

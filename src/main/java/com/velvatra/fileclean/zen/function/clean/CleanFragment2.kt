@@ -12,10 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
-import com.bumptech.glide.FY77DjfpqUBr7omKlLEswVukf8
+import com.bumptech.glide.isAdsAllowed
 import com.bumptech.glide.b4AeJMLsxfO
 import com.velvatra.fileclean.zen.R
-import com.velvatra.fileclean.zen.function.ads.AdsPreloadManager
+import com.velvatra.fileclean.zen.function.ads.AdsLoaderControl
 import com.velvatra.fileclean.zen.function.ads.BannerAdCallback
 import com.velvatra.fileclean.zen.function.base.BaseFragment
 import com.velvatra.fileclean.zen.function.widget.CircleProgressBar
@@ -118,19 +118,19 @@ class CleanFragment2<VM : CleanViewModel>(
                 cleanBanner?.also {
                     "main_${it}".also {
                         val cleanActivity = activity as? ZFCleanActivity
-                        if (cleanActivity != null && FY77DjfpqUBr7omKlLEswVukf8.HCmmdUuPthOw93mZBVGzuthB(cleanActivity, it)) {
+                        if (cleanActivity != null && isAdsAllowed(cleanActivity, it)) {
                             val adBannerLayout = binding.adBannerLayout
                             val hideBanner: () -> Unit = {
                                 c1be4xt04OPwGrSUP.vtso3iO9unvZ(binding.adBannerLayout)
                             }
                             // A loader is only requested when every check passes; otherwise the
                             // banner layout is left as inflated.
-                            if (FY77DjfpqUBr7omKlLEswVukf8.HCmmdUuPthOw93mZBVGzuthB(null, it)
+                            if (isAdsAllowed(null, it)
                                 && b4AeJMLsxfO.LJrH8MC15pbMq76u(cleanActivity)
                             ) {
                                 // With no loader for the key, nothing happens and no error is
                                 // raised.
-                                AdsPreloadManager.instance.getLoader(it)?.let { loader ->
+                                AdsLoaderControl.instance.getLoader(it)?.let { loader ->
                                     val bannerLoader = loader as JvFO55aq2bBJHxpt
                                     bannerLoader.gcPRtjOM9FZa = cleanActivity
                                     bannerLoader.da21XNSEkg5c = -1

@@ -11,10 +11,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.TitleBarBinding2
 import com.applovin.mediation.nativeAds.c1be4xt04OPwGrSUP
-import com.bumptech.glide.FY77DjfpqUBr7omKlLEswVukf8
+import com.bumptech.glide.isAdsAllowed
 import com.bumptech.glide.e6S5jsN3aXJpQMiFbRI
 import com.velvatra.fileclean.zen.R
-import com.velvatra.fileclean.zen.function.ads.AdsPreloadManager
+import com.velvatra.fileclean.zen.function.ads.AdsLoaderControl
 import com.velvatra.fileclean.zen.function.base.BaseTaskActivity
 import com.velvatra.fileclean.zen.function.base.FunctionType
 import com.velvatra.fileclean.zen.function.clean.garbage.GarbageViewModel
@@ -257,7 +257,7 @@ class ZFCleanActivity : BaseTaskActivity() {
                     }
                     // An example key is "main_tiktok_clean_scan_standalone".
                     val key = "main_$cleanTypeStr"
-                    if (!FY77DjfpqUBr7omKlLEswVukf8.HCmmdUuPthOw93mZBVGzuthB(this, key)) {
+                    if (!isAdsAllowed(this, key)) {
                         this.viewModel?.postFragment(2)
                     } else if (!isFromRecall) {
                         this.viewModel?.postFragment(2)
@@ -267,7 +267,7 @@ class ZFCleanActivity : BaseTaskActivity() {
                         scanAdShown = true
                         val dialog = LoadingDialog(this)
                         dialog.show()
-                        AdsPreloadManager.showStandaloneAd(AnalyticsTracker.instanceEta(), this, key) {
+                        AdsLoaderControl.loadStandaloneAdsAndShow(AdsLoaderControl.instance, this, key) {
                             dialog.dismiss()
                             this.viewModel?.postFragment(2)
                         }

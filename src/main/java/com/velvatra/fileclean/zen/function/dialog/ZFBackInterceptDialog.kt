@@ -5,9 +5,9 @@ import android.app.Activity
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
-import com.bumptech.glide.FY77DjfpqUBr7omKlLEswVukf8
+import com.bumptech.glide.isAdsAllowed
 import com.velvatra.fileclean.zen.R
-import com.velvatra.fileclean.zen.function.ads.AdsPreloadManager
+import com.velvatra.fileclean.zen.function.ads.AdsLoaderControl
 import com.velvatra.fileclean.zen.function.ads.NativeStyle
 import com.velvatra.fileclean.zen.function.base.BaseDialogFragment
 import com.velvatra.fileclean.zen.function.base.BaseViewModel
@@ -61,9 +61,9 @@ class ZFBackInterceptDialog : BaseDialogFragment<BaseViewModel>() {
         }
 
         (context as? Activity)?.let { ctx ->
-            if (FY77DjfpqUBr7omKlLEswVukf8.HCmmdUuPthOw93mZBVGzuthB(ctx, "main_quit_function_native_express")) {
+            if (isAdsAllowed(ctx, "main_quit_function_native_express")) {
                 c1be4xt04OPwGrSUP.kqyveTymfKRFdxV2w9uQTXdT(binding.adBannerLayout)
-                AdsPreloadManager.getInstance().showNativeAd(ctx,
+                AdsLoaderControl.instance.showNativeAd(ctx,
                     "main_quit_function_native_express",
                     NativeStyle.CUSTOM_WHITE_BIG) { ad ->
                     val holder = (ad as b4AeJMLsxfO?)?.da21XNSEkg5c() as AdHolder?

@@ -58,13 +58,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.FragmentActivity
 import appdata.AppUsageData
-import com.bumptech.glide.FY77DjfpqUBr7omKlLEswVukf8
+import com.bumptech.glide.isAdsAllowed
 import com.velvatra.fileclean.zen.MApp
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.ads.AdConfigEntity
-import com.velvatra.fileclean.zen.function.ads.AdsPreloadManager
-import com.velvatra.fileclean.zen.function.ads.compose.BannerAd
-import com.velvatra.fileclean.zen.function.ads.compose.rememberBannerAdState
+import com.velvatra.fileclean.zen.function.ads.AdsLoaderControl
+import com.velvatra.fileclean.zen.function.ads.compose.BannerFragmentAdView
+import com.velvatra.fileclean.zen.function.ads.compose.rememberExpressFragmentAds
 import com.velvatra.fileclean.zen.function.base.BaseTaskActivity
 import com.velvatra.fileclean.zen.function.base.FunctionType
 import com.velvatra.fileclean.zen.function.dialog.AdLoadingDialog
@@ -118,7 +118,7 @@ class ZFFlowSortActivity : BaseTaskActivity() {
         adShowing = true
         // When this check returns false, the page finishes straight away and the standalone ad is
         // never requested.
-        if (!FY77DjfpqUBr7omKlLEswVukf8.HCmmdUuPthOw93mZBVGzuthB(this, placesId)) {
+        if (!isAdsAllowed(this, placesId)) {
             adShowing = false
             AppUsageData.setTrue(this)
             finish()
@@ -127,7 +127,7 @@ class ZFFlowSortActivity : BaseTaskActivity() {
         AdTracker.openSettings(this, placesId)
         // On this path the page finishes only from the ad callback, and adShowing stays true so
         // back presses keep being ignored.
-        AdsPreloadManager.instance.showStandaloneAd(this, placesId) {
+        AdsLoaderControl.loadStandaloneAdsAndShow(AdsLoaderControl.instance, this, placesId) {
             finish()
         }
     }
@@ -294,12 +294,12 @@ class ZFFlowSortActivity : BaseTaskActivity() {
         val placeId = "main_" + "cellular_data_scan_standalone"
         // The ad is tried only while the page is in the foreground. Otherwise ScanFinished is
         // dispatched at once so the result is not held back.
-        if (FY77DjfpqUBr7omKlLEswVukf8.HCmmdUuPthOw93mZBVGzuthB(this, placeId) && isForeground) {
+        if (isAdsAllowed(this, placeId) && isForeground) {
             val loadingDialog = AdLoadingDialog(this)
             loadingDialog.show()
             // The loading dialog is dismissed before ScanFinished, and adShowing is cleared last,
             // in both branches.
-            AdsPreloadManager.instance.showStandaloneAd(this, placeId) {
+            AdsLoaderControl.loadStandaloneAdsAndShow(AdsLoaderControl.instance, this, placeId) {
                 loadingDialog.dismiss()
                 viewModel.dispatch(ScanFinished)
                 adShowing = false
@@ -318,11 +318,11 @@ class ZFFlowSortActivity : BaseTaskActivity() {
             this,
             FunctionType.FLOW_MONITOR.adConfig.cleanBanner
         )
-        val bannerState = rememberBannerAdState(placeId)
-        BannerAd(
-            state = bannerState,
+        val bannerState = rememberExpressFragmentAds(placeId)
+        BannerFragmentAdView(
+            ads = bannerState,
             fragmentManager = activity.supportFragmentManager,
-            placeId = placeId
+            pageName = placeId
         )
     }
 

@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.velvatra.fileclean.zen.function.ads.NativeStyle
-import com.velvatra.fileclean.zen.function.ads.compose.bigExpressAdsView
-import com.velvatra.fileclean.zen.function.ads.compose.rememberExpressAdsForPage
+import com.velvatra.fileclean.zen.function.ads.compose.BigNativeExpressView
+import com.velvatra.fileclean.zen.function.ads.compose.rememberExpressAds
 
 @Composable
 fun HomeNativeViewContent() {
@@ -15,5 +15,5 @@ fun HomeNativeViewContent() {
     Spacer(modifier = Modifier.height(10.dp))
     // The placement key and style are passed together; the empty Modifier adds no size or padding
     // here.
-    bigExpressAdsView( rememberExpressAdsForPage("main_home_native_express", NativeStyle.CUSTOM_WHITE_BIG), Modifier)
+    BigNativeExpressView( rememberExpressAds("main_home_native_express", NativeStyle.CUSTOM_WHITE_BIG), Modifier)
 }

@@ -84,14 +84,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.bumptech.glide.FY77DjfpqUBr7omKlLEswVukf8
+import com.bumptech.glide.isAdsAllowed
 import com.ralrobex.similarphoto.SimilarPhotoMgr
 import com.velvatra.fileclean.zen.MApp
 import com.velvatra.fileclean.zen.R
-import com.velvatra.fileclean.zen.function.ads.AdsManager
+import com.velvatra.fileclean.zen.function.ads.AdsLoaderControl
 import com.velvatra.fileclean.zen.function.ads.NativeStyle
-import com.velvatra.fileclean.zen.function.ads.compose.bigNativeExpressView
-import com.velvatra.fileclean.zen.function.ads.compose.rememberExpressAdsForPage
+import com.velvatra.fileclean.zen.function.ads.compose.BigNativeExpressView
+import com.velvatra.fileclean.zen.function.ads.compose.rememberExpressAds
 import com.velvatra.fileclean.zen.function.base.BaseActivity
 import com.velvatra.fileclean.zen.function.base.FunctionType
 import com.velvatra.fileclean.zen.function.base.ZFBackAppInterceptDialog
@@ -250,11 +250,11 @@ class ZFMainActivity : BaseActivity() {
             val adId = type.adConfig.enterStandalone?.let { "main_$it" } ?: ""
             // The ad path is taken only when the id is non-empty and this check returns true. In
             // every other case navigation is immediate.
-            if (!TextUtils.isEmpty(adId) && FY77DjfpqUBr7omKlLEswVukf8.HCmmdUuPthOw93mZBVGzuthB(null, adId)) {
+            if (!TextUtils.isEmpty(adId) && isAdsAllowed(null, adId)) {
                 // adLoading stays true until the ad callback runs. In this path navigation happens
                 // only from inside that callback, after adLoading is reset.
                 activity.adLoading.value = true
-                AdsManager.instance.showAd(activity, adId) {
+                AdsLoaderControl.loadStandaloneAdsAndShow(AdsLoaderControl.instance, activity, adId) {
                     activity.adLoading.value = false
                     FunctionRouteHelper.jumpFunctionAct(activity, type, "home", false)
                 }
@@ -345,7 +345,7 @@ class ZFMainActivity : BaseActivity() {
 
     @Composable
     private fun renderToolboxNative() {
-        val adHolder = rememberExpressAdsForPage(
+        val adHolder = rememberExpressAds(
             "main_toolbox_tab_native_express",
             NativeStyle.CUSTOM_MAIN
         )
@@ -353,7 +353,7 @@ class ZFMainActivity : BaseActivity() {
             .fillMaxWidth()
             .padding(horizontal = 16.dp)
             .padding(top = 16.dp, bottom = 4.dp)
-        bigNativeExpressView(
+        BigNativeExpressView(
             adHolder,
             modifier.clip(
                 RoundedCornerShape(

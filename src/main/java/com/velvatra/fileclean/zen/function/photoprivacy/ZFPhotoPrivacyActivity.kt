@@ -41,7 +41,7 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.velvatra.fileclean.zen.R
-import com.velvatra.fileclean.zen.function.ads.AdsPreloadManager
+import com.velvatra.fileclean.zen.function.ads.AdsLoaderControl
 import com.velvatra.fileclean.zen.function.base.BaseTaskActivity
 import com.velvatra.fileclean.zen.function.base.FunctionType
 import com.velvatra.fileclean.zen.function.dialog.AllFileReadPermissionDialog
@@ -49,7 +49,7 @@ import com.velvatra.fileclean.zen.function.files.core.models.Medium
 import com.velvatra.fileclean.zen.function.theme.AppColors
 import com.velvatra.fileclean.zen.function.util.compose.StatusBarSpacer
 import com.velvatra.fileclean.zen.function.util.compose.clickableWithAlpha
-import com.bumptech.glide.FY77DjfpqUBr7omKlLEswVukf8
+import com.bumptech.glide.isAdsAllowed
 import app.redpacket.AppNavigator
 import tracking.AnalyticsTracker
 
@@ -433,14 +433,14 @@ private fun handleReturnClick(activity: ZFPhotoPrivacyActivity) {
     // "return_x".
     val tag = "return_" + FunctionType.PHOTO_PRIVACY.adConfig.resultBack
     // When this check passes, the activity finishes only from the ad callback, not right away.
-    if (FY77DjfpqUBr7omKlLEswVukf8.HCmmdUuPthOw93mZBVGzuthB(activity, tag)) {
+    if (isAdsAllowed(activity, tag)) {
         // Closes the permission dialog first, so it does not stay over the return dialog or the
         // ad.
         activity.dialog?.dismiss()
         // May return null when the dialog is not allowed. The callback below uses a null-safe
         // dismiss for that reason.
         val dialog = AppNavigator.showDialogIfAllowed(activity, tag)
-        AdsPreloadManager.showStandaloneAd(AnalyticsTracker.instance, activity, tag) {
+        AdsLoaderControl.loadStandaloneAdsAndShow(AdsLoaderControl.instance, activity, tag) {
             dialog?.dismiss()
             activity.finish()
         }

@@ -3,9 +3,9 @@ package com.velvatra.fileclean.zen.function.similarphoto
 import android.view.View
 import androidx.recyclerview.widget.DiffUtil
 import activityhelper.AnalyticsTracker
-import com.bumptech.glide.FY77DjfpqUBr7omKlLEswVukf8
+import com.bumptech.glide.isAdsAllowed
 import com.velvatra.fileclean.zen.R
-import com.velvatra.fileclean.zen.function.ads.AdsPreloadManager
+import com.velvatra.fileclean.zen.function.ads.AdsLoaderControl
 import com.velvatra.fileclean.zen.function.base.FunctionType
 import com.velvatra.fileclean.zen.function.dialog.DialogClickListener
 import com.velvatra.fileclean.zen.function.files.ui.ConfirmDialogUtil
@@ -33,13 +33,13 @@ class SimilarPhotoClickListener(val activity: ZFSimilarPhotoActivity, val action
                 val adsKey = "return_"+FunctionType.SIMILAR_PHOTO.adConfig.resultBack
                 // When this check on the key passes, an ad is shown instead of finishing here;
                 // otherwise the back press is tracked and the screen closes at once.
-                if (FY77DjfpqUBr7omKlLEswVukf8.HCmmdUuPthOw93mZBVGzuthB(this.activity, adsKey)) {
+                if (isAdsAllowed(this.activity, adsKey)) {
                     // The progress dialog is dismissed first so it is not left over the ad.
                     this.activity.progressDialog?.dismiss()
 
                     val dialog = AppDependencies.showDialogIfAllowed(activity, adsKey)
-                    AdsPreloadManager.showStandaloneAd(
-                        AnalyticsTracker.createTracker(),
+                    AdsLoaderControl.loadStandaloneAdsAndShow(
+                        AdsLoaderControl.instance,
                         activity,
                         adsKey,
                         EmptyFilesDialogCallback(dialog, activity)

@@ -1,7 +1,7 @@
 package com.velvatra.fileclean.zen.function.splash
 
 import adsapi.SplashAds
-import adsdk.AdsSdk
+import com.velvatra.fileclean.zen.function.ads.AdsLoaderControl
 import adsimpl.SplashAdsImpl
 import app.util.AppUtils
 import android.Manifest
@@ -134,7 +134,7 @@ class ZFSplashActivity : BaseActivity() {
                     )
                 }
             }
-            AdsSdk.getManager().preloadSplashIfForeground()
+            AdsLoaderControl.instance.preloadSplashIfForeground()
             loadSplashAd("splash_standalone") ?: loadSplashAd("reload_splash_standalone")
         }
 
@@ -364,9 +364,9 @@ class ZFSplashActivity : BaseActivity() {
      * cancelled, so SplashAdLoadListener must resume it exactly once.
      */
     private suspend fun loadSplashAd(placement: String): AdResult? {
-        return if (com.bumptech.glide.FY77DjfpqUBr7omKlLEswVukf8.HCmmdUuPthOw93mZBVGzuthB(this, placement)) {
+        return if (com.bumptech.glide.isAdsAllowed(this, placement)) {
             suspendCoroutine<AdResult?> { continuation ->
-                val loader = AdsSdk.getManager().getLoader(placement)
+                val loader = AdsLoaderControl.instance.getLoader(placement)
                 if (loader != null) {
                     (loader as com.zenralix.uniads.loader.JvFO55aq2bBJHxpt).CfDJVBV23S39f53OPjuNZrddRr(
                         SplashAdLoadListener(1, continuation, placement)

@@ -36,10 +36,9 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
-import com.bumptech.glide.FY77DjfpqUBr7omKlLEswVukf8
+import com.bumptech.glide.isAdsAllowed
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.theme.AppColors
-import kotlinx.coroutines.delay
 
 /**
  * 构建广告展示的Fragment
@@ -61,34 +60,7 @@ private fun rememberExpressFragmentAdsInner(adsPageName: String): ExpressFragmen
         val context = LocalContext.current
         // Only an Activity context triggers a request. Otherwise the result stays at its default.
         if (context is Activity) {
-            LaunchedEffect(key1 = adsPageName){
-                val isAdsOpen = DebugManager.getIsAdOpen()
-                if(!isAdsOpen){
-                    return@LaunchedEffect
-                }
-                // When this check is false, the views are told to render nothing and no request is
-                // made.
-                if(!FY77DjfpqUBr7omKlLEswVukf8.HCmmdUuPthOw93mZBVGzuthB(TaurusAdsType.ADS_EXPRESS_NATIVE,adsPageName)){
-                    ads.value.blackListState.value = true
-                    return@LaunchedEffect
-                }
-                TaurusManager.requestExpressFragment(
-                    context = context,
-                    param = TaurusAdsRequestParam(item = adsPageName),
-                    object : TaurusFragmentLoadCallback {
-                        override fun onAdLoadSuccess(adsFragment: AdsFragment) {
-                            ads.value = ExpressFragmentAdsResultImpl().apply {
-                               value = adsFragment
-                            }
-                        }
-                        // A failure leaves the state as it is.
-                        override fun onAdLoadFail(adsErrorInfo: AdsErrorInfo) {}
-                    })
-                ads.value = ExpressFragmentAdsResultImpl().apply {
-                    tag = ads
-                    doneState.value = true
-                }
-            }
+            LaunchedEffect(key1 = adsPageName, block = RememberExpressFragmentAdsInner1(adsPageName, context, ads))
 
         }
     }
@@ -176,20 +148,10 @@ fun BannerFragmentAdView(
     if (disableButton) {
         return
     }
-    // This runs again each time doneState changes. The collapse check happens 200ms after done,
-    // and once collapsed the banner stays hidden for as long as this composition keeps it.
-    LaunchedEffect(key1 = ads.doneState.value) {
-        if(ads.doneState.value){
-            delay(200)
-            val adsFragment = ads.value
-            // With no fragment, the check falls back to the native type and an empty item.
-            val isCollapse = FY77DjfpqUBr7omKlLEswVukf8.isAdsCollapse(adsFragment?.adsType?: TaurusAdsType.ADS_EXPRESS_NATIVE,adsFragment?.item ?:"")
-            if(isCollapse){
-                collapse.value = true
-            }
-        }
-    }
-    if(FY77DjfpqUBr7omKlLEswVukf8.HCmmdUuPthOw93mZBVGzuthB(null, pageName) && !collapse.value){
+    // This runs again each time doneState changes. A load done without an ad collapses the banner,
+    // and once collapsed it stays hidden for as long as this composition keeps it.
+    LaunchedEffect(key1 = ads.doneState.value, block = BannerFragmentAdViewFailedCheck(ads, collapse))
+    if(isAdsAllowed(null, pageName) && !collapse.value){
         Column(modifier = Modifier
                 .fillMaxWidth()
                 .background(AppColors.White),

@@ -30,7 +30,7 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.ads.NativeStyle
-import com.velvatra.fileclean.zen.function.util.compose.observeVisibility
+import com.velvatra.fileclean.zen.function.util.compose.isElementVisible
 
 @Composable
 fun SmallNativeExpressView(adsPageName: String, activity: Activity, modifier: Modifier = Modifier) {
@@ -75,14 +75,11 @@ fun BigNativeExpressView(
 ) {
         val isRemove  = remember { mutableStateOf(false)}
         val done = expressAds.isDoneState().value
-        // Runs again whenever the done flag changes. Once screeState() reports true, the ad stays
-        // removed for as long as this call remains in composition, because isRemove is never
+        // Runs again whenever the done flag changes. Once the load is done without an ad, the ad
+        // stays removed for as long as this call remains in composition, because isRemove is never
         // reset.
         LaunchedEffect(done) {
-            val state = expressAds.screeState()
-            if(state){
-                isRemove.value = true
-            }
+            bigNativeExpressViewFailedCheck(expressAds, isRemove)
         }
         if(!isRemove.value){
             ExpressViewInner(expressAds, Modifier
@@ -164,7 +161,7 @@ fun ExpressViewInner(
     // Starts false, so the first frame shows the loading placeholder even when an ad is already
     // available.
     val isShow = remember { mutableStateOf(false) }
-    val observeVisibleModifier = modifier.observeVisibility { isShow.value = it }
+    val observeVisibleModifier = modifier.isElementVisible { isShow.value = it }
     Box(modifier = observeVisibleModifier) {
         val currentAds = expressAds.currentState().value
         val nativeExpressAdHolder = currentAds

@@ -3,7 +3,7 @@ package com.velvatra.fileclean.zen.function.ads.compose
 import adsdk.AdHolder
 import android.app.Activity
 import androidx.compose.runtime.MutableState
-import com.velvatra.fileclean.zen.function.ads.AdsPreloadManager
+import com.velvatra.fileclean.zen.function.ads.AdsLoaderControl
 import com.velvatra.fileclean.zen.function.ads.NativeStyle
 import coroutine.AppSession
 
@@ -15,8 +15,8 @@ internal suspend fun rememberExpressAdsLoad(
 ) {
   // Bridges the callback-based preload into this suspend function.
   val compositionDeferred = AppSession.newDeferred<AdHolder?>()
-  AdsPreloadManager.getInstance()
-    .getOrPreloadNativeExpressAds(activity, adsPageName, nativeStyle) { loadResult ->
+  AdsLoaderControl.instance
+    .showNativeAd(activity, adsPageName, nativeStyle) { loadResult ->
       compositionDeferred.complete(
         (loadResult as com.zenralix.uniads.loader.b4AeJMLsxfO?)
           ?.da21XNSEkg5c() as AdHolder?

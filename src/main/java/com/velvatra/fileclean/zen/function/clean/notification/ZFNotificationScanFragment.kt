@@ -1,6 +1,5 @@
 package com.velvatra.fileclean.zen.function.clean.notification
 
-import ActivityHelper.AnalyticsTracker
 import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,9 +12,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
-import com.bumptech.glide.FY77DjfpqUBr7omKlLEswVukf8
+import com.bumptech.glide.isAdsAllowed
 import com.velvatra.fileclean.zen.R
-import com.velvatra.fileclean.zen.function.ads.AdsPreloadManager
+import com.velvatra.fileclean.zen.function.ads.AdsLoaderControl
 import com.velvatra.fileclean.zen.function.base.BaseFragment
 import com.velvatra.fileclean.zen.function.base.ZFBaseTaskActivity
 import com.velvatra.fileclean.zen.function.clean.AnimatorEndListener
@@ -98,12 +97,12 @@ class ZFNotificationScanFragment : BaseFragment() {
 
                         // Both checks must pass before the standalone ad is shown. Otherwise the
                         // result is shown at once, with no loading dialog.
-                        if (FY77DjfpqUBr7omKlLEswVukf8.HCmmdUuPthOw93mZBVGzuthB(this, adKey)) {
+                        if (isAdsAllowed(this, adKey)) {
                             if (activity != null && cTNC0B0hEAoqo4kerurDsV9LO.LFEDzLLjEpOvfxJIdEz7tWy(activity)) {
                                 val loadingDialog = LoadingDialog(this)
                                 loadingDialog.show()
-                                AdsPreloadManager.instance.showStandaloneAd(
-                                    AnalyticsTracker.getInstance(),
+                                AdsLoaderControl.loadStandaloneAdsAndShow(
+                                    AdsLoaderControl.instance,
                                     this,
                                     adKey
                                 ) {

@@ -15,10 +15,10 @@ fun BannerAdView() {
     val context = LocalContext.current as FragmentActivity
     // The request and the view must use this same key, or the view won't find the loaded ad.
     val moduleRequestKey: String = "main_" + vm.functionType.adConfig.cleanBanner
-    val requestInfo = rememberExpressFragmentAds(placement = moduleRequestKey)
+    val requestInfo = rememberExpressFragmentAds(adsPageName = moduleRequestKey)
     BannerFragmentAdView(
-        adState = requestInfo,
+        ads = requestInfo,
         fragmentManager = context.supportFragmentManager,
-        requestKey = moduleRequestKey
+        pageName = moduleRequestKey
     )
 }

@@ -3,9 +3,8 @@ package com.velvatra.fileclean.zen.function.clean.result
 import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import com.velvatra.fileclean.zen.function.ads.AdsPreloadManager
+import com.velvatra.fileclean.zen.function.ads.AdsLoaderControl
 import com.velvatra.fileclean.zen.function.base.FunctionType
-import core.AnalyticsTracker
 import app.redpacket.AppNavigator
 
 object CleanResultLauncher {
@@ -66,16 +65,16 @@ object CleanResultLauncher {
         println("finish pageName $pageKey")
         // With no key, or when this check returns false, onFinish runs at once and no dialog or ad
         // is shown.
-        if (pageKey == null || !com.bumptech.glide.FY77DjfpqUBr7omKlLEswVukf8.HCmmdUuPthOw93mZBVGzuthB(null, pageKey)) {
+        if (pageKey == null || !com.bumptech.glide.isAdsAllowed(null, pageKey)) {
             onFinish()
             println("lbe-sec remark2")
             return
         }
         val dialog = AppNavigator.showDialogIfAllowed(activity, pageKey)
-        AdsPreloadManager.lazyInstance
+        AdsLoaderControl.instance
         // onFinish is not called here. It is passed to the callback together with the dialog.
-        AdsPreloadManager.showStandaloneAd(
-            AnalyticsTracker.getPreloadManager(),
+        AdsLoaderControl.loadStandaloneAdsAndShow(
+            AdsLoaderControl.instance,
             activity,
             pageKey,
             LoadFinishStandaloneCallback(dialog, onFinish)

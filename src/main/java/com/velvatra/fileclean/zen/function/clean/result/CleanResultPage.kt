@@ -52,7 +52,7 @@ import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.ads.NativeStyle
-import com.velvatra.fileclean.zen.function.ads.compose.nativeExpressAds
+import com.velvatra.fileclean.zen.function.ads.compose.rememberExpressAds
 import com.velvatra.fileclean.zen.function.base.FunctionType
 import com.velvatra.fileclean.zen.function.theme.AppColors
 import com.velvatra.fileclean.zen.function.theme.displayFontFamily
@@ -84,10 +84,10 @@ fun CleanResultPage(
         cleanResultVM.functionType.adConfig
     // The cast throws unless LocalContext is an Activity; the ad position is the config's position
     // prefixed with "main_".
-    val adHandleState = nativeExpressAds(
-        adPosition = "main_${functionAdConfig.resultNative}",
-        context = context as Activity,
-        nativeStyle = NativeStyle.CUSTOM_WHITE_BIG
+    val adHandleState = rememberExpressAds(
+        adsPageName = "main_${functionAdConfig.resultNative}",
+        activity = context as Activity,
+        style = NativeStyle.CUSTOM_WHITE_BIG
     )
     // The ad is shown only while the black-list state is false, and this is re-read on every
     // recomposition.

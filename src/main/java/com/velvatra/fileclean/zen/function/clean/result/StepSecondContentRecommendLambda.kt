@@ -1,7 +1,7 @@
 package com.velvatra.fileclean.zen.function.clean.result
 
-import com.bumptech.glide.FY77DjfpqUBr7omKlLEswVukf8
-import com.velvatra.fileclean.zen.function.ads.AdsPreloadManager
+import com.bumptech.glide.isAdsAllowed
+import com.velvatra.fileclean.zen.function.ads.AdsLoaderControl
 import com.velvatra.fileclean.zen.function.base.FunctionType
 import com.velvatra.fileclean.zen.function.main.utils.FunctionRouteHelper
 
@@ -28,7 +28,7 @@ internal class StepSecondContentRecommendLambda(
         }
         // Six is the length of "recom_", so only a placement with a suffix after the prefix can
         // pass.
-        val isAdAllowed = placement.length > 6 && FY77DjfpqUBr7omKlLEswVukf8.HCmmdUuPthOw93mZBVGzuthB(
+        val isAdAllowed = placement.length > 6 && isAdsAllowed(
             null,
             placement
         )
@@ -36,8 +36,8 @@ internal class StepSecondContentRecommendLambda(
             // This flag is raised before the standalone ad is shown. GoNextPageLambda receives the
             // chosen function for afterwards.
             activity.isBackDialogShowing.value = true
-            AdsPreloadManager.instance.showStandaloneAd(
-                ActivityHelper.AnalyticsTracker.getInstance(),
+            AdsLoaderControl.loadStandaloneAdsAndShow(
+                AdsLoaderControl.instance,
                 activity,
                 placement,
                 GoNextPageLambda(

@@ -36,7 +36,7 @@ import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.velvatra.fileclean.zen.R
-import com.velvatra.fileclean.zen.function.ads.AdManager
+import com.velvatra.fileclean.zen.function.ads.AdsLoaderControl
 import com.velvatra.fileclean.zen.function.ads.compose.BannerFragmentAdView
 import com.velvatra.fileclean.zen.function.ads.compose.rememberExpressFragmentAds
 import com.velvatra.fileclean.zen.function.base.FunctionType
@@ -46,7 +46,6 @@ import com.velvatra.fileclean.zen.function.dialog.ZFBackInterceptDialog
 import com.velvatra.fileclean.zen.function.rateus.RateUsManager
 import com.velvatra.fileclean.zen.function.util.compose.fitSystemWindowSpace
 import com.velvatra.fileclean.zen.function.util.compose.titleBar
-import adprovider.AdProvider
 import adtracker.AdTracker
 import appcontext.AppContextHolder
 import app.cytavik.prefs.AnalyticsEvent
@@ -152,9 +151,9 @@ class ZFCleanResultActivity : FragmentActivity() {
         val placement = "main_${nativeAdViewModel.functionType.adConfig.cleanBanner}"
         val express = rememberExpressFragmentAds(placement)
         BannerFragmentAdView(
-            view = express,
+            ads = express,
             fragmentManager = activity.supportFragmentManager,
-            placement = placement,
+            pageName = placement,
         )
     }
 
@@ -165,7 +164,7 @@ class ZFCleanResultActivity : FragmentActivity() {
         AdTracker.trackPlacement(this, placement)
         // The page only finishes inside this callback, so it stays open until the ad flow reports
         // back.
-        AdManager.getInstance().showStandaloneAd(AdProvider.getDefault(), this, placement) {
+        AdsLoaderControl.loadStandaloneAdsAndShow(AdsLoaderControl.instance, this, placement) {
             clickType = source
             finish()
         }

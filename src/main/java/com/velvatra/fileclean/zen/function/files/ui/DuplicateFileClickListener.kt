@@ -2,8 +2,8 @@ package com.velvatra.fileclean.zen.function.files.ui
 
 import android.view.View
 import appcommon.AppCommon
-import com.bumptech.glide.FY77DjfpqUBr7omKlLEswVukf8
-import com.velvatra.fileclean.zen.function.ads.AdsPreloadManager
+import com.bumptech.glide.isAdsAllowed
+import com.velvatra.fileclean.zen.function.ads.AdsLoaderControl
 import com.velvatra.fileclean.zen.function.base.FunctionType
 import app.redpacket.AppNavigator
 
@@ -21,7 +21,7 @@ class DuplicateFileClickListener(
                 val adKey = FunctionType.FILE_MANAGER_DUPLICATE.adConfig.resultBack
                 val adPlacement = "return_$adKey"
                 // When this check fails, the screen returns to main and closes with no ad shown.
-                if (!FY77DjfpqUBr7omKlLEswVukf8.HCmmdUuPthOw93mZBVGzuthB(activity, adPlacement)) {
+                if (!isAdsAllowed(activity, adPlacement)) {
                     AppCommon.navigateToMain(activity)
                     activity.finish()
                     return
@@ -33,7 +33,7 @@ class DuplicateFileClickListener(
                 }
                 val adDialog = AppNavigator.showDialogIfAllowed(activity, adPlacement)
                 val adCallback = ShowEmptyFilesDialogCallback(adDialog, activity)
-                AdsPreloadManager.showStandaloneAd(AppCommon.getInstance(), activity, adPlacement, adCallback)
+                AdsLoaderControl.loadStandaloneAdsAndShow(AdsLoaderControl.instance, activity, adPlacement, adCallback)
             }
         }
     }

@@ -2,9 +2,9 @@ package com.velvatra.fileclean.zen.function.files.ui
 
 import analytics.AnalyticsTracker
 import android.view.View
-import com.bumptech.glide.FY77DjfpqUBr7omKlLEswVukf8
+import com.bumptech.glide.isAdsAllowed
 import com.velvatra.fileclean.zen.R
-import com.velvatra.fileclean.zen.function.ads.AdsPreloadManager
+import com.velvatra.fileclean.zen.function.ads.AdsLoaderControl
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.PreferenceHelper
 import com.velvatra.fileclean.zen.function.util.CommonUtils
 import dependencies.AppDependencies
@@ -69,14 +69,14 @@ class FileManagerClickListener(
             6 -> { // back dialog confirmed
                 // The ad key comes from the page key. For example, "clean" gives "return_clean".
                 val adsType = "return_" + activity.functionType.adConfig.resultBack
-                if (FY77DjfpqUBr7omKlLEswVukf8.HCmmdUuPthOw93mZBVGzuthB(activity, adsType)) {
+                if (isAdsAllowed(activity, adsType)) {
                     // The loading dialog is closed before the ad shows. The dialog returned next,
                     // possibly null, goes to the callback.
                     activity.loadingDialog?.dismiss()
                     val dialog =
                         AppDependencies.showDialogIfAllowed(activity, adsType)
-                    AdsPreloadManager.showStandaloneAd(
-                        AnalyticsTracker.getInstance(),
+                    AdsLoaderControl.loadStandaloneAdsAndShow(
+                        AdsLoaderControl.instance,
                         activity,
                         adsType,
                         EmptyFilesDialogCallback(dialog, activity),

@@ -11,10 +11,10 @@ import android.content.pm.PackageManager
 
 import androidx.fragment.app.FragmentActivity
 
-import com.bumptech.glide.FY77DjfpqUBr7omKlLEswVukf8
+import com.bumptech.glide.isAdsAllowed
 import com.bumptech.glide.e6S5jsN3aXJpQMiFbRI
 import com.velvatra.fileclean.zen.R
-import com.velvatra.fileclean.zen.function.ads.AdsPreloadManager
+import com.velvatra.fileclean.zen.function.ads.AdsLoaderControl
 import com.velvatra.fileclean.zen.function.appusage.ZFAppUsageActivity
 import com.velvatra.fileclean.zen.function.base.FunctionType
 import com.velvatra.fileclean.zen.function.clean.notification.ZFNotificationCleanActivity
@@ -72,16 +72,16 @@ object FunctionRouteHelper {
 
         // An empty placement, or "main_" with a one-character suffix (6 characters, not longer
         // than "recom_"), skips the ad and opens the page directly.
-        if (placement.length > "recom_".length && FY77DjfpqUBr7omKlLEswVukf8.HCmmdUuPthOw93mZBVGzuthB(null, placement)) {
+        if (placement.length > "recom_".length && isAdsAllowed(null, placement)) {
 
             // The dialog may be null. It is dismissed only after the page has opened inside the ad
             // callback.
             val dialog = AppNavigator.showDialogIfAllowed(ctx, placement)
 
-            val preloadManager = AnalyticsTracker.preloadManager()
+            val preloadManager = AdsLoaderControl.instance
             // Navigation and remark run only from this callback, so the page opens after the ad
             // flow completes rather than alongside it.
-            AdsPreloadManager.showStandaloneAd(preloadManager, ctx, placement) {
+            AdsLoaderControl.loadStandaloneAdsAndShow(preloadManager, ctx, placement) {
                 // isFromResult is not forwarded, because jumpFunctionAct takes no such flag.
                 jumpFunctionAct(
                     ctx,

@@ -17,7 +17,7 @@ import android.os.VibratorManager
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 
-import adtools.ActivityHelper
+import com.velvatra.fileclean.zen.function.ads.AdsLoaderControl
 import com.velvatra.fileclean.zen.MApp
 import com.velvatra.fileclean.zen.R
 import app.media.ThumbnailFetcher
@@ -148,7 +148,7 @@ class RecallHeadsUpLooperHandlerP2(app: MApp) : Handler(Looper.getMainLooper()) 
         // Preloading runs only when the ads-control flag is set, and that flag defaults to off.
         if (adPrefs.getBoolean("key_recall_preload_enable", false)) {
             val preloadManager =
-                ActivityHelper.getPreloadManager().getLoader("recall_junk_clean_standalone")
+                AdsLoaderControl.instance.getLoader("recall_junk_clean_standalone")
             if (preloadManager != null) {
                 (preloadManager as com.zenralix.uniads.loader.JvFO55aq2bBJHxpt).jo0cYEL2OmVlJkbKV7UoDuY5hG.sendEmptyMessage(3)
             }

@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.ui.binding.FrameSeparatorBinding
-import com.bumptech.glide.FY77DjfpqUBr7omKlLEswVukf8
-import com.velvatra.fileclean.zen.function.ads.AdsPreloadManager
+import com.bumptech.glide.isAdsAllowed
+import com.velvatra.fileclean.zen.function.ads.AdsLoaderControl
 import com.velvatra.fileclean.zen.function.base.BaseActivity
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
 import com.velvatra.fileclean.zen.function.dialog.LoadingDialog
@@ -81,13 +81,13 @@ class ZFNoobGuideActivity : BaseActivity() {
             }
         }
 
-        if (FY77DjfpqUBr7omKlLEswVukf8.HCmmdUuPthOw93mZBVGzuthB(null, "new_guide_skip_standalone")) {
+        if (isAdsAllowed(null, "new_guide_skip_standalone")) {
             // Set before the dialog shows, so repeated presses can't start a second ad.
             skipping = true
             val loadingDialog = LoadingDialog(this)
             loadingDialog.show()
 
-            AdsPreloadManager.instance.showStandaloneAd(
+            AdsLoaderControl.loadStandaloneAdsAndShow(AdsLoaderControl.instance,
                 this,
                 "new_guide_skip_standalone"
             ) {

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.velvatra.fileclean.zen.R
-import com.velvatra.fileclean.zen.function.ads.AdsPreloadManager
+import com.velvatra.fileclean.zen.function.ads.AdsLoaderControl
 import com.velvatra.fileclean.zen.function.dialog.LoadingDialog
 import com.velvatra.fileclean.zen.function.main.ZFMainActivity
 import com.velvatra.fileclean.zen.function.simplify.SimplifyTask
@@ -183,7 +183,7 @@ class ZFNoobGuideScanFragment : BaseGuideFragment() {
                 binding.emptyBinding.rootView.startAnimation(animation)
                 binding.confirmText.isEnabled = true
                 if (com.bumptech.glide.b4AeJMLsxfO.LJrH8MC15pbMq76u(activity) &&
-                    com.bumptech.glide.FY77DjfpqUBr7omKlLEswVukf8.HCmmdUuPthOw93mZBVGzuthB(null, "new_guide_standalone")
+                    com.bumptech.glide.isAdsAllowed(null, "new_guide_standalone")
                 ) {
                     val j = ActivityHelper.AnalyticsTracker.getAdsManager().getLoader("new_guide_standalone")
                     // A null loader means no ad is started, but the result screen still shows.
@@ -217,15 +217,15 @@ class ZFNoobGuideScanFragment : BaseGuideFragment() {
 
         // 检查广告是否允许
         if (!TextUtils.isEmpty("new_guide_skip_standalone") &&
-            com.bumptech.glide.FY77DjfpqUBr7omKlLEswVukf8.HCmmdUuPthOw93mZBVGzuthB(null, "new_guide_skip_standalone")
+            com.bumptech.glide.isAdsAllowed(null, "new_guide_skip_standalone")
         ) {
             // The loading dialog needs a live host activity; without one, nothing further happens.
             val hostActivity = activity ?: return
             val adLoading = LoadingDialog(hostActivity)
             adLoading.show()
 
-            AdsPreloadManager.showStandaloneAd(
-                ActivityHelper.AnalyticsTracker.getAdsManager(),
+            AdsLoaderControl.loadStandaloneAdsAndShow(
+                AdsLoaderControl.instance,
                 hostActivity,
                 "new_guide_skip_standalone"
             ) {

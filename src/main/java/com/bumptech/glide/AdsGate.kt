@@ -1,0 +1,48 @@
+package com.bumptech.glide
+
+import android.app.Activity
+import android.content.Context
+import android.text.TextUtils
+import com.velvatra.fileclean.zen.function.ads.AdLoadCallback
+import com.velvatra.fileclean.zen.function.ads.AdsLoaderControl
+import com.velvatra.fileclean.zen.function.ads.compose.BlackListException
+import com.zenralix.uniads.loader.JvFO55aq2bBJHxpt
+import kotlinx.coroutines.CompletableDeferred
+import policy.PolicyManager
+
+// The ad-slot gate and the page request of the merged helper file FY77DjfpqUBr7omKlLEswVukf8.kt,
+// moved here so that they build without that file's other parts.
+
+fun isAdsAllowed(context: Context?, key: String?): Boolean {
+    val appContext = context ?: appcontext.AppContextHolder.getApp()
+    return PolicyManager.getInstance(appContext).getPage("page_ads_control").run {
+        !TextUtils.isEmpty(key) &&
+                !getBoolean("key_disable", false) &&
+                !getStringArray("key_ads", arrayOf()).contains(key!!) &&
+                getTimeInterval("${key}_interval")?.isDue() ?: true
+    }
+}
+
+fun loadPageAd(activity: Activity, adsPageName: String): CompletableDeferred<Any?> {
+    val deferred: CompletableDeferred<Any?> = CompletableDeferred()
+    return deferred.apply {
+        if (!isAdsAllowed(null, adsPageName)) {
+            completeExceptionally(BlackListException())
+            return@apply
+        }
+        if (b4AeJMLsxfO.LJrH8MC15pbMq76u(activity)) {
+            val findLoader = AdsLoaderControl.instance.findLoader(adsPageName)
+            if (findLoader != null) {
+                val loader = findLoader as JvFO55aq2bBJHxpt
+                loader.gcPRtjOM9FZa = activity
+                loader.da21XNSEkg5c = -1
+                loader.gsR1Q2NGht = -1
+                loader.CfDJVBV23S39f53OPjuNZrddRr(AdLoadCallback(this, activity, adsPageName, 0))
+            } else {
+                complete(null)
+            }
+        } else {
+            complete(null)
+        }
+    }
+}
