@@ -6,7 +6,7 @@ import android.text.TextUtils
 import com.velvatra.fileclean.zen.function.ads.AdLoadCallback
 import com.velvatra.fileclean.zen.function.ads.AdsLoaderControl
 import com.velvatra.fileclean.zen.function.ads.compose.BlackListException
-import com.zenralix.uniads.loader.JvFO55aq2bBJHxpt
+import com.zenralix.uniads.loader.ConcurrentAdsLoader
 import kotlinx.coroutines.CompletableDeferred
 import policy.PolicyManager
 
@@ -33,11 +33,11 @@ fun loadPageAd(activity: Activity, adsPageName: String): CompletableDeferred<Any
         if (b4AeJMLsxfO.LJrH8MC15pbMq76u(activity)) {
             val findLoader = AdsLoaderControl.instance.findLoader(adsPageName)
             if (findLoader != null) {
-                val loader = findLoader as JvFO55aq2bBJHxpt
-                loader.gcPRtjOM9FZa = activity
-                loader.da21XNSEkg5c = -1
-                loader.gsR1Q2NGht = -1
-                loader.CfDJVBV23S39f53OPjuNZrddRr(AdLoadCallback(this, activity, adsPageName, 0))
+                val loader = findLoader as ConcurrentAdsLoader
+                loader.activity = activity
+                loader.width = -1
+                loader.height = -1
+                loader.addListener(AdLoadCallback(this, activity, adsPageName, 0))
             } else {
                 complete(null)
             }

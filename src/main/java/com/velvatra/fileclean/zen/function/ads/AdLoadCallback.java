@@ -2,21 +2,20 @@ package com.velvatra.fileclean.zen.function.ads;
 
 import adsapi.AdProvider;
 import adsapi.AdsListener;
+import adsapi.AdBase;
 import adsapi.FragmentAd;
-import adsapi.LoadedAd;
 
 import android.app.Activity;
 
-import callbacks.Callback1;
+import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.dCthkQWeS7Lg5Raf44vhpJk0R;
-import kotlinx.coroutines.uO9Yy0x2z1ljYoX;
+import kotlinx.coroutines.CompletableDeferred;
 
 import ads.core.AdInstance;
 
 /**
  * kind 0 hands target the ad taken from the provider, or null. Other kinds pass the provider
- * itself to target as an optional Callback1.
+ * itself to target as an optional Function1.
  */
 public final class AdLoadCallback implements AdsListener {
     public final int kind;
@@ -44,19 +43,19 @@ public final class AdLoadCallback implements AdsListener {
                 // target still receives null, so target gets a result on every path.
                 if (!isValid) {
                     if (adProvider != null) {
-                        ((com.zenralix.uniads.loader.b4AeJMLsxfO) adProvider).gsR1Q2NGht();
+                        adProvider.release();
                     }
-                    ((dCthkQWeS7Lg5Raf44vhpJk0R) ((uO9Yy0x2z1ljYoX) obj)).ra4kdndIairbyp9(null);
+                    ((CompletableDeferred) obj).complete(null);
                     return;
                 } else {
                     if (adProvider != null) {
-                        takeAd = (FragmentAd) ((com.zenralix.uniads.loader.b4AeJMLsxfO) adProvider).da21XNSEkg5c();
+                        takeAd = (FragmentAd) adProvider.takeAd();
                     }
                     // The ad is tagged with the page name before target receives it.
                     if (takeAd != null) {
-                        ((AdInstance) takeAd).setExtra(pageName, "page_name");
+                        ((AdInstance) takeAd).putExtra(pageName, "page_name");
                     }
-                    ((dCthkQWeS7Lg5Raf44vhpJk0R) ((uO9Yy0x2z1ljYoX) obj)).ra4kdndIairbyp9(takeAd);
+                    ((CompletableDeferred) obj).complete(takeAd);
                     return;
                 }
             default:
@@ -64,19 +63,19 @@ public final class AdLoadCallback implements AdsListener {
                 // is never invoked.
                 if (!com.bumptech.glide.b4AeJMLsxfO.LJrH8MC15pbMq76u(activity)) {
                     if (adProvider != null) {
-                        ((com.zenralix.uniads.loader.b4AeJMLsxfO) adProvider).gsR1Q2NGht();
+                        adProvider.release();
                     }
                     return;
                 }
                 if (adProvider != null) {
                     // The ad taken here is only tagged; the callback receives the provider, not
                     // this ad.
-                    LoadedAd loadedAd = (LoadedAd) ((com.zenralix.uniads.loader.b4AeJMLsxfO) adProvider).da21XNSEkg5c();
+                    AdBase loadedAd = adProvider.takeAd();
                     if (loadedAd != null) {
-                        ((AdInstance) loadedAd).setExtra(pageName, "page_name");
+                        ((AdInstance) loadedAd).putExtra(pageName, "page_name");
                     }
                 }
-                Callback1 callback = (Callback1) obj;
+                Function1 callback = (Function1) obj;
                 if (callback != null) {
                     callback.invoke(adProvider);
                     return;
@@ -90,12 +89,11 @@ public final class AdLoadCallback implements AdsListener {
         switch (this.kind) {
             case 0:
                 // A failure on kind 0 resolves target with null, the same value as a missing ad.
-                dCthkQWeS7Lg5Raf44vhpJk0R dcthkqwes7lg5raf44vhpjk0r = (dCthkQWeS7Lg5Raf44vhpJk0R) ((uO9Yy0x2z1ljYoX) this.target);
-                dcthkqwes7lg5raf44vhpjk0r.ra4kdndIairbyp9(null);
+                ((CompletableDeferred) this.target).complete(null);
                 break;
             default:
                 // The callback is optional; when present it receives null for a failed load.
-                Callback1 callback = (Callback1) this.target;
+                Function1 callback = (Function1) this.target;
                 if (callback != null) {
                     callback.invoke(null);
                     break;

@@ -1,20 +1,18 @@
 package com.velvatra.fileclean.zen.function.ads
 
-import adsloader.AdsLoader
-import adsloader.AdsManagerHolder
+import Ny1fxT18OqZ7CSLO5EeifhEF3VkOu.EventDispatcher
+import adsapi.AdLoader2
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
 import android.text.TextUtils
 import android.util.Pair
 import android.view.ViewGroup
 import com.bumptech.glide.isAdsAllowed
 import com.bumptech.glide.b4AeJMLsxfO
 import com.zenralix.uniads.UniAds
-import com.zenralix.uniads.loader.JvFO55aq2bBJHxpt
-import consent.ConsentHelper
+import com.zenralix.uniads.loader.ConcurrentAdsLoader
+import consent.ConsentManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -25,26 +23,25 @@ import kotlin.LazyThreadSafetyMode
 class AdsLoaderControl {
     @JvmField
     var context: Context? = null
-    private val preloaderMap
-        by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { HashMap<String, AdsLoader>() }
-    private val mpsp by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MpspPreferences() }
-    val handler by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { Handler(Looper.getMainLooper()) }
+    private val preloaderMap by lazy(LazyThreadSafetyMode.SYNCHRONIZED, PreloaderMapProvider)
+    private val mpsp by lazy(LazyThreadSafetyMode.SYNCHRONIZED, PageAdsPrefsProvider)
+    val handler by lazy(LazyThreadSafetyMode.SYNCHRONIZED, MainHandlerProvider)
     fun refreshPreloadLimits() {
-        val preloaderMap = HashMap<String, AdsLoader>()
+        val preloaderMap = HashMap<String, AdLoader2>()
         // Copies the map under the lock so the messages below are sent without holding it.
         synchronized(this) { preloaderMap.putAll(this.preloaderMap) }
         for (key in preloaderMap.keys) {
-            (preloaderMap[key] as JvFO55aq2bBJHxpt?)?.apply {
+            (preloaderMap[key] as ConcurrentAdsLoader?)?.apply {
                 // Keys wrap the page name in dollar signs, e.g. page "banner_home" reads
                 // "$banner_home$_preload_max". Unset values fall back to 0 and 1.
                 val preloadMax = preferences.getInt("\$$key\$_preload_max", 0)
                 val preloadConcurrent = preferences.getInt("\$$key\$_preload_concurrent", 1)
-                this.jo0cYEL2OmVlJkbKV7UoDuY5hG.obtainMessage(2, preloadMax, preloadConcurrent).sendToTarget()
+                this.handler.obtainMessage(2, preloadMax, preloadConcurrent).sendToTarget()
             }
         }
     }
 
-    fun getLoader(adSceneName: String): AdsLoader? {
+    fun getLoader(adSceneName: String): AdLoader2? {
         return findLoader(adSceneName)
     }
 
@@ -62,26 +59,26 @@ class AdsLoaderControl {
             callback.invoke(null)
             return
         }
-        val loader = (if (scene == null) null else findLoader(scene)) as JvFO55aq2bBJHxpt?
+        val loader = (if (scene == null) null else findLoader(scene)) as ConcurrentAdsLoader?
         if (loader != null) {
-            loader.gcPRtjOM9FZa = activity
-            loader.da21XNSEkg5c = ViewGroup.LayoutParams.MATCH_PARENT
-            loader.gsR1Q2NGht = ViewGroup.LayoutParams.MATCH_PARENT
+            loader.activity = activity
+            loader.width = ViewGroup.LayoutParams.MATCH_PARENT
+            loader.height = ViewGroup.LayoutParams.MATCH_PARENT
 
             val res = NativeLayoutResolver(style)
-            loader.jo0cYEL2OmVlJkbKV7UoDuY5hG.obtainMessage(
+            loader.handler.obtainMessage(
                 1, Pair<String, Any>(
                     "admob_native_res", res
                 )
             ).sendToTarget()
-            loader.CfDJVBV23S39f53OPjuNZrddRr(AdLoadCallback(callback, activity, scene ?: "", 1))
+            loader.addListener(AdLoadCallback(callback, activity, scene ?: "", 1))
         } else {
             callback.invoke(null)
         }
     }
 
 
-    fun findLoader(name: String): AdsLoader? {
+    fun findLoader(name: String): AdLoader2? {
         // Returns the loader of the first page whose scene list contains the name. It is null when
         // that page got no loader from createLoader.
         val pages = preferences.getStringArray("ads_page_list", arrayOf())!!
@@ -99,8 +96,8 @@ class AdsLoaderControl {
 
     fun reloadPages() {
         val pages = preferences.getStringArray("ads_page_list", arrayOf())
-        val newLoaders = HashMap<String, AdsLoader>()
-        var loader: JvFO55aq2bBJHxpt?
+        val newLoaders = HashMap<String, AdLoader2>()
+        var loader: ConcurrentAdsLoader?
         for (page in pages!!) {
             // A page listed twice gets one loader. Null results are never stored, so a page whose
             // createLoader returned null is tried again on its next listing.
@@ -108,19 +105,19 @@ class AdsLoaderControl {
                 continue
             }
             loader = if (page.contains("native")) {
-                AdsManagerHolder.manager.createLoader(
+                EventDispatcher.listener!!.createLoader(
                     page,
                     UniAds.AdsApiStyle.EXPRESS_ADS
                 )
             } else if (page.contains("banner")) {
-                AdsManagerHolder.manager.createLoader(
+                EventDispatcher.listener!!.createLoader(
                     page,
                     UniAds.AdsApiStyle.EXPRESS_ADS
                 )?.apply {
-                    this.wDzsdcnucK = true
+                    this.inFragment = true
                 }
             } else {
-                AdsManagerHolder.manager.createLoader(
+                EventDispatcher.listener!!.createLoader(
                     page,
                     UniAds.AdsApiStyle.STANDALONE_ADS
                 )
@@ -140,18 +137,18 @@ class AdsLoaderControl {
     private val preferences: MpspPreferences
         get() = mpsp
     fun resetPreloadLimits() {
-        val preloaderMap = HashMap<String, AdsLoader>()
+        val preloaderMap = HashMap<String, AdLoader2>()
         synchronized(this) { preloaderMap.putAll(this.preloaderMap) }
         for (key in preloaderMap.keys) {
-            (preloaderMap[key] as JvFO55aq2bBJHxpt?)?.apply {
+            (preloaderMap[key] as ConcurrentAdsLoader?)?.apply {
                 // Sends the same 0 and 1 that refreshPreloadLimits uses when nothing is stored.
-                this.jo0cYEL2OmVlJkbKV7UoDuY5hG.obtainMessage(2, 0, 1).sendToTarget()
+                this.handler.obtainMessage(2, 0, 1).sendToTarget()
             }
         }
     }
 
     fun preloadSplashIfForeground() {
-        if (!ConsentHelper.instance(context).isConsented) {
+        if (!ConsentManager.getInstance(context!!).canRequestAds()) {
             return
         }
         //前台预加载开屏
@@ -172,15 +169,15 @@ class AdsLoaderControl {
             }
         }
         if (foreground) {
-            var splashLoader = getLoader("splash_standalone") as JvFO55aq2bBJHxpt?
+            var splashLoader = getLoader("splash_standalone") as ConcurrentAdsLoader?
             splashLoader
                 ?.apply {
-                    this.jo0cYEL2OmVlJkbKV7UoDuY5hG.obtainMessage(6, AdResumeCallback(this@AdsLoaderControl, 1)).sendToTarget()
+                    this.handler.obtainMessage(6, ResumeCallback(this@AdsLoaderControl, 1)).sendToTarget()
                 }
             splashLoader?.apply {
                 val max = preferences.getInt("\$splash_standalone\$_preload_max", 0)
                 val concurrent = preferences.getInt("\$splash_standalone\$_preload_concurrent", 1)
-                this.jo0cYEL2OmVlJkbKV7UoDuY5hG.obtainMessage(2, max, concurrent).sendToTarget()
+                this.handler.obtainMessage(2, max, concurrent).sendToTarget()
             }
                 ?: refreshPreloadLimits()
         }
@@ -195,11 +192,11 @@ class AdsLoaderControl {
             adSceneName: String,
             callback: () -> Unit,
         ) {
-            val listener = AdEventListener(null, callback)
+            val listener = AdEventListener(activity, callback)
             if (!isAdsAllowed(null, adSceneName) ||
                 !b4AeJMLsxfO.LJrH8MC15pbMq76u(activity)
             ) {
-                listener.invoke(null)
+                listener.onAdLoaded(null)
                 return
             }
             val delayTime =
@@ -207,7 +204,7 @@ class AdsLoaderControl {
             val currentTime = System.currentTimeMillis()
 
             CoroutineScope(Dispatchers.Main).launch {
-                val loader = self.getLoader(adSceneName) as JvFO55aq2bBJHxpt?
+                val loader = self.getLoader(adSceneName) as ConcurrentAdsLoader?
                 if (loader != null) {
                     // Elapsed time counts from before the launch, so the ad shows at least
                     // key_min_show_delay ms (default 1000) after the call; if the coroutine starts
@@ -216,10 +213,10 @@ class AdsLoaderControl {
                     if (elapsed < delayTime) {
                         delay(delayTime - elapsed)
                     }
-                    loader.gcPRtjOM9FZa = activity
-                    loader.CfDJVBV23S39f53OPjuNZrddRr(listener)
+                    loader.activity = activity
+                    loader.addListener(listener)
                 } else {
-                    listener.invoke(null)
+                    listener.onAdLoaded(null)
                 }
             }
         }
@@ -228,7 +225,7 @@ class AdsLoaderControl {
         /**
          * Process-wide instance, created once on first use.
          */
-        val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AdsLoaderControl() }
+        val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED, AdsPreloadManagerProvider)
 
     }
 }

@@ -11,9 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
-import callbacks.Callback0;
-
-import com.velvatra.fileclean.zen.function.clean.ZFCleanActivity;
+import kotlin.jvm.functions.Function0;
 
 import ads.core.AdInstance;
 
@@ -21,13 +19,13 @@ import ads.core.AdInstance;
  * Shows a loaded banner as a fragment inside container. A failed load only runs callback.
  */
 public final class BannerAdCallback implements AdsListener {
-    public final Callback0 callback;
+    public final Function0 callback;
     public final ViewGroup container;
     public final FragmentActivity fragmentHost;
     public final FragmentActivity hostActivity;
     public final String pageName;
 
-    public BannerAdCallback(Callback0 function0, ZFCleanActivity zFCleanActivity, FrameLayout frameLayout, String str, ZFCleanActivity zFCleanActivity2) {
+    public BannerAdCallback(Function0 function0, FragmentActivity zFCleanActivity, FrameLayout frameLayout, String str, FragmentActivity zFCleanActivity2) {
         this.callback = function0;
         this.hostActivity = zFCleanActivity;
         this.container = frameLayout;
@@ -44,17 +42,17 @@ public final class BannerAdCallback implements AdsListener {
         // invoked.
         if (!com.bumptech.glide.b4AeJMLsxfO.LJrH8MC15pbMq76u(fragmentActivity)) {
             if (adProvider != null) {
-                ((com.zenralix.uniads.loader.b4AeJMLsxfO) adProvider).gsR1Q2NGht();
+                adProvider.release();
                 return;
             }
             return;
         }
         kotlinx.reflect.full.c1be4xt04OPwGrSUP.kqyveTymfKRFdxV2w9uQTXdT(viewGroup);
-        final FragmentAd fragmentAd = adProvider != null ? (FragmentAd) ((com.zenralix.uniads.loader.b4AeJMLsxfO) adProvider).da21XNSEkg5c() : null;
+        final FragmentAd fragmentAd = adProvider != null ? (FragmentAd) adProvider.takeAd() : null;
         if (fragmentAd != null) {
-            ((AdInstance) fragmentAd).setExtra(str, "page_name");
+            ((AdInstance) fragmentAd).putExtra(str, "page_name");
         }
-        final FragmentAd fragmentAd2 = adProvider != null ? (FragmentAd) ((com.zenralix.uniads.loader.b4AeJMLsxfO) adProvider).da21XNSEkg5c() : null;
+        final FragmentAd fragmentAd2 = adProvider != null ? (FragmentAd) adProvider.takeAd() : null;
         if (fragmentAd2 != null) {
             Fragment fragment = fragmentAd2.getFragment();
             if (fragment != null) {

@@ -1,6 +1,6 @@
 package com.velvatra.fileclean.zen.function.ads
 
-import ads.AdLoader2
+import adsapi.AdLoader2
 import java.util.HashMap
 
 internal object PreloaderMapProvider : Function0<HashMap<String, AdLoader2>> {

@@ -27,7 +27,7 @@ public final class ResumeCallback implements AdsListener {
                 ((Continuation) obj).resumeWith(adProvider);
                 break;
             default:
-                ((AdsPreloadManager) obj).refreshPreloadLimits();
+                ((AdsLoaderControl) obj).refreshPreloadLimits();
                 break;
         }
     }
@@ -40,7 +40,7 @@ public final class ResumeCallback implements AdsListener {
                 ((Continuation) obj).resumeWith(null);
                 break;
             default:
-                ((AdsPreloadManager) obj).refreshPreloadLimits();
+                ((AdsLoaderControl) obj).refreshPreloadLimits();
                 break;
         }
     }

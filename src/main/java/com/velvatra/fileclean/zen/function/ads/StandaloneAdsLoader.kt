@@ -1,7 +1,9 @@
 package com.velvatra.fileclean.zen.function.ads
 
-import ads.AdEventListener
-import ads.AdProvider
+import ads.core.AdInstance
+import adsapi.AdEventListener
+import adsapi.AdProvider
+import adsapi.FullScreenAd
 import android.app.Activity
 import com.bumptech.glide.isAdsAllowed
 import com.bumptech.glide.b4AeJMLsxfO
@@ -22,7 +24,7 @@ suspend fun AdsLoaderControl.loadStandaloneAdsAndShow(
             val loader = getLoader(adSceneName)
             if (loader != null) {
                 loader.addListener(
-                        AdCandidate(
+                        ResumeCallback(
                                 continuation, 0
                         )
                 )
@@ -48,10 +50,10 @@ suspend fun AdsLoaderControl.loadStandaloneAdsAndShow(
 
         if (resultAdInfo != null) {
             val adInstance = resultAdInfo.takeAd()
-            adInstance.listener = callBack
-            adInstance.putExtra(adSceneName, "page_name")
-            adInstance.show(activity)
-        } else callBack?.onAdResult(null)
+            adInstance.setListener(callBack)
+            (adInstance as AdInstance).putExtra(adSceneName, "page_name")
+            (adInstance as FullScreenAd).show(activity)
+        } else callBack?.onAdDismissed(null)
 
     }
 }

@@ -1,7 +1,7 @@
 package com.velvatra.fileclean.zen.function.base
 
-import adsdk.AdHolder
-import adsdk.AdProvider
+import adsapi.AdHolder
+import adsapi.AdProvider
 import android.view.ViewGroup
 import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 
@@ -10,11 +10,11 @@ class VMBaseActivityLoadBottomBannerAd1(private val view: ViewGroup) : (AdProvid
      * A null provider or a missing ad view takes the else branch on the container.
      */
     override fun invoke(p: AdProvider?) {
-        val adView = (p?.takeAd() as AdHolder?)?.adView()
+        val adView = (p?.takeAd() as AdHolder?)?.view
         if (adView != null) {
             // When an ad view exists, this container call comes before addView.
             c1be4xt04OPwGrSUP.kqyveTymfKRFdxV2w9uQTXdT(view)
-            view.addView((p?.takeAd() as AdHolder?)?.adView())
+            view.addView((p?.takeAd() as AdHolder?)?.view)
         } else {
             c1be4xt04OPwGrSUP.vtso3iO9unvZ(view)
         }

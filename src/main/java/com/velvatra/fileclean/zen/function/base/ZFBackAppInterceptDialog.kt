@@ -3,7 +3,8 @@ package com.velvatra.fileclean.zen.function.base
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
-import ads.AdHolder
+import adsapi.AdHolder
+import adsapi.AdProvider
 import com.bumptech.glide.isAdsAllowed
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.ads.AdsLoaderControl
@@ -88,8 +89,8 @@ class ZFBackAppInterceptDialog : BaseDialogFragment<BaseViewModel>() {
                 NativeStyle.CUSTOM_WHITE_BIG
             ) {
                 // the ad view is fetched again from the holder once it is known to exist
-                if (it?.takeAd<AdHolder>()?.view != null) {
-                    binding.adBannerLayout.addView(it.takeAd<AdHolder>().view)
+                if (((it as AdProvider?)?.takeAd() as AdHolder?)?.view != null) {
+                    binding.adBannerLayout.addView(((it as AdProvider).takeAd() as AdHolder).view)
                     c1be4xt04OPwGrSUP.vtso3iO9unvZ(binding.adLottie)
                     c1be4xt04OPwGrSUP.vtso3iO9unvZ(binding.adLottieBg)
                 } else {

@@ -1,6 +1,7 @@
 package com.velvatra.fileclean.zen.function.dialog
 
-import adsdk.AdHolder
+import adsapi.AdHolder
+import adsapi.AdProvider
 import android.app.Activity
 import android.app.Dialog
 import android.os.Bundle
@@ -11,7 +12,6 @@ import com.velvatra.fileclean.zen.function.ads.AdsLoaderControl
 import com.velvatra.fileclean.zen.function.ads.NativeStyle
 import com.velvatra.fileclean.zen.function.base.BaseDialogFragment
 import com.velvatra.fileclean.zen.function.base.BaseViewModel
-import com.zenralix.uniads.loader.b4AeJMLsxfO
 import databinding.BackInterceptBinding
 import java.util.Locale
 import kotlinx.reflect.full.c1be4xt04OPwGrSUP
@@ -66,10 +66,10 @@ class ZFBackInterceptDialog : BaseDialogFragment<BaseViewModel>() {
                 AdsLoaderControl.instance.showNativeAd(ctx,
                     "main_quit_function_native_express",
                     NativeStyle.CUSTOM_WHITE_BIG) { ad ->
-                    val holder = (ad as b4AeJMLsxfO?)?.da21XNSEkg5c() as AdHolder?
-                    if (holder?.adView() != null) {
+                    val holder = (ad as AdProvider?)?.takeAd() as AdHolder?
+                    if (holder?.view != null) {
                         // The lookup repeats the one above, which was already checked non-null.
-                        binding.adBannerLayout.addView(((ad as b4AeJMLsxfO).da21XNSEkg5c() as AdHolder).adView())
+                        binding.adBannerLayout.addView(((ad as AdProvider).takeAd() as AdHolder).view)
                         c1be4xt04OPwGrSUP.vtso3iO9unvZ(binding.adLottie)
                     } else {
                         c1be4xt04OPwGrSUP.vtso3iO9unvZ(binding.adBannerLayout)

@@ -12,8 +12,8 @@ internal suspend fun bigNativeExpressViewFailedCheck(
   // Throws ClassCastException for any other AdsState implementation.
   val ads = expressAds as ExpressAdsResultImpl
 
-  println("ads.isComplete: ${ads.doneState.value} ads.isSuccess: ${ads.isSuccess()}")
+  println("ads.isComplete: ${ads.doneState.value} ads.isSuccess: ${ads.isSuccess}")
   if (ads.doneState.value) {
-    failedState.value = !ads.isSuccess()
+    failedState.value = !ads.isSuccess
   }
 }

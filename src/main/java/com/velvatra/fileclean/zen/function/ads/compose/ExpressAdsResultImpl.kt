@@ -1,12 +1,13 @@
 package com.velvatra.fileclean.zen.function.ads.compose
 
+import adsapi.AdHolder
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 
 class ExpressAdsResultImpl : AdsState {
-    override val value: ExpressAds.AdHolder?
+    override val value: AdHolder?
         get() = resultState.value
-    val resultState = mutableStateOf<ExpressAds.AdHolder?>(null)
+    val resultState = mutableStateOf<AdHolder?>(null)
 
     val exceptionState = mutableStateOf<Throwable?>(null)
 
@@ -29,7 +30,7 @@ class ExpressAdsResultImpl : AdsState {
     var hasResult = false
 
     @Synchronized
-    fun setResult(result: ExpressAds.AdHolder) {
+    fun setResult(result: AdHolder?) {
         // The first call to setResult or setException wins. Any later call returns here because
         // doneState is already true.
         if (doneState.value) return

@@ -1,12 +1,13 @@
 package com.velvatra.fileclean.zen.function.ads.compose
 
+import adsapi.FragmentAd
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 
 class ExpressFragmentAdsResultImpl : AdsValueState {
-    override val value: ExpressAds.AdFragmentHolder?
+    override val value: FragmentAd?
         get() = resultState.value
-    val resultState = mutableStateOf<ExpressAds.AdFragmentHolder?>(null)
+    val resultState = mutableStateOf<FragmentAd?>(null)
 
     val exceptionState = mutableStateOf<Throwable?>(null)
 
@@ -21,10 +22,9 @@ class ExpressFragmentAdsResultImpl : AdsValueState {
     val blackListState = derivedStateOf { exceptionState.value is BlackListException }
 
     /**
-     * True once finished without an ad. That covers an exception, where value is null, and a
-     * holder whose getAd() returns null.
+     * True once finished without an ad: an exception, where value stays null.
      */
-    val loadAdFailState = derivedStateOf { hasResult && value?.getAd() == null }
+    val loadAdFailState = derivedStateOf { hasResult && value == null }
 
     var hasResult = false
 
@@ -33,7 +33,7 @@ class ExpressFragmentAdsResultImpl : AdsValueState {
      * setException.
      */
     @Synchronized
-    fun setResult(result: ExpressAds.AdFragmentHolder) {
+    fun setResult(result: FragmentAd) {
         if (doneState.value) return
         resultState.value = result
         hasResult = true

@@ -31,7 +31,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.commit
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
@@ -70,7 +69,7 @@ private fun rememberExpressFragmentAdsInner(adsPageName: String): ExpressFragmen
 @Composable
 fun SplashBannerFragmentAdView(
     modifier: Modifier = Modifier,
-    ads: ExpressFragmentAdsResult,
+    ads: AdsValueState,
     fragmentManager: FragmentManager
 ) {
     // Passing any other ExpressFragmentAdsResult throws ClassCastException.
@@ -130,7 +129,7 @@ fun AdBannerLoading(modifier: Modifier = Modifier) {
 @Composable
 fun BannerFragmentAdView(
     modifier: Modifier = Modifier,
-    ads: ExpressFragmentAdsResult,
+    ads: AdsValueState,
     fragmentManager: FragmentManager,
     pageName:String,
     hasSeperateLine:Boolean = false,
@@ -196,31 +195,8 @@ fun AdFragmentLayout(modifier: Modifier = Modifier, fragment: Fragment, manager:
     // passed later does not replace it, because update is empty.
     AndroidView(
         modifier = modifier,
-        factory = { context ->
-            FrameLayout(context).apply {
-                // Replace finds its container by view id, so each FrameLayout needs an id no other
-                // view in the hierarchy uses.
-                id = randomLocalViewId()
-                val fragmentManager = manager
-                // Committing on a destroyed FragmentManager throws IllegalStateException.
-                if (!fragmentManager.isDestroyed) {
-                    fragmentManager.commit {
-                        replace(id, fragment,null)
-                    }
-                }
-                // This runs the replace at once, so the fragment view exists before the layout
-                // request below.
-                fragmentManager.executePendingTransactions()
-                // This requests layout on the nearest AndroidComposeView so it measures the new
-                // fragment content. If no such ancestor is found, nothing is requested.
-                val findComposeViewParent = findComposeViewParent(this)
-                findComposeViewParent?.also {
-                    it.requestLayout()
-                }
-            }
-        },
+        factory = AdFragmentLayout1(manager, fragment),
         update = {
         },
-
     )
 }

@@ -68,13 +68,13 @@ fun Modifier.smallAdModifier(): Modifier {
  */
 @Composable
 fun BigNativeExpressView(
-    expressAds: ExpressAdsResult,
+    expressAds: ExpressAdsResultImpl,
     modifier: Modifier,
     backColor: Color =  Color.White,
     @DrawableRes backRes : Int = R.drawable.iw,
 ) {
         val isRemove  = remember { mutableStateOf(false)}
-        val done = expressAds.isDoneState().value
+        val done = expressAds.doneState.value
         // Runs again whenever the done flag changes. Once the load is done without an ad, the ad
         // stays removed for as long as this call remains in composition, because isRemove is never
         // reset.
@@ -112,11 +112,11 @@ fun rememberExpressAds(
     if (!isInPreview) {
         val lifecycleOwner = LocalLifecycleOwner.current
         LaunchedEffect(keyForRemember, lifecycleOwner) {
-            loadExpressAds(
+            rememberExpressAdsLoad(
                 activity,
                 adsPageName,
                 style,
-                expressAdsResultState=expressAdsResultState
+                expressAdsResultState
             )
         }
     }
@@ -138,7 +138,7 @@ fun rememberExpressAds(
         if (activity != null) {
             val lifecycleOwner = LocalLifecycleOwner.current
             LaunchedEffect(adsPageName, lifecycleOwner) {
-                loadExpressAdsForPage(
+                rememberExpressAdsLoadFinal(
                     activity,
                     adsPageName,
                     style,
@@ -153,7 +153,7 @@ fun rememberExpressAds(
 /** 原生广告内容视图：广告已加载且可见时显示广告，否则显示加载动画 */
 @Composable
 fun ExpressViewInner(
-    expressAds: ExpressAdsResult,
+    expressAds: ExpressAdsResultImpl,
     modifier: Modifier = Modifier,
     nativeExpressLambda1: @Composable () -> Unit,
     nativeExpressLambda2: @Composable (adContentView: View) -> Unit
@@ -163,9 +163,9 @@ fun ExpressViewInner(
     val isShow = remember { mutableStateOf(false) }
     val observeVisibleModifier = modifier.isElementVisible { isShow.value = it }
     Box(modifier = observeVisibleModifier) {
-        val currentAds = expressAds.currentState().value
+        val currentAds = expressAds.resultState.value
         val nativeExpressAdHolder = currentAds
-        val adContentView = nativeExpressAdHolder?.adView()
+        val adContentView = nativeExpressAdHolder?.view
         // Both conditions are needed: a loaded ad that is not visible still shows the placeholder.
         if (adContentView != null && isShow.value) {
             nativeExpressLambda2(adContentView)
@@ -231,7 +231,7 @@ fun ExpressViewInner(
 ) {
     val expressAds = rememberExpressAds(adsPageName, activity, keyForRemember)
     // A blocked slot composes nothing, so it takes up no space in the layout.
-    if (expressAds.isBlockState().value) {
+    if (expressAds.blackListState.value) {
         return
     }
     ExpressViewInner(expressAds, modifier,nativeExpressLambda1, nativeExpressLambda2)

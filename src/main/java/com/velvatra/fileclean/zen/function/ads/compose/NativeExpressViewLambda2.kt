@@ -11,6 +11,6 @@ internal object NativeExpressViewLambda2 {
          * Draws the given ad View through adContent.
          */
         val content: @Composable (View) -> Unit = {
-            adContent(it)
+            AdContent(it)
         }
     }

@@ -7,6 +7,6 @@ import androidx.compose.runtime.Composable
  */
 internal object NativeExpressViewLambda3 {
         val content: @Composable () -> Unit = {
-            smallLoadingLottie()
+            SmallLoadingLottie()
         }
     }

@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
  */
 internal object NativeExpressViewLambda4 {
         val content: @Composable (View) -> Unit = {
-            adContent(it)
+            AdContent(it)
         }
     }

@@ -7,6 +7,6 @@ import androidx.compose.runtime.Composable
  */
 internal object NativeExpressViewLambda5 {
         val content: @Composable () -> Unit = {
-            bigLoadingLottie()
+            BigLoadingLottie()
         }
     }

@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
  */
 internal object NativeExpressViewLambda6 {
         val content: @Composable (View) -> Unit = {
-            adContent(it)
+            AdContent(it)
         }
     }

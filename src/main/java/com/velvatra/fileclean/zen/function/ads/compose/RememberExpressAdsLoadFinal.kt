@@ -1,11 +1,12 @@
 package com.velvatra.fileclean.zen.function.ads.compose
 
-import adsdk.AdHolder
+import adsapi.AdHolder
+import adsapi.AdProvider
 import android.app.Activity
 import androidx.compose.runtime.MutableState
 import com.velvatra.fileclean.zen.function.ads.AdsLoaderControl
 import com.velvatra.fileclean.zen.function.ads.NativeStyle
-import coroutine.AppSession
+import kotlinx.coroutines.CompletableDeferred
 
 internal suspend fun rememberExpressAdsLoadFinal(
   finalActivity: Activity, adsPageName: String,
@@ -13,12 +14,12 @@ internal suspend fun rememberExpressAdsLoadFinal(
   result: MutableState<ExpressAdsResultImpl>
 ) {
   // Bridges the callback-based preload into this suspend function.
-  val compositionDeferred = AppSession.newDeferred<AdHolder?>()
+  val compositionDeferred = CompletableDeferred<AdHolder?>()
   AdsLoaderControl.instance
     .showNativeAd(finalActivity, adsPageName, nativeStyle) { loadResult ->
       compositionDeferred.complete(
-        (loadResult as com.zenralix.uniads.loader.b4AeJMLsxfO?)
-          ?.da21XNSEkg5c() as AdHolder?
+        (loadResult as AdProvider?)
+          ?.takeAd() as AdHolder?
       )
     }
   // Failures land in result instead of propagating to the caller.

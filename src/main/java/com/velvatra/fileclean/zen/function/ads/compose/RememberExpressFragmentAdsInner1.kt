@@ -3,7 +3,8 @@ package com.velvatra.fileclean.zen.function.ads.compose
 import android.app.Activity
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import com.bumptech.glide.FY77DjfpqUBr7omKlLEswVukf8
+import adsapi.FragmentAd
+import com.bumptech.glide.loadPageAd
 import kotlinx.coroutines.CoroutineScope
 
 // Loads the page's ad and stores either the result or the failure in the result state
@@ -14,14 +15,14 @@ internal class RememberExpressFragmentAdsInner1(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Throws ClassCastException before the try when context is not an Activity.
-        val deferred = FY77DjfpqUBr7omKlLEswVukf8.jo0cYEL2OmVlJkbKV7UoDuY5hG(
+        val deferred = loadPageAd(
             (context as Activity),
             adsPageName
         )
         try {
             // A completed load of any other AdLoadResult type fails this cast inside the try and
             // is stored as the exception.
-            val result = deferred.await() as AdLoadResult.AdFragmentHolder
+            val result = deferred.await() as FragmentAd
             println("ads result :$result")
             resultDelegate.value.setResult(result)
         } catch (e: Exception) {

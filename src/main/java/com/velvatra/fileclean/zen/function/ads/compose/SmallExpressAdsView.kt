@@ -21,9 +21,9 @@ internal fun smallExpressAdsView(
   val failedState = remember { mutableStateOf(false) }
   // Keyed on the done flag, so it reruns once loading finishes.
   LaunchedEffect(ads.doneState.value) {
-    println("ads.isComplete: ${ads.doneState.value} ads.isSuccess: ${ads.isSuccess()}")
+    println("ads.isComplete: ${ads.doneState.value} ads.isSuccess: ${ads.isSuccess}")
     if (ads.doneState.value) {
-      failedState.value = !ads.isSuccess()
+      failedState.value = !ads.isSuccess
     }
   }
   // After a failed load nothing is drawn, not even the placeholder.
