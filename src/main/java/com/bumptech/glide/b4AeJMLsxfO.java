@@ -3,7 +3,6 @@ package com.bumptech.glide;
 import android.app.Activity;
 import android.content.Context;
 import android.provider.Settings;
-import android.util.TypedValue;
 
 import java.util.Arrays;
 import java.util.List;
@@ -33,15 +32,13 @@ public final class b4AeJMLsxfO {
         return activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }
 
-    /** dp in pixels of the context's display, rounded. */
+    /** dp in pixels on this screen, rounded. */
     public static int ZtRg8uFMeAv4b(int dp, Context context) {
-        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
-                context.getResources().getDisplayMetrics()));
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
-    /** A fixed-size list over the elements, in their order. */
-    @SafeVarargs
-    public static <T> List<T> wI6GXcZ9P4tvdG(T... elements) {
-        return Arrays.asList(elements);
+    /** The items as a list, in their order. */
+    public static <T> List<T> wI6GXcZ9P4tvdG(T[] items) {
+        return Arrays.asList(items);
     }
 }
