@@ -1,16 +1,17 @@
 package com.bumptech.glide;
 
+import android.app.Activity;
 import android.content.Context;
 import android.provider.Settings;
-
-import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import java.util.Arrays;
 import java.util.List;
 
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+
 /**
- * Device identity helpers that the app calls from many places: the Android id and the Google
- * advertising id.
+ * Helpers that the app calls from many places: the Android id, the Google advertising id, whether
+ * an activity can still show something, dp to pixels and a list over an array.
  */
 public final class b4AeJMLsxfO {
     private b4AeJMLsxfO() {
@@ -26,8 +27,13 @@ public final class b4AeJMLsxfO {
         return AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
     }
 
+    /** Whether the activity is there and neither finishing nor destroyed. */
+    public static boolean LJrH8MC15pbMq76u(Activity activity) {
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    }
+
     /** dp in pixels on this screen, rounded. */
-    public static int ZtRg8uFMeAv4b(float dp, Context context) {
+    public static int ZtRg8uFMeAv4b(int dp, Context context) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 

@@ -3,10 +3,11 @@ package com.velvatra.fileclean.zen.function.base
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
-import ads.AdHolder
-import com.bumptech.glide.FY77DjfpqUBr7omKlLEswVukf8
+import adsapi.AdHolder
+import adsapi.AdProvider
+import com.bumptech.glide.isAdsAllowed
 import com.velvatra.fileclean.zen.R
-import com.velvatra.fileclean.zen.function.ads.AdsPreloadManager
+import com.velvatra.fileclean.zen.function.ads.AdsLoaderControl
 import com.velvatra.fileclean.zen.function.ads.NativeStyle
 import com.velvatra.fileclean.zen.function.clean.CleanCooldown
 import com.velvatra.fileclean.zen.function.main.utils.FunctionRouteHelper
@@ -81,15 +82,15 @@ class ZFBackAppInterceptDialog : BaseDialogFragment<BaseViewModel>() {
         }
         // The same placement key is used for the check and for the ad request. If the check fails,
         // the ad container goes to the same helper as in the empty-ad case.
-        if (activity?.let { FY77DjfpqUBr7omKlLEswVukf8.HCmmdUuPthOw93mZBVGzuthB(it, "main_quit_dialog_native_express") } == true) {
-            AdsPreloadManager.instance().showNativeAd(
+        if (activity?.let { isAdsAllowed(it, "main_quit_dialog_native_express") } == true) {
+            AdsLoaderControl.instance.showNativeAd(
                 requireActivity(),
                 "main_quit_dialog_native_express",
                 NativeStyle.CUSTOM_WHITE_BIG
             ) {
                 // the ad view is fetched again from the holder once it is known to exist
-                if (it?.takeAd<AdHolder>()?.view != null) {
-                    binding.adBannerLayout.addView(it.takeAd<AdHolder>().view)
+                if (((it as AdProvider?)?.takeAd() as AdHolder?)?.view != null) {
+                    binding.adBannerLayout.addView(((it as AdProvider).takeAd() as AdHolder).view)
                     c1be4xt04OPwGrSUP.vtso3iO9unvZ(binding.adLottie)
                     c1be4xt04OPwGrSUP.vtso3iO9unvZ(binding.adLottieBg)
                 } else {
