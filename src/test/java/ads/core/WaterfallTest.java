@@ -16,6 +16,10 @@ import com.zenralix.uniads.UniAds;
 import com.zenralix.uniads.loader.ConcurrentAdsLoader;
 import com.zenralix.uniads.proto.nano.UniAdsProto;
 
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,9 +72,16 @@ public class WaterfallTest {
 
     /** A manager on a policy with both networks and this one page, once both SDKs are up. */
     UniAdsManager managerWith(int minWaitMS, UniAdsProto.AdsPlacement... placements) throws InterruptedException {
+        return managerWith(minWaitMS, null, placements);
+    }
+
+    UniAdsManager managerWith(int minWaitMS, UniAdsProto.AdsProviderParams rtb, UniAdsProto.AdsPlacement... placements) throws InterruptedException {
         UniAdsProto.AdsConfiguration policy = AdRuntimeTest.emptyPolicy();
         policy.version = ++version;
         policy.providers = new UniAdsProto.AdsProviderParams[]{provider(UniAds.AdsProvider.ADMOB), provider(UniAds.AdsProvider.APPLOVIN)};
+        if (rtb != null) {
+            policy.providers = new UniAdsProto.AdsProviderParams[]{policy.providers[0], policy.providers[1], rtb};
+        }
         UniAdsProto.AdsPage page = AdRuntimeTest.page("main_junk_clean_scan_standalone", UniAds.AdsType.INTERSTITIAL_EXPRESS, placements);
         page.minWaitMS = minWaitMS;
         policy.pages = new UniAdsProto.AdsPage[]{page};
@@ -136,5 +147,37 @@ public class WaterfallTest {
         holder.release();
 
         assertSame(unused, load(manager));
+    }
+
+    @Test
+    public void aNetworkThatDoesNotAnswerHandsOnAtItsTimeout() throws Exception {
+        // The RTB auction server takes the request and never answers.
+        try (ServerSocket server = new ServerSocket(0)) {
+            server.setSoTimeout(5000);
+            UniAdsProto.RtbProviderParams auction = new UniAdsProto.RtbProviderParams();
+            auction.auctionURL = "http://127.0.0.1:" + server.getLocalPort() + "/auction";
+            UniAdsProto.AdsProviderParams rtb = provider(UniAds.AdsProvider.RTB);
+            rtb.setRtb(auction);
+            UniAdsProto.AdsPlacement bid = placement(UniAds.AdsProvider.RTB, "rtb-interstitial", 2, 500);
+            bid.base.timeOutMS = 500;
+            UniAdsProto.RtbParams rtbParams = new UniAdsProto.RtbParams();
+            rtbParams.base = bid.base;
+            bid.setRtb(rtbParams);
+            UniAdsManager manager = managerWith(0, rtb, bid, placement(UniAds.AdsProvider.ADMOB, "admob-interstitial", 1, 100));
+
+            ConcurrentAdsLoader loader = manager.createLoader("main_junk_clean_scan_standalone", UniAds.AdsApiStyle.STANDALONE_ADS);
+            AdRuntimeTest.Outcome outcome = new AdRuntimeTest.Outcome();
+            loader.addListener(outcome);
+            shadowOf(Looper.getMainLooper()).idle();
+            try (Socket request = server.accept()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                assertTrue(outcome.loaded.isEmpty());
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+                for (int i = 0; i < 100 && outcome.loaded.isEmpty(); i++) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+                assertEquals(UniAds.AdsProvider.ADMOB, outcome.loaded.get(0).takeAd().getAdProvider());
+            }
+        }
     }
 }
