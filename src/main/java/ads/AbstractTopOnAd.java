@@ -6,16 +6,16 @@ import android.text.TextUtils;
 import com.zenralix.uniads.UniAds;
 import com.zenralix.uniads.proto.nano.UniAdsProto;
 
-import ads.contract.AdEventListener;
+import adsapi.AdEventListener;
 import ads.core.AdInstance;
 import ads.core.AdsEventHandler;
 
-import analytics.AdInfoSink;
+import ads.core.AdEventParams;
 
 import java.util.UUID;
 
 /**
- * Base for TopOn ads. Wait time and timeout are fixed at 0, and the provider is always TOPON.
+ * Base for TopOn ads. The load end and expire times are fixed at 0, and the provider is always TOPON.
  * Subclasses cannot override these.
  */
 public abstract class AbstractTopOnAd extends AdInstance {
@@ -28,7 +28,7 @@ public abstract class AbstractTopOnAd extends AdInstance {
                     UniAdsProto.AdsPage adsPage,
                     UniAdsProto.AdsPlacement adsPlacement) {
         super(context, requestId, adsPage, adsPlacement);
-        // Wall-clock milliseconds at construction, returned unchanged by getCreatedTime().
+        // Wall-clock milliseconds at construction, returned unchanged by getLoadStartTime().
         createdTime = System.currentTimeMillis();
         eventHandler = new AdsEventHandler(this);
     }
@@ -40,22 +40,22 @@ public abstract class AbstractTopOnAd extends AdInstance {
     }
 
     @Override
-    public final long getWaitTime() {
+    public final long getLoadEndTime() {
         return 0;
     }
 
     @Override
-    public final long getTimeout() {
+    public final long getExpireTime() {
         return 0;
     }
 
     @Override
-    public final long getCreatedTime() {
+    public final long getLoadStartTime() {
         return createdTime;
     }
 
     @Override
-    public final void setDislikeListener(final AdEventListener dislikeListener) {
+    public final void setListener(final AdEventListener dislikeListener) {
         // Once the ad is destroyed, a new listener is ignored, so release cannot be undone.
         if (!destroyed) {
             eventHandler.listener = dislikeListener;
@@ -63,20 +63,20 @@ public abstract class AbstractTopOnAd extends AdInstance {
     }
 
     @Override
-    public final UniAds.AdsProvider getAdsProvider() {
+    public final UniAds.AdsProvider getAdProvider() {
         return UniAds.AdsProvider.TOPON;
     }
 
     @Override
-    public final UniAds.AdsProvider getProvider() {
-        return getAdsProvider();
+    public final UniAds.AdsProvider getMediatedProvider() {
+        return getAdProvider();
     }
 
     @Override
-    public final void fillEventParams(AdInfoSink sink) {
+    public final void fillEventParams(AdEventParams sink) {
         String network = null;
         if (!TextUtils.isEmpty(network)) {
-            sink.putExtra(network, "topon_network_placement");
+            sink.put(network, "topon_network_placement");
         }
         super.fillEventParams(sink);
     }

@@ -16,13 +16,13 @@ import com.zenralix.uniads.proto.nano.UniAdsProto;
 import java.util.HashMap;
 import java.util.UUID;
 
-import adextension.AdInstance;
+import adsapi.FullScreenAd;
 
 /**
  * Covers both interstitial and ext-interstitial placements; either one becomes a splash ad when
  * appOpenAds is set.
  */
-public final class InterstitialAd2 extends AbstractTopOnAd implements AdInstance {
+public final class InterstitialAd2 extends AbstractTopOnAd implements FullScreenAd {
 
     public boolean splash = false;
     public ATInterstitial interstitialAd;

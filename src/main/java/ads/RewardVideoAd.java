@@ -14,13 +14,13 @@ import com.zenralix.uniads.proto.nano.UniAdsProto;
 import java.util.HashMap;
 import java.util.UUID;
 
-import adextension.AdInstance;
-import adextension.AdsRegistry;
+import adsapi.AdsRegistry;
+import adsapi.FullScreenAd;
 
 /**
  * Loading starts in the constructor, so building an instance already issues the request.
  */
-public final class RewardVideoAd extends AbstractTopOnAd implements AdInstance {
+public final class RewardVideoAd extends AbstractTopOnAd implements FullScreenAd {
 
     public final UniAdsProto.RewardParams rewardParams;
     public ATRewardVideoAd rewardVideoAd;
@@ -78,7 +78,7 @@ public final class RewardVideoAd extends AbstractTopOnAd implements AdInstance {
 
     @Override
     public final void loadInternal(com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh adRequest) {
-        HashMap registrations = AdsRegistry.registrations;
+        HashMap registrations = AdsRegistry.extraTypes;
         androidx.constraintlayout.core.parser.c1be4xt04OPwGrSUP.FJ97DlaFfEUPjSlhiVo87W4uH(
             adRequest.wDzsdcnucK("reward_verify"));
     }

@@ -13,8 +13,8 @@ import com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh;
 import com.zenralix.uniads.UniAds;
 import com.zenralix.uniads.proto.nano.UniAdsProto;
 
-import ads.contract.AdHolder;
-import ads.contract.AdLoadCallback;
+import adsapi.AdHolder;
+import adsapi.FragmentAd;
 import ads.core.AdViewFragment;
 
 import java.util.UUID;
@@ -23,7 +23,7 @@ import java.util.UUID;
  * The banner starts loading in the constructor. loadInternal() only decides whether it is shown
  * through a fragment or a plain view.
  */
-public final class TopOnBannerAd extends AbstractTopOnAd implements AdHolder, AdLoadCallback {
+public final class TopOnBannerAd extends AbstractTopOnAd implements AdHolder, FragmentAd {
 
     public ATBannerView bannerView;
     public AdViewFragment fragment;

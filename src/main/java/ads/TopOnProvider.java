@@ -20,8 +20,8 @@ import java.util.UUID;
 
 import ads.core.AdProviderBase;
 import ads.core.UniAdsManager;
-import adextension.AdsRegistry;
-import adextension.AlertIntents;
+import ads.extension.RewardVerifyListener;
+import adsapi.AdsRegistry;
 
 public final class TopOnProvider extends AdProviderBase {
 
@@ -30,7 +30,7 @@ public final class TopOnProvider extends AdProviderBase {
         // The version check runs before registration and SDK init, so an unsupported adapter fails
         // construction before anything is registered or initialised.
         checkSdkVersion();
-        AdsRegistry.register(AlertIntents.class, "reward_verify");
+        AdsRegistry.register(RewardVerifyListener.class, "reward_verify");
         initSdk();
     }
 

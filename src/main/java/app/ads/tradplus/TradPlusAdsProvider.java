@@ -17,8 +17,8 @@ import com.tradplus.ads.open.TradPlusSdk;
 import java.util.Objects;
 import java.util.UUID;
 
-import ads.api.AdsRegistry;
-import ads.api.RewardVerifyEvent;
+import ads.extension.RewardVerifyListener;
+import adsapi.AdsRegistry;
 import ads.core.UniAdsManager;
 
 /**
@@ -34,7 +34,7 @@ public final class TradPlusAdsProvider
         // Runs before SDK init, so a mismatched adapter fails construction with an AssertionError
         // and the SDK is never initialized.
         checkSdkVersion();
-        AdsRegistry.register(RewardVerifyEvent.class, "reward_verify");
+        AdsRegistry.register(RewardVerifyListener.class, "reward_verify");
         initSdk();
 
     }

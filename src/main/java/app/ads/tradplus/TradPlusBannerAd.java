@@ -14,15 +14,15 @@ import com.tradplus.ads.open.banner.TPBanner;
 
 import java.util.UUID;
 
-import adapi.AdHolder;
-import adapi.AdLoadCallback;
+import adsapi.AdHolder;
+import adsapi.FragmentAd;
 import ads.core.AdViewFragment;
 
 /**
  * Serves one TradPlus banner, either as a view from getView() or wrapped in a fragment from
  * getFragment(), as selected per request by loadInternal().
  */
-public final class TradPlusBannerAd extends TradPlusBaseAd implements AdHolder, AdLoadCallback, View.OnAttachStateChangeListener {
+public final class TradPlusBannerAd extends TradPlusBaseAd implements AdHolder, FragmentAd, View.OnAttachStateChangeListener {
     public TPBanner banner;
     // When set, the ad is served through getFragment() instead of getView()
     public boolean hidden = false;
@@ -106,7 +106,7 @@ public final class TradPlusBannerAd extends TradPlusBaseAd implements AdHolder, 
         // attached again.
         if(!shown) {
             shown = true;
-            eventHandler.postShowEvent();
+            eventHandler.postShow();
             eventHandler.postBid(priceInfo);
         }
     }

@@ -7,11 +7,11 @@ import com.zenralix.uniads.UniAds;
 import com.zenralix.uniads.proto.nano.UniAdsProto;
 import com.zenralix.uniads.proto.nano.UniAdsProto;
 
-import ads.report.AdInfoSink;
+import ads.core.AdEventParams;
 
 import java.util.UUID;
 
-import ads.api.AdEventListener;
+import adsapi.AdEventListener;
 import ads.core.AdInstance;
 import ads.core.AdsEventHandler;
 
@@ -37,17 +37,17 @@ public abstract class TradPlusBaseAd
     }
 
     @Override
-    public final long getCacheTimeMs() {
+    public final long getLoadEndTime() {
         return 0L;
     }
 
     @Override
-    public final long getCreateTime() {
+    public final long getLoadStartTime() {
         return createTime;
     }
 
     @Override
-    public final long getDurationMs() {
+    public final long getExpireTime() {
         return 0L;
     }
 
@@ -61,12 +61,12 @@ public abstract class TradPlusBaseAd
     }
 
     @Override
-    public final UniAds.AdsProvider getProvider() {
+    public final UniAds.AdsProvider getAdProvider() {
         return UniAds.AdsProvider.TRADPLUS;
     }
 
     @Override
-    public final void fillEventParams(AdInfoSink adInfoSink) {
+    public final void fillEventParams(AdEventParams adInfoSink) {
         // The source details are always null here, so only the bidding flag is reported.
         if (!TextUtils.isEmpty(null)) {
             adInfoSink.put(null, "tradplus_source_name");
@@ -87,7 +87,7 @@ public abstract class TradPlusBaseAd
     }
 
     @Override
-    public final UniAds.AdsProvider getSourceProvider() {
+    public final UniAds.AdsProvider getMediatedProvider() {
         return UniAds.AdsProvider.TRADPLUS;
     }
 

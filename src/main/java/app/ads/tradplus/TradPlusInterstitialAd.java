@@ -16,7 +16,7 @@ import com.tradplus.ads.open.splash.TPSplash;
 
 import java.util.UUID;
 
-import ads.api.FullScreenAd;
+import adsapi.FullScreenAd;
 import ads.core.AdInstance;
 
 /**

@@ -15,15 +15,15 @@ import com.tradplus.ads.open.nativead.TPNative;
 
 import java.util.UUID;
 
-import adapi.AdHolder;
-import adapi.AdLoadCallback;
+import adsapi.AdHolder;
+import adsapi.FragmentAd;
 import ads.core.AdViewFragment;
 
 /**
  * Serves one TradPlus native ad through a shared container, either as a view from getView() or
  * wrapped in a fragment from getFragment().
  */
-public final class TradPlusNativeAd extends TradPlusBaseAd implements AdHolder, AdLoadCallback, View.OnAttachStateChangeListener {
+public final class TradPlusNativeAd extends TradPlusBaseAd implements AdHolder, FragmentAd, View.OnAttachStateChangeListener {
     public final TPNative nativeAd;
     public final FrameLayout container;
     // When set, the ad is served through getFragment() instead of getView()

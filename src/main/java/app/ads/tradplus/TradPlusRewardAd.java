@@ -14,8 +14,8 @@ import com.tradplus.ads.open.reward.TPReward;
 import java.util.HashMap;
 import java.util.UUID;
 
-import ads.api.AdsRegistry;
-import ads.api.FullScreenAd;
+import adsapi.AdsRegistry;
+import adsapi.FullScreenAd;
 import ads.core.AdInstance;
 
 /**
@@ -68,7 +68,7 @@ public final class TradPlusRewardAd
 
     @Override
     public final void loadInternal(com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh adRequest) {
-        HashMap registered = AdsRegistry.registered;
+        HashMap registered = AdsRegistry.extraTypes;
         // Uses the reward_verify key, the same one TradPlusAdsProvider registers with
         // RewardVerifyEvent.
         androidx.constraintlayout.core.parser.c1be4xt04OPwGrSUP.FJ97DlaFfEUPjSlhiVo87W4uH(adRequest.wDzsdcnucK("reward_verify"));

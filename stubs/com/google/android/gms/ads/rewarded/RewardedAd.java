@@ -24,6 +24,13 @@ public final class RewardedAd extends StandIn.FullScreenAd {
 
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
         showThen(() -> listener.onUserEarnedReward(new RewardItem() {
+            public int getAmount() {
+                return 1;
+            }
+
+            public String getType() {
+                return "reward";
+            }
         }));
     }
 }
