@@ -2,12 +2,10 @@ package ads.core;
 
 import Reflection.android.app.ActivityThread3;
 
-/* The network providers wait for their SDK stand-ins (see applyConfiguration).
 import app.ads.admob.AdMobProvider;
 import ads.applovin.AppLovinAdsProvider;
 import ads.TopOnProvider;
 import app.ads.tradplus.TradPlusAdsProvider;
-*/
 import adsapi.AdBase;
 import app.cytavik.prefs.AnalyticsEvent;
 import app.cytavik.prefs.MpspPreferences;
@@ -624,7 +622,6 @@ public final class UniAdsManager implements SharedPreferences.OnSharedPreference
                         removedLoaders.add(loader);
                     } else {
                         switch (provider) {
-                            /*
                             case TRADPLUS:
                                 if (isClassPresent("com.tradplus.ads.open.TradPlusSdk")) {
                                     loader = new TradPlusAdsProvider(this);
@@ -645,7 +642,6 @@ public final class UniAdsManager implements SharedPreferences.OnSharedPreference
                                     loader = new TopOnProvider(this);
                                 }
                                 break;
-                            */
                             case RTB:
                                 loader = new RtbAdsProvider(this);
                                 break;
