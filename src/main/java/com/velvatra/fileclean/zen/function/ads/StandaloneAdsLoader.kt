@@ -1,9 +1,11 @@
 package com.velvatra.fileclean.zen.function.ads
 
-import ads.AdEventListener
-import ads.AdProvider
+import ads.core.AdInstance
+import adsapi.AdEventListener
+import adsapi.AdProvider
+import adsapi.FullScreenAd
 import android.app.Activity
-import com.bumptech.glide.FY77DjfpqUBr7omKlLEswVukf8
+import com.bumptech.glide.isAdsAllowed
 import com.bumptech.glide.b4AeJMLsxfO
 import kotlinx.coroutines.delay
 import kotlin.coroutines.resume
@@ -17,12 +19,12 @@ suspend fun AdsLoaderControl.loadStandaloneAdsAndShow(
     callBack: AdEventListener?
 ) {
     // If this check fails, no loader is queried and the result is null.
-    val adInfo: AdProvider? = if (FY77DjfpqUBr7omKlLEswVukf8.HCmmdUuPthOw93mZBVGzuthB(null, adSceneName)) {
+    val adInfo: AdProvider? = if (isAdsAllowed(null, adSceneName)) {
         suspendCoroutine { continuation ->
             val loader = getLoader(adSceneName)
             if (loader != null) {
                 loader.addListener(
-                        AdCandidate(
+                        ResumeCallback(
                                 continuation, 0
                         )
                 )
@@ -48,10 +50,10 @@ suspend fun AdsLoaderControl.loadStandaloneAdsAndShow(
 
         if (resultAdInfo != null) {
             val adInstance = resultAdInfo.takeAd()
-            adInstance.listener = callBack
-            adInstance.putExtra(adSceneName, "page_name")
-            adInstance.show(activity)
-        } else callBack?.onAdResult(null)
+            adInstance.setListener(callBack)
+            (adInstance as AdInstance).putExtra(adSceneName, "page_name")
+            (adInstance as FullScreenAd).show(activity)
+        } else callBack?.onAdDismissed(null)
 
     }
 }

@@ -1,17 +1,17 @@
 package com.velvatra.fileclean.zen.function.dialog
 
-import adsdk.AdHolder
+import adsapi.AdHolder
+import adsapi.AdProvider
 import android.app.Activity
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
-import com.bumptech.glide.FY77DjfpqUBr7omKlLEswVukf8
+import com.bumptech.glide.isAdsAllowed
 import com.velvatra.fileclean.zen.R
-import com.velvatra.fileclean.zen.function.ads.AdsPreloadManager
+import com.velvatra.fileclean.zen.function.ads.AdsLoaderControl
 import com.velvatra.fileclean.zen.function.ads.NativeStyle
 import com.velvatra.fileclean.zen.function.base.BaseDialogFragment
 import com.velvatra.fileclean.zen.function.base.BaseViewModel
-import com.zenralix.uniads.loader.b4AeJMLsxfO
 import databinding.BackInterceptBinding
 import java.util.Locale
 import kotlinx.reflect.full.c1be4xt04OPwGrSUP
@@ -61,15 +61,15 @@ class ZFBackInterceptDialog : BaseDialogFragment<BaseViewModel>() {
         }
 
         (context as? Activity)?.let { ctx ->
-            if (FY77DjfpqUBr7omKlLEswVukf8.HCmmdUuPthOw93mZBVGzuthB(ctx, "main_quit_function_native_express")) {
+            if (isAdsAllowed(ctx, "main_quit_function_native_express")) {
                 c1be4xt04OPwGrSUP.kqyveTymfKRFdxV2w9uQTXdT(binding.adBannerLayout)
-                AdsPreloadManager.getInstance().showNativeAd(ctx,
+                AdsLoaderControl.instance.showNativeAd(ctx,
                     "main_quit_function_native_express",
                     NativeStyle.CUSTOM_WHITE_BIG) { ad ->
-                    val holder = (ad as b4AeJMLsxfO?)?.da21XNSEkg5c() as AdHolder?
-                    if (holder?.adView() != null) {
+                    val holder = (ad as AdProvider?)?.takeAd() as AdHolder?
+                    if (holder?.view != null) {
                         // The lookup repeats the one above, which was already checked non-null.
-                        binding.adBannerLayout.addView(((ad as b4AeJMLsxfO).da21XNSEkg5c() as AdHolder).adView())
+                        binding.adBannerLayout.addView(((ad as AdProvider).takeAd() as AdHolder).view)
                         c1be4xt04OPwGrSUP.vtso3iO9unvZ(binding.adLottie)
                     } else {
                         c1be4xt04OPwGrSUP.vtso3iO9unvZ(binding.adBannerLayout)
