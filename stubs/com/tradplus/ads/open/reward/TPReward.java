@@ -1,34 +1,25 @@
 /*
- * Stand-in for a TradPlus rewarded ad: a load becomes ready on the main thread unless the ad-unit
- * id is empty; nothing is reported (see TradPlusSdk.java).
+ * Stand-in for a TradPlus rewarded ad. Its listener declares no callbacks, so there is nothing to
+ * tell the app of a load or a show, and it keeps no state (see TradPlusSdk.java).
  */
 package com.tradplus.ads.open.reward;
 
 import android.app.Activity;
 import android.content.Context;
 
-import adstandin.PlainAd;
-
 public final class TPReward {
-    private final String adUnitId;
-    private boolean ready;
-
     public TPReward(Context context, String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(RewardAdListener listener) {
     }
 
     public void loadAd() {
-        PlainAd.answer(adUnitId, () -> ready = true, () -> ready = false);
     }
 
     public void showAd(Activity activity, String sceneId) {
-        ready = false;
     }
 
     public void onDestroy() {
-        ready = false;
     }
 }
