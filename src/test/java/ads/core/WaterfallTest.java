@@ -39,6 +39,8 @@ import policy.PolicyManager;
 public class WaterfallTest {
     private final Application app = ApplicationProvider.getApplicationContext();
     private long version = 10;
+    /** How long an interstitial not taken stays in the cache. */
+    private int ttlSecond = 600;
 
     @Before
     public void forgetKeptPolicy() {
@@ -57,15 +59,14 @@ public class WaterfallTest {
         return placement;
     }
 
-    static UniAdsProto.AdsProviderParams provider(UniAds.AdsProvider provider) {
+    UniAdsProto.AdsProviderParams provider(UniAds.AdsProvider provider) {
         UniAdsProto.AdsProviderParams params = new UniAdsProto.AdsProviderParams();
         params.provider = provider.value;
         params.enabledProcesses = "*";
         params.appId = "app-" + provider.name;
-        // An interstitial not taken stays in the cache for 10 minutes.
         UniAdsProto.AdsCacheParams ttl = new UniAdsProto.AdsCacheParams();
         ttl.type = UniAds.AdsType.INTERSTITIAL_EXPRESS.value;
-        ttl.ttlSecond = 600;
+        ttl.ttlSecond = ttlSecond;
         params.cache = new UniAdsProto.AdsCacheParams[]{ttl};
         return params;
     }
@@ -147,6 +148,29 @@ public class WaterfallTest {
         holder.release();
 
         assertSame(unused, load(manager));
+    }
+
+    @Test
+    public void anExpiredAdIsDroppedFromTheCache() throws InterruptedException {
+        ttlSecond = 30;
+        UniAdsManager manager = managerWith(0, placement(UniAds.AdsProvider.ADMOB, "admob-interstitial", 1, 300));
+        ConcurrentAdsLoader loader = manager.createLoader("main_junk_clean_scan_standalone", UniAds.AdsApiStyle.STANDALONE_ADS);
+        AdRuntimeTest.Outcome first = new AdRuntimeTest.Outcome();
+        loader.addListener(first);
+        for (int i = 0; i < 500 && first.loaded.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(2);
+        }
+        com.zenralix.uniads.loader.AdLoadHolder holder = (com.zenralix.uniads.loader.AdLoadHolder) first.loaded.get(0);
+        AdInstance unused = (AdInstance) holder.ad;
+        holder.release();
+
+        // The registry's sweep runs a minute after the ad came back, past its 30 s.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(unused.destroyed);
+        AdBase next = load(manager);
+        assertNotNull(next);
+        assertTrue(next != unused);
     }
 
     @Test
