@@ -19,7 +19,7 @@ import com.velvatra.fileclean.zen.function.ads.AdsLoaderControl
 import com.velvatra.fileclean.zen.function.ads.BannerAdCallback
 import com.velvatra.fileclean.zen.function.base.BaseFragment
 import com.velvatra.fileclean.zen.function.widget.CircleProgressBar
-import com.zenralix.uniads.loader.JvFO55aq2bBJHxpt
+import com.zenralix.uniads.loader.ConcurrentAdsLoader
 import app.ui.binding.ProgressLottieBinding
 import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 
@@ -131,11 +131,11 @@ class CleanFragment2<VM : CleanViewModel>(
                                 // With no loader for the key, nothing happens and no error is
                                 // raised.
                                 AdsLoaderControl.instance.getLoader(it)?.let { loader ->
-                                    val bannerLoader = loader as JvFO55aq2bBJHxpt
-                                    bannerLoader.gcPRtjOM9FZa = cleanActivity
-                                    bannerLoader.da21XNSEkg5c = -1
-                                    bannerLoader.gsR1Q2NGht = -1
-                                    bannerLoader.CfDJVBV23S39f53OPjuNZrddRr(
+                                    val bannerLoader = loader as ConcurrentAdsLoader
+                                    bannerLoader.activity = cleanActivity
+                                    bannerLoader.width = -1
+                                    bannerLoader.height = -1
+                                    bannerLoader.addListener(
                                         BannerAdCallback(hideBanner, cleanActivity, adBannerLayout, it, cleanActivity)
                                     )
                                 }

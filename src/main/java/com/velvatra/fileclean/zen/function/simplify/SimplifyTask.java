@@ -1,8 +1,8 @@
 package com.velvatra.fileclean.zen.function.simplify;
 
-import ads.Ad;
-import ads.AdProvider;
-import ads.AdsListener;
+import adsapi.AdProvider;
+import adsapi.AdsListener;
+import adsapi.FullScreenAd;
 
 import androidx.fragment.app.Fragment;
 
@@ -32,7 +32,7 @@ public final class SimplifyTask implements AdsListener {
     * the constructor.
     */
    @Override
-   public final void invoke(AdProvider instance) {
+   public final void onAdLoaded(AdProvider instance) {
       // Kinds 0 and 1 do the same thing: a non-null instance resumes with an AdResult named by
       // owner, a null one resumes with null.
       switch (this.kind) {
@@ -73,27 +73,27 @@ public final class SimplifyTask implements AdsListener {
             if (com.bumptech.glide.b4AeJMLsxfO.LJrH8MC15pbMq76u(host.getActivity())) {
                // The extra is attached before the ad is shown in the next block.
                if (instance != null) {
-                  Ad ad = (Ad)((com.zenralix.uniads.loader.b4AeJMLsxfO)instance).da21XNSEkg5c();
+                  FullScreenAd ad = (FullScreenAd) instance.takeAd();
                   if (ad != null) {
                      ((AdInstance)ad).putExtra("new_guide_standalone", "page_name");
                   }
                }
 
                if (instance != null) {
-                  Ad ad = (Ad)((com.zenralix.uniads.loader.b4AeJMLsxfO)instance).da21XNSEkg5c();
+                  FullScreenAd ad = (FullScreenAd) instance.takeAd();
                   if (ad != null) {
                      ad.show(host.getActivity());
                   }
                }
 
-               ((com.zenralix.uniads.loader.JvFO55aq2bBJHxpt)this.task).RuwgKJ8oXuk5ZJJygJBVPtv5 = -1L;
+               ((com.zenralix.uniads.loader.ConcurrentAdsLoader)this.task).lastRequestTime = -1L;
             }
       }
 
    }
 
    @Override
-   public final void cancel() {
+   public final void onAdFailed() {
       // Kinds 0 and 1 resume with null, so a waiting caller gets a result even when loading is
       // cancelled.
       switch (this.kind) {
@@ -105,7 +105,7 @@ public final class SimplifyTask implements AdsListener {
             break;
          // Other kinds only reset the field to -1, as after a shown ad.
          default:
-            ((com.zenralix.uniads.loader.JvFO55aq2bBJHxpt)this.task).RuwgKJ8oXuk5ZJJygJBVPtv5 = -1L;
+            ((com.zenralix.uniads.loader.ConcurrentAdsLoader)this.task).lastRequestTime = -1L;
       }
 
    }

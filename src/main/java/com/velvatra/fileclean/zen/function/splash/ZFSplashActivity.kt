@@ -1,8 +1,8 @@
 package com.velvatra.fileclean.zen.function.splash
 
-import adsapi.SplashAds
+import adsapi.FullScreenAd
 import com.velvatra.fileclean.zen.function.ads.AdsLoaderControl
-import adsimpl.SplashAdsImpl
+import ads.core.AdInstance
 import app.util.AppUtils
 import android.Manifest
 import android.animation.AnimatorSet
@@ -29,7 +29,7 @@ import com.velvatra.fileclean.zen.function.files.ui.AnimationEndListener
 import com.velvatra.fileclean.zen.function.main.ZFMainActivity
 import com.velvatra.fileclean.zen.function.simplify.ConsentFormListener
 import com.velvatra.fileclean.zen.function.simplify.PrecisePolicyListener
-import com.velvatra.fileclean.zen.function.simplify.SplashAdLoadListener
+import com.velvatra.fileclean.zen.function.simplify.SimplifyTask
 import com.velvatra.fileclean.zen.function.util.FileSizeFormatter
 import consent.ConsentManager
 import databinding.ActivitySplashBinding
@@ -298,12 +298,12 @@ class ZFSplashActivity : BaseActivity() {
                                 val ads = adResult.ads
                                 if (ads != null) {
                                     val splashAds =
-                                        (ads as com.zenralix.uniads.loader.b4AeJMLsxfO).da21XNSEkg5c() as SplashAds?
+                                        (ads as adsapi.AdProvider).takeAd() as FullScreenAd?
                                     if (splashAds != null) {
-                                        (splashAds as SplashAdsImpl).putExtra(adResult.pageName, "page_name")
+                                        (splashAds as AdInstance).putExtra(adResult.adSceneName, "page_name")
                                     }
                                     val shownAds =
-                                        (adResult.ads as com.zenralix.uniads.loader.b4AeJMLsxfO).da21XNSEkg5c() as SplashAds?
+                                        (adResult.ads as adsapi.AdProvider).takeAd() as FullScreenAd?
                                     shownAds?.show(currentScope)
                                 }
                             }
@@ -361,15 +361,15 @@ class ZFSplashActivity : BaseActivity() {
 
     /**
      * Null when the placement check fails or no loader exists. suspendCoroutine cannot be
-     * cancelled, so SplashAdLoadListener must resume it exactly once.
+     * cancelled, so SimplifyTask must resume it exactly once.
      */
     private suspend fun loadSplashAd(placement: String): AdResult? {
         return if (com.bumptech.glide.isAdsAllowed(this, placement)) {
             suspendCoroutine<AdResult?> { continuation ->
                 val loader = AdsLoaderControl.instance.getLoader(placement)
                 if (loader != null) {
-                    (loader as com.zenralix.uniads.loader.JvFO55aq2bBJHxpt).CfDJVBV23S39f53OPjuNZrddRr(
-                        SplashAdLoadListener(1, continuation, placement)
+                    (loader as com.zenralix.uniads.loader.ConcurrentAdsLoader).addListener(
+                        SimplifyTask(1, continuation, placement)
                     )
                 } else {
                     continuation.resume(null)
@@ -396,7 +396,7 @@ class ZFSplashActivity : BaseActivity() {
                 if (adResult != null && !overlaysShown) {
                     val ads = adResult.ads
                     if (ads != null) {
-                        (ads as com.zenralix.uniads.loader.b4AeJMLsxfO).gsR1Q2NGht()
+                        (ads as adsapi.AdProvider).release()
                     }
                 }
             }

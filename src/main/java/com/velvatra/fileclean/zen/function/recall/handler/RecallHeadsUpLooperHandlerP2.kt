@@ -150,7 +150,7 @@ class RecallHeadsUpLooperHandlerP2(app: MApp) : Handler(Looper.getMainLooper()) 
             val preloadManager =
                 AdsLoaderControl.instance.getLoader("recall_junk_clean_standalone")
             if (preloadManager != null) {
-                (preloadManager as com.zenralix.uniads.loader.JvFO55aq2bBJHxpt).jo0cYEL2OmVlJkbKV7UoDuY5hG.sendEmptyMessage(3)
+                (preloadManager as com.zenralix.uniads.loader.ConcurrentAdsLoader).handler.sendEmptyMessage(3)
             }
         }
     }

@@ -188,10 +188,10 @@ class ZFNoobGuideScanFragment : BaseGuideFragment() {
                     val j = ActivityHelper.AnalyticsTracker.getAdsManager().getLoader("new_guide_standalone")
                     // A null loader means no ad is started, but the result screen still shows.
                     if (j != null) {
-                        (j as com.zenralix.uniads.loader.JvFO55aq2bBJHxpt).RuwgKJ8oXuk5ZJJygJBVPtv5 = 0L
+                        (j as com.zenralix.uniads.loader.ConcurrentAdsLoader).lastRequestTime = 0L
                     }
                     if (j != null) {
-                        (j as com.zenralix.uniads.loader.JvFO55aq2bBJHxpt).CfDJVBV23S39f53OPjuNZrddRr(SimplifyTask(2, j, this))
+                        (j as com.zenralix.uniads.loader.ConcurrentAdsLoader).addListener(SimplifyTask(2, j, this))
                     }
                 }
             }
