@@ -4,10 +4,8 @@ import Reflection.android.app.ActivityThread3;
 
 import app.ads.admob.AdMobProvider;
 import ads.applovin.AppLovinAdsProvider;
-/* TopOn and TradPlus wait for their providers to compile (see applyConfiguration).
 import ads.TopOnProvider;
 import app.ads.tradplus.TradPlusAdsProvider;
-*/
 import adsapi.AdBase;
 import app.cytavik.prefs.AnalyticsEvent;
 import app.cytavik.prefs.MpspPreferences;
@@ -624,13 +622,11 @@ public final class UniAdsManager implements SharedPreferences.OnSharedPreference
                         removedLoaders.add(loader);
                     } else {
                         switch (provider) {
-                            /*
                             case TRADPLUS:
                                 if (isClassPresent("com.tradplus.ads.open.TradPlusSdk")) {
                                     loader = new TradPlusAdsProvider(this);
                                 }
                                 break;
-                            */
                             case ADMOB:
                                 if (isClassPresent("com.google.android.gms.ads.MobileAds")) {
                                     loader = new AdMobProvider(this);
@@ -641,13 +637,11 @@ public final class UniAdsManager implements SharedPreferences.OnSharedPreference
                                     loader = new AppLovinAdsProvider(this);
                                 }
                                 break;
-                            /*
                             case TOPON:
                                 if (isClassPresent("com.anythink.core.api.ATSDK")) {
                                     loader = new TopOnProvider(this);
                                 }
                                 break;
-                            */
                             case RTB:
                                 loader = new RtbAdsProvider(this);
                                 break;
