@@ -161,7 +161,7 @@ fun ExpressViewInner(
     // Starts false, so the first frame shows the loading placeholder even when an ad is already
     // available.
     val isShow = remember { mutableStateOf(false) }
-    val observeVisibleModifier = modifier.isElementVisible { isShow.value = it }
+    val observeVisibleModifier = modifier.isElementVisible { visible: Boolean -> isShow.value = visible }
     Box(modifier = observeVisibleModifier) {
         val currentAds = expressAds.resultState.value
         val nativeExpressAdHolder = currentAds
