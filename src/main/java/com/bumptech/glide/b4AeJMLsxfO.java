@@ -1,13 +1,16 @@
 package com.bumptech.glide;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.res.Resources;
 import android.provider.Settings;
+import android.util.TypedValue;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 /**
- * Device identity helpers that the app calls from many places: the Android id and the Google
- * advertising id.
+ * Device helpers that the app calls from many places: the Android id and the Google advertising id,
+ * dp sizes, the status bar's height, and whether an activity can still be used.
  */
 public final class b4AeJMLsxfO {
     private b4AeJMLsxfO() {
@@ -21,5 +24,22 @@ public final class b4AeJMLsxfO {
     /** The Google advertising id; it talks to Play services, so it runs off the main thread. */
     public static String oGfENXzrcTe9pf4BsVgj4(Context context) {
         return AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
+    }
+
+    /** A size in dp, in whole pixels of this device. */
+    public static int ZtRg8uFMeAv4b(int dp, Context context) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics()));
+    }
+
+    /** The status bar's height in pixels, 0 where the system gives none. */
+    public static int lw1hWFpkAzFNkd(Context context) {
+        Resources resources = context.getResources();
+        int id = resources.getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? resources.getDimensionPixelSize(id) : 0;
+    }
+
+    /** Whether the activity is still there to show something: neither finishing nor destroyed. */
+    public static boolean LJrH8MC15pbMq76u(Activity activity) {
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }
 }
