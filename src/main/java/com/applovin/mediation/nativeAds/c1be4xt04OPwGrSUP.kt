@@ -253,7 +253,7 @@ class c1be4xt04OPwGrSUP(@JvmField val target: Any, @JvmField val actionId: Int) 
                 // The service is stopped before the toolbar preference is written false, and the
                 // observed value is updated last so the UI matches the stored setting.
                 ThumbnailFetcher.getApp().stopService(serviceIntent)
-                val store = NotificationSpHolder.spLazy.value as MpspPreferences
+                val store = NotificationSpHolder.sp.value
                 val editor = AnalyticsEvent(store)
                 editor.putBoolean("user_set_notification_toolbar", false)
                 editor.commit()
@@ -270,7 +270,7 @@ class c1be4xt04OPwGrSUP(@JvmField val target: Any, @JvmField val actionId: Int) 
                 // g3 instead. The click event and rating are logged and the dialog dismissed in
                 // both cases.
                 if (set_default_user_first_language.binding.ratingBar.getRating() == 5.0f) {
-                    NotificationViewModel.onFiveStarRated()
+                    NotificationViewModel.updateClickRemindMoment()
                     val hostContext = set_default_user_first_language.context
                     // With no context, as when the fragment is detached, the store launch is
                     // skipped; the event is still logged and the dialog dismissed.

@@ -29,7 +29,7 @@ class AppUsageData : Runnable {
       FirebaseTracker.instance.excludedEvents = set
     }
     // Stops the foreground service unless the user chose a toolbar setting or it is on by default.
-    if ((!NotificationSpHolder.lazySp.value.contains("user_set_notification_toolbar") && !PolicyManager.getInstance(ThumbnailFetcher.getApp())
+    if ((!NotificationSpHolder.sp.value.contains("user_set_notification_toolbar") && !PolicyManager.getInstance(ThumbnailFetcher.getApp())
         .prefs.getBoolean("key_fgs_default_status", true))
     ) {
       // stopService just returns false if the service is not running.

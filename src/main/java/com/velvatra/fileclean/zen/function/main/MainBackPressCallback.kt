@@ -24,12 +24,12 @@ class MainBackPressCallback(val activity: ZFMainActivity) :
 
         val fiveStarPraiseManager = FiveStarPraiseManager.instance.value!!
         val mainBackPressAction = ZFMainActivityBackPressAction(activity)
-        val isShowRate = if (NotificationViewModel.canShowNotification() && NotificationViewModel.canShowNotification()) {
+        val isShowRate = if (NotificationViewModel.checkShowConditionNow() && NotificationViewModel.checkShowConditionNow()) {
             // 取消计时任务
             fiveStarPraiseManager.enterHomeJob?.cancel()
             fiveStarPraiseManager.enterHomeJob = null
 
-            NotificationViewModel.clearNotification()
+            NotificationViewModel.updateClickRemindMoment()
 
             mainBackPressAction()
 

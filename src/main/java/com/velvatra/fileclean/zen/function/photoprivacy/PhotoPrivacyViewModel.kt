@@ -9,6 +9,7 @@ import com.velvatra.fileclean.zen.function.base.BaseListener
 import com.velvatra.fileclean.zen.function.base.BaseMVIModel
 import com.velvatra.fileclean.zen.function.base.FunctionType
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
+import com.velvatra.fileclean.zen.function.files.core.control.FileDataProvider
 import com.velvatra.fileclean.zen.function.files.core.models.Medium
 import app.media.exif.ExifGpsTags
 import app.media.ThumbnailFetcher
@@ -21,7 +22,7 @@ import kotlinx.coroutines.OdJdMCeXHl
 import kotlinx.coroutines.launch
 
 class PhotoPrivacyViewModel : BaseMVIModel() {
-    val notificationHolder = NotificationViewModel.fileDataProvider()
+    val notificationHolder = FileDataProvider.instance
     val emptyState = MutableLiveData(false)
 
     val photoObserver: (List<Medium>) -> Unit = { data ->
@@ -79,11 +80,11 @@ class PhotoPrivacyViewModel : BaseMVIModel() {
                     totalSize += it.size
                 }
                 val type = FunctionType.PHOTO_PRIVACY
-                NotificationViewModel.saveLong(
+                NotificationViewModel.putLong(
                     locationSet.size.toLong(),
                     "${type.identity}_total_count"
                 )
-                NotificationViewModel.saveLong(
+                NotificationViewModel.putLong(
                     totalSize,
                     "${type.identity}_file_size"
                 )

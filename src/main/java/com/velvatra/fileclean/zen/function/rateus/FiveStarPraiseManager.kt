@@ -11,7 +11,7 @@ class FiveStarPraiseManager {
 
     fun enterHomeActivityAction(context: Context, action: () -> Unit) {
         // Does nothing until the view model reports ready; the action is dropped, not queued.
-        if (!NotificationViewModel.isReady()) {
+        if (!NotificationViewModel.checkShowConditionNow()) {
             return
         }
 

@@ -85,7 +85,7 @@ class RateUsDialogFragment : DialogFragment() {
         }
 
         // 初始化
-        NotificationViewModel.initialize()
+        NotificationViewModel.updateClickRemindMoment()
 
         // 来源
         val source = arguments?.run {

@@ -53,7 +53,7 @@ class ZFRateUsActivity : BaseActivity() {
         // A missing "source" extra is passed on as an empty string.
         val source = intent.getStringExtra("source") ?: ""
         FiveStarPraiseManager.instance
-        NotificationViewModel.ensureInitialized()
+        NotificationViewModel.updateClickRemindMoment()
         c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_praise_guide_show", "source", source)
     }
 }

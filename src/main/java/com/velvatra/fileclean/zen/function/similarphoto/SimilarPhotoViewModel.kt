@@ -64,8 +64,8 @@ class SimilarPhotoViewModel : BaseViewModel(), ScanCallback {
         list.forEach {
             scanJunkFileCount += it.photos.size
         }
-        NotificationViewModel.saveValue(scanJunkFileCount, FunctionType.SIMILAR_PHOTO.identity + "_total_count")
-        NotificationViewModel.saveValue(System.currentTimeMillis(), FunctionType.SIMILAR_PHOTO.identity + "_pre_scanner_time")
+        NotificationViewModel.putLong(scanJunkFileCount.toLong(), FunctionType.SIMILAR_PHOTO.identity + "_total_count")
+        NotificationViewModel.putLong(System.currentTimeMillis(), FunctionType.SIMILAR_PHOTO.identity + "_pre_scanner_time")
 
         // Sums are kept in Long, e.g. photos of 1,500,000 and 2,000,000 give 3,500,000.
         var totalItemSize = 0L
@@ -76,7 +76,7 @@ class SimilarPhotoViewModel : BaseViewModel(), ScanCallback {
             }
             totalItemSize += singleItemTotalSize
         }
-        NotificationViewModel.saveValue(totalItemSize, FunctionType.SIMILAR_PHOTO.identity + "_file_size")
+        NotificationViewModel.putLong(totalItemSize, FunctionType.SIMILAR_PHOTO.identity + "_file_size")
     }
 
     override fun onCleared() {

@@ -144,7 +144,7 @@ class ZFSplashActivity : BaseActivity() {
             // POST_NOTIFICATIONS is a runtime permission only from Android 13.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (!NotificationManagerCompat.from(AppContextHolder.getApp()).areNotificationsEnabled()) {
-                    NotificationViewModel.put("key_has_req_notification_permission", true)
+                    NotificationViewModel.putBoolean("key_has_req_notification_permission", true)
                     // Request code 21 is matched in onRequestPermissionsResult.
                     ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.POST_NOTIFICATIONS), 21)
                 }
@@ -288,7 +288,7 @@ class ZFSplashActivity : BaseActivity() {
                 val continuedTime = abs(System.currentTimeMillis() - currentScope.startTime)
                 val eventJson = JSONObject().put("continued_time", continuedTime).put("is_show_ad_success", adShown)
                 AppUtils.tracker(currentScope).track("event_splash_ad_show", FileSizeFormatter.toMap(eventJson))
-                NotificationViewModel.put("has_track_ad_show", true)
+                NotificationViewModel.putBoolean("has_track_ad_show", true)
             }
             result?.let { adResult ->
                 if (overlaysShown.not()) {

@@ -217,7 +217,7 @@ object FileSizeFormatter {
     }
 
     fun recordTotalCount(fileType: FunctionType, totalCount: Long) {
-        NotificationViewModel.setTotalLong(
+        NotificationViewModel.putLong(
             totalCount,
             "${fileType.identity}_total_count"
         )

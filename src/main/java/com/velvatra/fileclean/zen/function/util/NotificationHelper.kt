@@ -81,7 +81,7 @@ object NotificationHelper {
         )
             .prefs
             .getBoolean("key_fgs_default_status", true)
-        val sharedPrefs = SettingsRootHolder.sp.value
+        val sharedPrefs = NotificationSpHolder.sp.value
 
         // The user toggle falls back to key_fgs_default_status when it was never written. For
         // example, key_fgs_enable true, default status false and no user value gives false.

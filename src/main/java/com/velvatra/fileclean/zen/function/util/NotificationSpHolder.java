@@ -1,13 +1,14 @@
 package com.velvatra.fileclean.zen.function.util;
 
+import app.cytavik.prefs.MpspPreferences;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
 public abstract class NotificationSpHolder {
-    public static final Lazy sp;
+    public static final Lazy<MpspPreferences> sp;
 
     static {
         // The value is built on the first getValue call, not when this class loads.
-        sp = LazyKt.lazy(NotificationSpUtils$mSp$2.INSTANCE);
+        sp = LazyKt.lazy(NotificationPrefsInit.INSTANCE);
     }
 }

@@ -73,7 +73,7 @@ class GarbageViewModel : CleanViewModel() {
             // written twice in one pass.
             if (sortScannerInfo.isChecked) {
                 if (sortScannerInfo.type == ScanItemType.CACHE_GARBAGE || sortScannerInfo.type == ScanItemType.AD_GARBAGE) {
-                    NotificationViewModel.saveTime(System.currentTimeMillis(), "key_pre_scan_time")
+                    NotificationViewModel.putLong(System.currentTimeMillis(), "key_pre_scan_time")
                 }
             }
             

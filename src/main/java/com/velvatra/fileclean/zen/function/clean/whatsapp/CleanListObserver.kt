@@ -3,7 +3,7 @@ package com.velvatra.fileclean.zen.function.clean.whatsapp
 import androidx.lifecycle.Observer
 
 import com.velvatra.fileclean.zen.function.base.FunctionType
-import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationPrefs
+import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
 import com.velvatra.fileclean.zen.function.dialog.AllFileReadPermissionDialog
 import com.velvatra.fileclean.zen.function.files.core.models.DuplicateFile
 import com.velvatra.fileclean.zen.function.files.core.models.SelectItem
@@ -96,7 +96,7 @@ class CleanListObserver(val owner: Any, val type: Int) : Observer<Any?> {
             val fileType = FunctionType.FILE_MANAGER_DUPLICATE
             val total = value.size.toLong()
             // Stores the number of groups, not the number of files.
-            NotificationPrefs.putLong(total, fileType.identity + "_total_count")
+            NotificationViewModel.putLong(total, fileType.identity + "_total_count")
             selectedFileCount.value = value.size
             fileList.value = value
             updateSelectionState()

@@ -5,7 +5,7 @@ import android.view.View
 import com.bumptech.glide.FY77DjfpqUBr7omKlLEswVukf8
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.ads.AdsPreloadManager
-import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.PreferenceHelper
+import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
 import com.velvatra.fileclean.zen.function.util.CommonUtils
 import dependencies.AppDependencies
 import kotlinx.reflect.full.c1be4xt04OPwGrSUP
@@ -88,7 +88,7 @@ class FileManagerClickListener(
             } // end back dialog confirmed
             2 -> { // close the tip
                 // remember that the tip was closed for this file type
-                PreferenceHelper.setFlag("${activity.trackSource2}_tip`", true)
+                NotificationViewModel.putBoolean("${activity.trackSource2}_tip`", true)
                 activity.tipView()?.visibility = View.GONE
             } // end close the tip
             else -> { // delete dialog cancelled

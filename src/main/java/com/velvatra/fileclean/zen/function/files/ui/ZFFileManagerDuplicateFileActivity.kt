@@ -502,7 +502,7 @@ class ZFFileManagerDuplicateFileActivity : BaseTaskActivity() {
         }
 
         appUsageTracker = ActivityCallbackDispatcher(this, 1)
-        fileDataProvider = NotificationViewModel.provideFileDataProvider()
+        fileDataProvider = FileDataProvider.instance
         // Seeds the grid from the current value before observing, so the first frame shows
         // whatever list is already loaded.
         val data: List<DuplicateFile>? = fileDataProvider.fileListLiveData.value
@@ -559,7 +559,7 @@ class ZFFileManagerDuplicateFileActivity : BaseTaskActivity() {
                         showDeleteDialog()
                     }
                     val type = FunctionType.FILE_MANAGER_DUPLICATE
-                    NotificationViewModel.saveCount(
+                    NotificationViewModel.putLong(
                         list.size.toLong(),
                         type.identity + "_total_count"
                     )

@@ -12,7 +12,7 @@ import com.drakeet.multitype.MultiTypeAdapter
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.base.BaseTaskActivity
 import com.velvatra.fileclean.zen.function.base.FunctionType
-import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
+import com.velvatra.fileclean.zen.function.files.core.control.FileDataProvider
 import com.velvatra.fileclean.zen.function.clean.result.CleanCountTimedHeader
 import com.velvatra.fileclean.zen.function.clean.result.CleanResultLauncher
 import com.velvatra.fileclean.zen.function.clean.whatsapp.CleanListObserver
@@ -49,7 +49,7 @@ class ZFFileManagerDuplicatePreActivity : BaseTaskActivity() {
         val headerListener = DuplicatePreListener(this)
         val contentListener = DuplicatePreListener(this)
         val activity = this
-        NotificationViewModel.fileDataProvider.dataLiveData.observe(
+        FileDataProvider.instance.dataLiveData.observe(
             activity,
             CleanListObserver(this, 2)
         )

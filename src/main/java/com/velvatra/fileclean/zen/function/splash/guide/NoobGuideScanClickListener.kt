@@ -2,7 +2,7 @@ package com.velvatra.fileclean.zen.function.splash.guide
 
 import analytics.AnalyticsHolder
 import android.view.View
-import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.PrefsHelper
+import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
 import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 
 /**
@@ -20,7 +20,7 @@ class NoobGuideScanClickListener(
         val prefs = AnalyticsHolder.instance
         // The flag is written before either branch, so it is already cleared even if event
         // reporting throws.
-        PrefsHelper.putBoolean("is_new_user", false)
+        NotificationViewModel.putBoolean("is_new_user", false)
 
         // mode 0 is skip. Any other value counts as get started, and both paths end in showSkipAd.
         if (mode == 0) {

@@ -1,7 +1,6 @@
 package com.velvatra.fileclean.zen.function.files.core.control
 
 import com.velvatra.fileclean.zen.function.base.FunctionType
-import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
 import com.velvatra.fileclean.zen.function.util.FileSizeFormatter
 import app.cytavik.prefs.AnalyticsEvent
 import settings.AnalyticsHolder
@@ -41,14 +40,14 @@ internal class CheckLastMediaChangedAction(private val provider: FileDataProvide
 
         // Each count is recorded only when its list is loaded: a null value skips that type, and
         // an empty list records zero.
-        NotificationViewModel.getInstant().images.value?.size?.let {
+        provider.images.value?.size?.let {
             FileSizeFormatter.recordTotalCount(
                 FunctionType.FILE_MANAGER_IMAGE,
                 it
             )
         }
 
-        NotificationViewModel.getInstant().videos.value?.size?.let {
+        provider.videos.value?.size?.let {
             FileSizeFormatter.recordTotalCount(
                 FunctionType.FILE_MANAGER_VIDEO,
                 it
@@ -56,7 +55,7 @@ internal class CheckLastMediaChangedAction(private val provider: FileDataProvide
         }
 
 
-        NotificationViewModel.getInstant().audios.value?.size?.let {
+        provider.audios.value?.size?.let {
             FileSizeFormatter.recordTotalCount(
                 FunctionType.FILE_MANAGER_AUDIO,
                 it
@@ -64,14 +63,14 @@ internal class CheckLastMediaChangedAction(private val provider: FileDataProvide
         }
 
 
-        NotificationViewModel.getInstant().docs.value?.size?.let {
+        provider.docs.value?.size?.let {
             FileSizeFormatter.recordTotalCount(
                 FunctionType.FILE_MANAGER_DOC,
                 it
             )
         }
 
-        NotificationViewModel.getInstant().compressedFiles.value?.size?.let {
+        provider.compressedFiles.value?.size?.let {
             FileSizeFormatter.recordTotalCount(
                 FunctionType.COMPRESS_FILE,
                 it
@@ -79,7 +78,7 @@ internal class CheckLastMediaChangedAction(private val provider: FileDataProvide
         }
 
 
-        NotificationViewModel.getInstant().largeFiles.value?.size?.let {
+        provider.largeFiles.value?.size?.let {
             FileSizeFormatter.recordTotalCount(
                 FunctionType.FILE_MANAGER_LARGE,
                 it
@@ -87,7 +86,7 @@ internal class CheckLastMediaChangedAction(private val provider: FileDataProvide
         }
 
 
-        NotificationViewModel.getInstant().apkFiles.value?.size?.let {
+        provider.apkFiles.value?.size?.let {
             FileSizeFormatter.recordTotalCount(
                 FunctionType.FILE_MANAGER_APK,
                 it

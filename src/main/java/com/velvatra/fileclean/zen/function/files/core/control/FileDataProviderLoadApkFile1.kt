@@ -62,7 +62,7 @@ internal class FileDataProviderLoadApkFile1(private val provider: FileDataProvid
         provider.apkFiles.postValue(apkFiles)
         val fileType = FunctionType.FILE_MANAGER_APK
         val count = apkFiles.size.toLong()
-        NotificationViewModel.recordStat(count, fileType.identity + "_total_count")
+        NotificationViewModel.putLong(count, fileType.identity + "_total_count")
         // The scan starts only when this check passes. The count stat is already recorded either
         // way.
         if (com.bumptech.glide.e6S5jsN3aXJpQMiFbRI.yd1XBNNFZKeV2cD(ThumbnailFetcher.getApp())) {
@@ -74,6 +74,6 @@ internal class FileDataProviderLoadApkFile1(private val provider: FileDataProvid
             totalBytes += medium.size
         }
         val sizeFileType = FunctionType.FILE_MANAGER_APK
-        NotificationViewModel.recordStat(totalBytes, sizeFileType.identity + "_file_size")
+        NotificationViewModel.putLong(totalBytes, sizeFileType.identity + "_file_size")
     }
 }

@@ -16,13 +16,13 @@ internal class FileDataProviderLoadAudioFile1(private val provider: FileDataProv
         provider.audioFiles.postValue(audioFiles)
         val fileType = FunctionType.FILE_MANAGER_AUDIO
         val count = audioFiles.size.toLong()
-        NotificationViewModel.recordStat(count, fileType.identity + "_total_count")
+        NotificationViewModel.putLong(count, fileType.identity + "_total_count")
         // An empty list records 0. For example, sizes 1000 and 2500 record 3500.
         var totalBytes = 0L
         for (medium in audioFiles) {
             totalBytes += medium.size
         }
         val sizeFileType = FunctionType.FILE_MANAGER_AUDIO
-        NotificationViewModel.recordStat(totalBytes, sizeFileType.identity + "_file_size")
+        NotificationViewModel.putLong(totalBytes, sizeFileType.identity + "_file_size")
     }
 }

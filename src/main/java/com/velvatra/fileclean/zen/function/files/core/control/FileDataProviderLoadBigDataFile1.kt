@@ -15,13 +15,13 @@ internal class FileDataProviderLoadBigDataFile1(private val provider: FileDataPr
         provider.largeFiles.postValue(largeFiles)
         val fileType = FunctionType.FILE_MANAGER_LARGE
         val count = largeFiles.size.toLong()
-        NotificationViewModel.recordStat(count, fileType.identity + "_total_count")
+        NotificationViewModel.putLong(count, fileType.identity + "_total_count")
         // An empty list records 0. For example, sizes 1000 and 2500 record 3500.
         var totalBytes = 0L
         for (medium in largeFiles) {
             totalBytes += medium.size
         }
         val sizeFileType = FunctionType.FILE_MANAGER_LARGE
-        NotificationViewModel.recordStat(totalBytes, sizeFileType.identity + "_file_size")
+        NotificationViewModel.putLong(totalBytes, sizeFileType.identity + "_file_size")
     }
 }

@@ -40,7 +40,7 @@ internal class FileDataProviderLoadCompressedFile1(private val provider: FileDat
         provider.compressedFiles.postValue(allFiles)
         val fileType = FunctionType.COMPRESS_FILE
         val count = allFiles.size.toLong()
-        NotificationViewModel.recordStat(count, fileType.identity + "_total_count")
+        NotificationViewModel.putLong(count, fileType.identity + "_total_count")
         provider.reportMediaSize(allFiles)
     }
 }

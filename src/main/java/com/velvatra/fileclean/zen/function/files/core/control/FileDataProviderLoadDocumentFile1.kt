@@ -32,7 +32,7 @@ internal class FileDataProviderLoadDocumentFile1(private val provider: FileDataP
         provider.documentFiles.postValue(documentFiles)
         val fileType = FunctionType.FILE_MANAGER_DOC
         val count = documentFiles.size.toLong()
-        NotificationViewModel.recordStat(count, fileType.identity + "_total_count")
+        NotificationViewModel.putLong(count, fileType.identity + "_total_count")
         provider.reportMediaSize(documentFiles)
         // An empty list records 0. For example, sizes 1000 and 2500 record 3500.
         var totalBytes = 0L
@@ -40,6 +40,6 @@ internal class FileDataProviderLoadDocumentFile1(private val provider: FileDataP
             totalBytes += medium.size
         }
         val sizeFileType = FunctionType.FILE_MANAGER_DOC
-        NotificationViewModel.recordStat(totalBytes, sizeFileType.identity + "_file_size")
+        NotificationViewModel.putLong(totalBytes, sizeFileType.identity + "_file_size")
     }
 }

@@ -26,6 +26,6 @@ internal class FileDataProviderLoadDownloadFile1(private val provider: FileDataP
             totalBytes += medium.size
         }
         val fileType = FunctionType.FILE_MANAGER_DOWNLOADED
-        NotificationViewModel.recordStat(totalBytes, fileType.identity + "_file_size")
+        NotificationViewModel.putLong(totalBytes, fileType.identity + "_file_size")
     }
 }

@@ -47,7 +47,7 @@ internal class LoadDuplicateMd5MediasTask(
             System.currentTimeMillis()
             FileEventTracker.markStep()
             provider.reportDuplicateSize(duplicateFiles)
-            NotificationViewModel.recordStat(
+            NotificationViewModel.putLong(
                 if (duplicateFiles.isNullOrEmpty()) 0 else duplicateFiles.sumOf { it.size },
                 FunctionType.FILE_MANAGER_DUPLICATE.identity + "_file_size"
             )

@@ -23,7 +23,7 @@ internal class LoadPhotoFileTask(
 
         val files = app.fileHelper.getMediaByType(1)
         provider.downloadFiles.postValue(files)
-        NotificationViewModel.recordStat(
+        NotificationViewModel.putLong(
             files.size.toLong(),
             FunctionType.FILE_MANAGER_IMAGE.identity + "_total_count"
         )
@@ -38,7 +38,7 @@ internal class LoadPhotoFileTask(
                 provider.scanImageFiles()
             }
         }
-        NotificationViewModel.recordStat(
+        NotificationViewModel.putLong(
             if (files.isNullOrEmpty()) 0 else files.sumOf { it.size },
             FunctionType.FILE_MANAGER_IMAGE.identity + "_file_size"
         )

@@ -20,7 +20,7 @@ internal class LoadScreenshotsFileTask(
         val app = provider.app!!
         val files = app.fileHelper.getScreenshots()
         provider.compressedFiles.postValue(files)
-        NotificationViewModel.recordStat(
+        NotificationViewModel.putLong(
             files.size.toLong(),
             FunctionType.FILE_MANAGER_SCREENSHOTS.identity + "_total_count"
         )

@@ -23,7 +23,7 @@ internal class LoadVideoFileTask(
 
         val files = app.fileHelper.getMediaByType(2)
         provider.medias.postValue(files)
-        NotificationViewModel.recordStat(
+        NotificationViewModel.putLong(
             files.size.toLong(),
             FunctionType.FILE_MANAGER_VIDEO.identity + "_total_count"
         )
@@ -38,7 +38,7 @@ internal class LoadVideoFileTask(
                 provider.scanVideoFiles()
             }
         }
-        NotificationViewModel.recordStat(
+        NotificationViewModel.putLong(
             if (files.isNullOrEmpty()) 0 else files.sumOf { it.size },
             FunctionType.FILE_MANAGER_VIDEO.identity + "_file_size"
         )

@@ -28,7 +28,7 @@ internal class PermissionManagerStorageRequest(private val page: PermissionManag
                     // Only once a request has been recorded: any still-denied permission from the
                     // list routes to the e6S5jsN3aXJpQMiFbRI.RuwgKJ8oXuk5ZJJygJBVPtv5 call instead
                     // of the runtime dialog.
-                    if (NotificationViewModel.getFlag("key_has_request_sd_permission")) {
+                    if (NotificationViewModel.getBoolean("key_has_request_sd_permission")) {
                         val request = b4AeJMLsxfO.wbDDdA2lOho96(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         // AppCompatActivity gets the AppCompat checker; any other Activity gets
                         // the generic one.
@@ -48,7 +48,7 @@ internal class PermissionManagerStorageRequest(private val page: PermissionManag
                     }
                     // Set before the dialog opens, so every later tap on this row goes through the
                     // check above.
-                    NotificationViewModel.setFlag("key_has_request_sd_permission", true)
+                    NotificationViewModel.putBoolean("key_has_request_sd_permission", true)
                     ActivityCompat.requestPermissions(
                         activity,
                         arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),

@@ -31,7 +31,7 @@ class ZFPermissionManagerActivity : AppCompatActivity() {
         viewModel.overlayAccessGranted.value = PolicyManager.getInstance(app).prefs.getBoolean("key_fgs_entry_show", true)
         // The saved toolbar choice wins; without it the default status is used, and with neither
         // key stored the value is true.
-        viewModel.batteryAccessGranted.value = NotificationSpHolder.sp.getBoolean("user_set_notification_toolbar",
+        viewModel.batteryAccessGranted.value = NotificationSpHolder.sp.value.getBoolean("user_set_notification_toolbar",
             PolicyManager.getInstance(app).prefs
                 .getBoolean(
                 "key_fgs_default_status",
