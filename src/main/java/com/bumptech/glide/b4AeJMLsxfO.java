@@ -2,6 +2,7 @@ package com.bumptech.glide;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Resources;
 import android.provider.Settings;
 
 import java.util.Arrays;
@@ -11,7 +12,8 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 /**
  * Helpers that the app calls from many places: the Android id, the Google advertising id, whether
- * an activity can still show something, dp to pixels and a list over an array.
+ * an activity can still show something, dp to pixels, the status bar's height and a list over an
+ * array.
  */
 public final class b4AeJMLsxfO {
     private b4AeJMLsxfO() {
@@ -35,6 +37,13 @@ public final class b4AeJMLsxfO {
     /** dp in pixels on this screen, rounded. */
     public static int ZtRg8uFMeAv4b(int dp, Context context) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    /** The status bar's height in pixels, 0 where the system gives none. */
+    public static int lw1hWFpkAzFNkd(Context context) {
+        Resources resources = context.getResources();
+        int id = resources.getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? resources.getDimensionPixelSize(id) : 0;
     }
 
     /** The items as a list, in their order. */
