@@ -5,9 +5,12 @@
 package com.facebook.appevents;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.util.Log;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Currency;
 import java.util.List;
 
 public final class AppEventsLogger {
@@ -26,5 +29,14 @@ public final class AppEventsLogger {
             loggedEvents.add(eventName);
         }
         Log.i("AppEventsLogger", "logEvent " + eventName);
+    }
+
+    public void logEvent(String eventName, Bundle parameters) {
+        logEvent(eventName);
+    }
+
+    /** A purchase is kept as the event "fb_mobile_purchase", as the SDK names it. */
+    public void logPurchase(BigDecimal amount, Currency currency, Bundle parameters) {
+        logEvent("fb_mobile_purchase " + amount + " " + currency.getCurrencyCode());
     }
 }

@@ -3,9 +3,7 @@ package ads.core;
 import adsapi.AdBase;
 import adsapi.AdEventListener;
 import Ny1fxT18OqZ7CSLO5EeifhEF3VkOu.EventDispatcher;
-/* The trackers wait for ads.tracking.AdTracker, which is not in the build yet (see run()).
 import ads.tracking.AdTracker;
-*/
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,7 +43,6 @@ public final class AdEventRunnable extends AdTask {
                     event.send();
                 }
 
-                /*
                 UniAdsManager manager = EventDispatcher.listener;
                 if (manager instanceof UniAdsManager) {
                     AdBase ad = owner.adCore;
@@ -66,7 +63,6 @@ public final class AdEventRunnable extends AdTask {
                         }
                     }
                 }
-                */
                 break;
             }
 

@@ -2,9 +2,7 @@ package ads.core;
 
 import adsapi.AdBase;
 import Ny1fxT18OqZ7CSLO5EeifhEF3VkOu.EventDispatcher;
-/* The trackers wait for ads.tracking.AdTracker, which is not in the build yet (see run()).
 import ads.tracking.AdTracker;
-*/
 
 import java.util.ArrayList;
 
@@ -32,7 +30,6 @@ public final class AdEventTask extends AdTask {
             event.send();
         }
 
-        /*
         UniAdsManager manager = EventDispatcher.listener;
         if (manager instanceof UniAdsManager) {
             AdBase ad = owner.adCore;
@@ -52,6 +49,5 @@ public final class AdEventTask extends AdTask {
                 }
             }
         }
-        */
     }
 }

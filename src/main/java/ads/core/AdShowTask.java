@@ -5,9 +5,7 @@ import java.util.List;
 
 import Ny1fxT18OqZ7CSLO5EeifhEF3VkOu.EventDispatcher;
 import adsapi.AdBase;
-/* The trackers wait for ads.tracking.AdTracker, which is not in the build yet (see run()).
 import ads.tracking.AdTracker;
-*/
 
 public final class AdShowTask extends AdTask {
     public final AdsEventHandler handler;
@@ -30,7 +28,6 @@ public final class AdShowTask extends AdTask {
             AdEventLogger.logAdEvent(handler.adCore, params);
             params.send();
         }
-        /*
         UniAdsManager holder = EventDispatcher.listener;
         AdBase adCore = handler.adCore;
         if (holder instanceof UniAdsManager) {
@@ -49,7 +46,6 @@ public final class AdShowTask extends AdTask {
                 }
             }
         }
-        */
     }
 
 }

@@ -1,7 +1,7 @@
 package ads.tracking
 
-import adapi.AdBase
-import adapi.EventDispatcher
+import adsapi.AdBase
+import Ny1fxT18OqZ7CSLO5EeifhEF3VkOu.EventDispatcher
 import ads.core.AdInstance
 import ads.core.BidConfig
 import android.app.Application
@@ -16,12 +16,13 @@ import android.os.Looper
 import android.os.Parcelable
 import android.os.SystemClock
 import android.text.TextUtils
-import appdata.AdBaseHolder
-import appdata.AdData
-import appdata.ReportClient
+import appsession.AppSession
+import http.ProtoHttpClient
+import session.SessionParams
 import com.awesome.boost.junkcleaner.tracker.TrackerContext
 import com.awesome.boost.junkcleaner.tracker.TrackerHost
-import com.facebook.MBayJqKzZQzPRGFT0
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLogger
 import com.google.android.gms.common.util.ArrayUtils
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.zenralix.attribute.AttributionResult
@@ -30,7 +31,6 @@ import com.uniads.analytics.LimitedSizeHashMap
 import policy.nano.Report.AdPaidInfo
 import policy.nano.Report.AdReportRequest
 import policy.nano.Report.AdReportResponse
-import policyattrs.PolicyAttributes
 import app.cytavik.prefs.AnalyticsEvent
 import app.cytavik.prefs.MpspPreferences
 import app.cytavik.prefs.PreferenceObserver
@@ -52,13 +52,16 @@ abstract class AdAnalytics(application: Application) {
      * With a core size of 0 and an unbounded queue, the pool runs at most one thread, so submitted
      * tasks run one at a time in submission order.
      */
+    @JvmField
     val executor: ThreadPoolExecutor = ThreadPoolExecutor(
         0, 1, 0L, TimeUnit.NANOSECONDS, LinkedBlockingQueue()
     )
     val pendingReports: ArrayList<AdReportRequest> = ArrayList()
     val eventCounts: LimitedSizeHashMap<String, Int> = LimitedSizeHashMap(10)
+    @JvmField
     val context: Application = application
     val authority: String
+    @JvmField
     val settings: MpspPreferences
 
     init {
@@ -94,6 +97,7 @@ abstract class AdAnalytics(application: Application) {
             } catch (e: Exception) {
             }
         }
+        /* The integrity warm-up waits for IntegrityTokenManager, which is not in the build yet.
         // Channel "B0" uses a fixed endpoint, and every other channel uses TrackerContext.
         val channel = AdBaseHolder.values["key_channel"] as String?
         val endpoint = if (TextUtils.equals(channel, "B0")) {
@@ -102,6 +106,7 @@ abstract class AdAnalytics(application: Application) {
             TrackerContext.integrityReportUrl
         }
         IntegrityTokenManager(application, endpoint).warmUpToken()
+        */
     }
 
     companion object {
@@ -155,7 +160,8 @@ abstract class AdAnalytics(application: Application) {
                     params["ads_type"] = ad.getAdsType()
                     params["placement"] = aod.getPlacementId()
                     params["multi_click_count"] = tally
-                    EventDispatcher.dispatch("event_multiple_click_exit_app", params)
+                    @Suppress("UNCHECKED_CAST")
+                    EventDispatcher.dispatch("event_multiple_click_exit_app", params as MutableMap<String, Any>)
                     val ctx = analytics.context
                     val launch: Intent? =
                         ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName())
@@ -220,9 +226,9 @@ abstract class AdAnalytics(application: Application) {
             // The uuid must be non-null here; a null uuid throws.
             values.put("uuid", (ad as AdInstance).uuid!!.toString())
             values.put("adsType", ad.getAdsType().value)
-            values.put("price", ad.priceInfo.price)
+            values.put("price", ad.priceInfo.errorCode)
             values.put("event", eventType)
-            values.put("adsProvider", ad.getProvider().value)
+            values.put("adsProvider", ad.getAdProvider().value)
             values.put("timeStamp", System.currentTimeMillis())
             analytics.context.getContentResolver().insert(uri, values)
         }
@@ -240,8 +246,8 @@ abstract class AdAnalytics(application: Application) {
                     editor.putBoolean("key_has_log_ad_within_hourly", true)
                     editor.commit()
                     val now = System.currentTimeMillis()
-                    AdData.refresh(analytics.context)
-                    val diff = now - AdData.lastStartTime
+                    AppSession.initialize(analytics.context)
+                    val diff = now - AppSession.startTime
                     // The checks add up. A gap of 30 minutes logs all five events, while a gap of
                     // 5 hours logs only 24, 12 and 6.
                     if (diff < 86400000L) analytics.logEvent("ad_show_24_hour")
@@ -279,12 +285,12 @@ abstract class AdAnalytics(application: Application) {
             val label = (aod.extras["page_name"] as? String)?.lowercase(Locale.getDefault()) ?: ""
             // A missing uuid is sent as the literal string "null".
             payload.uuid = aod.uuid?.toString() ?: "null"
-            payload.ecpm = aod.priceInfo.price
+            payload.ecpm = aod.priceInfo.errorCode
             payload.pageName = aod.page.name
             payload.placementId = aod.getPlacementId()
-            payload.provider = aod.getProvider().value
+            payload.provider = aod.getAdProvider().value
             payload.adsType = aod.getAdsType().name
-            payload.platform = aod.getPlatform().name
+            payload.platform = aod.getAdProvider().name
             payload.tag = label
             payload.upTime = SystemClock.elapsedRealtime()
             payload.gaid = com.bumptech.glide.b4AeJMLsxfO.oGfENXzrcTe9pf4BsVgj4(analytics.context)
@@ -320,28 +326,29 @@ abstract class AdAnalytics(application: Application) {
             analytics.pendingReports.clear()
             for (item in snapshot) {
                 try {
-                    val channel = AdBaseHolder.values["key_channel"] as String?
+                    val channel = SessionParams.values["key_channel"] as String?
                     val endpoint = if (TextUtils.equals(channel, "B0")) {
                         "https://api.example/tool-api/ad-report"
                     } else {
-                        TrackerContext.adReportUrl
+                        TrackerContext.endpoint
                     }
-                    val outcome = ReportClient.sendRequest(
+                    val outcome = ProtoHttpClient.post(
                         analytics.context,
                         endpoint,
                         item,
-                        AdReportResponse::class.java,
-                        PolicyAttributes()
+                        AdReportResponse::class.java
                     )
                     // A status of 0 means the request succeeded. Returned key events are posted to
                     // the main thread.
                     if (outcome.yd1XBNNFZKeV2cD == 0) {
                         val reply = outcome.jo0cYEL2OmVlJkbKV7UoDuY5hG as AdReportResponse?
+                        /* The key events wait for AnalyticsEventTask, which is not in the build yet.
                         reply?.keyEvents?.let { events ->
                             for (event in events) {
                                 analytics.mainHandler.post(AnalyticsEventTask(analytics, event))
                             }
                         }
+                        */
                     }
                 } catch (e: IOException) {
                     // Only an IOException puts an item back for the next call.
@@ -374,14 +381,14 @@ abstract class AdAnalytics(application: Application) {
         // Checking isClassPresent first means a build without the SDK skips that channel instead
         // of failing.
         if (logCfg != 0 && isClassPresent("com.google.firebase.analytics.FirebaseAnalytics")) {
-            FirebaseAnalytics.getInstance(appCtx).da21XNSEkg5c(bundle, eventName)
+            FirebaseAnalytics.getInstance(appCtx).logEvent(eventName, bundle)
         }
         if (settings.getInt("ad_paid_log_channel", 0) and 2 != 0
             && isClassPresent("com.facebook.appevents.AppEventsLogger")
-            && MBayJqKzZQzPRGFT0.gcPRtjOM9FZa()
+            && FacebookSdk.isInitialized()
         ) {
-            com.facebook.appevents.MBayJqKzZQzPRGFT0.juSPd21mRdo(appCtx)
-                .CfDJVBV23S39f53OPjuNZrddRr(bundle, eventName)
+            AppEventsLogger.newLogger(appCtx)
+                .logEvent(eventName, bundle)
         }
     }
 

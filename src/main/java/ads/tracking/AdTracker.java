@@ -1,6 +1,6 @@
 package ads.tracking;
 
-import ads.api.AdBase;
+import adsapi.AdBase;
 import ads.api.AdCallback;
 
 import android.app.Application;
@@ -11,10 +11,11 @@ import android.os.Bundle;
 
 import app.cytavik.prefs.AnalyticsEvent;
 import app.cytavik.prefs.MpspPreferences;
-import app.session.AppSession;
+import appsession.AppSession;
 
 import com.awesome.boost.junkcleaner.tracker.TrackerHost;
-import com.facebook.MBayJqKzZQzPRGFT0;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zenralix.uniads.UniAds;
 import com.zenralix.uniads.proto.nano.UniAdsProto;
@@ -57,7 +58,7 @@ public final class AdTracker {
         }
         long now = System.currentTimeMillis();
         Application context = o.context;
-        AppSession.init(context);
+        AppSession.initialize(context);
         long elapsed = now - AppSession.startTime;
         // 86400000 ms is 24 hours.
         if (elapsed < 86400000L) {
@@ -83,36 +84,36 @@ public final class AdTracker {
         if ((channelMask & 1) != 0 && AdAnalytics.isClassPresent("com.google.firebase.analytics.FirebaseAnalytics")) {
             FirebaseAnalytics firebase = FirebaseAnalytics.getInstance(context);
             Bundle bundle = new Bundle();
-            if (adImpl.getProvider() != null) {
-                bundle.putString("ad_provider", adImpl.getProvider().name.toLowerCase());
+            if (adImpl.getAdProvider() != null) {
+                bundle.putString("ad_provider", adImpl.getAdProvider().name.toLowerCase());
             }
             if (adImpl.getMediatedProvider() != null) {
                 bundle.putString("ad_mediated_provider", adImpl.getMediatedProvider().name);
             }
-            if (adImpl.getType() != null) {
-                bundle.putString("ad_type", adImpl.getType().name);
+            if (adImpl.getAdsType() != null) {
+                bundle.putString("ad_type", adImpl.getAdsType().name);
             }
             bundle.putString("ad_page_name", page.name);
             bundle.putString("ad_tag", pageName);
-            firebase.da21XNSEkg5c(bundle, "ad_after_24h");
+            firebase.logEvent("ad_after_24h", bundle);
         }
         if ((prefs.getInt("ad_paid_log_channel", 0) & 2) != 0
                 && AdAnalytics.isClassPresent("com.facebook.appevents.AppEventsLogger")
-                && MBayJqKzZQzPRGFT0.gcPRtjOM9FZa()) {
-            com.facebook.appevents.MBayJqKzZQzPRGFT0 fb = com.facebook.appevents.MBayJqKzZQzPRGFT0.juSPd21mRdo(context);
+                && FacebookSdk.isInitialized()) {
+            AppEventsLogger fb = AppEventsLogger.newLogger(context);
             Bundle bundle = new Bundle();
-            if (adImpl.getProvider() != null) {
-                bundle.putString("ad_provider", adImpl.getProvider().name.toLowerCase());
+            if (adImpl.getAdProvider() != null) {
+                bundle.putString("ad_provider", adImpl.getAdProvider().name.toLowerCase());
             }
             if (adImpl.getMediatedProvider() != null) {
                 bundle.putString("ad_mediated_provider", adImpl.getMediatedProvider().name);
             }
-            if (adImpl.getType() != null) {
-                bundle.putString("ad_type", adImpl.getType().name);
+            if (adImpl.getAdsType() != null) {
+                bundle.putString("ad_type", adImpl.getAdsType().name);
             }
             bundle.putString("ad_page_name", page.name);
             bundle.putString("ad_tag", pageName);
-            fb.CfDJVBV23S39f53OPjuNZrddRr(bundle, "ad_after_24h");
+            fb.logEvent("ad_after_24h", bundle);
         }
     }
 
@@ -123,7 +124,7 @@ public final class AdTracker {
      */
     public final void trackRewardAction(AdBase ad, Map map) {
         AdAnalytics o = this.owner;
-        if (ad.getType() == UniAds.AdsType.REWARD_VIDEO && map != null) {
+        if (ad.getAdsType() == UniAds.AdsType.REWARD_VIDEO && map != null) {
             Object actionObj = map.get("action");
             String actionLower = actionObj instanceof String ? ((String) actionObj).toLowerCase(Locale.ROOT) : null;
             boolean hasClick = actionLower != null && actionLower.contains("click");
@@ -150,10 +151,10 @@ public final class AdTracker {
         MpspPreferences prefs = o.settings;
         Application context = o.context;
         double valueInUsd;
-        if (hasFirebase && ad != null && ad.getProvider() != null) {
+        if (hasFirebase && ad != null && ad.getAdProvider() != null) {
             FirebaseAnalytics firebase = FirebaseAnalytics.getInstance(context);
             Bundle params = new Bundle();
-            params.putString("ad_platform", ad.getProvider().name.toLowerCase());
+            params.putString("ad_platform", ad.getAdProvider().name.toLowerCase());
             params.putString("currency", "USD");
             double valueFactor = prefs.getDouble("ad_paid_factor_firebase", 1.0);
             // Example: a value of 50000 with factor 1.2 gives 50000 / 100000.0 = 0.5, then 0.6.
@@ -167,14 +168,14 @@ public final class AdTracker {
             params.putString("ad_format", bidToken);
             String endpoint = bidConfig.endpoint;
             params.putString("ad_unit_name", endpoint);
-            if (ad.getType() != null) {
-                params.putString("ad_type", ad.getType().name);
+            if (ad.getAdsType() != null) {
+                params.putString("ad_type", ad.getAdsType().name);
             }
             if (ad.getMediatedProvider() != null) {
                 params.putString("ad_mediated_provider", ad.getMediatedProvider().name);
             }
             long now = System.currentTimeMillis();
-            AppSession.init(context);
+            AppSession.initialize(context);
             params.putLong("ad_show_relative_time", now - AppSession.startTime);
             int status = bidConfig.status;
             String precisionTypeStr;
@@ -193,9 +194,9 @@ public final class AdTracker {
             // "ad_impression" depends on channel bit 1. "Ad_Impression_Revenue" is sent whenever
             // this branch runs.
             if ((1 & prefs.getInt("ad_paid_log_channel", 0)) != 0) {
-                firebase.da21XNSEkg5c(params, "ad_impression");
+                firebase.logEvent("ad_impression", params);
             }
-            firebase.da21XNSEkg5c(params, "Ad_Impression_Revenue");
+            firebase.logEvent("Ad_Impression_Revenue", params);
             // Revenue is accumulated until it reaches the threshold (default 0.01). Example: 0.006
             // + 0.003 = 0.009 is kept. A further 0.004 makes 0.013, which is sent as one event and
             // resets the total to 0.0.
@@ -204,38 +205,38 @@ public final class AdTracker {
             double threshold = prefs.getDouble("key_firebase_threshold_price", 0.01);
             if (newTroas < threshold) {
                 AnalyticsEvent analytics2 = new AnalyticsEvent(prefs);
-                analytics2.putDouble(newTroas);
+                analytics2.putDouble(newTroas, "TaichiTroasCache");
                 analytics2.apply();
             } else {
                 Bundle troasParams = new Bundle();
                 troasParams.putDouble("value", newTroas);
                 troasParams.putString("currency", "USD");
-                firebase.da21XNSEkg5c(troasParams, "Total_Ads_Revenue_001");
+                firebase.logEvent("Total_Ads_Revenue_001", troasParams);
                 AnalyticsEvent analytics3 = new AnalyticsEvent(prefs);
-                analytics3.putDouble(0.0);
+                analytics3.putDouble(0.0, "TaichiTroasCache");
                 analytics3.apply();
             }
         }
         if ((2 & prefs.getInt("ad_paid_log_channel", 0)) != 0
                 && AdAnalytics.isClassPresent("com.facebook.appevents.AppEventsLogger")
-                && MBayJqKzZQzPRGFT0.gcPRtjOM9FZa()
-                && ad != null && ad.getProvider() != null) {
+                && FacebookSdk.isInitialized()
+                && ad != null && ad.getAdProvider() != null) {
             // Any exception from this channel is swallowed, so it cannot disturb the caller. The
             // Firebase branch above has no such guard.
             try {
-                com.facebook.appevents.MBayJqKzZQzPRGFT0 fb = com.facebook.appevents.MBayJqKzZQzPRGFT0.juSPd21mRdo(context);
+                AppEventsLogger fb = AppEventsLogger.newLogger(context);
                 Bundle fbParams = new Bundle();
                 fbParams.putString("fb_currency", "USD");
                 String adSource = bidConfig.adUnitId;
                 fbParams.putString("ad_source", adSource);
-                if (ad.getType() != null) {
-                    fbParams.putString("ad_type", ad.getType().name);
+                if (ad.getAdsType() != null) {
+                    fbParams.putString("ad_type", ad.getAdsType().name);
                 }
                 if (ad.getMediatedProvider() != null) {
                     fbParams.putString("ad_mediated_provider", ad.getMediatedProvider().name);
                 }
                 long now2 = System.currentTimeMillis();
-                AppSession.init(context);
+                AppSession.initialize(context);
                 fbParams.putLong("ad_show_relative_time", now2 - AppSession.startTime);
                 // This channel has its own factor and recomputes the amount instead of reusing the
                 // Firebase value.
@@ -243,8 +244,7 @@ public final class AdTracker {
                 long fbPriceMicros = bidConfig.errorCode;
                 BigDecimal fbAmount = BigDecimal.valueOf(fbFactor * ((double) fbPriceMicros / 100000.0));
                 Currency usd = Currency.getInstance("USD");
-                com.facebook.appevents.internal.baCBhPUbo37EKrdunUXC.gsR1Q2NGht();
-                fb.wDzsdcnucK(fbAmount, usd, fbParams, false);
+                fb.logPurchase(fbAmount, usd, fbParams);
             } catch (Exception _ignored) { }
         }
     }

@@ -4,14 +4,22 @@ import android.database.Cursor;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.velvatra.fileclean.zen.function.clean.result.ResultParcelCreator;
-
 /**
  * Parcelable copy of one cursor row that keeps each column's type next to its value.
  */
 public final class CursorSnapshot implements Parcelable {
 
-    public static final Creator<CursorSnapshot> CREATOR = new ResultParcelCreator(14);
+    // The clean result page's merged ResultParcelCreator (kind 14) makes these too, but it is not
+    // in the build yet: this creator does the same through the Parcel constructor.
+    public static final Creator<CursorSnapshot> CREATOR = new Creator<CursorSnapshot>() {
+        public CursorSnapshot createFromParcel(Parcel in) {
+            return new CursorSnapshot(in);
+        }
+
+        public CursorSnapshot[] newArray(int size) {
+            return new CursorSnapshot[size];
+        }
+    };
     public final int[] columnTypes;
     public final Object[] values;
 

@@ -2,7 +2,7 @@ package ads.tracking;
 
 import ads.core.BidConfig;
 
-import admodel.AdBase;
+import adsapi.AdBase;
 
 /**
  * Records one ad event on whatever thread runs it.

@@ -74,6 +74,10 @@ public final class AnalyticsEvent implements SharedPreferences.Editor {
         return put(key, 13, value);
     }
 
+    public AnalyticsEvent putDouble(double value, String key) {
+        return put(key, 14, value);
+    }
+
     @Override
     public AnalyticsEvent putFloat(String key, float value) {
         return put(key, 17, value);

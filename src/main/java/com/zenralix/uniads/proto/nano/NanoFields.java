@@ -17,7 +17,7 @@ import java.util.Arrays;
  * protobuf does; a repeated field reads one element per occurrence.
  */
 public final class NanoFields {
-    interface Message {
+    public interface Message {
         void visit(NanoFields fields) throws IOException;
     }
 
@@ -92,7 +92,7 @@ public final class NanoFields {
         return false;
     }
 
-    int int32(int field, int value, int absent) throws IOException {
+    public int int32(int field, int value, int absent) throws IOException {
         if (mode == READ) return reads(field, 0) ? input.readInt32() : value;
         if (value == absent) return value;
         if (mode == WRITE) output.writeInt32(field, value);
@@ -100,7 +100,7 @@ public final class NanoFields {
         return value;
     }
 
-    long int64(int field, long value) throws IOException {
+    public long int64(int field, long value) throws IOException {
         if (mode == READ) return reads(field, 0) ? input.readInt64() : value;
         if (value == 0L) return value;
         if (mode == WRITE) output.writeInt64(field, value);
@@ -124,7 +124,7 @@ public final class NanoFields {
         return value;
     }
 
-    String string(int field, String value) throws IOException {
+    public String string(int field, String value) throws IOException {
         if (mode == READ) return reads(field, 2) ? input.readString() : value;
         if (value == null || value.isEmpty()) return value;
         if (mode == WRITE) output.writeString(field, value);
@@ -149,7 +149,7 @@ public final class NanoFields {
     }
 
     /** A message read again merges into the one already held, as protobuf does. */
-    <T extends MessageNano> T message(int field, T value, Class<T> type) throws IOException {
+    public <T extends MessageNano> T message(int field, T value, Class<T> type) throws IOException {
         if (mode == READ) {
             if (!reads(field, 2)) return value;
             T target = value != null ? value : newMessage(type);
@@ -163,7 +163,7 @@ public final class NanoFields {
     }
 
     @SuppressWarnings("unchecked")
-    <T extends MessageNano> T[] messages(int field, T[] values, Class<T> type) throws IOException {
+    public <T extends MessageNano> T[] messages(int field, T[] values, Class<T> type) throws IOException {
         if (values == null) values = (T[]) Array.newInstance(type, 0);
         if (mode == READ) {
             if (!reads(field, 2)) return values;

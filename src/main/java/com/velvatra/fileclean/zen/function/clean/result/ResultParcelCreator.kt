@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
-import challenge.ChallengeRecords
+import ads.tracking.CursorSnapshot
 import com.velvatra.fileclean.zen.function.base.FunctionType
 import com.velvatra.fileclean.zen.function.recall.manager.entity.RecallContentEntity
 import com.velvatra.fileclean.zen.function.recall.manager.entity.RecallData
@@ -113,7 +113,7 @@ class ResultParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 SafeParcelReader.ensureAtEnd(parcel, end)
                 ExtrasBundle(bundle)
             }
-            14 -> ChallengeRecords(parcel)
+            14 -> CursorSnapshot(parcel)
             else -> RecallRecords(parcel)
         }
     }
@@ -137,7 +137,7 @@ class ResultParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             11 -> arrayOfNulls<Month>(size)
             12 -> arrayOfNulls<MVUiXyrE0Jc2B>(size)
             13 -> arrayOfNulls<ExtrasBundle>(size)
-            14 -> arrayOfNulls<ChallengeRecords>(size)
+            14 -> arrayOfNulls<CursorSnapshot>(size)
             else -> arrayOfNulls<RecallRecords>(size)
         }
     }
