@@ -1,6 +1,5 @@
 package com.velvatra.fileclean.zen
 
-import callbacks.OneArgFunction
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlinx.coroutines.delay
@@ -10,7 +9,7 @@ import policy.PolicyManager
 class SizeText(
   val app: MApp,
   val lastRecallTime: Ref.LongRef,
-  val consumer: OneArgFunction
+  val consumer: (FileSizeFormatter) -> Unit
 ) : FlowCollector<FileSizeFormatter> {
   override suspend fun emit(value: FileSizeFormatter) {
     handleEvent(value)
