@@ -1,9 +1,12 @@
 package com.velvatra.fileclean.zen.function.recall.manager
 
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import com.velvatra.fileclean.zen.MApp
 import com.velvatra.fileclean.zen.function.recall.manager.entity.RecallData
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -17,6 +20,26 @@ class RecallAlertManager private constructor(private val context: Context) {
     companion object {
         @JvmStatic
         val sInstance by lazy { RecallAlertManager(MApp.instance.applicationContext) }
+
+        /**
+         * 15 seconds, that is 15000 ms.
+         */
+        private val ALERT_TIMEOUT_MILLIS = TimeUnit.SECONDS.toMillis(15)
+        fun getInstance() = sInstance
+    }
+
+    private val alertCount = AtomicInteger(0)
+
+    /** The entry of a scene trigger: the scene named by dayCode, the trigger bit and its extras. */
+    fun alert(dayCode: String?, needCheckFolderSize: Int, bundle: Bundle?, context: ContextWrapper) {
+        if (dayCode.isNullOrEmpty()) {
+            return
+        }
+        val scene = RecallUtil.extractMarkedSegment(dayCode) ?: return
+        // Incremented only after both checks pass, so rejected calls use no number. Each accepted
+        // call gets a distinct count that is fixed before its coroutine starts.
+        val countNow = alertCount.addAndGet(1)
+        alert(scene, bundle, dayCode, countNow, needCheckFolderSize)
     }
 
     class LaunchStyle(

@@ -2,7 +2,7 @@ package com.velvatra.fileclean.zen.function.recall.manager
 
 import android.content.Context
 import android.os.Bundle
-import app.redpacket.AppDependencies
+import appcontext.AppContextHolder
 import com.velvatra.fileclean.zen.function.api.RecallRepository
 import com.velvatra.fileclean.zen.function.recall.PrefChangeListener
 import com.velvatra.fileclean.zen.function.recall.RecallCompat
@@ -19,12 +19,13 @@ class RecallPolicyParser(private val context: Context) {
          * The shared instance is bound to the application context, not to the context of the
          * instance being built.
          */
-        private val sInstance by lazy { RecallPolicyParser(AppDependencies.application) }
+        val sInstance: RecallPolicyParser by lazy { RecallPolicyParser(AppContextHolder.app.applicationContext) }
     }
 
-    private val contentRepository by lazy {
-        RecallRepository.contentDb
-    }
+    /**
+     * Built on first use, which happens inside the IO coroutine.
+     */
+    private val contentRepository by lazy { RecallRepository(AppContextHolder.app.applicationContext) }
 
     private val notificationStyleId = "notification_160_style1"
     private val dialogStyleId = "dialogWeather_1"
@@ -81,11 +82,19 @@ class RecallPolicyParser(private val context: Context) {
         )
     }
 
+    /**
+     * Returns before the fetch ends. Nothing cancels or serializes these launches, so overlapping
+     * calls may run freshRecallData concurrently.
+     */
     fun init() {
-        // This returns at once. loadPolicy runs later on the IO dispatcher, and callers are not
-        // told when it finishes.
         GlobalScope.launch(Dispatchers.IO) {
-            loadPolicy()
+            contentRepository.freshRecallData()
+        }
+    }
+
+    fun refresh() {
+        GlobalScope.launch(Dispatchers.IO) {
+            contentRepository.freshRecallData()
         }
     }
 }
