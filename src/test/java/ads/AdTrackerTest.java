@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.awesome.boost.junkcleaner.tracker.TrackerContext;
 import com.awesome.boost.junkcleaner.tracker.TrackerHost;
 import com.zenralix.uniads.UniAds;
+import com.zenralix.uniads.proto.nano.UniAdsProto;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +27,7 @@ import org.robolectric.annotation.Config;
 
 import Ny1fxT18OqZ7CSLO5EeifhEF3VkOu.EventDispatcher;
 import ads.applovin.AppLovinAdsProvider;
+import app.ads.admob.AdMobProvider;
 import ads.core.UniAdsManager;
 import app.cytavik.prefs.AnalyticsEvent;
 import policy.PolicyManager;
@@ -87,5 +89,28 @@ public class AdTrackerTest {
         assertEquals(List.of(UniAds.AdsType.INTERSTITIAL_EXPRESS.value + " 0 " + UniAds.AdsProvider.APPLOVIN.value), records());
         // The daily show limit counts it through the provider's raw query.
         assertEquals(1, host.queryProviderInt("SELECT COUNT(1) FROM (SELECT DISTINCT uuid FROM adsRecord WHERE event IN (?))", new String[]{"0"}));
+    }
+
+    @Test
+    public void aRewardAdsRewardIsRecordedAsARewardVerificationNotAClick() throws Exception {
+        UniAdsManager manager = EventDispatcher.listener;
+        TrackerHost host = startTracker(manager);
+        UniAdsProto.AdsPlacement placement = ProviderAdsTest.placement("admob-reward");
+        UniAdsProto.RewardParams reward = new UniAdsProto.RewardParams();
+        reward.reportReward = true;
+        placement.setRewardVideo(reward);
+        runtime.applyAsMApp(ProviderAdsTest.policy(UniAds.AdsProvider.ADMOB, UniAds.AdsType.REWARD_VIDEO, placement));
+        AdMobProvider admob = (AdMobProvider) manager.providerInstances.get(UniAds.AdsProvider.ADMOB);
+        ProviderAdsTest.awaitInitialized(() -> admob.initialized.get() && !admob.queueRequests);
+
+        ProviderAdsTest.Scene scene = new ProviderAdsTest.Scene();
+        scene.loadAndShow(manager, Robolectric.buildActivity(Activity.class).setup().get());
+        host.executor.submit(() -> { }).get();
+
+        assertEquals(List.of("loaded", "shown", "clicked", "closed, go on"), scene.heard);
+        int type = UniAds.AdsType.REWARD_VIDEO.value, provider = UniAds.AdsProvider.ADMOB.value;
+        // The reward reaches the trackers as a click whose action is "reward_verify": event 3, and
+        // no click row (event 1), so the daily click limit does not count it.
+        assertEquals(List.of(type + " 0 " + provider, type + " 3 " + provider), records());
     }
 }
