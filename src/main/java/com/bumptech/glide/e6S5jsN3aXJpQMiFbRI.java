@@ -1,10 +1,14 @@
 package com.bumptech.glide;
 
+import android.content.Context;
+import android.content.Intent;
+import com.velvatra.fileclean.zen.function.base.FunctionType;
 import com.zenralix.uniads.internal.UniAdsErrorCode;
 
 /**
  * Shared helpers. Tirc2WMUl3PjtTW2i maps an AdMob load-error code to the runtime's error code
- * (AdmobAd); app.util.ErrorCodeMapper does the same for AppLovin MAX codes.
+ * (AdmobAd); app.util.ErrorCodeMapper does the same for AppLovin MAX codes. mzh6gshfqEikEm00vzS8exZBdKzGM
+ * opens the file page of a file-manager type for the feature router.
  */
 public final class e6S5jsN3aXJpQMiFbRI {
     private e6S5jsN3aXJpQMiFbRI() {
@@ -19,5 +23,32 @@ public final class e6S5jsN3aXJpQMiFbRI {
             default:
                 return UniAdsErrorCode.INTERNAL_ERROR;
         }
+    }
+
+    /**
+     * Similar photos, photo privacy and duplicates have pages of their own; every other type opens
+     * the file list, which reads its type from media_type. Pages are named by class.
+     */
+    public static void mzh6gshfqEikEm00vzS8exZBdKzGM(Context context, FunctionType type, String source, boolean isFromRecall, boolean isFromRecommend) {
+        String page;
+        switch (type) {
+            case SIMILAR_PHOTO:
+                page = "similarphoto.ZFSimilarPhotoActivity";
+                break;
+            case PHOTO_PRIVACY:
+                page = "photoprivacy.ZFPhotoPrivacyActivity";
+                break;
+            case FILE_MANAGER_DUPLICATE:
+                page = "files.ui.ZFFileManagerDuplicateFileActivity";
+                break;
+            default:
+                page = "files.ui.ZFFileManagerActivity";
+        }
+        Intent intent = new Intent().setClassName(context, "com.velvatra.fileclean.zen.function." + page);
+        intent.putExtra("media_type", type);
+        intent.putExtra("source", source);
+        intent.putExtra("key_is_from_recall", isFromRecall);
+        intent.putExtra("key_is_from_recommend", isFromRecommend);
+        context.startActivity(intent);
     }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 
 import com.velvatra.fileclean.zen.R
-import com.velvatra.fileclean.zen.function.util.CommonUtils
+import com.velvatra.fileclean.zen.function.util.FileSizeFormatter
 
 import app.ui.binding.BaseFrameLinearBinding
 
@@ -86,7 +86,7 @@ abstract class BaseDialog(@JvmField val context: Context) {
     fun dismiss() {
         if (dialog.isShowing) {
             try {
-                CommonUtils.dismissDialogSafely(dialog)
+                FileSizeFormatter.dismissDialogSafely(dialog)
             } catch (e: IllegalStateException) {
 
             } catch (e: IllegalArgumentException) {

@@ -75,7 +75,7 @@ import com.velvatra.fileclean.zen.function.theme.PrimaryTextColor
 import com.velvatra.fileclean.zen.function.theme.SecondaryTextColor
 import com.velvatra.fileclean.zen.function.theme.SelectedTextColor
 import com.velvatra.fileclean.zen.function.theme.TitleTextColor
-import com.velvatra.fileclean.zen.function.util.CommonUtils
+import com.velvatra.fileclean.zen.function.util.FileSizeFormatter
 import com.velvatra.fileclean.zen.function.util.compose.LoadingContent
 import com.velvatra.fileclean.zen.function.util.compose.StatusBarSpacer
 import com.velvatra.fileclean.zen.function.util.compose.TitleBar
@@ -346,8 +346,8 @@ class ZFFlowSortActivity : BaseTaskActivity() {
                 val wifiUsage = NetworkTrafficUtil.getWifiUsage()
                 // Element 0 is shown as the number and element 1 as the unit. A null element
                 // becomes an empty string.
-                val mobileText = CommonUtils.formatFileSize(mobileUsage, false)
-                val wifiText = CommonUtils.formatFileSize(wifiUsage, false)
+                val mobileText = FileSizeFormatter.formatBytes(mobileUsage, false)
+                val wifiText = FileSizeFormatter.formatBytes(wifiUsage, false)
 
                 // Clicks closer than 800 ms to the last one are ignored
                 val mobileClickTime = remember { mutableLongStateOf(0L) }
@@ -427,9 +427,9 @@ class ZFFlowSortActivity : BaseTaskActivity() {
                 .padding(top = 15.dp, bottom = 5.dp)
                 .padding(horizontal = 16.dp)
         ) {
-            val totalText = CommonUtils.formatFileSize(summary.totalBytes, false)
-            val mobileText = CommonUtils.formatFileSize(summary.mobileBytes, false)
-            val wifiText = CommonUtils.formatFileSize(summary.wifiBytes, false)
+            val totalText = FileSizeFormatter.formatBytes(summary.totalBytes, false)
+            val mobileText = FileSizeFormatter.formatBytes(summary.mobileBytes, false)
+            val wifiText = FileSizeFormatter.formatBytes(summary.wifiBytes, false)
             // The header shows the total, mobile and Wi-Fi bytes in three equal-width columns
             // split by 1 dp dividers.
             UsageDetail(

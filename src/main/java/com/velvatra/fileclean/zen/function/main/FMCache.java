@@ -16,7 +16,7 @@ public final class FMCache {
     }
 
     public final int hashCode() {
-        return Long.hashCode(this.totalFileSize) + androidx.compose.material.c1be4xt04OPwGrSUP.P3PHYZBzYGa4emB(this.lastUpdateTime, Long.hashCode(this.count) * 31, 31);
+        return Long.hashCode(this.totalFileSize) + (Long.hashCode(this.count) * 31 + Long.hashCode(this.lastUpdateTime)) * 31;
     }
 
     public final String toString() {
@@ -25,7 +25,7 @@ public final class FMCache {
         sb.append(", lastUpdateTime=");
         sb.append(this.lastUpdateTime);
         sb.append(", totalFileSize=");
-        return ComposeNodeUpdaters.CacheFormatter.appendAndToString(sb, this.totalFileSize, ')');
+        return sb.append(this.totalFileSize).append(')').toString();
     }
 
     public final boolean equals(Object obj) {

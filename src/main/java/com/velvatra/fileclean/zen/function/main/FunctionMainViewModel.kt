@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModel
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.base.FunctionType
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
-import com.velvatra.fileclean.zen.function.util.CommonUtils
+import com.velvatra.fileclean.zen.function.util.FileSizeFormatter
 import com.velvatra.fileclean.zen.function.util.StringPair
 
 import java.util.concurrent.TimeUnit
@@ -33,7 +33,7 @@ class FunctionMainViewModel : ViewModel() {
     /**
      * Storage stats start at zero for all three values until real figures are set.
      */
-    val totalSizeState  = mutableStateOf( CommonUtils.createStorageStats(0L, 0L, 0L))
+    val totalSizeState  = mutableStateOf( FileSizeFormatter.createStorageStats(0L, 0L, 0L))
     val scanningState = mutableStateOf(false)
 
     val appUsageItem = mutableStateOf(
@@ -157,11 +157,7 @@ class FunctionMainViewModel : ViewModel() {
             val preScannerTime = NotificationViewModel.getLong(fileType.identity + "_pre_scanner_time", 0)
             val totalFileSize = NotificationViewModel.getLong(fileType.identity + "_file_size", -1)
 
-            return FMCache(
-                count = totalCount,
-                totalFileSize = totalFileSize,
-                preScannerTime = preScannerTime
-            )
+            return FMCache(totalCount, preScannerTime, totalFileSize)
         }
 
         fun updateStateFromStats(
@@ -193,7 +189,7 @@ class FunctionMainViewModel : ViewModel() {
                 } else {
                     // Only the second part of the size info is used: a value and its unit,
                     // rendered by UniversalText.
-                    val (_, total) = CommonUtils.toSizeInfo(totalFileSize)
+                    val (_, total) = FileSizeFormatter.getSize(totalFileSize)
                     item.value =
                         item.value.copyItem(
                             count = totalCount,
@@ -218,7 +214,7 @@ class FunctionMainViewModel : ViewModel() {
                 )
             ) {
                 // size value followed by its unit
-                append(total.first)
+                append(total.value)
                 append(total.second)
                 // The two spaces stay inside the styled span and separate the unit from the
                 // following text.

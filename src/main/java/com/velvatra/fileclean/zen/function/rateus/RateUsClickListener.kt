@@ -6,7 +6,7 @@ import android.net.Uri
 import android.view.View
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
-import com.velvatra.fileclean.zen.function.util.CommonUtils
+import com.velvatra.fileclean.zen.function.util.FileSizeFormatter
 import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import app.media.ThumbnailFetcher
 
@@ -40,7 +40,7 @@ class RateUsClickListener(
                         }
                     }
                 } else {
-                    CommonUtils.showToast(R.string.g3, ThumbnailFetcher.appContext())
+                    FileSizeFormatter.showToast(R.string.g3, ThumbnailFetcher.appContext())
                 }
                 // Logged for every submit, whatever the star value, after the branch above has
                 // run.

@@ -20,7 +20,7 @@ import com.velvatra.fileclean.zen.function.clean.result.CleanResultLauncher
 import com.velvatra.fileclean.zen.function.dialog.AllFileReadPermissionDialog
 import com.velvatra.fileclean.zen.function.similarphoto.adapter.GroupPhotoEntity
 import com.velvatra.fileclean.zen.function.similarphoto.adapter.SimilarParentAdapter
-import com.velvatra.fileclean.zen.function.util.CommonUtils
+import com.velvatra.fileclean.zen.function.util.FileSizeFormatter
 import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -164,7 +164,7 @@ class ZFSimilarPhotoActivity : BaseTaskActivity() {
             }
 
             withContext(Dispatchers.Main) {
-                val sizeText = CommonUtils.formatBytes(totalSize, false)
+                val sizeText = FileSizeFormatter.formatBytes(totalSize, false)
                 binding.subtitleText.text = resources.getString(R.string.o7, count, sizeText)
             }
         }
@@ -177,7 +177,7 @@ class ZFSimilarPhotoActivity : BaseTaskActivity() {
         for (photo in selected) {
             totalSize += photo.size
         }
-        val sizeParts = CommonUtils.formatSizeParts(totalSize)
+        val sizeParts = FileSizeFormatter.formatSizeParts(totalSize)
         val formattedSize = "${sizeParts[0]} ${sizeParts[1]}"
 
         val titleText = getString(com.velvatra.fileclean.zen.R.string.fq, selected.size, formattedSize)

@@ -313,10 +313,7 @@ object FileSizeFormatter {
 
     fun showAutoAlert(context: Context) {
         GlobalScope.launch(Dispatchers.IO) {
-            val autoAlertDialog = AutoAlertDialog()
-            autoAlertDialog.build(
-                context
-            )
+            /* saveDeviceInfo(context) */
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrobex.garbagescanner.model.ScanItemType;
 import com.velvatra.fileclean.zen.R;
-import com.velvatra.fileclean.zen.function.util.CommonUtils;
+import com.velvatra.fileclean.zen.function.util.FileSizeFormatter;
 
 import scan.result.info.SortScannerInfo;
 
@@ -112,7 +112,7 @@ public final class GarbageExpandableAdapter extends BaseExpandableListAdapter {
             } else {
                 ((ImageView) gcv.binding.checkView).setImageResource(R.drawable.ll);
             }
-            ((TextView) gcv.binding.sizeView).setText(CommonUtils.formatSize(item.size));
+            ((TextView) gcv.binding.sizeView).setText(FileSizeFormatter.INSTANCE.formatSize(item.size));
         }
         // The first header has no divider above it (GONE, 8); every other header shows one.
         if (groupPosition != 0) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvatra.fileclean.zen.R;
-import com.velvatra.fileclean.zen.function.util.CommonUtils;
+import com.velvatra.fileclean.zen.function.util.FileSizeFormatter;
 
 import scan.result.info.AdGarbageInfo;
 import scan.result.info.ApkFileInfo;
@@ -84,7 +84,7 @@ public final class GarbageItemAdapter extends RecyclerView.Adapter {
         }
 
         TextView textView2 = gvh.subtitleView;
-        String formatSize = CommonUtils.formatSize(baseScanInfo.size);
+        String formatSize = FileSizeFormatter.INSTANCE.formatSize(baseScanInfo.size);
         textView2.setText(formatSize);
 
         ImageView iconView = gvh.actionView;

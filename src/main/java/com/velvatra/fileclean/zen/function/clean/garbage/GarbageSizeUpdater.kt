@@ -2,7 +2,7 @@ package com.velvatra.fileclean.zen.function.clean.garbage
 
 import android.animation.ValueAnimator
 import android.text.TextUtils
-import com.velvatra.fileclean.zen.function.util.CommonUtils
+import com.velvatra.fileclean.zen.function.util.FileSizeFormatter
 
 class GarbageSizeUpdater(@JvmField val showKbUnit: Boolean, @JvmField val scanFragment: ZFGarbageScanFragment) :
     ValueAnimator.AnimatorUpdateListener {
@@ -15,7 +15,7 @@ class GarbageSizeUpdater(@JvmField val showKbUnit: Boolean, @JvmField val scanFr
         if (!showKbUnit && animatedValue < 1000) {
             size = 0
         }
-        val formatSizeParts = CommonUtils.formatSizeParts(size)
+        val formatSizeParts = FileSizeFormatter.formatSizeParts(size)
         scanFragment.binding.SourceNameRegistry.setText(formatSizeParts[0])
         // Without byte units, a size that formats in bytes is labelled KB, so the display never
         // shows a B unit.

@@ -16,7 +16,7 @@ import app.ui.binding.ExpandableListBinding
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.base.BaseFragment
 import com.velvatra.fileclean.zen.function.clean.ZFCleanActivity
-import com.velvatra.fileclean.zen.function.util.CommonUtils
+import com.velvatra.fileclean.zen.function.util.FileSizeFormatter
 import com.velvatra.fileclean.zen.function.widget.AnimConfirmTextView
 
 class ZFGarbageDisplayFragment : BaseFragment(), GarbageListener {
@@ -91,7 +91,7 @@ class ZFGarbageDisplayFragment : BaseFragment(), GarbageListener {
         // Throws if the selected size has not been set before the view is created.
         val stableValue = viewModel.selectedSize.value!!
 
-        val sizePair = CommonUtils.formatSizeParts(stableValue)
+        val sizePair = FileSizeFormatter.formatSizeParts(stableValue)
         // Confirming needs a positive selection; otherwise the frame is dimmed to 0.3 alpha.
         binding.confirmText.isEnabled = stableValue > 0L
         binding.titleText.text = sizePair[0]
@@ -143,7 +143,7 @@ class ZFGarbageDisplayFragment : BaseFragment(), GarbageListener {
                     return@observe
                 }
                 binding.confirmText.text =
-                    binding.confirmText.resources.getString(R.string.m_, CommonUtils.formatSize(size))
+                    binding.confirmText.resources.getString(R.string.m_, FileSizeFormatter.formatSize(size))
                 binding.confirmText.isEnabled = size > 0L
 
                 if (size <= 0L) {

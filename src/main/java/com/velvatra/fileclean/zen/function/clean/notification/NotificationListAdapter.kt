@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.media.ThumbnailFetcher
 import com.velvatra.fileclean.zen.R
-import com.velvatra.fileclean.zen.function.util.CommonUtils
+import com.velvatra.fileclean.zen.function.util.FileSizeFormatter
 import app.ui.binding.CardItemBinding
 import java.util.Calendar
 import java.util.Date
@@ -64,7 +64,7 @@ class NotificationListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         val notificationClass = notification.statusBarNotification?.notification
         // With no notification object, no view of the row is written.
         notificationClass?.let {
-            root.titleText.text = CommonUtils.getAppLabel(root.rootLayout.context, notification.packageName)
+            root.titleText.text = FileSizeFormatter.getAppLabel(root.rootLayout.context, notification.packageName)
             var drawable: Drawable? = null
             // For a package that cannot be found, drawable stays null and the icon is cleared.
             try {
@@ -87,7 +87,7 @@ class NotificationListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                     root.descriptionText.text = notificationClass.tickerText
                 } else {
                     try {
-                        root.descriptionText.text = CommonUtils.getAppLabel(root.rootLayout.context, notification.packageName)
+                        root.descriptionText.text = FileSizeFormatter.getAppLabel(root.rootLayout.context, notification.packageName)
                     } catch (e: PackageManager.NameNotFoundException) {
                         root.descriptionText.text = root.rootLayout.context.getString(R.string.bp)
                         e.printStackTrace()

@@ -56,7 +56,7 @@ import com.velvatra.fileclean.zen.function.ads.compose.rememberExpressAds
 import com.velvatra.fileclean.zen.function.base.FunctionType
 import com.velvatra.fileclean.zen.function.theme.AppColors
 import com.velvatra.fileclean.zen.function.theme.displayFontFamily
-import com.velvatra.fileclean.zen.function.util.CommonUtils
+import com.velvatra.fileclean.zen.function.util.FileSizeFormatter
 import com.velvatra.fileclean.zen.function.util.compose.clickSelectorBg
 import com.velvatra.fileclean.zen.function.util.compose.defaultSelectorBg
 
@@ -239,7 +239,7 @@ fun NotificationDataCleanHeader(header: IndexedHeader = IndexedHeader(0)) {
 fun HeaderStyle2(data: TimestampedHeader) {
     // formatSizeParts must return at least two entries or this throws; the first is drawn large
     // and the second follows in body style.
-    val formattedTimestamp = CommonUtils.formatSizeParts(data.timestamp)
+    val formattedTimestamp = FileSizeFormatter.formatSizeParts(data.timestamp)
     val annotatedText = buildAnnotatedString {
         withStyle(
             style = SpanStyle(
@@ -413,7 +413,7 @@ fun HeaderStyle3(data: CleanCountHeader) {
 @Composable
 fun HeaderStyle4(data: CleanCountTimedHeader) {
     // Same two-part rule as in HeaderStyle2; the count and the formatted value share one line.
-    val formattedDuration = CommonUtils.formatSizeParts(data.cleanDuration)
+    val formattedDuration = FileSizeFormatter.formatSizeParts(data.cleanDuration)
     val annotatedText = buildAnnotatedString {
         withStyle(
             style = SpanStyle(

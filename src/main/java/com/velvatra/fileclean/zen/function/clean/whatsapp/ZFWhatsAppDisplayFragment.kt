@@ -16,7 +16,7 @@ import cleanlist.WhatsAppExpandableAdapter
 import com.applovin.mediation.nativeAds.c1be4xt04OPwGrSUP
 import com.velvatra.fileclean.zen.function.base.BaseFragment
 import com.velvatra.fileclean.zen.function.clean.ZFCleanActivity
-import com.velvatra.fileclean.zen.function.util.CommonUtils
+import com.velvatra.fileclean.zen.function.util.FileSizeFormatter
 import com.velvatra.fileclean.zen.function.widget.AnimConfirmTextView
 import app.ui.binding.ExpandableTextBinding
 import verification.VerificationManager
@@ -103,7 +103,7 @@ class ZFWhatsAppDisplayFragment : BaseFragment(), WhatsAppDisplayCallbacks {
             activity.trackResultPageShow(activity.trackParams.trackSource)
         }
 
-        val sizeParts = CommonUtils.formatSizeParts(viewModel.totalSize)
+        val sizeParts = FileSizeFormatter.formatSizeParts(viewModel.totalSize)
         binding.titleText.text = sizeParts[0]
         binding.subtitleText.text = sizeParts[1]
 
@@ -164,7 +164,7 @@ class ZFWhatsAppDisplayFragment : BaseFragment(), WhatsAppDisplayCallbacks {
 
     fun showSelectedSize(selectedTotalSize: Long) {
         binding.confirmText.text = binding.confirmText.resources.getString(
-            com.velvatra.fileclean.zen.R.string.m_, CommonUtils.formatSize(
+            com.velvatra.fileclean.zen.R.string.m_, FileSizeFormatter.formatSize(
                 selectedTotalSize
             )
         )

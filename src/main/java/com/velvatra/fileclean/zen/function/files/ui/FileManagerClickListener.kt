@@ -6,7 +6,7 @@ import com.bumptech.glide.isAdsAllowed
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.ads.AdsLoaderControl
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
-import com.velvatra.fileclean.zen.function.util.CommonUtils
+import com.velvatra.fileclean.zen.function.util.FileSizeFormatter
 import dependencies.AppDependencies
 import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import tracking.SucTracker
@@ -37,7 +37,7 @@ class FileManagerClickListener(
                 // not opened twice.
                 if (!AppDependencies.getClickDebouncer()!!.isFastClick(view)) {
                     if (activity.selectedItems.isEmpty()) {
-                        CommonUtils.showToast(R.string.nr, activity)
+                        FileSizeFormatter.showToast(R.string.nr, activity)
                     } else {
                         c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_delete_click", "file_type", activity.trackSource2)
                         c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_delete_dialog_show", "file_type", activity.trackSource2)

@@ -19,7 +19,7 @@ import com.velvatra.fileclean.zen.function.appusage.ZFAppUsageActivity
 import com.velvatra.fileclean.zen.function.base.FunctionType
 import com.velvatra.fileclean.zen.function.clean.notification.ZFNotificationCleanActivity
 import com.velvatra.fileclean.zen.function.flowmonitor.ZFFlowSortActivity
-import com.velvatra.fileclean.zen.function.util.CommonUtils
+import com.velvatra.fileclean.zen.function.util.FileSizeFormatter
 
 import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 
@@ -146,7 +146,7 @@ object FunctionRouteHelper {
                 } ?: false
                 if (!installed) {
 
-                    CommonUtils.showToast(R.string.gd, ctx)
+                    FileSizeFormatter.showToast(R.string.gd, ctx)
                     return
                 }
 
@@ -182,7 +182,7 @@ object FunctionRouteHelper {
                 }
 
                 if (!installed) {
-                    CommonUtils.showToast(R.string.gc, ctx)
+                    FileSizeFormatter.showToast(R.string.gc, ctx)
                     return
                 }
                 val cleanType = 2 // TikTok 清理

@@ -5,14 +5,14 @@ import android.content.Context
 import android.os.Build
 import appcontext.AppContextHolder
 import com.velvatra.fileclean.zen.R
-import com.velvatra.fileclean.zen.function.util.CommonUtils
+import com.velvatra.fileclean.zen.function.util.FileSizeFormatter
 import kotlinx.coroutines.delay
 
 suspend fun NoobGuideViewModel.loadData(context: Context) {
     // Each call appends six more entries to the repository list, and the steps below read indices
     // 0 to 5 of that list.
     val guideList = repository.items
-    error.postValue(CommonUtils.getStorage())
+    error.postValue(FileSizeFormatter.getStorage())
     // Each entry's position must match the step that later fills it: model, OS version, screen,
     // storage, memory, battery.
     guideList.add(NoobGuideBean(0, R.string.e_))
@@ -41,7 +41,7 @@ suspend fun NoobGuideViewModel.loadData(context: Context) {
     titleRes.postValue(R.string.kf)
     iconRes.postValue(R.drawable.n9)
     delay(delayMs)
-    val storage = CommonUtils.getStorage()
+    val storage = FileSizeFormatter.getStorage()
     val fourth =
         NoobGuideBean.withScanResult(guideList[3],
             "${storage.total.second}/${storage.use.second}")
@@ -62,18 +62,18 @@ suspend fun NoobGuideViewModel.loadData(context: Context) {
        // GB used.
        val mused =  mtotal - mfree
 
-        CommonUtils.createStorageStats(mtotal,mfree,mused)
+        FileSizeFormatter.createStorageStats(mtotal,mfree,mused)
     } catch (e: Exception) {
         // ActivityManager unavailable: compute from the meminfo fields instead
-        val mtotal = CommonUtils.readMemInfoValue("MemTotal")
-        val mfree = CommonUtils.readMemInfoValue("MemFree")
-        val buffers = CommonUtils.readMemInfoValue("Buffers")
-        val cached = CommonUtils.readMemInfoValue("Cached")
+        val mtotal = FileSizeFormatter.readMemInfoValue("MemTotal")
+        val mfree = FileSizeFormatter.readMemInfoValue("MemFree")
+        val buffers = FileSizeFormatter.readMemInfoValue("Buffers")
+        val cached = FileSizeFormatter.readMemInfoValue("Cached")
         // Buffers and cached count as free here: 8000 total, 1000 free, 500 buffers and 2500
         // cached give 4000 used and 4000 free.
         val mused = mtotal - (mfree + buffers + cached)
 
-        CommonUtils.createStorageStats(mtotal,mtotal - mused,mused)
+        FileSizeFormatter.createStorageStats(mtotal,mtotal - mused,mused)
     }
     val fifth =
         NoobGuideBean.withScanResult(guideList[4],

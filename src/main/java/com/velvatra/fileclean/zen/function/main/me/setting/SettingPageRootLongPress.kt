@@ -2,7 +2,7 @@ package com.velvatra.fileclean.zen.function.main.me.setting
 
 import android.content.Context
 import androidx.compose.ui.geometry.Offset
-import com.velvatra.fileclean.zen.function.util.CommonUtils
+import com.velvatra.fileclean.zen.function.util.FileSizeFormatter
 import java.util.Locale
 
 /**
@@ -19,6 +19,6 @@ class SettingPageRootLongPress(
         (variableName == "B0" || variableName == "B1000").let {
             if (!it) return@invoke
         }
-        CommonUtils.showAutoAlert(context)
+        FileSizeFormatter.showAutoAlert(context)
     }
 }

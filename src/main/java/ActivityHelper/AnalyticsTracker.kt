@@ -1,0 +1,18 @@
+package ActivityHelper
+
+import android.content.Context
+import android.content.Intent
+
+/**
+ * Opens the clean page (junk, WhatsApp or TikTok, told apart by clean_type: 1, 3, 2) for the
+ * feature router. The page is named by class, so this opener does not wait for it to compile.
+ */
+object AnalyticsTracker {
+    fun openCleanPage(ctx: Context, cleanType: Int, isFromRecall: Boolean, isFromRecommend: Boolean) {
+        val intent = Intent().setClassName(ctx, "com.velvatra.fileclean.zen.function.clean.ZFCleanActivity")
+        intent.putExtra("clean_type", cleanType)
+        intent.putExtra("key_is_from_recall", isFromRecall)
+        intent.putExtra("key_is_from_recommend", isFromRecommend)
+        ctx.startActivity(intent)
+    }
+}
