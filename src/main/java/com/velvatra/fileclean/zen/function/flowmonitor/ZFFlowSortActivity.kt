@@ -238,6 +238,16 @@ class ZFFlowSortActivity : BaseTaskActivity() {
             )
             return mode == AppOpsManager.MODE_ALLOWED
         }
+
+        // The feature router's entry, with the extras that BaseTaskActivity reads.
+        fun startPage(context: Context, source: String, isFromRecall: Boolean, isFromRecommend: Boolean) {
+            val intent = Intent(context, ZFFlowSortActivity::class.java)
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            intent.putExtra("source", source)
+            intent.putExtra("key_is_from_recall", isFromRecall)
+            intent.putExtra("key_is_from_recommend", isFromRecommend)
+            context.startActivity(intent)
+        }
     }
 
     override fun getFunctionType(): FunctionType = FunctionType.FLOW_MONITOR

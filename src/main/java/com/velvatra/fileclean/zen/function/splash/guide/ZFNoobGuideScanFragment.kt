@@ -185,7 +185,7 @@ class ZFNoobGuideScanFragment : BaseGuideFragment() {
                 if (com.bumptech.glide.b4AeJMLsxfO.LJrH8MC15pbMq76u(activity) &&
                     com.bumptech.glide.isAdsAllowed(null, "new_guide_standalone")
                 ) {
-                    val j = ActivityHelper.AnalyticsTracker.getAdsManager().getLoader("new_guide_standalone")
+                    val j = com.velvatra.fileclean.zen.function.ads.AdsLoaderControl.instance.getLoader("new_guide_standalone")
                     // A null loader means no ad is started, but the result screen still shows.
                     if (j != null) {
                         (j as com.zenralix.uniads.loader.ConcurrentAdsLoader).lastRequestTime = 0L
