@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.nativeCanvas
 import androidx.core.graphics.drawable.updateBounds
 
 // Stretches the optional background drawable over the whole draw area.
-internal class CardBackgroundDrawer(val bg: Drawable?) : DrawScope.() -> Unit {
+internal class CardBackgroundDrawer(val bg: Drawable?) : (DrawScope) -> Unit {
 
     override fun invoke(scope: DrawScope) {
         with(scope) {
@@ -16,8 +16,8 @@ internal class CardBackgroundDrawer(val bg: Drawable?) : DrawScope.() -> Unit {
                 updateBounds(
                     0,
                     0,
-                    com.bumptech.glide.FY77DjfpqUBr7omKlLEswVukf8.o5Q0c6cFyAQ2L(size.width),
-                    com.bumptech.glide.FY77DjfpqUBr7omKlLEswVukf8.o5Q0c6cFyAQ2L(size.height)
+                    kotlin.math.round(size.width).toInt(),
+                    kotlin.math.round(size.height).toInt()
                 )
                 // Drawable needs an android.graphics.Canvas, so it draws on the native canvas
                 // behind the Compose one.

@@ -30,7 +30,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.bumptech.glide.lw1hWFpkAzFNkd
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.theme.AppColors
 
@@ -65,7 +64,7 @@ fun Modifier.clickSelectorBg(
         val interactionSource = remember { MutableInteractionSource() }
         val pressed by interactionSource.collectIsPressedAsState()
         // The pressed background is used while pressed or selected
-        val modifierBg = if (selected || pressed) selector?.pressed else selector?.normal
+        val modifierBg = if (selected || pressed) selector?.press else selector?.cancel
         (if (modifierBg != null) this.background(modifierBg.color, modifierBg.shape) else this)
             .clickable(
                 interactionSource = interactionSource,
@@ -103,7 +102,7 @@ fun FitSystemWindowSpace(modifier: Modifier = Modifier) {
     // The pixel height is read once per composition; only the dp conversion reruns with the
     // current density.
     val statusBarHeight = remember {
-        context.lw1hWFpkAzFNkd()
+        com.bumptech.glide.b4AeJMLsxfO.lw1hWFpkAzFNkd(context)
     }.pxToDp()
     Spacer(modifier = Modifier.fillMaxWidth().height(statusBarHeight).then(modifier))
 }

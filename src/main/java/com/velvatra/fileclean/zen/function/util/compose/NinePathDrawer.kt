@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.nativeCanvas
 import androidx.core.graphics.drawable.updateBounds
 
 // Stretches the drawable over the whole draw area.
-class NinePathDrawer(private val drawable: Drawable) : DrawScope.() -> Unit {
+class NinePathDrawer(private val drawable: Drawable) : (DrawScope) -> Unit {
 
     override fun invoke(scope: DrawScope) {
         with(scope) {
@@ -15,8 +15,8 @@ class NinePathDrawer(private val drawable: Drawable) : DrawScope.() -> Unit {
             drawable.updateBounds(
                 0,
                 0,
-                com.bumptech.glide.FY77DjfpqUBr7omKlLEswVukf8.o5Q0c6cFyAQ2L(size.width),
-                com.bumptech.glide.FY77DjfpqUBr7omKlLEswVukf8.o5Q0c6cFyAQ2L(size.height)
+                kotlin.math.round(size.width).toInt(),
+                kotlin.math.round(size.height).toInt()
             )
             drawable.draw(drawContext.canvas.nativeCanvas)
         }

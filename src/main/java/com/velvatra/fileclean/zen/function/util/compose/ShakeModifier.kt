@@ -22,7 +22,7 @@ private class ShakeModifier(
     @Composable
     fun invoke(modifier: Modifier): Modifier {
         // Toggling enabled changes the target between 10dp in px and 0, which starts the shake.
-        val maxDistance = if (enabled) dpToPx(10.dp) else 0f
+        val maxDistance = if (enabled) 10.dp.dpToPx() else 0f
         // Eight reversing 50 ms legs, about 400 ms in total, moving back and forth toward the
         // target.
         val infiniteAnim = repeatable<Float>(
