@@ -66,7 +66,7 @@ abstract class BaseTaskActivity : BaseActivity() {
      * A new intent only cancels its notification; flags and the recall and recommend markers keep
      * the values read at creation.
      */
-    final override fun onNewIntent(intent: Intent?) {
+    final override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         handleNotificationIntent(intent)
     }

@@ -7,14 +7,12 @@ class SplashAnimatorListener(val activity: ZFSplashActivity, val mode: Int) : Va
     override fun onAnimationUpdate(animator: ValueAnimator) {
         when (mode) {
             0 -> {
-                ZFSplashActivity.defaultInt
                 // animatedValue is cast to Int, so the animator must be built with ofInt. A float
                 // or object animator throws ClassCastException here.
                 val progress = animator.animatedValue as Int
                 activity.updateProgress(progress)
             }
             else -> {
-                ZFSplashActivity.defaultInt
                 val progress = animator.animatedValue as Int
                 activity.updateProgress(progress)
             }

@@ -32,7 +32,7 @@ import com.velvatra.fileclean.zen.function.simplify.PrecisePolicyListener
 import com.velvatra.fileclean.zen.function.simplify.SimplifyTask
 import com.velvatra.fileclean.zen.function.util.FileSizeFormatter
 import consent.ConsentManager
-import databinding.ActivitySplashBinding
+import app.ui.binding.ProgressItemBinding
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
@@ -50,8 +50,8 @@ import kotlin.math.abs
 
 class ZFSplashActivity : BaseActivity() {
 
-    private val bindingLazy: Lazy<ActivitySplashBinding> = lazy { ActivitySplashBinding.inflate(layoutInflater) }
-    private val binding: ActivitySplashBinding get() = bindingLazy.value
+    private val bindingLazy: Lazy<ProgressItemBinding> = lazy { ProgressItemBinding.inflate(layoutInflater) }
+    private val binding: ProgressItemBinding get() = bindingLazy.value
 
     private val animatorSetLazy: Lazy<AnimatorSet> = lazy { AnimatorSet() }
     private lateinit var consentManager: ConsentManager
@@ -77,10 +77,10 @@ class ZFSplashActivity : BaseActivity() {
         setContentView(binding.root)
 
         val url = getString(R.string.lw)
-        binding.tvPrivacyPolicy.paintFlags =
-            binding.tvPrivacyPolicy.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        kotlinx.coroutines.BPt76y7efQRQR0lWiNJ91D6hPh.da21XNSEkg5c(binding.tvPrivacyPolicy)
-        binding.tvPrivacyPolicy.setOnClickListener(ActionClickListener(4, this, url))
+        binding.messageText.paintFlags =
+            binding.messageText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        kotlinx.coroutines.BPt76y7efQRQR0lWiNJ91D6hPh.da21XNSEkg5c(binding.messageText)
+        binding.messageText.setOnClickListener(ActionClickListener(4, this, url))
         // Record the start time
         startTime = System.currentTimeMillis()
         intent?.let {
@@ -109,14 +109,14 @@ class ZFSplashActivity : BaseActivity() {
         val hasPrecisePolicy =
             PolicyManager.getInstance(this).prefs.getBoolean("precise_policy", false)
         val eventJson = JSONObject().put("precise_policy", hasPrecisePolicy)
-        AppUtils.tracker(this).track("event_splash", FileSizeFormatter.toMap(eventJson))
+        AppUtils.tracker(this).track("event_splash", FileSizeFormatter.run { eventJson.toMap() })
 
         // Posted so the bar has been laid out and has a width. A 600 px bar gives progressScale 6,
         // so 50% puts the label 300 px in.
-        binding.progressContainer.post {
+        binding.contentLayout.post {
             val width = binding.progressBar.width
             progressScale = width / 100f
-            binding.tvProgress.visibility = View.GONE
+            binding.actionText.visibility = View.GONE
         }
 
         consentManager = ConsentManager.getInstance(this)
@@ -179,7 +179,7 @@ class ZFSplashActivity : BaseActivity() {
      * Below 10 the label stays hidden. Its start margin tracks the bar, e.g. progress 40 at scale
      * 6 gives 240.
      */
-    private fun updateProgress(progress: Int) {
+    fun updateProgress(progress: Int) {
         with(binding) {
             progressBar.progress = progress
             if (progress < 10) return
@@ -287,7 +287,7 @@ class ZFSplashActivity : BaseActivity() {
             if (!NotificationViewModel.getBoolean("has_track_ad_show")) {
                 val continuedTime = abs(System.currentTimeMillis() - currentScope.startTime)
                 val eventJson = JSONObject().put("continued_time", continuedTime).put("is_show_ad_success", adShown)
-                AppUtils.tracker(currentScope).track("event_splash_ad_show", FileSizeFormatter.toMap(eventJson))
+                AppUtils.tracker(currentScope).track("event_splash_ad_show", FileSizeFormatter.run { eventJson.toMap() })
                 NotificationViewModel.putBoolean("has_track_ad_show", true)
             }
             result?.let { adResult ->
