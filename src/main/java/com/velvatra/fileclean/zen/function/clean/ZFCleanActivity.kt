@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
-import app.ui.binding.TitleBarBinding2
+import app.ui.binding.AdBaseHolder
 import com.applovin.mediation.nativeAds.c1be4xt04OPwGrSUP
 import com.bumptech.glide.isAdsAllowed
 import com.bumptech.glide.e6S5jsN3aXJpQMiFbRI
@@ -36,14 +36,14 @@ class ZFCleanActivity : BaseTaskActivity() {
      * The first missing view is named in the exception, and em is checked before hj, so a layout
      * missing both reports em.
      */
-    val _binding: TitleBarBinding2 by lazy {
+    val _binding: AdBaseHolder by lazy {
         val view = layoutInflater.inflate(R.layout.a3, null, false)
         var missingId = R.id.em
         val titleLayout = ViewBindings.findChildViewById<CommonTitleLayout>(view, R.id.em)
         if (titleLayout != null) {
             val rootLayout = view as ConstraintLayout
             if (ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.hj) != null) {
-                return@lazy TitleBarBinding2(rootLayout, titleLayout, rootLayout)
+                return@lazy AdBaseHolder(rootLayout, titleLayout, rootLayout)
             }
             missingId = R.id.hj
         }
