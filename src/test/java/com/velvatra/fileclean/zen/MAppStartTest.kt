@@ -1,10 +1,12 @@
 package com.velvatra.fileclean.zen
 
 import Ny1fxT18OqZ7CSLO5EeifhEF3VkOu.EventDispatcher
+import android.app.Activity
 import android.app.AlarmManager
 import android.app.job.JobScheduler
 import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.provider.Settings
@@ -20,11 +22,13 @@ import java.time.Duration
 import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
@@ -112,5 +116,29 @@ class MAppStartTest {
         assertEquals(listOf(1, 2048), recallTriggers())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000))
         assertEquals(listOf(1, 2048, 2), recallTriggers())
+    }
+
+    /** The app goes to the background and back: a second ProcessLifecycleOwner stop and start. */
+    private fun backgroundAndBack(activity: org.robolectric.android.controller.ActivityController<Activity>): Intent? {
+        activity.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        shadowOf(app).clearNextStartedActivities()
+        activity.restart().resume()
+        return shadowOf(app).nextStartedActivity
+    }
+
+    @Test
+    fun returningFromTheBackgroundOpensTheHotSplashUnlessTheActivityIsAllowed() {
+        assertTrue(app.adsReady)
+        // The device starts the process lifecycle through androidx.startup's provider, which this
+        // host leaves to the test.
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, app.packageName + ".androidx-startup")
+        val activity = Robolectric.buildActivity(Activity::class.java).setup()
+        val splash = backgroundAndBack(activity)!!
+        assertEquals(ScanStateHolder.SPLASH, splash.component!!.className)
+        assertTrue(splash.getBooleanExtra("intent_key_hot_splash", false))
+
+        ScanStateHolder.instance!!.allowed.add(ComponentName(app, Activity::class.java))
+        assertNull(backgroundAndBack(activity))
     }
 }
