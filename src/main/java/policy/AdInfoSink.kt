@@ -2,6 +2,7 @@ package policy
 
 import android.content.Context
 import android.content.SharedPreferences
+import app.cytavik.prefs.PreferenceStore
 import com.google.protobuf.nano.MessageNano
 import com.zenralix.mpsp.nano.PreferenceProto.PreferenceStorage
 import java.io.ByteArrayOutputStream
@@ -53,7 +54,10 @@ object AdInfoSink {
                 val out = ByteArrayOutputStream()
                 conn.inputStream.use { it.copyTo(out) }
                 val storage = MessageNano.mergeFrom(PreferenceStorage(), out.toByteArray())
-                PolicyManager.getInstance(context).saveStorage(storage)
+                // Written to the file, then read back so the pages and the update listeners see it.
+                val store = PolicyManager.getInstance(context)
+                store.saveStorage(storage)
+                PreferenceStore.reload(store)
             } finally {
                 conn.disconnect()
             }
