@@ -12,6 +12,8 @@ import android.os.Looper
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import appcontext.AppContextHolder
+import com.awesome.boost.junkcleaner.tracker.TrackerContext
+import com.awesome.boost.junkcleaner.tracker.TrackerHost
 import com.global.ads.internal.GlobalAdsManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.velvatra.fileclean.zen.function.ads.AdConfigKeys
@@ -50,6 +52,7 @@ class MAppStartTest {
         // A new process: the ads manager, trigger manager and preference store are made again by
         // this start's MApp.
         EventDispatcher.listener = null
+        TrackerHost.instance = null
         GlobalAdsManager.instance = null
         ReflectionHelpers.setStaticField(PolicyManager::class.java, "instance", null)
     }
@@ -67,6 +70,8 @@ class MAppStartTest {
         assertNotNull(EventDispatcher.listener)
         assertTrue(EventDispatcher.registrations.any { it is AdConfigKeys })
         assertNotNull(FirebaseTracker.instance.configuration)
+        assertTrue(TrackerHost.instance.owner in EventDispatcher.listener!!.pendingLoaders)
+        assertEquals(app, TrackerContext.context)
         val jobs = (app.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler).allPendingJobs
         assertTrue(jobs.map { it.id }.containsAll(listOf(219113, 219114)))
         val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
