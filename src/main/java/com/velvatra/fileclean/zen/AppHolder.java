@@ -1,6 +1,6 @@
 package com.velvatra.fileclean.zen;
 
-import kotlinx.coroutines.channels.cTNC0B0hEAoqo4kerurDsV9LO;
+import kotlinx.coroutines.channels.ProducerScope;
 
 /**
  * Both fields are final, so a holder never changes after construction.
@@ -8,9 +8,9 @@ import kotlinx.coroutines.channels.cTNC0B0hEAoqo4kerurDsV9LO;
 public final class AppHolder {
   public final MApp app;
 
-  public final cTNC0B0hEAoqo4kerurDsV9LO channel;
+  public final ProducerScope channel;
 
-  public AppHolder(MApp app, cTNC0B0hEAoqo4kerurDsV9LO channel) {
+  public AppHolder(MApp app, ProducerScope channel) {
     this.app = app;
     this.channel = channel;
   }
