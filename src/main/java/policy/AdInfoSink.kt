@@ -31,13 +31,16 @@ object AdInfoSink {
     fun analytics(): AdInfoSink = this
 
     fun reportMap(map: Map<String, String>) {
-        config?.params?.putAll(map)
+        val params = config?.params ?: return
+        synchronized(params) { params.putAll(map) }
     }
 
     fun fetch(context: Context, request: AdRequestConfig): Boolean {
         try {
-            val query = request.params.entries.joinToString("&") {
-                URLEncoder.encode(it.key, "UTF-8") + "=" + URLEncoder.encode(it.value, "UTF-8")
+            val query = synchronized(request.params) {
+                request.params.entries.joinToString("&") {
+                    URLEncoder.encode(it.key, "UTF-8") + "=" + URLEncoder.encode(it.value, "UTF-8")
+                }
             }
             val url = if (request.useGet) URL(request.url + "?" + query) else URL(request.url)
             val conn = url.openConnection() as HttpURLConnection
