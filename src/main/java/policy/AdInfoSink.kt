@@ -2,6 +2,7 @@ package policy
 
 import android.content.Context
 import android.content.SharedPreferences
+import app.cytavik.prefs.PreferenceStore
 import com.google.protobuf.nano.MessageNano
 import com.zenralix.mpsp.nano.PreferenceProto.PreferenceStorage
 import java.io.ByteArrayOutputStream
@@ -30,13 +31,16 @@ object AdInfoSink {
     fun analytics(): AdInfoSink = this
 
     fun reportMap(map: Map<String, String>) {
-        config?.params?.putAll(map)
+        val params = config?.params ?: return
+        synchronized(params) { params.putAll(map) }
     }
 
     fun fetch(context: Context, request: AdRequestConfig): Boolean {
         try {
-            val query = request.params.entries.joinToString("&") {
-                URLEncoder.encode(it.key, "UTF-8") + "=" + URLEncoder.encode(it.value, "UTF-8")
+            val query = synchronized(request.params) {
+                request.params.entries.joinToString("&") {
+                    URLEncoder.encode(it.key, "UTF-8") + "=" + URLEncoder.encode(it.value, "UTF-8")
+                }
             }
             val url = if (request.useGet) URL(request.url + "?" + query) else URL(request.url)
             val conn = url.openConnection() as HttpURLConnection
@@ -53,7 +57,10 @@ object AdInfoSink {
                 val out = ByteArrayOutputStream()
                 conn.inputStream.use { it.copyTo(out) }
                 val storage = MessageNano.mergeFrom(PreferenceStorage(), out.toByteArray())
-                PolicyManager.getInstance(context).saveStorage(storage)
+                // Written to the file, then read back so the pages and the update listeners see it.
+                val store = PolicyManager.getInstance(context)
+                store.saveStorage(storage)
+                PreferenceStore.reload(store)
             } finally {
                 conn.disconnect()
             }

@@ -1,15 +1,19 @@
 package com.velvatra.fileclean.zen
 
 import Ny1fxT18OqZ7CSLO5EeifhEF3VkOu.EventDispatcher
+import android.app.Activity
 import android.app.AlarmManager
 import android.app.job.JobScheduler
 import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import appcontext.AppContextHolder
+import com.awesome.boost.junkcleaner.tracker.TrackerContext
+import com.awesome.boost.junkcleaner.tracker.TrackerHost
 import com.global.ads.internal.GlobalAdsManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.velvatra.fileclean.zen.function.ads.AdConfigKeys
@@ -20,11 +24,13 @@ import java.time.Duration
 import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
@@ -46,6 +52,7 @@ class MAppStartTest {
         // A new process: the ads manager, trigger manager and preference store are made again by
         // this start's MApp.
         EventDispatcher.listener = null
+        TrackerHost.instance = null
         GlobalAdsManager.instance = null
         ReflectionHelpers.setStaticField(PolicyManager::class.java, "instance", null)
     }
@@ -63,6 +70,8 @@ class MAppStartTest {
         assertNotNull(EventDispatcher.listener)
         assertTrue(EventDispatcher.registrations.any { it is AdConfigKeys })
         assertNotNull(FirebaseTracker.instance.configuration)
+        assertTrue(TrackerHost.instance.owner in EventDispatcher.listener!!.pendingLoaders)
+        assertEquals(app, TrackerContext.context)
         val jobs = (app.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler).allPendingJobs
         assertTrue(jobs.map { it.id }.containsAll(listOf(219113, 219114)))
         val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
@@ -112,5 +121,29 @@ class MAppStartTest {
         assertEquals(listOf(1, 2048), recallTriggers())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000))
         assertEquals(listOf(1, 2048, 2), recallTriggers())
+    }
+
+    /** The app goes to the background and back: a second ProcessLifecycleOwner stop and start. */
+    private fun backgroundAndBack(activity: org.robolectric.android.controller.ActivityController<Activity>): Intent? {
+        activity.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        shadowOf(app).clearNextStartedActivities()
+        activity.restart().resume()
+        return shadowOf(app).nextStartedActivity
+    }
+
+    @Test
+    fun returningFromTheBackgroundOpensTheHotSplashUnlessTheActivityIsAllowed() {
+        assertTrue(app.adsReady)
+        // The device starts the process lifecycle through androidx.startup's provider, which this
+        // host leaves to the test.
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, app.packageName + ".androidx-startup")
+        val activity = Robolectric.buildActivity(Activity::class.java).setup()
+        val splash = backgroundAndBack(activity)!!
+        assertEquals(ScanStateHolder.SPLASH, splash.component!!.className)
+        assertTrue(splash.getBooleanExtra("intent_key_hot_splash", false))
+
+        ScanStateHolder.instance!!.allowed.add(ComponentName(app, Activity::class.java))
+        assertNull(backgroundAndBack(activity))
     }
 }
