@@ -2,6 +2,7 @@ package ActivityHelper
 
 import android.content.Context
 import android.content.Intent
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 
 /**
  * Opens the clean page (junk, WhatsApp or TikTok, told apart by clean_type: 1, 3, 2) for the
@@ -14,5 +15,10 @@ object AnalyticsTracker {
         intent.putExtra("key_is_from_recall", isFromRecall)
         intent.putExtra("key_is_from_recommend", isFromRecommend)
         ctx.startActivity(intent)
+    }
+
+    /** Reports a tap on a clean page's button when it has nothing to clean. */
+    fun handleResultClick(ctx: Context) {
+        c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(ctx, "event_scan_result_empty_click", emptyMap<String, Any>())
     }
 }

@@ -33,5 +33,11 @@ class ScanStateHolder(val app: Application) : DefaultLifecycleObserver {
 
         @JvmField
         var instance: ScanStateHolder? = null
+
+        /** Forgets a pending return from the background, as after a settings page the app opened. */
+        @JvmStatic
+        fun resetScanFlags() {
+            instance?.wentBackground = false
+        }
     }
 }

@@ -319,18 +319,6 @@ class AppNavigator
         }
 
         @JvmStatic
-        fun showDialogIfAllowed(activity: FragmentActivity, where: String?): LoadingDialog? {
-            if (com.bumptech.glide.isAdsAllowed(null, where) &&
-                com.bumptech.glide.b4AeJMLsxfO.LJrH8MC15pbMq76u(activity)
-            ) {
-                val dialog = LoadingDialog(activity)
-                dialog.show()
-                return dialog
-            }
-            return null
-        }
-
-        @JvmStatic
         val recallManager: RecallPolicyParser
             get() =
                 RecallPolicyParser.sInstance.value as RecallPolicyParser

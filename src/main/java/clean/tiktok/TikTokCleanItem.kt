@@ -10,6 +10,6 @@ data class TikTokCleanItem(
     val type: TikTokType,
     val path: String,
     val file: File,
-    val size: Long,
+    @JvmField val size: Long,
     var isSelect: Boolean = true
 )

@@ -1,5 +1,8 @@
 package com.facebook;
 
+import android.view.View;
+import com.velvatra.fileclean.zen.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,6 +17,18 @@ public final class baCBhPUbo37EKrdunUXC {
     public Object RuwgKJ8oXuk5ZJJygJBVPtv5;
     public Object CfDJVBV23S39f53OPjuNZrddRr;
     public final List<EventRecord> records = new ArrayList<>();
+
+    public baCBhPUbo37EKrdunUXC() {
+    }
+
+    /**
+     * As the holder of a WhatsApp clean list header (LantaLor.CheckableItemView): the header's view
+     * and its check box (R.id.jo).
+     */
+    public baCBhPUbo37EKrdunUXC(View view) {
+        RuwgKJ8oXuk5ZJJygJBVPtv5 = view;
+        CfDJVBV23S39f53OPjuNZrddRr = view.findViewById(R.id.jo);
+    }
 
     /** Keeps a record, after those kept before it. */
     public void CtqvRU9HBBV8qWyIGRO6R(EventRecord record) {

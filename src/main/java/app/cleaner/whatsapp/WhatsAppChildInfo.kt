@@ -1,18 +1,17 @@
 package app.cleaner.whatsapp
 
-import com.velvatra.fileclean.zen.function.files.core.models.SelectItem
 
 /**
- * New groups start checked and expanded; nameId, size, sizeShow, mediaList and type must always be
- * given.
+ * New groups start checked and expanded; packageType, size, sizeShow, mediaList and type must
+ * always be given.
  */
 data class WhatsAppChildInfo(
-    val nameId: Int,
+    val packageType: Int,
     val size: Long,
-    val sizeShow: String,
-    val mediaList: ArrayList<SelectItem>,
+    @JvmField val sizeShow: String,
+    val mediaList: ArrayList<ScannedFile>,
     // 默认全选中
     var isCheck: Boolean = true,
     val isExpend: Boolean = true, // 默认展開
-    val type: Int
+    @JvmField val type: Int
 )

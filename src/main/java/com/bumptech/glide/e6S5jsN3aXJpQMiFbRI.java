@@ -1,7 +1,15 @@
 package com.bumptech.glide;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.Settings;
+import androidx.core.content.ContextCompat;
 import com.velvatra.fileclean.zen.function.base.FunctionType;
 import com.zenralix.uniads.internal.UniAdsErrorCode;
 
@@ -50,5 +58,33 @@ public final class e6S5jsN3aXJpQMiFbRI {
         intent.putExtra("key_is_from_recall", isFromRecall);
         intent.putExtra("key_is_from_recommend", isFromRecommend);
         context.startActivity(intent);
+    }
+
+    /** Whether the app may read and write every file of the shared storage. */
+    public static boolean CtqvRU9HBBV8qWyIGRO6R(Context context) {
+        if (Build.VERSION.SDK_INT >= 30) {
+            return Environment.isExternalStorageManager();
+        }
+        return jo0cYEL2OmVlJkbKV7UoDuY5hG(context);
+    }
+
+    /** Whether the storage-write permission (the access before Android 11) is granted. */
+    public static boolean jo0cYEL2OmVlJkbKV7UoDuY5hG(Context context) {
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Opens the app's page of the system settings, where a refused permission is granted. */
+    public static void RuwgKJ8oXuk5ZJJygJBVPtv5(Activity activity, int requestCode) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", activity.getPackageName(), null));
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /** Opens the system page that grants this app access to all files (Android 11 and later). */
+    public static void LW95Vn56g49QEAhnuCiWH6somPM(Activity activity) {
+        Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
+                Uri.fromParts("package", activity.getPackageName(), null));
+        activity.startActivityForResult(intent, 273);
     }
 }

@@ -1,10 +1,10 @@
 package com.ralrobex.garbagescanner
 
-import com.ralrobex.garbagescanner.scanner.ScanController
+import com.ralrobex.garbagescanner.scanner.NormalGarbageScanner
 
 /**
- * Each invoke builds a fresh ScanController; no instance is shared between calls.
+ * Each invoke builds a fresh NormalGarbageScanner; no instance is shared between calls.
  */
-internal object NormalGarbageScannerFactory : Function0<ScanController> {
-    override fun invoke(): ScanController = ScanController()
+internal object NormalGarbageScannerFactory : Function0<NormalGarbageScanner> {
+    override fun invoke(): NormalGarbageScanner = NormalGarbageScanner()
 }

@@ -2,7 +2,7 @@ package com.ralrobex.garbagescanner
 
 import android.os.Environment
 import android.os.Message
-import GarbageModels.BaseScanInfo
+import scanmodel.BaseScanInfo
 import callback.ScanCallback
 import scan.result.info.NormalGarbageInfo
 import scan.result.info.SortScannerInfo
@@ -62,6 +62,6 @@ class ScanEventHandler(val scanner: ScanSession) : ScanCallback {
         handler.removeMessages(1088)
         val message: Message = handler.obtainMessage(1088, results)
         handler.sendMessage(message)
-        scanner.scanning.set(false)
+        scanner.isScanning.set(false)
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.ralrobex.garbagescanner.model.ScanItemType
 import scanmodel.BaseScanInfo
 
-data class AdGarbageInfo(val packageName: String, val filePaths: List<String>, val appIcon: Drawable?) :
+data class AdGarbageInfo(val packageName: String, val filePaths: List<String>, @JvmField val appIcon: Drawable?) :
     BaseScanInfo(ScanItemType.AD_GARBAGE, 11)
 
 class ApkFileInfo(val filePath: String) :
@@ -13,6 +13,7 @@ class ApkFileInfo(val filePath: String) :
     /**
      * Left out of equals and hashCode, so setting the icon later keeps a stored entry findable.
      */
+    @JvmField
     var appIcon: Drawable? = null
 
     // Equality and hash only consider the file path
@@ -33,11 +34,11 @@ class ApkFileInfo(val filePath: String) :
     }
 }
 
-data class AppCacheInfo(val packageName: String, val appIcon: Drawable?) : BaseScanInfo(ScanItemType.CACHE_GARBAGE, 11)
+data class AppCacheInfo(val packageName: String, @JvmField val appIcon: Drawable?) : BaseScanInfo(ScanItemType.CACHE_GARBAGE, 11)
 
 data class NormalGarbageInfo(val filePath: String) : BaseScanInfo(null, 15)
 
-class SortScannerInfo(val itemType: ScanItemType, var childList: List<BaseScanInfo>) :
+class SortScannerInfo(@JvmField val itemType: ScanItemType, @JvmField var childList: List<BaseScanInfo>) :
     BaseScanInfo(itemType, 11) {
     var selectFileTotalSize = 0L
 

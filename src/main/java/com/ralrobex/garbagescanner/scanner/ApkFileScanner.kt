@@ -1,5 +1,7 @@
 package com.ralrobex.garbagescanner.scanner
 
+import android.content.Context
+import android.os.Environment
 import com.ralrobex.garbagescanner.ScanEventHandler
 import com.ralrobex.garbagescanner.utils.PackageUtil
 import com.velvatra.fileclean.zen.MApp
@@ -28,5 +30,14 @@ class ApkFileScanner {
         GlobalScope.launch(PackageUtil.getScannerDispatcher()) {
             apkFileScan(appContext,callback)
         }
+    }
+
+    /** Searches the whole shared storage for installation packages and reports them as one group. */
+    private fun apkFileScan(context: Context, callback: ScanEventHandler) {
+        val task = DeleteTask()
+        deleteTask = task
+        task.paths = arrayOf(Environment.getExternalStorageDirectory().absolutePath)
+        task.extensions = apkExtensions
+        task.execute(ScanFileCallback(context, ArrayList(), callback))
     }
 }

@@ -9,24 +9,32 @@ import android.graphics.drawable.Drawable
 import android.os.Build
 import android.text.TextUtils
 import com.ralrobex.garbagescanner.model.ScanItemType
-import com.ralrobex.garbagescanner.scanner.ScanCallbacks.ScanResultCallback
-import com.ralrobex.garbagescanner.scanner.ScanModels.AppCacheInfo
-import com.ralrobex.garbagescanner.scanner.ScanModels.SortScannerInfo
+import com.ralrobex.garbagescanner.ScanEventHandler
 import com.ralrobex.garbagescanner.utils.CacheSizeObserver
 import com.ralrobex.garbagescanner.utils.PackageUtil
+import com.velvatra.fileclean.zen.MApp
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.util.concurrent.CountDownLatch
+import scan.result.info.AppCacheInfo
+import scan.result.info.SortScannerInfo
 
 class AppCacheScanner {
 
     var cancelled = false
+    val cacheJobContext = CacheJobContext(0)
 
     /**
      * APP缓存
      */
-    fun startScan(cxt: Context, callback: ScanResultCallback) {
-        GlobalScope.launch(PackageUtil.scannerDispatcher) {
+    fun startScan(appContext: MApp, callback: ScanEventHandler) {
+        cancelled = false
+        callback.startExternalScan()
+
+        // cacheJobContext is joined into the coroutine context, so the same instance is visible to
+        // the scan step.
+        GlobalScope.launch(PackageUtil.getScannerDispatcher() + cacheJobContext) {
+            val cxt: Context = appContext
             val pm = cxt.packageManager
             val apps = pm.getInstalledApplications(PackageManager.GET_META_DATA)
             if (apps.isEmpty()) return@launch
@@ -102,10 +110,10 @@ class AppCacheScanner {
             if (!APPScan()) return@launch
 
             val appQvDuration = SortScannerInfo(ScanItemType.CACHE_GARBAGE, childList).apply {
-                selectFileTotalSize = PackageUtil.sumCacheSize(childList)
+                selectFileTotalSize = PackageUtil.getTotalSize(childList)
                 totalSize = selectFileTotalSize
             }
-            callback.collectResult(appQvDuration)
+            callback.onResult(appQvDuration)
         }
     }
 }

@@ -1,10 +1,13 @@
 package com.ralrobex.garbagescanner.scanner
 
 import android.content.Context
+import com.ralrobex.garbagescanner.ScanEventHandler
 import android.content.pm.PackageItemInfo
 import android.content.pm.PackageManager
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicLong
+import scan.result.info.AdGarbageInfo
+import scan.result.info.ApkInfo
 
 /**
  * Each finished package counts doneSignal down exactly once in onFinish.
@@ -12,10 +15,10 @@ import java.util.concurrent.atomic.AtomicLong
 class PackageScanCallback(
     val adGarbagePaths: ArrayList<String>,
     val adGarbageTotalSize: AtomicLong,
-    val packageItem: ScanModels.ApkInfo,
+    val packageItem: ApkInfo,
     val appContext: Context,
-    val jobUtil: AdGarbageScanner,
-    val callback: ScanResultCallback,
+    val jobUtil: GarbageScanner,
+    val callback: ScanEventHandler,
     val doneSignal: CountDownLatch,
 ) : ScanCallback {
 
@@ -46,7 +49,7 @@ class PackageScanCallback(
             // A missing package leaves the icon null and the label empty instead of failing.
             null // 找不到应用则无图标
         }
-        val trashInfo = ScanModels.AdGarbageInfo(packageName, adGarbagePaths, appIcon).apply {
+        val trashInfo = AdGarbageInfo(packageName, adGarbagePaths, appIcon).apply {
             this.totalSize = adGarbageTotalSize.get()
         }
         val pkgName = packageItem.packageName
@@ -58,7 +61,7 @@ class PackageScanCallback(
         } catch (e: PackageManager.NameNotFoundException) {
         }
         trashInfo.label = label
-        jobUtil.apkInfos.add(trashInfo)
+        jobUtil.results.add(trashInfo)
         callback.reportProgress(packageItem)
         // Counted down last, after the entry is added and progress reported, so a waiter sees this
         // package's result.

@@ -1,5 +1,8 @@
 package com.ralrobex.garbagescanner.scanner
 
+import com.ralrobex.garbagescanner.ScanEventHandler
+import scan.result.info.NormalGarbageInfo
+import scanmodel.BaseScanInfo
 import java.io.File
 import java.util.Collections
 import java.util.Locale
@@ -13,15 +16,15 @@ import java.util.concurrent.CountDownLatch
  * [results]，[latch] 用来与外层归并等待。
  */
 class ScanCollector(
-    private val callback: ScanResultCallback,
-    private val results: ArrayList<GarbageModels.BaseScanInfo>,
+    private val callback: ScanEventHandler,
+    private val results: ArrayList<BaseScanInfo>,
     private val latch: CountDownLatch,
 ) : ScanCallback {
     /**
      * This is a synchronized wrapper, so each add and the final addAll in onFinish lock the same
      * list.
      */
-    val found: MutableList<GarbageModels.BaseScanInfo> = Collections.synchronizedList(ArrayList())
+    val found: MutableList<BaseScanInfo> = Collections.synchronizedList(ArrayList())
 
     /**
      * Clearing on start keeps files from an earlier run out of this batch.
@@ -33,7 +36,7 @@ class ScanCollector(
         val file = File(fileName)
         // Any path containing "dcim" in any letter case is skipped.
         if (fileName.uppercase(Locale.ROOT).contains("DCIM", false)) return
-        val scanInfo = ScanModels.NormalGarbageInfo(fileName)
+        val scanInfo = NormalGarbageInfo(fileName)
         scanInfo.size = size
         scanInfo.fileName = file.name
         found.add(scanInfo)

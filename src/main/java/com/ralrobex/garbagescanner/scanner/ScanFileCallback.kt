@@ -1,5 +1,9 @@
 package com.ralrobex.garbagescanner.scanner
 
+import com.ralrobex.garbagescanner.ScanEventHandler
+import scan.result.info.ApkFileInfo
+import scan.result.info.SortScannerInfo
+import scan.result.info.UnloadResidueInfo
 import android.content.Context
 import android.text.TextUtils
 import com.ralrobex.garbagescanner.model.ScanItemType
@@ -10,7 +14,7 @@ import java.util.concurrent.CountDownLatch
 
 /**
  * 统一的 [ScanCallback] 实现，用来把扫描到的文件按不同扫描器
- * 的语义翻译成各自的数据模型并向 [ScanResultCallback] 汇报结果。
+ * 的语义翻译成各自的数据模型并向 [ScanEventHandler] 汇报结果。
  *
  * 通过 [Mode] 区分模式。
  * [context] / [target] 的含义由 [mode] 决定：
@@ -25,12 +29,12 @@ class ScanFileCallback : ScanCallback {
     private val mode: Int
     private val context: Any
     private val target: Any
-    private val callback: ScanResultCallback
+    private val callback: ScanEventHandler
 
     constructor(
         context: Context,
-        result: MutableList<ScanModels.ApkFileInfo>,
-        callback: ScanResultCallback,
+        result: MutableList<ApkFileInfo>,
+        callback: ScanEventHandler,
     ) {
         this.mode = Mode.APK
         this.context = context
@@ -40,7 +44,7 @@ class ScanFileCallback : ScanCallback {
 
     constructor(
         scanner: UnloadResidueScanner,
-        callback: ScanResultCallback,
+        callback: ScanEventHandler,
         latch: CountDownLatch,
     ) {
         this.mode = Mode.UNLOAD
@@ -65,12 +69,12 @@ class ScanFileCallback : ScanCallback {
             Mode.APK -> {
                 val ctx = context as Context
                 @Suppress("UNCHECKED_CAST")
-                val list = target as MutableList<ScanModels.ApkFileInfo>
+                val list = target as MutableList<ApkFileInfo>
                 // Entries with zero or negative size, or with a null or empty path, are dropped in
                 // APK mode.
                 if (size > 0L && !TextUtils.isEmpty(path)){
                     val apkFile = File(path!!)
-                    val apkInfo = ScanModels.ApkFileInfo(path)
+                    val apkInfo = ApkFileInfo(path)
                     // The icon is read before the duplicate check, so a repeated path still loads
                     // its icon once more.
                     apkInfo.appIcon = PackageUtil.getApkIcon(ctx, path)
@@ -93,14 +97,14 @@ class ScanFileCallback : ScanCallback {
                 // the device locale. For example, "/sdcard/dcim/a.log" is skipped.
                 if (path.uppercase(Locale.ROOT).contains("DCIM", false)) return
                 val file = File(path)
-                val headInfo = ScanModels.UnloadResidueInfo(path)
+                val headInfo = UnloadResidueInfo(path)
                 headInfo.size = size
                 headInfo.fileName = file.name
                 // The duplicate check against scanner.items comes before the extension check, and
                 // both come before reporting. Only new non-APK files reach the callback.
                 if (scanner.items.contains(headInfo)) return
                 // Names ending with any entry of apkExtensions are left out of residue results.
-                val isApk = apkExtensions.any { file.name.endsWith(it) }
+                val isApk = ApkFileScanner.apkExtensions.any { file.name.endsWith(it) }
                 if (isApk) return
                 callback.reportProgress(headInfo)
                 scanner.items.add(headInfo)
@@ -112,14 +116,14 @@ class ScanFileCallback : ScanCallback {
         when (mode) {
             Mode.APK -> {
                 @Suppress("UNCHECKED_CAST")
-                val list = target as MutableList<ScanModels.ApkFileInfo>
+                val list = target as MutableList<ApkFileInfo>
                 // Both sizes are set to the same sum, so the result starts with its whole size
                 // selected.
-                val aux = ScanModels.SortScannerInfo(ScanItemType.INSTALL_PACKAGE, list)
-                val total = PackageUtil.sumCacheSize(list)
+                val aux = SortScannerInfo(ScanItemType.INSTALL_PACKAGE, list)
+                val total = PackageUtil.getTotalSize(list)
                 aux.selectFileTotalSize = total
                 aux.totalSize = total
-                callback.collectResult(aux)
+                callback.onResult(aux)
             }
 
             // Results stay in scanner.items. This mode only releases the waiter.

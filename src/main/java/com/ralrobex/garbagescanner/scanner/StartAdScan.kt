@@ -3,11 +3,10 @@ package com.ralrobex.garbagescanner.scanner
 import android.content.Context
 import android.os.Environment
 import android.text.TextUtils
-import callback.ScanCallback
+import com.ralrobex.garbagescanner.ScanEventHandler
 import com.ralrobex.garbagescanner.model.ScanItemType
 import com.ralrobex.garbagescanner.utils.PackageUtil
-import com.google.common.reflect.tDraCV8ygLd
-import database.DatabaseProvider
+import com.ralrobex.garbagescanner.utils.RuleDatabase
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.CoroutineScope
@@ -22,11 +21,10 @@ import scan.result.info.SortScannerInfo
 internal fun GarbageScanner.startAdScan(
     scope: CoroutineScope,
     context: Context,
-    callback: ScanCallback
+    callback: ScanEventHandler
 ) {
     val filtered = ArrayList<ApkInfo>()
-    val dispatcher = DatabaseProvider.INSTANCE
-    val helper = tDraCV8ygLd.HCmmdUuPthOw93mZBVGzuthB(context)
+    val helper = RuleDatabase.get(context)
     val externalStoragePath = Environment.getExternalStorageDirectory().absolutePath
     val allInfos = ArrayList(buildList {
         try {
@@ -67,7 +65,7 @@ internal fun GarbageScanner.startAdScan(
         return
     }
     results.clear()
-    fileSearch = FileSearch()
+    fileSearch = DeleteTask()
     val adResultCallbacks = ArrayList<String>()
     val totalSize = AtomicLong()
     for (apkInfo in filtered) {
@@ -84,7 +82,7 @@ internal fun GarbageScanner.startAdScan(
         latch.await()
     }
     val info = SortScannerInfo(ScanItemType.AD_GARBAGE, results)
-    info.size = PackageUtil.sumCacheSize(results)
+    info.size = PackageUtil.getTotalSize(results)
     info.selectFileTotalSize = info.size
     callback.onResult(info)
 }

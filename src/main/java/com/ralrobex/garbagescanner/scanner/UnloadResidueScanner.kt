@@ -1,13 +1,15 @@
 package com.ralrobex.garbagescanner.scanner
 
+import scan.result.info.ApkInfo
+import scan.result.info.SortScannerInfo
+import scan.result.info.UnloadResidueInfo
 import android.os.Environment
 import android.text.TextUtils
 import com.ralrobex.garbagescanner.ScanEventHandler
 import com.ralrobex.garbagescanner.model.ScanItemType
 import com.ralrobex.garbagescanner.utils.PackageUtil
 import com.velvatra.fileclean.zen.MApp
-import com.google.common.reflect.tDraCV8ygLd
-import kotlin.collections.L6VCs7YPbvNAJ8kv7
+import com.ralrobex.garbagescanner.utils.RuleDatabase
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -28,7 +30,7 @@ class UnloadResidueScanner {
      * This is a synchronized list because ScanFileCallback gets this scanner and may touch it away
      * from this coroutine.
      */
-    val items = Collections.synchronizedList(ArrayList<ScanModels.ApkInfo>())
+    val items = Collections.synchronizedList(ArrayList<UnloadResidueInfo>())
     var deleteTask: DeleteTask? = null
 
     fun startScan(appContext: MApp, callback: ScanEventHandler) {
@@ -37,8 +39,8 @@ class UnloadResidueScanner {
         callback.startExternalScan()
 
         GlobalScope.launch(PackageUtil.getScannerDispatcher()) {
-            val tempList = ArrayList<ScanModels.ApkInfo>()
-            val folders = tDraCV8ygLd.HCmmdUuPthOw93mZBVGzuthB(appContext).gsR1Q2NGht()
+            val tempList = ArrayList<ApkInfo>()
+            val folders = RuleDatabase.get(appContext).allRules()
             val rootDir = Environment.getExternalStorageDirectory().absolutePath
 
             for (folder in folders) {
@@ -65,7 +67,7 @@ class UnloadResidueScanner {
                     deleteTask = DeleteTask()
 
                     // 提取路径后分片
-                    val paths = L6VCs7YPbvNAJ8kv7.nJXc4Ladr1QbfHJJNnyOB6MfoNK(PackageUtil.distinctPaths(tempList))
+                    val paths = PackageUtil.distinctPaths(tempList).toList()
                     val chunks = PackageUtil.splitIntoChunks(paths)
 
                     // 逐批次提交任务并等待回调完成
@@ -75,7 +77,7 @@ class UnloadResidueScanner {
 
                         val latch = CountDownLatch(1)
                         deleteTask?.apply {
-                            filePaths = chunks[index].toTypedArray()
+                            this.paths = chunks[index].toTypedArray()
                             // Cleared per chunk so the previous chunk's total does not carry over.
                             selectFileTotalSize = null
                             execute(ScanFileCallback(this@UnloadResidueScanner,callback,latch)) // 回调结束时释放 latch
@@ -86,14 +88,14 @@ class UnloadResidueScanner {
                     }
 
                     // 构建并返回完整结果
-                    callback.onResult(ScanModels.AppCacheScanInfo(ScanItemType.UNLOAD_RESIDUE, items).apply {
+                    callback.onResult(SortScannerInfo(ScanItemType.UNLOAD_RESIDUE, items).apply {
                         // Summed only after every latch was released, so items holds all chunks.
-                        selectFileTotalSize = PackageUtil.sumCacheSize(items)
-                        itemType = selectFileTotalSize
+                        selectFileTotalSize = PackageUtil.getTotalSize(items)
+                        totalSize = selectFileTotalSize
                     })
                 } else {
                     // The empty result is still reported, so the caller sees this category finish.
-                    callback.onResult(ScanModels.AppCacheScanInfo(ScanItemType.UNLOAD_RESIDUE, emptyList()))
+                    callback.onResult(SortScannerInfo(ScanItemType.UNLOAD_RESIDUE, emptyList()))
                 }
             }
         }

@@ -7,18 +7,20 @@ import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
 import scan.result.info.AdGarbageInfo
 import scan.result.info.ApkFileInfo
-import garbageentries.AppUsageData
-import garbageentries.NoobGuideViewModel
+import scan.result.info.ApkInfo
+import scan.result.info.NormalGarbageInfo
 import scan.result.info.UnloadResidueInfo
-import garbagemodels.BaseScanInfo
+import scanmodel.BaseScanInfo
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
 import java.util.concurrent.Executors
-import kotlinx.coroutines.Nn3aIXh3pvI1jKDh8Ki0JE
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
 
-fun getScannerDispatcher(): Nn3aIXh3pvI1jKDh8Ki0JE {
+object PackageUtil {
+
+fun getScannerDispatcher(): ExecutorCoroutineDispatcher {
     return scannerThreadFactory.value
 }
 
@@ -42,14 +44,14 @@ fun getPath(info: BaseScanInfo): String? {
             if (info.filePaths.isEmpty()) "" else info.filePaths.first()
         }
         is ApkFileInfo -> info.filePath
-        is AppUsageData -> info.filePath
-        is NoobGuideViewModel -> info.filePath
+        is ApkInfo -> info.filePath
+        is NormalGarbageInfo -> info.filePath
         is UnloadResidueInfo -> info.filePath
         else -> null
     }
 }
 
-fun distinctPaths(data: java.util.ArrayList<AppUsageData>): Array<String> {
+fun distinctPaths(data: java.util.ArrayList<out ApkInfo>): Array<String> {
     val pathList = ArrayList<String>()
     data.forEach {
         // Keeps the first occurrence of each path in input order.
@@ -94,7 +96,7 @@ fun getApkIcon(context: Context, apkPath: String): Drawable? {
     )
     var dr: Drawable? = null
     if(packageInfo != null) {
-        val appInfo: ApplicationInfo = packageInfo.applicationInfo
+        val appInfo: ApplicationInfo = packageInfo.applicationInfo!!
         // Both dirs point at the archive so loadIcon reads resources from apkPath.
         appInfo.sourceDir = apkPath
         appInfo.publicSourceDir = apkPath
@@ -150,4 +152,5 @@ val scannerThreadFactory = lazy {
     // One shared pool of 5 threads, created on first use.
     val executorService = Executors.newFixedThreadPool(5)
     executorService.asCoroutineDispatcher()
+}
 }

@@ -1,19 +1,20 @@
 package androidx.compose.ui.graphics.layer
 
-import analytics.AnalyticsHolder
 import android.os.Handler
 import android.os.Message
 import androidx.core.content.ContextCompat
 import com.ralrobex.garbagescanner.ScanSession
 import com.ralrobex.garbagescanner.model.ScanItemType
 import com.ralrobex.garbagescanner.utils.PackageUtil
-import com.velvatra.fileclean.zen.MApp
+// Kinds 0 and 2 wait in comments: kind 0 calls Compose's internal LayerManager, which no app file
+// can reach; kind 2 waits for RecallNotifier (recall).
+// import com.velvatra.fileclean.zen.MApp
 import com.velvatra.fileclean.zen.function.clean.garbage.GarbageViewModel
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
-import com.velvatra.fileclean.zen.function.recall.manager.RecallNotifier
+// import com.velvatra.fileclean.zen.function.recall.manager.RecallNotifier
 import java.util.Collections
-import app.media.ThumbnailFetcher
-import scanbase.BaseScanInfo
+// import app.media.ThumbnailFetcher
+import scanmodel.BaseScanInfo
 import scan.result.info.SortScannerInfo
 
 /**
@@ -30,7 +31,7 @@ class FY77DjfpqUBr7omKlLEswVukf8(
      * there.
      */
     override fun handleMessage(message: Message): Boolean = when (kind) {
-        0 -> LayerManager.gsR1Q2NGht(target as LayerManager, message)
+        // 0 -> LayerManager.gsR1Q2NGht(target as LayerManager, message)
         1 -> {
             val modelHolder = (target as ScanSession).model
             when (message.what) {
@@ -48,10 +49,10 @@ class FY77DjfpqUBr7omKlLEswVukf8(
                         println("onFind mTotalSize $totalSize ")
                         val path = PackageUtil.getPath(scanInfo)
                         if (path != null) {
-                            garbageViewModel.pathLiveData.postValue(path)
+                            garbageViewModel.currentPath.postValue(path)
                         }
 
-                        garbageViewModel.scanEvents.da21XNSEkg5c(totalSize)
+                        garbageViewModel.scanEvents.tryEmit(totalSize)
                     }
 
                     false
@@ -65,10 +66,9 @@ class FY77DjfpqUBr7omKlLEswVukf8(
 
                         garbageViewModel2.selectedSize.setValue(totalSize2)
                         println("onFinish mTotalSize $totalSize2 ")
-                        garbageViewModel2.scanEvents.da21XNSEkg5c(totalSize2)
-                        Collections.sort(scanInfoList, com.airbnb.lottie.parser.moshi.FY77DjfpqUBr7omKlLEswVukf8(4))
+                        garbageViewModel2.scanEvents.tryEmit(totalSize2)
+                        Collections.sort(scanInfoList, compareBy { it.itemType.ordinal })
                         val currentTimeMillis = System.currentTimeMillis()
-                        val analytics = AnalyticsHolder.instance
                         // within the interval since the previous scan, ad and cache garbage are left out
                         if (Math.abs(currentTimeMillis - NotificationViewModel.getLong("key_pre_scan_time", 0L)) <= GarbageViewModel.SCAN_TIMEOUT_MILLIS) {
                             for (scanInfo2 in scanInfoList) {
@@ -87,9 +87,9 @@ class FY77DjfpqUBr7omKlLEswVukf8(
                         // Read the total again so the published sizes match the trimmed list.
                         val totalSize3 = garbageViewModel2.scannerManager.totalSize.get()
                         garbageViewModel2.scanResults.setValue(scanInfoList)
-                        garbageViewModel2.sizeLiveData.setValue(totalSize3)
+                        garbageViewModel2.garbageSizeLiveData.setValue(totalSize3)
                         garbageViewModel2.selectedSize.setValue(totalSize3)
-                        garbageViewModel2.scanEvents.da21XNSEkg5c(totalSize3)
+                        garbageViewModel2.scanEvents.tryEmit(totalSize3)
                         garbageViewModel2.scanStarted = true
                     }
 
@@ -103,25 +103,25 @@ class FY77DjfpqUBr7omKlLEswVukf8(
             }
         }
         else -> {
-            val manager = target as RecallNotifier
-            val entryData = manager.cacheMap.get(message.what)
-
-            if (entryData != null) {
-                // The entry is removed before it is shown, so a repeated message with the same
-                // what shows nothing.
-                manager.cacheMap.remove(message.what)
-                val appBaseUrl by MApp.baseUrl
-                val drawable = ContextCompat.getDrawable(ThumbnailFetcher.getApp(), entryData.data.icon)
-                
-                RecallNotifier.showNotification(
-                    drawable,
-                    entryData.data,
-                    entryData.launchStyle,
-                    entryData.actionConfig,
-                    entryData.launchCounter
-                )
-            }
-            // Always true, even when no entry was found.
+            // val manager = target as RecallNotifier
+            // val entryData = manager.cacheMap.get(message.what)
+            //
+            // if (entryData != null) {
+            //     // The entry is removed before it is shown, so a repeated message with the same
+            //     // what shows nothing.
+            //     manager.cacheMap.remove(message.what)
+            //     val appBaseUrl by MApp.baseUrl
+            //     val drawable = ContextCompat.getDrawable(ThumbnailFetcher.getApp(), entryData.data.icon)
+            //     
+            //     RecallNotifier.showNotification(
+            //         drawable,
+            //         entryData.data,
+            //         entryData.launchStyle,
+            //         entryData.actionConfig,
+            //         entryData.launchCounter
+            //     )
+            // }
+            // // Always true, even when no entry was found.
             true
         }
     }

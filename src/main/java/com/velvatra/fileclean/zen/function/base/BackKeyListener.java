@@ -18,7 +18,6 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         switch (mode) {
             case 0: {
-                int dialogState = BaseDialog.dialogState;
                 // consume only the back key press (ACTION_DOWN)
                 return keyCode == 4 && event.getAction() == 0;
             }

@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import com.velvatra.fileclean.zen.R
-import com.velvatra.fileclean.zen.function.dialog.AllFileReadPermissionFragment
+import com.velvatra.fileclean.zen.function.dialog.ZFAllFileReadPermissionDialog
 
 abstract class BaseDialogFragment<VM : BaseViewModel> : DialogFragment() {
     var showing = false
@@ -25,7 +25,7 @@ abstract class BaseDialogFragment<VM : BaseViewModel> : DialogFragment() {
         val dataBinding = super.onCreateDialog(savedInstanceState)
         // Returning true for every back-key event, down and up, keeps back presses from closing
         // this dialog.
-        if (this is AllFileReadPermissionFragment) {
+        if (this is ZFAllFileReadPermissionDialog) {
             /*拦截返回键*/
             dataBinding.setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_BACK }
         }

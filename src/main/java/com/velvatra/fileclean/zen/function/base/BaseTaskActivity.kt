@@ -13,15 +13,17 @@ import kotlinx.reflect.full.c1be4xt04OPwGrSUP
  * dialog in front of back presses.
  */
 abstract class BaseTaskActivity : BaseActivity() {
-    protected var flags = 0
+    var flags = 0
+    var isFromRecall = false
         private set
-    protected var isFromRecall = false
-        private set
-    protected var isFromRecommend = false
-    private var backDialogShown = false
-    private val stopBackCall = StopBackCallListener(this)
+    var isFromRecommend = false
+    var backDialogShown = false
+    val stopBackCall = BaseTaskActivityStopBackCall1(this)
 
     abstract fun setFunctionType(type: FunctionType)
+
+    /** Opens the page shown when the task ends, for the given type. */
+    open fun onToFinishPage(type: FunctionType) {}
 
     abstract fun currentFunctionType(): FunctionType
 
@@ -112,8 +114,8 @@ abstract class BaseTaskActivity : BaseActivity() {
         }
         // These callbacks live only on this dialog instance, not in its arguments, so after
         // recreation onRestoreInstanceState re-attaches exitButton.
-        dialog.secondaryAction = { backDialogShown = false }
-        dialog.exitButton = { onTaskFinishHook() }
+        dialog.secondaryAction = BaseTaskActivityShowBackDialog1(this)
+        dialog.exitButton = BaseTaskActivityShowBackDialog2(this)
     }
 
     // Cancels the notification that launched this screen.
@@ -166,7 +168,7 @@ abstract class BaseTaskActivity : BaseActivity() {
         super.onRestoreInstanceState(savedInstanceState)
         val backDialog = supportFragmentManager.findFragmentByTag("back_dialog")
         if (backDialog != null && backDialog is ZFBackInterceptDialog) {
-            backDialog.exitButton = { onTaskFinishHook() }
+            backDialog.exitButton = BaseTaskActivityOnRestoreInstanceState1(this)
         }
     }
 

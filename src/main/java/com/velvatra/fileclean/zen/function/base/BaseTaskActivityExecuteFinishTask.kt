@@ -6,13 +6,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
 // Waits, then closes the screen if both the scope and the activity are still alive.
-internal suspend fun ZFBaseTaskActivity.executeFinishTask(finishScope: CoroutineScope, delayTime: Long) {
+internal suspend fun BaseTaskActivity.executeFinishTask(finishScope: CoroutineScope, delayTime: Long) {
     delay(delayTime)
     // A cancelled scope means the wait was abandoned, so the screen stays open.
     if (!finishScope.isActive) return
     if (!b4AeJMLsxfO.LJrH8MC15pbMq76u(this)) return
-    functionType = resolveFunctionType()
-    // functionType is set from resolveFunctionType() before finish(), so it holds that value when
+    setFunctionType(currentFunctionType())
+    // The type is set from currentFunctionType() before finish(), so it holds that value when
     // the screen closes.
     finish()
 }

@@ -2,17 +2,14 @@ package com.velvatra.fileclean.zen.function.clean
 
 import android.view.View
 import com.velvatra.fileclean.zen.R
-import com.velvatra.fileclean.zen.function.dialog.AllFileReadPermissionFragment
-import com.velvatra.fileclean.zen.function.files.core.models.SelectItem
-import com.velvatra.fileclean.zen.function.simplify.ZFCommSimplifyFunActivity
-import com.velvatra.fileclean.zen.function.splash.ZFSplashActivity
+import com.velvatra.fileclean.zen.function.dialog.ZFAllFileReadPermissionDialog
+// import com.velvatra.fileclean.zen.function.files.core.models.SelectItem // waits for SelectItem (issue 10)
+// import com.velvatra.fileclean.zen.function.simplify.ZFCommSimplifyFunActivity // waits for ZFCommSimplifyFunActivity (issue 13)
+// import com.velvatra.fileclean.zen.function.splash.ZFSplashActivity // waits for ZFSplashActivity (issue 5)
 import com.velvatra.fileclean.zen.function.widget.CommonTitleLayout
 import com.inmobi.media.N7
 import com.inmobi.media.m7
-import navigation.AnalyticsTracker
-import com.velvatra.fileclean.zen.function.clean.SelectItemBinder
-import com.velvatra.fileclean.zen.function.clean.SelectItemHolder
-import com.velvatra.fileclean.zen.function.clean.WebNavigator
+import tracking.AnalyticsTracker
 
 /**
  * A single click listener picks its behaviour from an action code. Target and extra are cast to
@@ -32,37 +29,41 @@ class ActionClickListener : View.OnClickListener {
     override fun onClick(view: View?) {
         when (action) {
             0 -> {
-                val dialog = target as AllFileReadPermissionFragment
+                val dialog = target as ZFAllFileReadPermissionDialog
                 val plan = extra as ZFCleanActivity
                 // The dialog is dismissed and the finish is tracked before the host activity is
                 // finished.
                 dialog.dismissAllowingStateLoss()
-                AnalyticsTracker.trackFinish(plan)
+                AnalyticsTracker.recordBackCall(plan)
                 plan.finish()
             }
-            1 -> {
-                val holder = target as SelectItemHolder
-                val item = extra as SelectItem
-                holder.listener.onItemClick(item)
-            }
-            2 -> {
-                val binder = target as SelectItemBinder
-                val item = extra as SelectItem
-                binder.listener.onItemClick(item)
-            }
-            3 -> {
-                val activity = target as ZFCommSimplifyFunActivity
-                val url = extra as String
-                // Actions 3 and 4 open the URL in a web page with the same title string.
-                val title = activity.getString(R.string.lz)
-                WebNavigator.openWebPage(activity, title, url)
-            }
-            4 -> {
-                val activity = target as ZFSplashActivity
-                val url = extra as String
-                val title = activity.getString(R.string.lz)
-                WebNavigator.openWebPage(activity, title, url)
-            }
+            // waits for SelectItem (issue 10)
+            // 1 -> {
+            //     val holder = target as SelectItemHolder
+            //     val item = extra as SelectItem
+            //     holder.listener.onItemClick(item)
+            // }
+            // waits for SelectItem (issue 10)
+            // 2 -> {
+            //     val binder = target as SelectItemBinder
+            //     val item = extra as SelectItem
+            //     binder.listener.onItemClick(item)
+            // }
+            // waits for ZFCommSimplifyFunActivity (issue 13)
+            // 3 -> {
+            //     val activity = target as ZFCommSimplifyFunActivity
+            //     val url = extra as String
+            //     // Actions 3 and 4 open the URL in a web page with the same title string.
+            //     val title = activity.getString(R.string.lz)
+            //     WebNavigator.openWebPage(activity, title, url)
+            // }
+            // waits for ZFSplashActivity (issue 5)
+            // 4 -> {
+            //     val activity = target as ZFSplashActivity
+            //     val url = extra as String
+            //     val title = activity.getString(R.string.lz)
+            //     WebNavigator.openWebPage(activity, title, url)
+            // }
             5 -> {
                 val listener = target as View.OnClickListener
                 val layout = extra as CommonTitleLayout

@@ -1,7 +1,5 @@
 package com.velvatra.fileclean.zen.function.clean;
 
-import com.velvatra.fileclean.zen.MApp;
-
 import appcontext.AppContextHolder;
 import app.cytavik.prefs.MpspPreferences;
 import policy.PolicyManager;
@@ -14,7 +12,6 @@ public abstract class CleanCooldown {
     public static final MpspPreferences cooldownPrefs;
 
     static {
-        kotlin.MVUiXyrE0Jc2B appDelegate = MApp.appDelegate;
         cooldownPrefs = PolicyManager.getInstance(AppContextHolder.getApp()).getPage("cd_time");
     }
 
@@ -26,6 +23,12 @@ public abstract class CleanCooldown {
     public static boolean isGarbageCooldown() {
         long diff = System.currentTimeMillis()
                 - cooldownPrefs.getLong("cd_time_garbage", 0L);
+        return diff <= COOLDOWN;
+    }
+
+    public static boolean isTiktokCooldown() {
+        long diff = System.currentTimeMillis()
+                - cooldownPrefs.getLong("cd_time_tiktok", 0L);
         return diff <= COOLDOWN;
     }
 

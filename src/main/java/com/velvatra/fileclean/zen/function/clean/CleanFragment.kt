@@ -17,7 +17,7 @@ class CleanFragment<VM : CleanViewModel> : BaseFragment {
     private var viewModel: CleanViewModel? = null
     private val viewModelClass: Class<VM>?
 
-    val binding: LottieItemBinding by lazy { LottieItemBinding.inflate(layoutInflater) }
+    val binding: LottieItemBinding by lazy { CleanFragmentBinding(this).invoke() }
     val animatorSet: AnimatorSet by lazy { AnimatorSet() }
 
     /**
@@ -51,7 +51,7 @@ class CleanFragment<VM : CleanViewModel> : BaseFragment {
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.animation.gcPRtjOM9FZa()
+        binding.animation.cancelAnimation()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -66,13 +66,13 @@ class CleanFragment<VM : CleanViewModel> : BaseFragment {
         binding.text.setText(R.string.nh)
         val viewModel = this.viewModel
         if (viewModel != null) {
-            val garbageCount: Int = viewModel.garbageCount
+            val garbageCount: Int = viewModel.getGarbageCount()
             binding.animation.setAnimation(garbageCount)
         }
 
         val viewModel3 = this.viewModel
         if (viewModel3 != null) {
-            val iconResId: Int = viewModel3.functionTypeId
+            val iconResId: Int = viewModel3.getFunctionTypeId()
             binding.image.setImageResource(iconResId)
         }
 
@@ -82,7 +82,7 @@ class CleanFragment<VM : CleanViewModel> : BaseFragment {
             if (scanningLiveData != null) {
                 // Observers are bound to viewLifecycleOwner, so they stop when the view is
                 // destroyed, not the fragment.
-                val observer = LiveDataObserver(ScanFragmentCallback(this), 1)
+                val observer = LiveDataObserver(CleanFragmentOnViewCreated3(this), 1)
                 scanningLiveData.observe(viewLifecycleOwner, observer)
             }
         }
@@ -91,7 +91,7 @@ class CleanFragment<VM : CleanViewModel> : BaseFragment {
         if (viewModel5 != null) {
             val scanCompleteLiveData = viewModel5.scanCompleteLiveData
             if (scanCompleteLiveData != null) {
-                val completeObserver = LiveDataObserver(ScanCompleteCallback, 1)
+                val completeObserver = LiveDataObserver(CleanFragmentOnViewCreated4, 1)
                 scanCompleteLiveData.observe(viewLifecycleOwner, completeObserver)
             }
         }

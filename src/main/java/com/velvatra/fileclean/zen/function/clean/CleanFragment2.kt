@@ -96,7 +96,7 @@ class CleanFragment2<VM : CleanViewModel>(
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.animationView.gcPRtjOM9FZa()
+        binding.animationView.cancelAnimation()
         c1be4xt04OPwGrSUP.gcPRtjOM9FZa(animatorSet)
     }
 
@@ -104,7 +104,7 @@ class CleanFragment2<VM : CleanViewModel>(
         super.onViewCreated(view, savedInstanceState)
         (activity as? ZFCleanActivity)?.also {
             val params = HashMap<String, Any?>()
-            params["source"] = it.functionType.trackSource
+            params["source"] = it.currentFunctionType().trackSource
             params["from_recall"] = it.isFromRecall
             params["from_finish"] = it.isFromRecommend
             params["is_ad_cache"] = false
@@ -119,9 +119,9 @@ class CleanFragment2<VM : CleanViewModel>(
                     "main_${it}".also {
                         val cleanActivity = activity as? ZFCleanActivity
                         if (cleanActivity != null && isAdsAllowed(cleanActivity, it)) {
-                            val adBannerLayout = binding.adBannerLayout
+                            val adBannerLayout = binding.topContainer
                             val hideBanner: () -> Unit = {
-                                c1be4xt04OPwGrSUP.vtso3iO9unvZ(binding.adBannerLayout)
+                                c1be4xt04OPwGrSUP.vtso3iO9unvZ(binding.topContainer)
                             }
                             // A loader is only requested when every check passes; otherwise the
                             // banner layout is left as inflated.
@@ -151,7 +151,7 @@ class CleanFragment2<VM : CleanViewModel>(
         // Progress climbs from 0 to 99 over 3000 ms, about 33 steps per second on average.
         val valueAnimator = ValueAnimator.ofInt(0, 99).setDuration(3000)
         valueAnimator.addUpdateListener {
-            binding.progressView.setProgress(it.animatedValue as Int)
+            binding.progressBar.setProgress(it.animatedValue as Int)
         }
         // The listener is added before start so the end of the run is seen.
         animatorSet.addListener(CleanAnimatorListener(this, 0))

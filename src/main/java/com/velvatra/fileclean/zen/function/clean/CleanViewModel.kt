@@ -25,7 +25,7 @@ abstract class CleanViewModel : BaseViewModel() {
 
     val cleanStateLiveData = MutableLiveData<Any>()
 
-    val scanProgressLiveData = MutableLiveData<Any>()
+    val scanProgressLiveData = MutableLiveData<Int>()
 
     val fragmentLiveData= MutableLiveData<Fragment>()
 

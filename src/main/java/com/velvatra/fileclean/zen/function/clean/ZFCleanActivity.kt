@@ -3,6 +3,7 @@ package com.velvatra.fileclean.zen.function.clean
 import android.animation.AnimatorSet
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -22,11 +23,11 @@ import com.velvatra.fileclean.zen.function.clean.garbage.ZFGarbageScanFragment
 import com.velvatra.fileclean.zen.function.clean.result.CleanResultLauncher
 import com.velvatra.fileclean.zen.function.clean.tiktok.TikTokCleanViewModel
 import com.velvatra.fileclean.zen.function.clean.whatsapp.WhatsAppCleanViewModel
-import com.velvatra.fileclean.zen.function.dialog.AllFileReadPermissionFragment
+import com.velvatra.fileclean.zen.function.dialog.ZFAllFileReadPermissionDialog
 import com.velvatra.fileclean.zen.function.dialog.LoadingDialog
 import com.velvatra.fileclean.zen.function.widget.CommonTitleLayout
-import state.ScanStateHolder
-import util.AnalyticsTracker
+import foreground.ScanStateHolder
+import tracking.AnalyticsTracker
 
 class ZFCleanActivity : BaseTaskActivity() {
 
@@ -56,9 +57,9 @@ class ZFCleanActivity : BaseTaskActivity() {
         // With no view model there is nothing to report, so no result page is launched.
         val vm = viewModel ?: return
         val isCooldown = when (vm) {
-            is GarbageViewModel -> CleanCooldown.isGarbageCooldown
-            is TikTokCleanViewModel -> CleanCooldown.isTiktokCooldown
-            is WhatsAppCleanViewModel -> CleanCooldown.isWhatsAppCooldown
+            is GarbageViewModel -> CleanCooldown.isGarbageCooldown()
+            is TikTokCleanViewModel -> CleanCooldown.isTiktokCooldown()
+            is WhatsAppCleanViewModel -> CleanCooldown.isWhatsAppCooldown()
             else -> false
         }
         // For garbage the amount comes from selectedSize and can be null; a null amount does not
@@ -74,38 +75,38 @@ class ZFCleanActivity : BaseTaskActivity() {
         val noContent = if (isCooldown || totalAmount?.toLong() == 0L) 2 else 0
         // Freeze scan animations before navigating to result
         when (viewModel?.fragmentLiveData?.value) {
-            is ZFCleanScanFragment<*> -> {
+            is CleanFragment<*> -> {
                 // The scan animations are paused before the result page opens, so they do not keep
                 // running behind it.
                 val vm2 = viewModel!!
-                val cf = vm2.fragmentLiveData.value as ZFCleanScanFragment<*>
-                (cf.animatorSet.value as AnimatorSet).pause()
-                cf.binding.animationView.pauseAnimation()
+                val cf = vm2.fragmentLiveData.value as CleanFragment<*>
+                cf.animatorSet.pause()
+                cf.binding.animation.pauseAnimation()
             }
         }
         CleanResultLauncher.launch(
-            activity = this,
-            type = currentFunctionType(),
-            data = vm.createResult(),
-            shouldFinishAfterProcess = isFromRecall,
-            isHome = isFromRecommend,
-            resultType = noContent
+            this,
+            currentFunctionType(),
+            vm.createResult(),
+            isFromRecall,
+            isFromRecommend,
+            noContent
         ) { finish() }
     }
 
     /**
-     * pauseOrStop stays true until onTaskFinishHook clears it. The garbage scan fragment has only
+     * isPauseOrStopped stays true until onTaskFinishHook clears it. The garbage scan fragment has only
      * its view animation paused, with no animator set.
      */
     override fun onBackDialogShown() {
-        viewModel?.pauseOrStop = true
+        viewModel?.isPauseOrStopped = true
         val frag = viewModel?.fragmentLiveData?.value
         when (frag) {
-            is ZFCleanScanFragment<*> -> {
+            is CleanFragment<*> -> {
                 val vm = viewModel!!
-                val cf = vm.fragmentLiveData.value as ZFCleanScanFragment<*>
-                (cf.animatorSet.value as AnimatorSet).pause()
-                cf.binding.animationView.pauseAnimation()
+                val cf = vm.fragmentLiveData.value as CleanFragment<*>
+                cf.animatorSet.pause()
+                cf.binding.animation.pauseAnimation()
             }
             else -> when (viewModel?.fragmentLiveData?.value) {
                 is ZFGarbageScanFragment -> {
@@ -116,6 +117,9 @@ class ZFCleanActivity : BaseTaskActivity() {
             }
         }
     }
+
+    /** The type is fixed by the clean_type extra. */
+    override fun setFunctionType(type: FunctionType) {}
 
     override fun currentFunctionType(): FunctionType {
         // The default is 1. Any value other than 2 or 3 maps to garbage, including values onCreate
@@ -132,17 +136,17 @@ class ZFCleanActivity : BaseTaskActivity() {
         if (isFlagSet()) return
 
         val vm = viewModel
-        vm?.pauseOrStop = false
+        vm?.isPauseOrStopped = false
         // A scan that finished while paused is replayed with its stored size, not resumed.
         if (vm?.isScanComplete == true) {
             vm.scanComplete(vm.completedScanSize)
         } else {
             when (viewModel?.fragmentLiveData?.value) {
-                is ZFCleanScanFragment<*> -> {
+                is CleanFragment<*> -> {
                     val vm2 = viewModel!!
-                    val cf = vm2.fragmentLiveData.value as ZFCleanScanFragment<*>
-                    (cf.animatorSet.value as AnimatorSet).resume()
-                    cf.binding.animationView.resumeAnimation()
+                    val cf = vm2.fragmentLiveData.value as CleanFragment<*>
+                    cf.animatorSet.resume()
+                    cf.binding.animation.resumeAnimation()
                 }
                 else -> when (viewModel?.fragmentLiveData?.value) {
                     is ZFGarbageScanFragment -> {
@@ -163,7 +167,7 @@ class ZFCleanActivity : BaseTaskActivity() {
             ScanStateHolder.resetScanFlags()
             viewModel?.scan()
         } else {
-            AnalyticsTracker.trackPermissionDenied(this)
+            AnalyticsTracker.recordBackCall(this)
             ScanStateHolder.resetScanFlags()
             finish()
         }
@@ -280,11 +284,11 @@ class ZFCleanActivity : BaseTaskActivity() {
         if (e6S5jsN3aXJpQMiFbRI.CtqvRU9HBBV8qWyIGRO6R(this)) {
             viewModel?.scan()
         } else {
-            val dialog = AllFileReadPermissionFragment(CleanActivityRef(this))
+            val dialog = ZFAllFileReadPermissionDialog(CleanActivityRef(this))
             val args = bundleOf()
             args.putBoolean("extra_show_close", true)
             dialog.arguments = args
-            dialog.cancelListener = { finish() }
+            dialog.cancelListener = View.OnClickListener { finish() }
             dialog.show(supportFragmentManager, "AllFileReadPermissionDialog")
         }
     }
@@ -296,7 +300,7 @@ class ZFCleanActivity : BaseTaskActivity() {
         if (e6S5jsN3aXJpQMiFbRI.CtqvRU9HBBV8qWyIGRO6R(this)) {
             viewModel?.scan()
         } else {
-            AnalyticsTracker.trackPermissionDenied(this)
+            AnalyticsTracker.recordBackCall(this)
             finish()
         }
     }

@@ -37,7 +37,7 @@ class AuthorityClickListener(
                                 "key_has_request_sd_permission"
                             )
                         if (hasRequest) {
-                            val permissions = b4AeJMLsxfO.wbDDdA2lOho96("android.permission.WRITE_EXTERNAL_STORAGE")
+                            val permissions = b4AeJMLsxfO.wI6GXcZ9P4tvdG(arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"))
                             /**
                              * Check If User Rejected 检查用户是否拒绝
                              */
@@ -71,7 +71,7 @@ class AuthorityClickListener(
             else -> {
                 c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(null, "event_authority_dialog_close", mutableMapOf("authority" to "storage"))
                 // Nothing happens when no cancel listener is set.
-                dialog.cancelListener?.onClick(dialog.binding.tvActionCancel)
+                dialog.cancelListener?.onClick(dialog.binding.valueView)
             }
         }
     }

@@ -58,7 +58,7 @@ abstract class BaseDialog(@JvmField val context: Context) {
                 )
             }
         }
-        dialog.setOnShowListener(BaseDialogShowListener(this))
+        dialog.setOnShowListener(DialogShowListener(this))
         dialog.setCanceledOnTouchOutside(isCanceledOnTouchOutside)
         val layoutInflater = LayoutInflater.from(context)
         val inflate = DataBindingUtil.inflate<ViewDataBinding>(
@@ -70,7 +70,7 @@ abstract class BaseDialog(@JvmField val context: Context) {
         binding = inflate as BaseFrameLinearBinding
         // Tapping the divider area closes the dialog.
         val dismissOnClick = View.OnClickListener { dismiss() }
-        binding.dividerView.setOnClickListener(dismissOnClick)
+        binding.tipsView.setOnClickListener(dismissOnClick)
         // Consumes clicks on the content area
         val dialogClickListener = View.OnClickListener { }
         binding.frameLayout.setOnClickListener(dialogClickListener)

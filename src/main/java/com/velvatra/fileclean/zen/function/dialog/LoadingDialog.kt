@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.base.BackKeyListener
-import databinding.BiBinding
+import app.ui.binding.ImageBinding
 import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 
 class LoadingDialog(context: Context) : BaseDialog(context) {
@@ -35,7 +35,7 @@ class LoadingDialog(context: Context) : BaseDialog(context) {
         }
     }
 
-    lateinit var binding3: BiBinding
+    lateinit var binding3: ImageBinding
 
     override fun createContentView(parent: FrameLayout): View {
         binding3 =
@@ -55,11 +55,9 @@ class LoadingDialog(context: Context) : BaseDialog(context) {
         return binding3.root
     }
 
-    override fun getThemeResId(): Int {
-        return R.style.a4e
-    }
+    override val themeResId: Int
+        get() = R.style.a4e
 
-    override fun getGravity(): Int {
-        return R.style.hd
-    }
+    override val gravity: Int
+        get() = R.style.hd
 }

@@ -34,15 +34,15 @@ class ZFAllFileReadPermissionDialog(
     override fun initView() {
         // Uppercasing follows the device's default locale, so the result can differ between
         // languages.
-        binding.tvActionCancel.text = getString(R.string.bi).uppercase(Locale.getDefault())
+        binding.valueView.text = getString(R.string.bi).uppercase(Locale.getDefault())
         binding.titleView.text = getString(R.string.a7).uppercase(Locale.getDefault())
         c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(null, "event_authority_dialog_show", mutableMapOf("authority" to "storage"))
-        BPt76y7efQRQR0lWiNJ91D6hPh.da21XNSEkg5c(binding.llActionBut)
+        BPt76y7efQRQR0lWiNJ91D6hPh.da21XNSEkg5c(binding.rootLayout)
         // Tag 0 grants and tag 1 cancels; each view goes through da21XNSEkg5c before its listener
         // is attached.
-        binding.llActionBut.setOnClickListener(AuthorityClickListener(this, 0))
-        BPt76y7efQRQR0lWiNJ91D6hPh.da21XNSEkg5c(binding.tvActionCancel)
-        binding.tvActionCancel.setOnClickListener(AuthorityClickListener(this, 1))
+        binding.rootLayout.setOnClickListener(AuthorityClickListener(this, 0))
+        BPt76y7efQRQR0lWiNJ91D6hPh.da21XNSEkg5c(binding.valueView)
+        binding.valueView.setOnClickListener(AuthorityClickListener(this, 1))
     }
 
     /**

@@ -6,13 +6,14 @@ import android.app.Activity
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
+import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.isAdsAllowed
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.ads.AdsLoaderControl
 import com.velvatra.fileclean.zen.function.ads.NativeStyle
 import com.velvatra.fileclean.zen.function.base.BaseDialogFragment
 import com.velvatra.fileclean.zen.function.base.BaseViewModel
-import databinding.BackInterceptBinding
+import app.ui.binding.BackInterceptBinding
 import java.util.Locale
 import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 
@@ -22,8 +23,8 @@ import kotlinx.reflect.full.c1be4xt04OPwGrSUP
  */
 class ZFBackInterceptDialog : BaseDialogFragment<BaseViewModel>() {
     val binding: BackInterceptBinding by lazy {
-        BackInterceptBinding.inflate(
-            layoutInflater
+        DataBindingUtil.inflate<BackInterceptBinding>(
+            layoutInflater, R.layout.bk, null, false
         )
     }
     var exitButton: (() -> Unit)? = null
@@ -62,21 +63,21 @@ class ZFBackInterceptDialog : BaseDialogFragment<BaseViewModel>() {
 
         (context as? Activity)?.let { ctx ->
             if (isAdsAllowed(ctx, "main_quit_function_native_express")) {
-                c1be4xt04OPwGrSUP.kqyveTymfKRFdxV2w9uQTXdT(binding.adBannerLayout)
+                c1be4xt04OPwGrSUP.kqyveTymfKRFdxV2w9uQTXdT(binding.frame)
                 AdsLoaderControl.instance.showNativeAd(ctx,
                     "main_quit_function_native_express",
                     NativeStyle.CUSTOM_WHITE_BIG) { ad ->
                     val holder = (ad as AdProvider?)?.takeAd() as AdHolder?
                     if (holder?.view != null) {
                         // The lookup repeats the one above, which was already checked non-null.
-                        binding.adBannerLayout.addView(((ad as AdProvider).takeAd() as AdHolder).view)
-                        c1be4xt04OPwGrSUP.vtso3iO9unvZ(binding.adLottie)
+                        binding.frame.addView(((ad as AdProvider).takeAd() as AdHolder).view)
+                        c1be4xt04OPwGrSUP.vtso3iO9unvZ(binding.animation)
                     } else {
-                        c1be4xt04OPwGrSUP.vtso3iO9unvZ(binding.adBannerLayout)
+                        c1be4xt04OPwGrSUP.vtso3iO9unvZ(binding.frame)
                     }
                 }
             } else {
-                c1be4xt04OPwGrSUP.vtso3iO9unvZ(binding.adBannerLayout)
+                c1be4xt04OPwGrSUP.vtso3iO9unvZ(binding.frame)
             }
         }
     }

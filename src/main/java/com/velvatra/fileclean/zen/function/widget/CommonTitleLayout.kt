@@ -10,15 +10,15 @@ import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.clean.ActionClickListener
 
 class CommonTitleLayout(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs) {
-    private val backButton: ImageView
+    val backButton: ImageView
     private val titleView: TextView
 
     init {
         // Attaching to this layout must happen before findViewById can find the back button and
         // title.
         LayoutInflater.from(context).inflate(R.layout.b1, this, true)
-        backButton = findViewById(R.id.cm)
-        titleView = findViewById(R.id.tv)
+        backButton = findViewById<ImageView>(R.id.cm)!!
+        titleView = findViewById<TextView>(R.id.tv)!!
     }
 
     fun setBackClick(onClickListener: OnClickListener) {

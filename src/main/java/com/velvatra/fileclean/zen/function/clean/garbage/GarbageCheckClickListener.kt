@@ -3,8 +3,9 @@ package com.velvatra.fileclean.zen.function.clean.garbage
 import android.view.View
 import android.widget.BaseExpandableListAdapter
 import androidx.lifecycle.viewModelScope
+import cleanlist.WhatsAppExpandableAdapter
 import com.velvatra.fileclean.zen.function.clean.whatsapp.ZFWhatsAppDisplayFragment
-import kotlinx.coroutines.OdJdMCeXHl
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -28,7 +29,7 @@ class GarbageCheckClickListener(
                     return
                 }
                 val viewModel = fragment.viewModel
-                val listener = fragment.onGroupSelectionChanged() // 事件监听器
+                val listener = GroupSelectionChangedAction(fragment) // 事件监听器
                 // 获取组的选中状态
                 val scanResults = viewModel.scanResults.value //扫描数据
                 if (scanResults == null) return
@@ -42,7 +43,7 @@ class GarbageCheckClickListener(
                 // Checking adds the full group size (+1000).
                 val capacity = if (isCheck) -group.selectFileTotalSize else group.size //若 取反之前已被选中 则 选中大小为负值 否则取组大小
                 // 更新已选择的总文件大小状态
-                viewModel.selectedSizeLiveData.apply {
+                viewModel.selectedSize.apply {
                     value = (value ?: 0L) + capacity
                 }
                 val selected = group.selected
@@ -50,21 +51,21 @@ class GarbageCheckClickListener(
                 val childList = group.childList
                 // Children are updated in a coroutine, so the group flag and the total change
                 // before the child check states do.
-                viewModel.viewModelScope.launch(OdJdMCeXHl.gcPRtjOM9FZa) {
-                    viewModel.setChildListCheckedState(childList, selected, listener)
+                viewModel.viewModelScope.launch(Dispatchers.Default) {
+                    setChildListCheckedState(childList, selected, listener)
                 }
             }
 
             else -> {
-                val whatsAppAdapter = adapter as CleanAdapters.WhatsAppExpandableAdapter
+                val whatsAppAdapter = adapter as WhatsAppExpandableAdapter
                 val fragment = whatsAppAdapter.fragment as ZFWhatsAppDisplayFragment
                 // Toggle every child of the category, then recompute the category's checked state
                 val list = fragment.viewModel.categories
-                val group = list[groupPosition].items
-                val isCheck = list[groupPosition].checked
+                val group = list[groupPosition].children
+                val isCheck = list[groupPosition].isCheck
                 for (j in group.indices) {
                     fragment.viewModel.apply {
-                        val items = categories[groupPosition].items
+                        val items = categories[groupPosition].children
                         items[j].isCheck = !isCheck
                         var isChecked = false
                         // 检查是否有子项被选中
@@ -74,7 +75,7 @@ class GarbageCheckClickListener(
                                 break
                             }
                         }
-                        categories[groupPosition].checked = isChecked
+                        categories[groupPosition].isCheck = isChecked
                         updateTotalSize()
                     }
                 }

@@ -77,48 +77,48 @@ public final class GarbageExpandableAdapter extends BaseExpandableListAdapter {
         // the recycled header showed before.
         if (item != null) {
             if (item.itemType == ScanItemType.CACHE_GARBAGE) {
-                ((TextView) gcv.binding.titleView).setText(gcv.context.getResources().getString(R.string.p2));
+                ((TextView) gcv.itemHolder.title).setText(gcv.context.getResources().getString(R.string.p2));
             } else if (item.itemType == ScanItemType.AD_GARBAGE) {
-                ((TextView) gcv.binding.titleView).setText(gcv.context.getResources().getString(R.string.le));
+                ((TextView) gcv.itemHolder.title).setText(gcv.context.getResources().getString(R.string.le));
             } else if (item.itemType == ScanItemType.UNLOAD_RESIDUE) {
-                ((TextView) gcv.binding.titleView).setText(gcv.context.getResources().getString(R.string.mk));
+                ((TextView) gcv.itemHolder.title).setText(gcv.context.getResources().getString(R.string.mk));
             } else if (item.itemType == ScanItemType.INSTALL_PACKAGE) {
-                ((TextView) gcv.binding.titleView).setText(gcv.context.getResources().getString(R.string.ky));
+                ((TextView) gcv.itemHolder.title).setText(gcv.context.getResources().getString(R.string.ky));
             } else {
-                ((TextView) gcv.binding.titleView).setText(gcv.context.getResources().getString(R.string.lf));
+                ((TextView) gcv.itemHolder.title).setText(gcv.context.getResources().getString(R.string.lf));
             }
             // An expanded group with entries gets a different background from a collapsed or empty
             // one. The arrow turns 180 degrees while expanded.
             if (isExpanded) {
                 if (item.childList.isEmpty()) {
-                    ((View) gcv.binding.backgroundView).setBackgroundResource(R.drawable.hi);
+                    ((View) gcv.itemHolder.expiresInSecs).setBackgroundResource(R.drawable.hi);
                 } else {
-                    ((View) gcv.binding.backgroundView).setBackgroundResource(R.drawable.iu);
+                    ((View) gcv.itemHolder.expiresInSecs).setBackgroundResource(R.drawable.iu);
                 }
-                ((ImageView) gcv.binding.arrowView).setRotation(180.0F);
+                ((ImageView) gcv.itemHolder.identifier).setRotation(180.0F);
             } else {
-                ((View) gcv.binding.backgroundView).setBackgroundResource(R.drawable.hi);
-                ((ImageView) gcv.binding.arrowView).setRotation(0.0F);
+                ((View) gcv.itemHolder.expiresInSecs).setBackgroundResource(R.drawable.hi);
+                ((ImageView) gcv.itemHolder.identifier).setRotation(0.0F);
             }
             // For a zero-size group the arrow is hidden with INVISIBLE (4) rather than GONE, so
             // the header layout keeps its space.
             if (item.size == 0L) {
-                ((ImageView) gcv.binding.arrowView).setVisibility(4);
+                ((ImageView) gcv.itemHolder.identifier).setVisibility(4);
             } else {
-                ((ImageView) gcv.binding.arrowView).setVisibility(0);
+                ((ImageView) gcv.itemHolder.identifier).setVisibility(0);
             }
             if (item.selected) {
-                ((ImageView) gcv.binding.checkView).setImageResource(R.drawable.lk);
+                ((ImageView) gcv.itemHolder.registrationStatus).setImageResource(R.drawable.lk);
             } else {
-                ((ImageView) gcv.binding.checkView).setImageResource(R.drawable.ll);
+                ((ImageView) gcv.itemHolder.registrationStatus).setImageResource(R.drawable.ll);
             }
-            ((TextView) gcv.binding.sizeView).setText(FileSizeFormatter.INSTANCE.formatSize(item.size));
+            ((TextView) gcv.itemHolder.subtitle).setText(FileSizeFormatter.INSTANCE.formatSize(item.size));
         }
         // The first header has no divider above it (GONE, 8); every other header shows one.
         if (groupPosition != 0) {
-            ((View) gcv.binding.dividerView).setVisibility(0);
+            ((View) gcv.itemHolder.tokenCreationEpochInSecs).setVisibility(0);
         } else {
-            ((View) gcv.binding.dividerView).setVisibility(8);
+            ((View) gcv.itemHolder.tokenCreationEpochInSecs).setVisibility(8);
         }
         return convertView;
     }

@@ -15,7 +15,7 @@ import com.velvatra.fileclean.zen.function.util.FileSizeFormatter;
 import scan.result.info.AdGarbageInfo;
 import scan.result.info.ApkFileInfo;
 import scan.result.info.AppCacheInfo;
-import scaninfo.BaseScanInfo;
+import scanmodel.BaseScanInfo;
 
 import java.util.ArrayList;
 

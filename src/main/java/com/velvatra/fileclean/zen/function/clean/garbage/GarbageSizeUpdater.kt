@@ -15,14 +15,14 @@ class GarbageSizeUpdater(@JvmField val showKbUnit: Boolean, @JvmField val scanFr
         if (!showKbUnit && animatedValue < 1000) {
             size = 0
         }
-        val formatSizeParts = FileSizeFormatter.formatSizeParts(size)
-        scanFragment.binding.SourceNameRegistry.setText(formatSizeParts[0])
+        val formatSizeParts = FileSizeFormatter.formatSizeParts(size.toLong())
+        scanFragment.binding.summaryView.setText(formatSizeParts[0])
         // Without byte units, a size that formats in bytes is labelled KB, so the display never
         // shows a B unit.
         if (TextUtils.equals(formatSizeParts[1], "B") && !showKbUnit) {
-            scanFragment.binding.instanceZeta.setText("KB")
+            scanFragment.binding.actionView.setText("KB")
         } else {
-            scanFragment.binding.instanceZeta.setText(formatSizeParts[1])
+            scanFragment.binding.actionView.setText(formatSizeParts[1])
         }
     }
 }

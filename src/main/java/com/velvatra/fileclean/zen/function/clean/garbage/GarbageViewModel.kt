@@ -12,7 +12,7 @@ import com.velvatra.fileclean.zen.function.clean.CleanCooldown
 import com.velvatra.fileclean.zen.function.clean.CleanViewModel
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
 import com.velvatra.fileclean.zen.function.files.core.utils.ScanThreadPool
-import com.velvatra.fileclean.zen.function.util.NotificationHelper
+// import com.velvatra.fileclean.zen.function.util.NotificationHelper // waits for NotificationHelper (issue 13)
 import app.cytavik.prefs.AnalyticsEvent
 import scan.result.info.AdGarbageInfo
 import scan.result.info.ApkFileInfo
@@ -37,10 +37,10 @@ class GarbageViewModel : CleanViewModel() {
     val garbageSizeLiveData = MutableLiveData<Long>()
     val currentPath = MutableLiveData<String>()
     val scanProgress2 = MutableLiveData<Int>()
-    val scanEvents = MutableSharedFlow<Any>(extraBufferCapacity = 10)
+    val scanEvents = MutableSharedFlow<Long>(extraBufferCapacity = 10)
 
     init {
-        scanProgress.postValue(R.drawable.hh)
+        scanProgressLiveData.postValue(R.drawable.hh)
     }
 
     override fun shouldShowScanFinishAd(): Boolean {
@@ -57,13 +57,13 @@ class GarbageViewModel : CleanViewModel() {
 
     override fun onPrepareClean() {
         val event = AnalyticsEvent(CleanCooldown.cooldownPrefs)
-        event.recordTime(System.currentTimeMillis(), "cd_time_garbage")
-        event.send()
+        event.putLong(System.currentTimeMillis(), "cd_time_garbage")
+        event.apply()
     }
 
-    override suspend fun clean() {
+    override suspend fun doClean() {
         
-        MApp.get()
+        MApp.instance
         
         // A missing total counts as zero, so cleaning with no scan result still sets garbageSize.
         garbageSize = garbageSizeLiveData.value ?: 0L
@@ -83,19 +83,19 @@ class GarbageViewModel : CleanViewModel() {
                 if (baseScanInfo.isChecked) {
                     if (baseScanInfo is AdGarbageInfo) {
                         for (file in (CopyOnWriteArrayList(baseScanInfo.filePaths) as MutableList<String>)) {
-                            com.google.firebase.crashlytics.internal.common.b4AeJMLsxfO.OwwNsumgeJ(File(file))
+                            File(file).deleteRecursively()
                         }
                     } else if (baseScanInfo is ApkFileInfo) {
-                        com.google.firebase.crashlytics.internal.common.b4AeJMLsxfO.OwwNsumgeJ(File((baseScanInfo as ApkFileInfo).apkFilePath))
+                        File((baseScanInfo as ApkFileInfo).filePath).deleteRecursively()
                     } else if (baseScanInfo is AppCacheInfo) {
                         // App cache entries get no per-file call in this loop.
                         continue
                     } else if (baseScanInfo is ApkInfo) {
-                        com.google.firebase.crashlytics.internal.common.b4AeJMLsxfO.OwwNsumgeJ(File((baseScanInfo as ApkInfo).filePath))
+                        File((baseScanInfo as ApkInfo).filePath).deleteRecursively()
                     } else if (baseScanInfo is NormalGarbageInfo) {
-                        com.google.firebase.crashlytics.internal.common.b4AeJMLsxfO.OwwNsumgeJ(File((baseScanInfo as NormalGarbageInfo).filePath))
+                        File((baseScanInfo as NormalGarbageInfo).filePath).deleteRecursively()
                     } else if (baseScanInfo is UnloadResidueInfo) {
-                        com.google.firebase.crashlytics.internal.common.b4AeJMLsxfO.OwwNsumgeJ(File((baseScanInfo as UnloadResidueInfo).filePath))
+                        File((baseScanInfo as UnloadResidueInfo).filePath).deleteRecursively()
                     }
                 }
             }
@@ -138,7 +138,7 @@ class GarbageViewModel : CleanViewModel() {
         scannerManager.scannerCallback = GarbageModelHolder(this)
         
         val manager = scannerManager
-        val app = MApp.get()
+        val app = MApp.instance
         
         if (manager.scannerCallback == null) {
             throw NullPointerException("IGarbageScannerCallback is null")
@@ -151,9 +151,9 @@ class GarbageViewModel : CleanViewModel() {
             isScanning.set(true)
             // Both counters start at 5, one for each scanner started below. They must match the
             // number of startScan calls.
-            manager.totalGarbageSize.set(0L)
-            manager.remainingScanCount.set(5)
-            manager.remainingResultCount.set(5)
+            manager.totalSize.set(0L)
+            manager.pendingExternal.set(5)
+            manager.pendingCollect.set(5)
             val cacheScanner = manager.cacheScanner
             val listener = manager.scanResultListener
             cacheScanner.startScan(app, listener)
@@ -204,7 +204,8 @@ class GarbageViewModel : CleanViewModel() {
         // notification.
         if (intent.getBooleanExtra("key_from_always_notification", false)) {
             
-            NotificationHelper.showResidentNotification(activity)
+            // waits for NotificationHelper (issue 13)
+            // NotificationHelper.showResidentNotification(activity)
         }
     }
 }

@@ -2,10 +2,10 @@ package com.velvatra.fileclean.zen.function.clean.garbage
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-import androidx.constraintlayout.core.parser.c1be4xt04OPwGrSUP
-import com.velvatra.fileclean.zen.function.clean.result.ZFCleanResultActivity
-import com.google.android.material.behavior.HideBottomViewOnScrollBehavior
-import com.google.android.material.transformation.ExpandableTransformationBehavior
+// import androidx.constraintlayout.core.parser.c1be4xt04OPwGrSUP
+// import com.velvatra.fileclean.zen.function.clean.result.ZFCleanResultActivity
+// import com.google.android.material.behavior.HideBottomViewOnScrollBehavior
+// import com.google.android.material.transformation.ExpandableTransformationBehavior
 import kotlinx.coroutines.CancellableContinuation
 
 /**
@@ -39,28 +39,32 @@ class MultiModeAnimatorListener(
                 (target as CancellableContinuation<Boolean>).resumeWith(result = Result.success(value = true))
             }
             // Mode 1 sets the finish flag only once the animation has ended.
-            1 -> {
-                super.onAnimationEnd(animation)
-                (target as ZFCleanResultActivity).isFinishShown.value = true
-            }
-            2 -> {
-                (target as HideBottomViewOnScrollBehavior<*>).AiTGpmitlWl =
-                    null
-            }
-            4 -> {
-                c1be4xt04OPwGrSUP.FJ97DlaFfEUPjSlhiVo87W4uH(target)
-                throw NullPointerException()
-            }
-            // Mode 5 resets the holder before restarting its animator, so each finished pass
-            // starts the next one.
-            5 -> {
-                (target as ProgressAnimation.ProgressHolder).beforeRestart()
-                target.animator.start()
-            }
-            else -> {
-                // Only verifies the target type
-                target as ExpandableTransformationBehavior
-            }
+            // Mode 1 waits in a comment for ZFCleanResultActivity, which waits for the home's classes.
+            // 1 -> {
+            //     super.onAnimationEnd(animation)
+            //     (target as ZFCleanResultActivity).isFinishShown.value = true
+            // }
+            // Modes 2, 4, 5 and the rest wait in comments: 2 and the rest reach into Material's
+            // behaviours by R8-renamed members, 4 into ConstraintLayout's parser, and 5 needs
+            // ProgressAnimation.ProgressHolder, which no file declares.
+            // 2 -> {
+            //     (target as HideBottomViewOnScrollBehavior<*>).AiTGpmitlWl =
+            //         null
+            // }
+            // 4 -> {
+            //     c1be4xt04OPwGrSUP.FJ97DlaFfEUPjSlhiVo87W4uH(target)
+            //     throw NullPointerException()
+            // }
+            // // Mode 5 resets the holder before restarting its animator, so each finished pass
+            // // starts the next one.
+            // 5 -> {
+            //     (target as ProgressAnimation.ProgressHolder).beforeRestart()
+            //     target.animator.start()
+            // }
+            // else -> {
+            //     // Only verifies the target type
+            //     target as ExpandableTransformationBehavior
+            // }
         }
     }
 
@@ -69,10 +73,10 @@ class MultiModeAnimatorListener(
     ) {
         when (mode) {
             1 -> super.onAnimationStart(animation)
-            4 -> {
-                c1be4xt04OPwGrSUP.FJ97DlaFfEUPjSlhiVo87W4uH(target)
-                throw NullPointerException()
-            }
+            // 4 -> {
+            //     c1be4xt04OPwGrSUP.FJ97DlaFfEUPjSlhiVo87W4uH(target)
+            //     throw NullPointerException()
+            // }
             else -> super.onAnimationStart(animation)
         }
     }

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.ExpandableListBinding
+import com.velvatra.fileclean.zen.MApp
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.base.BaseFragment
 import com.velvatra.fileclean.zen.function.clean.ZFCleanActivity
@@ -86,7 +87,7 @@ class ZFGarbageDisplayFragment : BaseFragment(), GarbageListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (activity as? ZFCleanActivity)?.let { it.trackResultPageShow(it.getCleanParams().getTrackSource()) }
+        (activity as? ZFCleanActivity)?.let { it.trackResultPageShow(it.currentFunctionType().trackSource) }
 
         // Throws if the selected size has not been set before the view is created.
         val stableValue = viewModel.selectedSize.value!!
@@ -129,13 +130,10 @@ class ZFGarbageDisplayFragment : BaseFragment(), GarbageListener {
             if (shouldShowTip()) {
                 return@setOnClickListener
             }
-            CleanEngine.start(
-                requireActivity(),
-                viewModel.scanResults.value ?: mutableListOf()
-            )
+            viewModel.clean()
         }
 
-        viewModel.selectedSizeLiveData.observe(
+        viewModel.selectedSize.observe(
             viewLifecycleOwner,
             { size ->
 
@@ -156,7 +154,7 @@ class ZFGarbageDisplayFragment : BaseFragment(), GarbageListener {
 
         // Replaces the size label set above with the R.string.bo tip.
         if (shouldShowTip()) {
-            if (AppState.getApp().isVerified()) {
+            if (MApp.instance.isVerified) {
                 binding.confirmText.setText(R.string.bo)
             }
         }
@@ -166,5 +164,5 @@ class ZFGarbageDisplayFragment : BaseFragment(), GarbageListener {
      * True only when the selected size is at most zero and the app is verified. Throws if the
      * selected size is null.
      */
-    fun shouldShowTip() = viewModel.selectedSize.value!! <= 0L && AppState.getApp().isVerified()
+    fun shouldShowTip() = viewModel.selectedSize.value!! <= 0L && MApp.instance.isVerified
 }

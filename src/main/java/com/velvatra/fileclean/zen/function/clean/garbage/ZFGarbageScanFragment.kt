@@ -37,7 +37,7 @@ class ZFGarbageScanFragment : BaseFragment() {
     /**
      * Inflated once per fragment instance, so each onCreateView call returns the same root view.
      */
-    private val binding by lazy {
+    val binding by lazy {
         val rootView = layoutInflater.inflate(R.layout.by, null, false)
         // missingId always holds the ID being looked up next, so the exception below names the
         // first view that was not found.
@@ -78,20 +78,20 @@ class ZFGarbageScanFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.animationView.gcPRtjOM9FZa()
+        binding.animationView.cancelAnimation()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as? ZFCleanActivity)?.let { it.trackProcessPageShow(it.functionParam.trackSource) }
+        (activity as? ZFCleanActivity)?.let { it.trackProcessPageShow(it.currentFunctionType().trackSource) }
         binding.titleView.setText(R.string.nh)
         binding.animationView.setAnimation(R.raw.remove_junk_scanning)
 
-        garbageViewModel.scanPath.observe(viewLifecycleOwner) {
+        garbageViewModel.currentPath.observe(viewLifecycleOwner) {
             binding.titleView.text = getString(R.string.hi, it)
         }
-        garbageViewModel.scanFinished.observe(viewLifecycleOwner) {
-            binding.animationView.CfDJVBV23S39f53OPjuNZrddRr()
+        garbageViewModel.scanCompleteLiveData.observe(viewLifecycleOwner) {
+            binding.animationView.playAnimation()
         }
         lifecycleScope.launch {
             garbageViewModel.scanEvents.buffer().collect {
@@ -117,13 +117,13 @@ class ZFGarbageScanFragment : BaseFragment() {
             }
             // onScanComplete is only called on the main thread, after the queue has been drained.
             withContext(Dispatchers.Main) {
-                garbageViewModel.onScanComplete(garbageViewModel.scannerManager.totalSize.get())
+                garbageViewModel.scanComplete(garbageViewModel.scannerManager.totalSize.get())
             }
         }
         // During the garbage cooldown, completion is reported at once without waiting for the
         // queue.
         if (CleanCooldown.isGarbageCooldown()) {
-            garbageViewModel.onScanComplete(garbageViewModel.scannerManager.totalSize.get())
+            garbageViewModel.scanComplete(garbageViewModel.scannerManager.totalSize.get())
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import com.velvatra.fileclean.zen.function.ads.AdsLoaderControl
 import com.velvatra.fileclean.zen.function.base.FunctionType
-import app.redpacket.AppNavigator
+import app.redpacket.showDialogIfAllowed
 
 object CleanResultLauncher {
 
@@ -18,7 +18,8 @@ object CleanResultLauncher {
         isFromRecommend: Boolean,
         resultStep: Int
     ) {
-        val intent = Intent(activity, ZFCleanResultActivity::class.java)
+        // The result page is named by class, so the launcher does not wait for it to compile.
+        val intent = Intent().setClassName(activity, "com.velvatra.fileclean.zen.function.clean.result.ZFCleanResultActivity")
         intent.putExtra("key_is_from_recall", isFromRecall)
         intent.putExtra("key_is_from_recommend", isFromRecommend)
         intent.putExtra("function_type", functionType)
@@ -47,7 +48,7 @@ object CleanResultLauncher {
             loadFinishStandalone(
                 context,
                 functionType,
-                LaunchCleanResultAction(context, functionType, cleanResultHeader, isFromRecall, isFromRecommend, resultStep, launchCallBack)
+                LaunchLambda(context, functionType, cleanResultHeader, isFromRecall, isFromRecommend, resultStep, launchCallBack)
             )
         } else {
             startResultActivity(context, functionType, cleanResultHeader, isFromRecall, isFromRecommend, resultStep)
@@ -70,14 +71,14 @@ object CleanResultLauncher {
             println("lbe-sec remark2")
             return
         }
-        val dialog = AppNavigator.showDialogIfAllowed(activity, pageKey)
+        val dialog = showDialogIfAllowed(activity, pageKey)
         AdsLoaderControl.instance
         // onFinish is not called here. It is passed to the callback together with the dialog.
         AdsLoaderControl.loadStandaloneAdsAndShow(
             AdsLoaderControl.instance,
             activity,
             pageKey,
-            LoadFinishStandaloneCallback(dialog, onFinish)
+            LoadFinishStandaloneLambda(dialog, onFinish)
         )
     }
 

@@ -14,7 +14,7 @@ internal class LaunchLambda(
     private val launchCallBack: () -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        CleanResultLauncher.startCleanResultActivity(
+        CleanResultLauncher.startResultActivity(
             context,
             functionType,
             cleanResultHeader,

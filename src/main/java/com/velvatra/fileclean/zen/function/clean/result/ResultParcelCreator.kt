@@ -1,27 +1,30 @@
 package com.velvatra.fileclean.zen.function.clean.result
 
-import android.content.Intent
-import android.os.Bundle
+// import android.content.Intent
+// import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import ads.tracking.CursorSnapshot
-import com.velvatra.fileclean.zen.function.base.FunctionType
-import com.velvatra.fileclean.zen.function.recall.manager.entity.RecallContentEntity
-import com.velvatra.fileclean.zen.function.recall.manager.entity.RecallData
-import com.velvatra.fileclean.zen.function.similarphoto.adapter.PhotoEntity
-import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
-import com.google.android.material.datepicker.CalendarConstraints
-import com.google.android.material.datepicker.DateValidator
-import com.google.android.material.datepicker.Month
-import com.google.android.material.datepicker.e6S5jsN3aXJpQMiFbRI
-import com.google.android.material.timepicker.MVUiXyrE0Jc2B
-import extras.ExtrasBundle
-import layoutstate.LayoutSavedState
-import media.MediaItem
-import records.RecallRecords
-import viewstate.ViewSavedState
+// import com.velvatra.fileclean.zen.function.base.FunctionType
+// import com.velvatra.fileclean.zen.function.recall.manager.entity.RecallContentEntity
+// import com.velvatra.fileclean.zen.function.recall.manager.entity.RecallData
+// import com.velvatra.fileclean.zen.function.similarphoto.adapter.PhotoEntity
+// import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
+// import com.google.android.material.datepicker.CalendarConstraints
+// import com.google.android.material.datepicker.DateValidator
+// import com.google.android.material.datepicker.Month
+// import com.google.android.material.datepicker.e6S5jsN3aXJpQMiFbRI
+// import com.google.android.material.timepicker.MVUiXyrE0Jc2B
+// import extras.ExtrasBundle
+// import layoutstate.LayoutSavedState
+// import media.MediaItem
+// import records.RecallRecords
+// import viewstate.ViewSavedState
 
 // Shared creator; kind selects which parcelable type is built.
+// Kinds 4 to 13 and the rest wait in comments: 4, 5 and the rest for the recall entities (recall),
+// 6 for the similar photos' PhotoEntity (issue 11), 7 to 13 for library types that the app can't
+// reach (Material's date picker, Play services' safe parcels) or that no file declares.
 class ResultParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
 
     /**
@@ -39,82 +42,83 @@ class ResultParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 CleanResultHeader()
             }
             2 -> IndexedHeader(parcel.readInt())
-            3 -> TextHeader(parcel.readString())
-            4 -> RecallContentEntity(
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.createStringArrayList(),
-                parcel.createStringArrayList(),
-                run {
-                    // The int list is length-prefixed: a count, then that many ints. A count of 0
-                    // gives an empty list.
-                    val count = parcel.readInt()
-                    val values = ArrayList<Int>(count)
-                    repeat(count) { values.add(parcel.readInt()) }
-                    values
-                },
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readParcelable<Parcelable>(RecallContentEntity::class.java.classLoader)
-            )
-            5 -> RecallData(
-                FunctionType.valueOf(parcel.readString()!!),
-                parcel.readString(),
-                RecallContentEntity.CREATOR.createFromParcel(parcel),
-                parcel.readParcelable<Intent>(RecallData::class.java.classLoader),
-                parcel.readInt(),
-                parcel.readBundle(RecallData::class.java.classLoader),
-                parcel.readString(),
-                parcel.readInt(),
-                parcel.readString(),
-                parcel.readInt()
-            )
-            6 -> PhotoEntity(
-                parcel.readInt() != 0,
-                parcel.readInt() != 0,
-                parcel.readParcelable<MediaItem>(PhotoEntity::class.java.classLoader)
-            )
-            7 -> ViewSavedState(parcel)
-            8 -> LayoutSavedState(parcel)
-            9 -> {
-                val start = parcel.readParcelable<Month>(Month::class.java.classLoader)
-                val end = parcel.readParcelable<Month>(Month::class.java.classLoader)
-                val openAt = parcel.readParcelable<Month>(Month::class.java.classLoader)
-                val validator = parcel.readParcelable<DateValidator>(DateValidator::class.java.classLoader)
-                val firstDayOfWeek = parcel.readInt()
-                // The read order is start, end, openAt, validator, but the constructor takes
-                // validator before openAt.
-                CalendarConstraints(start, end, validator, openAt, firstDayOfWeek)
-            }
-            10 -> e6S5jsN3aXJpQMiFbRI(parcel.readLong())
-            11 -> Month.create(parcel.readInt(), parcel.readInt())
-            12 -> MVUiXyrE0Jc2B(parcel)
-            13 -> {
-                // Returns the end position of this object. Fields are read until the parcel
-                // reaches it.
-                val end = SafeParcelReader.validateObjectHeader(parcel)
-                var bundle: Bundle? = null
-                while (parcel.dataPosition() < end) {
-                    val header = SafeParcelReader.readHeader(parcel)
-                    // Only field id 2 holds the bundle, and any other field is skipped. If field 2
-                    // is absent, the bundle stays null.
-                    if (SafeParcelReader.getFieldId(header) != 2) {
-                        SafeParcelReader.skipUnknownField(parcel, header)
-                    } else {
-                        bundle = SafeParcelReader.createBundle(parcel, header)
-                    }
-                }
-                // Throws if reading ran past the declared end.
-                SafeParcelReader.ensureAtEnd(parcel, end)
-                ExtrasBundle(bundle)
-            }
+            3 -> CleanCountHeader(parcel.readString()!!)
+            // 4 -> RecallContentEntity(
+            //     parcel.readString(),
+            //     parcel.readString(),
+            //     parcel.readString(),
+            //     parcel.readString(),
+            //     parcel.readString(),
+            //     parcel.readString(),
+            //     parcel.createStringArrayList(),
+            //     parcel.createStringArrayList(),
+            //     run {
+            //         // The int list is length-prefixed: a count, then that many ints. A count of 0
+            //         // gives an empty list.
+            //         val count = parcel.readInt()
+            //         val values = ArrayList<Int>(count)
+            //         repeat(count) { values.add(parcel.readInt()) }
+            //         values
+            //     },
+            //     parcel.readString(),
+            //     parcel.readString(),
+            //     parcel.readString(),
+            //     parcel.readParcelable<Parcelable>(RecallContentEntity::class.java.classLoader)
+            // )
+            // 5 -> RecallData(
+            //     FunctionType.valueOf(parcel.readString()!!),
+            //     parcel.readString(),
+            //     RecallContentEntity.CREATOR.createFromParcel(parcel),
+            //     parcel.readParcelable<Intent>(RecallData::class.java.classLoader),
+            //     parcel.readInt(),
+            //     parcel.readBundle(RecallData::class.java.classLoader),
+            //     parcel.readString(),
+            //     parcel.readInt(),
+            //     parcel.readString(),
+            //     parcel.readInt()
+            // )
+            // 6 -> PhotoEntity(
+            //     parcel.readInt() != 0,
+            //     parcel.readInt() != 0,
+            //     parcel.readParcelable<MediaItem>(PhotoEntity::class.java.classLoader)
+            // )
+            // 7 -> ViewSavedState(parcel)
+            // 8 -> LayoutSavedState(parcel)
+            // 9 -> {
+            //     val start = parcel.readParcelable<Month>(Month::class.java.classLoader)
+            //     val end = parcel.readParcelable<Month>(Month::class.java.classLoader)
+            //     val openAt = parcel.readParcelable<Month>(Month::class.java.classLoader)
+            //     val validator = parcel.readParcelable<DateValidator>(DateValidator::class.java.classLoader)
+            //     val firstDayOfWeek = parcel.readInt()
+            //     // The read order is start, end, openAt, validator, but the constructor takes
+            //     // validator before openAt.
+            //     CalendarConstraints(start, end, validator, openAt, firstDayOfWeek)
+            // }
+            // 10 -> e6S5jsN3aXJpQMiFbRI(parcel.readLong())
+            // 11 -> Month.create(parcel.readInt(), parcel.readInt())
+            // 12 -> MVUiXyrE0Jc2B(parcel)
+            // 13 -> {
+            //     // Returns the end position of this object. Fields are read until the parcel
+            //     // reaches it.
+            //     val end = SafeParcelReader.validateObjectHeader(parcel)
+            //     var bundle: Bundle? = null
+            //     while (parcel.dataPosition() < end) {
+            //         val header = SafeParcelReader.readHeader(parcel)
+            //         // Only field id 2 holds the bundle, and any other field is skipped. If field 2
+            //         // is absent, the bundle stays null.
+            //         if (SafeParcelReader.getFieldId(header) != 2) {
+            //             SafeParcelReader.skipUnknownField(parcel, header)
+            //         } else {
+            //             bundle = SafeParcelReader.createBundle(parcel, header)
+            //         }
+            //     }
+            //     // Throws if reading ran past the declared end.
+            //     SafeParcelReader.ensureAtEnd(parcel, end)
+            //     ExtrasBundle(bundle)
+            // }
             14 -> CursorSnapshot(parcel)
-            else -> RecallRecords(parcel)
+            // else -> RecallRecords(parcel)
+            else -> throw IllegalArgumentException("No parcel type of kind $kind in the build")
         }
     }
 
@@ -126,19 +130,20 @@ class ResultParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             0 -> arrayOfNulls<TimestampedHeader>(size)
             1 -> arrayOfNulls<CleanResultHeader>(size)
             2 -> arrayOfNulls<IndexedHeader>(size)
-            3 -> arrayOfNulls<TextHeader>(size)
-            4 -> arrayOfNulls<RecallContentEntity>(size)
-            5 -> arrayOfNulls<RecallData>(size)
-            6 -> arrayOfNulls<PhotoEntity>(size)
-            7 -> arrayOfNulls<ViewSavedState>(size)
-            8 -> arrayOfNulls<LayoutSavedState>(size)
-            9 -> arrayOfNulls<CalendarConstraints>(size)
-            10 -> arrayOfNulls<e6S5jsN3aXJpQMiFbRI>(size)
-            11 -> arrayOfNulls<Month>(size)
-            12 -> arrayOfNulls<MVUiXyrE0Jc2B>(size)
-            13 -> arrayOfNulls<ExtrasBundle>(size)
+            3 -> arrayOfNulls<CleanCountHeader>(size)
+            // 4 -> arrayOfNulls<RecallContentEntity>(size)
+            // 5 -> arrayOfNulls<RecallData>(size)
+            // 6 -> arrayOfNulls<PhotoEntity>(size)
+            // 7 -> arrayOfNulls<ViewSavedState>(size)
+            // 8 -> arrayOfNulls<LayoutSavedState>(size)
+            // 9 -> arrayOfNulls<CalendarConstraints>(size)
+            // 10 -> arrayOfNulls<e6S5jsN3aXJpQMiFbRI>(size)
+            // 11 -> arrayOfNulls<Month>(size)
+            // 12 -> arrayOfNulls<MVUiXyrE0Jc2B>(size)
+            // 13 -> arrayOfNulls<ExtrasBundle>(size)
             14 -> arrayOfNulls<CursorSnapshot>(size)
-            else -> arrayOfNulls<RecallRecords>(size)
+            // else -> arrayOfNulls<RecallRecords>(size)
+            else -> throw IllegalArgumentException("No parcel type of kind $kind in the build")
         }
     }
 }

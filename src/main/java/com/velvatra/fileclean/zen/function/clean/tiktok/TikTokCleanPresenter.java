@@ -3,7 +3,7 @@ package com.velvatra.fileclean.zen.function.clean.tiktok;
 import java.util.ArrayList;
 
 import clean.tiktok.TikTokCleanItem;
-import logging.LogTrees;
+import android.util.Log;
 
 public final class TikTokCleanPresenter {
 
@@ -15,27 +15,26 @@ public final class TikTokCleanPresenter {
 
     // Logs under the view-model tag, sums the item sizes into the view model and posts the list.
     public final void updateCleanSize(ArrayList list) {
-        org.chromium.net.JvFO55aq2bBJHxpt[] trees = LogTrees.trees;
-        for (org.chromium.net.JvFO55aq2bBJHxpt tree : trees) {
-            ((ThreadLocal) tree.gsR1Q2NGht).set("TitTokCleanViewModel");
-        }
-        org.chromium.net.JvFO55aq2bBJHxpt forest = LogTrees.forest;
         // A null list throws here, before any size is changed.
-        list.toString();
-        Object[] args = new Object[0];
-        forest.getClass();
-        org.chromium.net.JvFO55aq2bBJHxpt.da21XNSEkg5c(args);
+        Log.d("TitTokCleanViewModel", list.toString());
         TikTokCleanViewModel tikTokCleanViewModel = this.viewModel;
         for (Object element : list) {
             // Every element must be a TikTokCleanItem, or the cast throws.
             TikTokCleanItem tikTokCleanItem = (TikTokCleanItem) element;
             // Sizes are added to the existing total, so a second call with the same list counts
             // its items twice.
-            tikTokCleanViewModel.pageStaticShowSize += tikTokCleanItem.size;
+            tikTokCleanViewModel.scanTime += tikTokCleanItem.size;
         }
         // The clean size starts equal to the shown size.
-        tikTokCleanViewModel.pageStaticCleanSize = tikTokCleanViewModel.pageStaticShowSize;
+        tikTokCleanViewModel.cleanTime = tikTokCleanViewModel.scanTime;
         // postValue hands the list to the main thread.
-        tikTokCleanViewModel.sizeLiveData.postValue(list);
+        tikTokCleanViewModel.getCleanItems().postValue(list);
+    }
+
+    /**
+     * Told of each video as the scan finds it. The TikTok scan page shows no per-file progress, so
+     * the video is taken into account once the whole list arrives in updateCleanSize.
+     */
+    public final void addFile(TikTokType type, String path) {
     }
 }

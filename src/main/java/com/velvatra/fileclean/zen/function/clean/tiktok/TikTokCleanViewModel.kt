@@ -21,88 +21,96 @@ import app.cytavik.prefs.AnalyticsEvent
  * onCleared, so the manager never keeps observers of a cleared model.
  */
 class TikTokCleanViewModel : CleanViewModel() {
+    @JvmField
     var cleanTime = 0L
+    @JvmField
     var scanTime = 0L
     val deleteObserver = TikTokCleanPlaceholder()
     val scanObserver = TikTokCleanPresenter(this)
     val cleanItems = MutableLiveData<List<TikTokCleanItem>>()
 
     init {
-        val manager = TikTokCleanManager.instance
+        val manager = TikTokCleanManager.sInstance
         // onCleared uses the same string locks, so adding and removing an observer run on the same
         // monitors.
         synchronized("scan") {
-            manager.scanObservers.add(scanObserver)
+            manager.presenters.add(scanObserver)
         }
         synchronized("delete") {
-            manager.deleteObservers.add(deleteObserver)
+            manager.placeholders.add(deleteObserver)
         }
     }
 
-    override val scanAnimation: Int
-        get() = R.raw.scan
+    override fun getGarbageCount(): Int = R.raw.scan
 
-    override val cleanTitle: Int
-        get() = R.string.pa
+    override fun getScanProgress(): Int = R.string.pa
 
-    override val typeId: Int
-        get() = R.drawable.om
+    override fun getFunctionTypeId(): Int = R.drawable.om
 
-    override fun isCoolingDown(): Boolean {
+    override fun shouldShowScanFinishAd(): Boolean {
         return false
     }
 
-    override suspend fun scan() {
-        val manager = TikTokCleanManager.instance
+    override suspend fun doScan() {
+        val manager = TikTokCleanManager.sInstance
         withContext(Dispatchers.IO) {
-            manager.scanVideo()
+            ScanVideoTask(manager).run(this)
         }
-        onScanCompleted(cleanTime)
+        scanComplete(cleanTime)
     }
 
-    override fun onCompleted(): CleanResultHeader {
+    override fun createResult(): CleanResultHeader {
         // A zero or negative count gets the plain resource header instead of a count.
-        return if (cleanCount <= 0) {
+        return if (garbageCount <= 0) {
             ResourceStringHeader()
         } else {
-            CleanCountPair(cleanCount, R.string.pc)
+            CleanCountPair(garbageCount, R.string.pc)
         }
     }
 
-    override fun onStartClean() {
+    override fun onPrepareClean() {
         val editor = AnalyticsEvent(CleanCooldown.cooldownPrefs)
         // Stores when cleaning started under the TikTok cooldown key.
         editor.putLong(System.currentTimeMillis(), "cd_time_tiktok")
         editor.apply()
     }
 
-    override suspend fun clean() {
-        // With no list posted yet, returns without deleting and leaves cleanCount unchanged. toSet
+    override suspend fun doClean() {
+        // With no list posted yet, returns without deleting and leaves garbageCount unchanged. toSet
         // drops repeated items.
         val selectedItems = cleanItems.value
-            ?.filter { it.selected }
+            ?.filter { it.isSelect }
             ?.toSet()
             ?: return
-        val manager = TikTokCleanManager.instance
+        val manager = TikTokCleanManager.sInstance
         withContext(Dispatchers.IO) {
-            manager.deleteVideo(selectedItems)
+            DeleteVideoTask(selectedItems.toMutableSet(), manager).run()
         }
         // Set only after the delete on the IO dispatcher returns. It counts the selected items.
-        cleanCount = selectedItems.size
+        garbageCount = selectedItems.size
+    }
+
+    /** Selects or unselects the video at [position]; the size to clean follows the selection. */
+    fun onItemClick(position: Int) {
+        val items = cleanItems.value ?: return
+        val item = items.getOrNull(position) ?: return
+        item.isSelect = !item.isSelect
+        cleanTime = items.filter { it.isSelect }.sumOf { it.size }
+        cleanItems.value = items
     }
 
     override fun onCleared() {
         super.onCleared()
-        val manager = TikTokCleanManager.instance
+        val manager = TikTokCleanManager.sInstance
         synchronized("scan") {
-            manager.scanObservers.remove(scanObserver)
+            manager.presenters.remove(scanObserver)
         }
         synchronized("delete") {
-            manager.deleteObservers.remove(deleteObserver)
+            manager.placeholders.remove(deleteObserver)
         }
     }
 
-    override fun createCompletedFragment(): Fragment {
+    override fun createFunctionFragment(): Fragment {
         return ZFTikTokCleanDisplayFragment()
     }
 }

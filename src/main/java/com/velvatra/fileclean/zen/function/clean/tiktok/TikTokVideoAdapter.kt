@@ -45,7 +45,7 @@ internal class TikTokVideoAdapter :
           holder: BaseViewHolder,
           item: TikTokCleanItem,
         ) {
-            holder.getView<View>(R.id.jm).isSelected = item.selected
+            holder.getView<View>(R.id.jm).isSelected = item.isSelect
 
             val iv = holder.getView<ImageView>(R.id.jq)
             val imageLoader = mImageLoader

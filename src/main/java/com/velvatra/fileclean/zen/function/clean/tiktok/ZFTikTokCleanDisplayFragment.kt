@@ -9,17 +9,19 @@ import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.base.BaseFragment
 import com.velvatra.fileclean.zen.function.clean.ZFCleanActivity
 import com.velvatra.fileclean.zen.function.util.FileSizeFormatter
-import app.ui.binding.ConfirmListBinding
-import subscribe.SubscribeManager
+import androidx.databinding.DataBindingUtil
+import app.ui.binding.ViewDataBindingBase
+import com.applovin.mediation.nativeAds.c1be4xt04OPwGrSUP
+import com.velvatra.fileclean.zen.MApp
 
 /**
  * Binding is inflated on first access and kept for the fragment's life, so every onCreateView
  * returns this same root.
  */
-internal class ZFTikTokCleanDisplayFragment : BaseFragment() {
+class ZFTikTokCleanDisplayFragment : BaseFragment() {
     private val binding by lazy {
-        ConfirmListBinding.inflate(
-            layoutInflater
+        DataBindingUtil.inflate<ViewDataBindingBase>(
+            layoutInflater, R.layout.c5, null, false
         )
     }
 
@@ -27,7 +29,7 @@ internal class ZFTikTokCleanDisplayFragment : BaseFragment() {
      * Activity-scoped, so scan and clean results are shared with the activity and its other
      * fragments.
      */
-    private val viewModel: TikTokCleanViewModel by activityViewModels()
+    val viewModel: TikTokCleanViewModel by activityViewModels()
 
     private val adapter = TikTokVideoAdapter()
 
@@ -42,7 +44,7 @@ internal class ZFTikTokCleanDisplayFragment : BaseFragment() {
             )
         binding.confirmText.isEnabled = size > 0L
         if (viewModel.scanTime > 0L) {
-            binding.confirmText.startAnimation()
+            binding.confirmText.playAnimation()
         } else {
             binding.confirmText.stopAnimation()
         }
@@ -61,7 +63,7 @@ internal class ZFTikTokCleanDisplayFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         (activity as? ZFCleanActivity)
             ?.apply {
-                trackResultPageShow(trackInfo.trackSource)
+                trackResultPageShow(currentFunctionType().trackSource)
             }
         // Without a context, tracking has already run but the rest of the setup is skipped.
         val context = context ?: return
@@ -74,7 +76,7 @@ internal class ZFTikTokCleanDisplayFragment : BaseFragment() {
         binding.okText.text = scanText[1]
         binding.confirmText.isEnabled = viewModel.scanTime > 0L
         if (viewModel.scanTime > 0L) {
-            binding.confirmText.startAnimation()
+            binding.confirmText.playAnimation()
         } else {
             binding.confirmText.stopAnimation()
         }
@@ -97,19 +99,14 @@ internal class ZFTikTokCleanDisplayFragment : BaseFragment() {
         adapter.setOnItemClickListener { _, _, position ->
             viewModel.onItemClick(position)
         }
-        binding.confirmText.setOnClickListener {
-            viewModel.doDelete(requireContext())
-            (activity as? ZFCleanActivity)?.apply {
-                trackClickDoneButton(trackInfo.trackSource, genTrackItems())
-            }
-        }
-        viewModel.cleanItemsLiveData.observe(viewLifecycleOwner) {
-            adapter.AiTGpmitlWl(it)
+        binding.confirmText.setOnClickListener(c1be4xt04OPwGrSUP(this, 6))
+        viewModel.cleanItems.observe(viewLifecycleOwner) {
+            adapter.setList(it)
         }
         // Replaces the button text only when nothing was scanned and a subscription exists.
         val showVipText = viewModel.scanTime <= 0L &&
-            SubscribeManager.getInstance().hasBuyVipOrSub()
-        if (showVipText && SubscribeManager.getInstance().hasBuyVipOrSub()) {
+            MApp.instance.isVerified
+        if (showVipText && MApp.instance.isVerified) {
             binding.confirmText.setText(R.string.bo)
         }
     }

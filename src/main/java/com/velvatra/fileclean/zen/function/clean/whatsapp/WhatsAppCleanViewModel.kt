@@ -23,11 +23,11 @@ class WhatsAppCleanViewModel : CleanViewModel() {
     val categoriesLiveData = MutableLiveData<ArrayList<ScanCategory>>()
     val categories = ArrayList<ScanCategory>()
     val totalSizeLiveData = MutableLiveData<Long>(0L)
-    val scanStateLiveData = MutableLiveData<Any?>(null)
+    val scanStateLiveData = MutableLiveData<File>()
     var totalSize = 0L
 
     override fun shouldShowScanFinishAd(): Boolean {
-        return CleanCooldown.isWhatsAppCooldown
+        return CleanCooldown.isWhatsAppCooldown()
     }
 
     override fun getScanProgress(): Int = R.string.qf
@@ -43,7 +43,7 @@ class WhatsAppCleanViewModel : CleanViewModel() {
         return R.drawable.op
     }
 
-    override suspend fun deleteSelectedFiles() {
+    override suspend fun doClean() {
         categories.forEach { category ->
             if  (category.isCheck) {
                 category.children.forEach { child ->
@@ -83,9 +83,9 @@ class WhatsAppCleanViewModel : CleanViewModel() {
 
     override fun getGarbageCount(): Int = R.raw.scan
 
-    override suspend fun performScan() {
-        val fileList = fileScanner.scanner.scanFiles(scanStateLiveData)
-        val imageList = fileScanner.scanner.scanMediaFiles(scanStateLiveData)
+    override suspend fun doScan() {
+        val fileList = fileScanner.helper.getAllWhatsAppFiles(scanStateLiveData)
+        val imageList = fileScanner.helper.getAllWhatsAppCache(scanStateLiveData)
         // Category 0 holds the general file scan and category 1 the media scan, in that order.
         addCategory(0, fileList)
         addCategory(1, imageList)
@@ -114,7 +114,7 @@ class WhatsAppCleanViewModel : CleanViewModel() {
      * Each call appends one category and adds to totalSize; neither is cleared here, so each call
      * accumulates onto earlier results.
      */
-    fun addCategory(packageType: Int, list: ArrayList<ScannedFile>) {
+    fun addCategory(packageType: Int, list: List<ScannedFile>) {
         val imageList = ArrayList<ScannedFile>()
         val videoList = ArrayList<ScannedFile>()
         val otherList = ArrayList<ScannedFile>()

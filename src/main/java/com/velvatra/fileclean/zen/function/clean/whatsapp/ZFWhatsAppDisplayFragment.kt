@@ -19,7 +19,7 @@ import com.velvatra.fileclean.zen.function.clean.ZFCleanActivity
 import com.velvatra.fileclean.zen.function.util.FileSizeFormatter
 import com.velvatra.fileclean.zen.function.widget.AnimConfirmTextView
 import app.ui.binding.ExpandableTextBinding
-import verification.VerificationManager
+import com.velvatra.fileclean.zen.MApp
 
 /**
  * Shows the WhatsApp clean categories as an expandable list, with a confirm button labelled with
@@ -88,19 +88,19 @@ class ZFWhatsAppDisplayFragment : BaseFragment(), WhatsAppDisplayCallbacks {
         throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
 
-    private val viewModel: WhatsAppCleanViewModel by activityViewModels()
-    private var adapter: WhatsAppExpandableAdapter? = null
+    val viewModel: WhatsAppCleanViewModel by activityViewModels()
+    var adapter: WhatsAppExpandableAdapter? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = binding.rootLayout
+    ): View = binding.rootView
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (activity as? ZFCleanActivity)?.let { activity ->
-            activity.trackResultPageShow(activity.trackParams.trackSource)
+            activity.trackResultPageShow(activity.currentFunctionType().trackSource)
         }
 
         val sizeParts = FileSizeFormatter.formatSizeParts(viewModel.totalSize)
@@ -152,7 +152,7 @@ class ZFWhatsAppDisplayFragment : BaseFragment(), WhatsAppDisplayCallbacks {
         viewModel.totalSizeLiveData.observe(viewLifecycleOwner, CleanListObserver(this, 0))
 
         // Runs after showSelectedSize so its text is not overwritten here.
-        if (shouldShowPrompt() && VerificationManager.getInstance().isVerified()) {
+        if (shouldShowPrompt() && MApp.instance.isVerified) {
             binding.confirmText.setText(com.velvatra.fileclean.zen.R.string.bo)
         }
     }
@@ -160,7 +160,10 @@ class ZFWhatsAppDisplayFragment : BaseFragment(), WhatsAppDisplayCallbacks {
     /**
      * True only when the total is 0 or less and the user is verified.
      */
-    fun shouldShowPrompt() = viewModel.totalSize <= 0L && VerificationManager.getInstance().isVerified()
+    /** Busy once the clean has started: the selection is no longer shown. */
+    fun isBusy(): Boolean = viewModel.isCleanDone
+
+    fun shouldShowPrompt() = viewModel.totalSize <= 0L && MApp.instance.isVerified
 
     fun showSelectedSize(selectedTotalSize: Long) {
         binding.confirmText.text = binding.confirmText.resources.getString(

@@ -5,5 +5,5 @@ public final class WhatsAppCleanManager {
     /**
      * Each manager creates its own helper when it is constructed.
      */
-    public final WhatsAppCleanHelper helper = new WhatsAppCleanHelper();
+    public final WhatsAppManagerFileRepo helper = new WhatsAppManagerFileRepo();
 }

@@ -5,7 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import app.cleaner.whatsapp.ScannedFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.AppSession
+import com.velvatra.fileclean.zen.function.clean.whatsapp.manager.WhatsAppPaths.cachePath
+import com.velvatra.fileclean.zen.function.clean.whatsapp.manager.WhatsAppPaths.folderNames
+import com.velvatra.fileclean.zen.function.clean.whatsapp.manager.WhatsAppPaths.legacyMediaPath
+import com.velvatra.fileclean.zen.function.clean.whatsapp.manager.WhatsAppPaths.mediaPath
 import java.io.File
 
 class WhatsAppManagerFileRepo {
@@ -44,7 +47,7 @@ class WhatsAppManagerFileRepo {
         val listpath = mutableListOf<String>()
 
         // One path per prefix. The prefix goes before every "WhatsApp" in legacyMediaPath.
-        focusedFolderList.forEach { preFix ->
+        folderNames.forEach { preFix ->
             val path = (legacyMediaPath + "")
                 .let { it.replace("WhatsApp", preFix + "WhatsApp") }
 
@@ -64,7 +67,7 @@ class WhatsAppManagerFileRepo {
                         size = file.length(),
                         uri = Uri.fromFile(file),
                         path = file.absolutePath,
-                        extension = AppSession.getFileExtension(file.absolutePath)
+                        extension = file.extension
                     )
                 }
                 result.addAll(mappedFiles)
@@ -89,7 +92,7 @@ class WhatsAppManagerFileRepo {
                     size = file.length(),
                     uri = Uri.fromFile(file),
                     path = file.absolutePath,
-                    extension = AppSession.getFileExtension(file.absolutePath)
+                    extension = file.extension
                 )
             }
             result.addAll(mappedFiles)

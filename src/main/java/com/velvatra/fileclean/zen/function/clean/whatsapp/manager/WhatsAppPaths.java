@@ -11,20 +11,20 @@ public abstract class WhatsAppPaths {
      * All three paths are set once in the static block from the same storage prefix.
      */
     public static final String mediaPath, cachePath, legacyMediaPath;
-    public static final ArrayList folderNames;
+    public static final ArrayList<String> folderNames;
 
     static {
         // The external storage directory is read only once, when the class first loads.
         String prefix = Environment.getExternalStorageDirectory().getPath() + "/";
-        mediaPath = androidx.compose.material.c1be4xt04OPwGrSUP.jo0cYEL2OmVlJkbKV7UoDuY5hG(prefix, "/Android/media/com.whatsapp/WhatsApp/Media");
-        cachePath = androidx.compose.material.c1be4xt04OPwGrSUP.jo0cYEL2OmVlJkbKV7UoDuY5hG(prefix, "/Android/data/com.whatsapp/cache");
-        legacyMediaPath = androidx.compose.material.c1be4xt04OPwGrSUP.jo0cYEL2OmVlJkbKV7UoDuY5hG(prefix, "/WhatsApp/Media/");
-        folderNames = b4AeJMLsxfO.gsR1Q2NGht(new String[]{
+        mediaPath = prefix + "/Android/media/com.whatsapp/WhatsApp/Media";
+        cachePath = prefix + "/Android/data/com.whatsapp/cache";
+        legacyMediaPath = prefix + "/WhatsApp/Media/";
+        folderNames = new ArrayList<>(b4AeJMLsxfO.wI6GXcZ9P4tvdG(new String[]{
                 "",
                 "FM",
                 "GB",
                 "Aero",
                 "CooCoo"
-        });
+        }));
     }
 }

@@ -1,0 +1,30 @@
+package kotlinx.coroutines;
+
+import android.annotation.SuppressLint;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * View helpers the app's screens share.
+ */
+public final class BPt76y7efQRQR0lWiNJ91D6hPh {
+    private BPt76y7efQRQR0lWiNJ91D6hPh() {
+    }
+
+    /**
+     * Press feedback for a clickable view: it dims while a finger is on it. The touch is not
+     * consumed, so the view's click listener still runs.
+     */
+    @SuppressLint("ClickableViewAccessibility")
+    public static void da21XNSEkg5c(View view) {
+        view.setOnTouchListener((v, event) -> {
+            int action = event.getActionMasked();
+            if (action == MotionEvent.ACTION_DOWN) {
+                v.setAlpha(0.6f);
+            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                v.setAlpha(1f);
+            }
+            return false;
+        });
+    }
+}
