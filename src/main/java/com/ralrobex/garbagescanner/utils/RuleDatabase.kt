@@ -39,8 +39,11 @@ class RuleDatabase private constructor(context: Context) :
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
 
-    /** Every rule, as the folder and the package it belongs to. */
-    fun allRules(): List<ApkInfo> {
+    /**
+     * Every rule, as the folder and the package it belongs to. The helper's lock is held, so the ad
+     * scan's close can't come between opening and reading.
+     */
+    fun allRules(): List<ApkInfo> = synchronized(this) {
         val rules = ArrayList<ApkInfo>()
         readableDatabase.query(
             "file_path_info_clean", arrayOf("filePath", "packageName", "id", "appName"), null, null, null, null, null
@@ -51,7 +54,7 @@ class RuleDatabase private constructor(context: Context) :
                 })
             }
         }
-        return rules
+        rules
     }
 
     companion object {

@@ -37,7 +37,8 @@ class GarbageViewModel : CleanViewModel() {
     val garbageSizeLiveData = MutableLiveData<Long>()
     val currentPath = MutableLiveData<String>()
     val scanProgress2 = MutableLiveData<Int>()
-    val scanEvents = MutableSharedFlow<Long>(extraBufferCapacity = 10)
+    // The last total is replayed, so a scan page that starts after a quick scan still gets it.
+    val scanEvents = MutableSharedFlow<Long>(replay = 1, extraBufferCapacity = 10)
 
     init {
         scanProgressLiveData.postValue(R.drawable.hh)
@@ -65,8 +66,9 @@ class GarbageViewModel : CleanViewModel() {
         
         MApp.instance
         
-        // A missing total counts as zero, so cleaning with no scan result still sets garbageSize.
-        garbageSize = garbageSizeLiveData.value ?: 0L
+        // The size freed is what is checked; a missing size counts as zero, so cleaning with no scan
+        // result still sets garbageSize.
+        garbageSize = selectedSize.value ?: 0L
         
         for (sortScannerInfo in (scanResults.value ?: emptyList())) {
             // The pre-scan time is saved once per checked cache or ad category, so it can be
