@@ -14,7 +14,7 @@ import com.velvatra.fileclean.zen.function.widget.AnimConfirmTextView
 
 class RecyclerPanelBinding private constructor(
     view: View,
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     os: Array<Any?>
 ) : ViewDataBindingBase(component, view, os[6] as FrameLayout, os[1] as RecyclerView, os[7] as AnimConfirmTextView, os[3] as TextView, os[4] as TextView) {
     /**
@@ -32,7 +32,7 @@ class RecyclerPanelBinding private constructor(
         invalidateAll()
     }
 
-    constructor(view: View, component: DataBindingComponent) : this(
+    constructor(view: View, component: DataBindingComponent?) : this(
         view,
         component,
         ViewDataBinding.mapBindings(component, view, 8, null, idIndexMap)
