@@ -23,6 +23,8 @@ import com.velvatra.fileclean.zen.function.clean.garbage.ZFGarbageDisplayFragmen
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
 import com.velvatra.fileclean.zen.function.clean.result.ResourceStringHeader
 import com.velvatra.fileclean.zen.function.clean.result.TimestampedHeader
+import androidx.lifecycle.ProcessLifecycleOwner
+import foreground.ScanStateHolder
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -73,10 +75,12 @@ class JunkCleanTest {
         file("Download/old.apk", 4000)
     }
 
-    /** The process ends: the ads manager goes with it. */
+    /** The process ends: the ads manager and the foreground watcher go with it. */
     @After
     fun endTheProcess() {
         EventDispatcher.listener = null
+        ScanStateHolder.instance?.let { ProcessLifecycleOwner.get().lifecycle.removeObserver(it) }
+        ScanStateHolder.instance = null
     }
 
     @Test

@@ -19,6 +19,8 @@ import com.velvatra.fileclean.zen.function.clean.result.CleanCountPair
 import com.velvatra.fileclean.zen.function.clean.result.TimestampedHeader
 import com.velvatra.fileclean.zen.function.clean.tiktok.ZFTikTokCleanDisplayFragment
 import com.velvatra.fileclean.zen.function.clean.whatsapp.ZFWhatsAppDisplayFragment
+import androidx.lifecycle.ProcessLifecycleOwner
+import foreground.ScanStateHolder
 import java.io.File
 import java.time.Duration
 import org.junit.After
@@ -58,6 +60,8 @@ class MediaCleanTest {
     @After
     fun endTheProcess() {
         EventDispatcher.listener = null
+        ScanStateHolder.instance?.let { ProcessLifecycleOwner.get().lifecycle.removeObserver(it) }
+        ScanStateHolder.instance = null
     }
 
     @Test
