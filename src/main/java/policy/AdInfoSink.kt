@@ -24,6 +24,7 @@ object AdInfoSink {
     fun init(context: Context, request: AdRequestConfig) {
         val app = context.applicationContext
         config = request
+        if (request.debugEnabled) return
         Thread({ fetch(app, request) }, "ad-policy").start()
     }
 
@@ -66,6 +67,7 @@ object AdInfoSink {
             }
         } catch (e: Exception) {
             // No network or no answer: the stored policy stays as it is.
+            if (request.logEnabled) android.util.Log.w("AdInfoSink", "policy fetch failed", e)
             return false
         }
         request.callback?.invoke()

@@ -7,7 +7,10 @@ package policy
 class AdRequestConfig() {
     var url: String = ""
     var useGet = false
-    var timeoutMillis = 0L
+    @JvmField var timeoutMillis = 0L
+    /** Set by the debug policy screen: the policy it loads stays in force, nothing is fetched. */
+    @JvmField var debugEnabled = false
+    @JvmField var logEnabled = false
     var callback: (() -> Unit)? = null
     val params = LinkedHashMap<String, String>()
 
@@ -15,6 +18,8 @@ class AdRequestConfig() {
         url = other.url
         useGet = other.useGet
         timeoutMillis = other.timeoutMillis
+        debugEnabled = other.debugEnabled
+        logEnabled = other.logEnabled
         callback = other.callback
         params.putAll(other.params)
     }

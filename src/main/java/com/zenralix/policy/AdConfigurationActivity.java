@@ -2,8 +2,8 @@ package com.zenralix.policy;
 
 import policy.PolicyManager;
 
-import BindingRegistry.AdjustConfig2;
-import BindingRegistry.AttributionInitializer;
+import policy.AdInfoSink;
+import policy.AdRequestConfig;
 import BindingRegistry.ClickHandler;
 
 import android.app.Activity;
@@ -57,14 +57,14 @@ public class AdConfigurationActivity extends Activity {
     public void applyPolicy(PreferenceProto.PreferenceStorage policy) {
         // Every loaded policy is applied with version -1, whatever the file held.
         policy.version = -1;
-        AdjustConfig2 config = new AdjustConfig2();
+        AdRequestConfig config = new AdRequestConfig();
         config.debugEnabled = true;
         config.logEnabled = true;
         // 20 seconds becomes 20000 ms.
         config.timeoutMillis = TimeUnit.SECONDS.toMillis(20);
-        // Attribution gets a copy built from config and is initialized before the policy is
-        // applied.
-        AttributionInitializer.initialize(this, new AdjustConfig2(config));
+        // The policy client gets a copy built from config and is initialized before the policy is
+        // applied; in debug mode it fetches nothing, so the loaded policy stays in force.
+        AdInfoSink.INSTANCE.init(this, new AdRequestConfig(config));
         PolicyManager.getInstance(this).saveStorage(policy);
         Toast.makeText(this, "策略加载成功", Toast.LENGTH_SHORT).show();
     }
