@@ -18,23 +18,23 @@ abstract class BaseOverlay(protected val context: Context) : View.OnKeyListener 
     /**
      * One receiver per overlay; dismiss unregisters it.
      */
-    protected val systemDialogReceiver = SystemDialogReceiver(this)
-    protected val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+    val systemDialogReceiver = SystemDialogReceiver(this)
+    val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
     protected val inflater: LayoutInflater = LayoutInflater.from(
         ContextThemeWrapper(context, R.style.u_)
     )
-    protected val displayMetrics: DisplayMetrics = context.resources.displayMetrics
+    val displayMetrics: DisplayMetrics = context.resources.displayMetrics
     var isAttached = false
     var layoutParams: WindowManager.LayoutParams? = null
-    protected var rootView: View? = null
+    var rootView: View? = null
     open var backKeyDismissable: Boolean = false
 
     companion object {
         const val DEFAULT_AXIS = 0
 
         init {
-            AnimatedLayoutProperty(Float::class.java, 0)
-            AnimatedLayoutProperty(Float::class.java, 1)
+            AnimatedLayoutProperty(Float::class.java as Class<Any?>, 0)
+            AnimatedLayoutProperty(Float::class.java as Class<Any?>, 1)
         }
     }
 
@@ -46,7 +46,7 @@ abstract class BaseOverlay(protected val context: Context) : View.OnKeyListener 
     fun createView() {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.a7, null).also {
-                it.findViewById<View>(R.id.im).setOnClickListener(this as ClickActionView)
+                it.findViewById<View>(R.id.im)!!.setOnClickListener(this as ClickActionView)
             }
         }
     }

@@ -18,7 +18,6 @@ import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.Notifica
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
 import compat.JobCompat
 import app.redpacket.NotificationItem
-import app.redpacket.NotificationTracker
 import app.redpacket.RedPacketInfo
 
 @RequiresApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
@@ -28,7 +27,6 @@ class ZFNotificationCleanerObserverService : NotificationListenerService() {
     }
     override fun onNotificationPosted(sbn: StatusBarNotification) {
 
-        NotificationTracker
         NotificationInfoViewModel.serviceScope
         if (NotificationViewModel.isNotificationAccessEnabled()) {
             var contentIntent: PendingIntent? = null

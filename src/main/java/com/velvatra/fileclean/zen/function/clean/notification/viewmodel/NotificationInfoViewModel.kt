@@ -5,24 +5,25 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.velvatra.fileclean.zen.function.clean.notification.service.ZFNotificationCleanerObserverService
 import java.io.Serializable
-import kotlinx.coroutines.OdJdMCeXHl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import kotlin.reflect.jvm.internal.impl.descriptors.L6VCs7YPbvNAJ8kv7
 import app.redpacket.NotificationItem
 
 class NotificationInfoViewModel : ViewModel() {
     companion object {
         val serviceScope = lazy {
-            L6VCs7YPbvNAJ8kv7.gcPRtjOM9FZa(
-                OdJdMCeXHl.gcPRtjOM9FZa + L6VCs7YPbvNAJ8kv7.juSPd21mRdo()
+            CoroutineScope(
+                Dispatchers.IO + SupervisorJob()
             )
         }
     }
 
     var notificationsByPackage = mutableMapOf<String, MutableList<NotificationItem>?>()
     val notificationInfos = ArrayList<NotificationItem>()
-        val notificationLiveData = MutableLiveData<List<NotificationItem?>?>()
-        val countLiveData = MutableLiveData<Int>()
+        val notificationLiveData = MutableLiveData<Boolean>()
+        val countLiveData = MutableLiveData<Boolean>()
         val enabledLiveData = MutableLiveData(false)
 
     init {
