@@ -12,7 +12,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.media.ThumbnailFetcher
+import appcontext.AppContextHolder
+import app.redpacket.NotificationItem
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.util.FileSizeFormatter
 import app.ui.binding.CardItemBinding
@@ -21,7 +22,7 @@ import java.util.Date
 import java.text.SimpleDateFormat
 
 class NotificationListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    val notifications = ArrayList<NotificationModels.NotificationItem>()
+    val notifications = ArrayList<NotificationItem>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.cl, parent, false)
@@ -60,8 +61,8 @@ class NotificationListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         return notifications.size
     }
 
-    fun initNotificationView(root: CardItemBinding, notification: NotificationModels.NotificationItem){
-        val notificationClass = notification.statusBarNotification?.notification
+    fun initNotificationView(root: CardItemBinding, notification: NotificationItem){
+        val notificationClass = notification.notification?.notification
         // With no notification object, no view of the row is written.
         notificationClass?.let {
             root.titleText.text = FileSizeFormatter.getAppLabel(root.rootLayout.context, notification.packageName)
@@ -74,7 +75,7 @@ class NotificationListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
             } catch (e: PackageManager.NameNotFoundException) {
             }
             root.iconView.setImageDrawable(drawable)
-            root.actionText.text = getNotificationTime(notification.statusBarNotification!!)
+            root.actionText.text = getNotificationTime(notification.notification!!)
             val extras = notificationClass.extras
             val title = extras.getCharSequence(Notification.EXTRA_TITLE)
             // Description fallback order: title, then text, then ticker text, then app label, then
@@ -126,7 +127,7 @@ class NotificationListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
 
             else -> {
                 // Older posts show the day count through R.string.e1, e.g. "3".
-                notificationTime = ThumbnailFetcher.getApp().getString(R.string.e1, diffDay.toString())
+                notificationTime = AppContextHolder.getApp().getString(R.string.e1, diffDay.toString())
             }
         }
 

@@ -24,17 +24,16 @@ import com.velvatra.fileclean.zen.function.clean.result.IndexedHeader
 import com.velvatra.fileclean.zen.function.clean.result.ResourceStringHeader
 import com.velvatra.fileclean.zen.function.widget.CommonTitleLayout
 import com.google.firebase.crashlytics.internal.common.b4AeJMLsxfO
-import core.AppProvider
 import app.ui.binding.TitleBarBinding
 import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import state.ScanStateHolder
+import foreground.ScanStateHolder
 
 class ZFNotificationCleanActivity: BaseTaskActivity() {
 
-    private val binding by lazy {
+    val binding by lazy {
         val view = layoutInflater.inflate(com.velvatra.fileclean.zen.R.layout.a8, null, false)
         // missingId always holds the view being checked, so the exception names the first absent
         // view, checked in the order hj, k2, xc.
@@ -62,18 +61,18 @@ class ZFNotificationCleanActivity: BaseTaskActivity() {
     override fun onToFinishPage(type: FunctionType) {
         val deleteRes = viewModel.getCleanableCount()
         val function = FunctionType.NOTIFY_CLEAN
-        val app: MApp = AppProvider.getApp()
+        val app: MApp = MApp.instance
         val prefsProvider = b4AeJMLsxfO.RuwgKJ8oXuk5ZJJygJBVPtv5
         // Mark the function as used once and bump its usage counters
         prefsProvider.getPreferences(app).edit().putLong("key_single_func_" + function.identity, 1L).apply()
         // Missing counters read as 0, so the first finish stores 1.
-        val indexCount = prefsProvider.getPreferences(AppProvider.getApp())
+        val indexCount = prefsProvider.getPreferences(MApp.instance)
             .getLong("key_index_func_" + function.identity, 0L)
-        prefsProvider.getPreferences(AppProvider.getApp()).edit()
+        prefsProvider.getPreferences(MApp.instance).edit()
             .putLong("key_index_func_" + function.identity, indexCount + 1L).apply()
-        val funcCount = prefsProvider.getPreferences(AppProvider.getApp())
+        val funcCount = prefsProvider.getPreferences(MApp.instance)
             .getLong("key_func_" + function.identity, 0L)
-        prefsProvider.getPreferences(AppProvider.getApp()).edit()
+        prefsProvider.getPreferences(MApp.instance).edit()
             .putLong("key_func_" + function.identity, funcCount + 1L).apply()
         // With nothing cleanable, a fixed string header and the 0x02 flag replace the count.
         val resultHeader: CleanResultHeader = if (deleteRes > 0) IndexedHeader(deleteRes) else ResourceStringHeader(
@@ -81,7 +80,7 @@ class ZFNotificationCleanActivity: BaseTaskActivity() {
         CleanResultLauncher.launch(
             this, FunctionType.NOTIFY_CLEAN, resultHeader,
             isFromRecall, isFromRecommend,
-            if (deleteRes <= 0) 0x02  else 0, action = {
+            if (deleteRes <= 0) 0x02  else 0, launchCallBack = {
                 finish()
             })
     }
@@ -99,7 +98,9 @@ class ZFNotificationCleanActivity: BaseTaskActivity() {
             fragment.binding.lottieView.pauseAnimation()
         }
     }
-    override fun getFunctionType(): FunctionType {
+    override fun setFunctionType(type: FunctionType) {}
+
+    override fun currentFunctionType(): FunctionType {
         return FunctionType.NOTIFY_CLEAN
     }
 
@@ -148,7 +149,7 @@ class ZFNotificationCleanActivity: BaseTaskActivity() {
     override fun onDestroy(){
         super.onDestroy()
         // ScanFlags may be null, in which case nothing is cleared.
-        ScanStateHolder.ScanFlags?.isScanning = false
+        ScanStateHolder.resetScanFlags()
     }
 
     override fun onResume() {
@@ -198,7 +199,7 @@ class ZFNotificationCleanActivity: BaseTaskActivity() {
         // lifecycle, so it can run after onDestroy.
         GlobalScope.launch {
             delay(30L)
-            ScanStateHolder.ScanFlags?.isScanning = false
+            ScanStateHolder.resetScanFlags()
         }
     }
 

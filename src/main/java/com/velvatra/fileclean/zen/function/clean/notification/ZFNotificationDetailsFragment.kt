@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.velvatra.fileclean.zen.R
@@ -19,6 +18,7 @@ import com.velvatra.fileclean.zen.function.clean.ZFCleanActivity
 import com.velvatra.fileclean.zen.function.clean.notification.service.ZFNotificationCleanerObserverService
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationInfoViewModel
 import com.velvatra.fileclean.zen.function.widget.AnimConfirmTextView
+import com.applovin.mediation.nativeAds.c1be4xt04OPwGrSUP
 import app.ui.binding.ListPanelBinding
 import kotlinx.coroutines.launch
 import app.redpacket.NotificationItem
@@ -56,7 +56,7 @@ class ZFNotificationDetailsFragment : BaseFragment() {
         }
         throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
     }
-    private val viewModel by activityViewModels<NotificationInfoViewModel>()
+    val viewModel by activityViewModels<NotificationInfoViewModel>()
     private val items = ArrayList<NotificationItem>()
     private var adapter: NotificationListAdapter? = null
     private var notificationCount = 0
@@ -73,15 +73,13 @@ class ZFNotificationDetailsFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         (activity as? ZFCleanActivity)?.let {
-            it.trackResultPageShow(it.functionExtras.trackSource)
+            it.trackResultPageShow(it.currentFunctionType().trackSource)
         }
 
         if (activity is ZFNotificationCleanActivity) {
             (activity as ZFNotificationCleanActivity).binding.titleLayout.setTitle(R.string.ks)
         }
-        binding.confirmText.setOnClickListener {
-            findNavController().navigateUp()
-        }
+        binding.confirmText.setOnClickListener(c1be4xt04OPwGrSUP(this, 4))
 
         // A service instance that is not connected cannot deliver notifications, so only flag the view model.
         val service = ZFNotificationCleanerObserverService.instance
@@ -94,11 +92,11 @@ class ZFNotificationDetailsFragment : BaseFragment() {
                 // The result is used only as a null check; the notifications themselves come from
                 // the view model.
                 val notificationsByPackage = ZFNotificationCleanerObserverService.instance?.getNotificationsByPackage()
-                val notifications = viewModel.notificationInfoList()
+                val notifications = viewModel.notificationInfoList() as List<NotificationItem>
                 items.addAll(notifications)
                 // Check if there are any notifications by package
                 if (notificationsByPackage != null) {
-                    notificationCount = viewModel.getCleanNotificatoinCount()
+                    notificationCount = viewModel.getCleanableCount()
                 }
 
                 // Only a negative count from the view model reaches the permission branch; a count
@@ -118,9 +116,9 @@ class ZFNotificationDetailsFragment : BaseFragment() {
                     }
                     adapter?.let {
                         // Only items with content are shown
-                        val dataList = it.dataList
+                        val dataList = it.notifications
                         dataList.clear()
-                        dataList.addAll(items.filter { item -> item.content != null })
+                        dataList.addAll(items.filter { item -> item.notification != null })
                         it.notifyItemRangeChanged(0, dataList.size)
                     }
                 } else {

@@ -22,7 +22,7 @@ import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import state.ScanStateHolder
+import foreground.ScanStateHolder
 
 class ZFNotificationGuideFragment : BaseFragment() {
     companion object {
@@ -32,8 +32,8 @@ class ZFNotificationGuideFragment : BaseFragment() {
                 "event_authority_dialog_click",
                 linkedMapOf("authority" to "notification_manage")
             )
-            ScanStateHolder.INSTANCE?.let {
-                it.isFromPermission = true
+            ScanStateHolder.instance?.let {
+                it.openedSettings = true
             }
 
             // startActivity throws ActivityNotFoundException when no activity handles this action.
@@ -137,7 +137,7 @@ class ZFNotificationGuideFragment : BaseFragment() {
                     // animators never write countText at once.
                     duration = 500
                     addUpdateListener {
-                        binding.countText.text = it.animatedValue.toString()
+                        binding.titleText.text = it.animatedValue.toString()
                     }
                     start()
                 }

@@ -16,13 +16,14 @@ import com.bumptech.glide.isAdsAllowed
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.ads.AdsLoaderControl
 import com.velvatra.fileclean.zen.function.base.BaseFragment
-import com.velvatra.fileclean.zen.function.base.ZFBaseTaskActivity
+import com.velvatra.fileclean.zen.function.base.BaseTaskActivity
 import com.velvatra.fileclean.zen.function.clean.AnimatorEndListener
 import com.velvatra.fileclean.zen.function.clean.notification.service.ZFNotificationCleanerObserverService
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationInfoViewModel
 import com.velvatra.fileclean.zen.function.dialog.LoadingDialog
 import app.ui.binding.LottieItemBinding2
-import kotlin.jvm.internal.cTNC0B0hEAoqo4kerurDsV9LO
+import app.redpacket.NotificationItem
+import com.bumptech.glide.b4AeJMLsxfO
 import kotlinx.coroutines.launch
 
 class ZFNotificationScanFragment : BaseFragment() {
@@ -58,18 +59,18 @@ class ZFNotificationScanFragment : BaseFragment() {
 
     val animationDuration = 2000L
     var progressAnimator: ValueAnimator? = null
-    val scanResults = mutableListOf<NotificationInfo>()
+    val scanResults = mutableListOf<NotificationItem>()
     var scanCount = 0
     var progress = 0
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View = binding.rootLayout
+    ): View = binding.rootView
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as? ZFBaseTaskActivity)?.let {
-            it.trackProcessPageShow(it.getTrackInfo().trackSource)
+        (activity as? BaseTaskActivity)?.let {
+            it.trackProcessPageShow(it.currentFunctionType().trackSource)
         }
         // When the observer service is not connected, no scan runs and no progress animation
         // starts from this fragment.
@@ -79,7 +80,7 @@ class ZFNotificationScanFragment : BaseFragment() {
                     ZFNotificationCleanerObserverService.instance?.getNotificationsByPackage()
                 // scanResults is filled even when the service returns no groups, but the animation
                 // starts only when groups are non-null.
-                scanResults.addAll(viewModel.notificationInfoList())
+                scanResults.addAll(viewModel.notificationInfoList() as List<NotificationItem>)
                 if (allNotificationGroups != null) {
                     scanCount = viewModel.getCleanableCount()
                     startProgressAnimation()
@@ -91,14 +92,14 @@ class ZFNotificationScanFragment : BaseFragment() {
         viewModel.enabledLiveData.observe(viewLifecycleOwner) { enable ->
             if (enable) {
                 activity?.apply {
-                    var isPurchased = (this as? ZFBaseTaskActivity)?.isFlagSet() ?: false
+                    var isPurchased = (this as? BaseTaskActivity)?.isFlagSet() ?: false
                     if (!isPurchased) {
                         val adKey = "main_notification_clean_scan_standalone"
 
                         // Both checks must pass before the standalone ad is shown. Otherwise the
                         // result is shown at once, with no loading dialog.
                         if (isAdsAllowed(this, adKey)) {
-                            if (activity != null && cTNC0B0hEAoqo4kerurDsV9LO.LFEDzLLjEpOvfxJIdEz7tWy(activity)) {
+                            if (activity != null && b4AeJMLsxfO.LJrH8MC15pbMq76u(activity)) {
                                 val loadingDialog = LoadingDialog(this)
                                 loadingDialog.show()
                                 AdsLoaderControl.loadStandaloneAdsAndShow(

@@ -25,6 +25,7 @@ class NotificationInfoViewModel : ViewModel() {
         val notificationLiveData = MutableLiveData<Boolean>()
         val countLiveData = MutableLiveData<Boolean>()
         val enabledLiveData = MutableLiveData(false)
+        val needRequestPermission = MutableLiveData(false)
 
     init {
         MutableLiveData<Boolean?>().postValue(true)
