@@ -7,7 +7,6 @@ import android.os.Looper
 
 import app.foregroundservice.ForegroundService
 
-import com.applovin.impl.sdk.GwBKwDaec0B4slXkHZAwg6SB
 import com.velvatra.fileclean.zen.function.util.NetworkSpeedMonitor
 import com.velvatra.fileclean.zen.function.util.NotificationHelper
 import com.velvatra.fileclean.zen.function.util.ScreenStateReceiver
@@ -69,6 +68,6 @@ class ZenFileService : ForegroundService() {
     override fun onTaskRemoved(rootIntent: Intent?) {
         super.onTaskRemoved(rootIntent)
         // The posted task runs on the main thread two seconds after the task is removed.
-        Handler(Looper.getMainLooper()).postDelayed(GwBKwDaec0B4slXkHZAwg6SB(2), 2000)
+        Handler(Looper.getMainLooper()).postDelayed({ NotificationHelper.startZenFileService(false) }, 2000)
     }
 }

@@ -1,6 +1,8 @@
 package com.velvatra.fileclean.zen.function.util
 
 import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.ComponentName
 import android.content.Context
@@ -12,10 +14,7 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import appcontext.AppContextHolder
-import com.velvatra.fileclean.zen.function.util.ChannelSetupStub
-import com.applovin.impl.EGP8nO3jj2fJkgr1E4h64Clcovi
 import com.velvatra.fileclean.zen.R
-import com.velvatra.fileclean.zen.function.recall.manager.RecallNotificationHelper
 import com.velvatra.fileclean.zen.function.service.ZenFileService
 import app.foregroundservice.ForegroundService
 import app.foregroundservice.ForegroundStarter
@@ -55,7 +54,7 @@ object NotificationHelper {
                 }
                 starter!!.startForegroundService(
                     intent,
-                    EGP8nO3jj2fJkgr1E4h64Clcovi(2),
+                    ::buildResidentNotification,
                     foreground,
                 )
             } else {
@@ -128,7 +127,7 @@ object NotificationHelper {
 
     /** Builds an Intent + PendingIntent for a function row / icon on the resident notification. */
     fun createFunctionPendingIntent(context: Context, type: com.velvatra.fileclean.zen.function.base.FunctionType): PendingIntent {
-        val intent = Intent(context, com.velvatra.fileclean.zen.function.simplify.ZFCommSimplifyFunActivity::class.java).apply {
+        val intent = Intent().setClassName(context, "com.velvatra.fileclean.zen.function.simplify.ZFCommSimplifyFunActivity").apply {
             putExtra("key_is_from_recall", true)
             putExtra("key_is_from_page_name", "splash_standalone")
             putExtra("key_function_type", type)
@@ -167,7 +166,7 @@ object NotificationHelper {
         views.setOnClickPendingIntent(R.id.kr, createFunctionPendingIntent(context, com.velvatra.fileclean.zen.function.base.FunctionType.FLOW_MONITOR))
         // Real-time network speed: show download when it exceeds upload, otherwise upload
         val lastSample = NetworkSpeedMonitor.lastSampleTime
-        val upTime = NetworkSpeedMonitor.upTime
+        val upTime = NetworkSpeedMonitor.sampleInterval
         // When the two values are equal, the upload branch is taken. For example, 2048 gives kb =
         // 2 and uses R.string.ka with "2", while 800 gives kb = 0 and uses R.string.k_ with "800".
         if (lastSample > upTime) {
@@ -229,12 +228,11 @@ object NotificationHelper {
         // Notification channels exist only from O. Because showResidentNotification builds the
         // notification inside its notify call, the channel is created before anything is posted.
         if (apiLevel >= Build.VERSION_CODES.O) {
-            ChannelSetupStub.ensureSetup()
             val channelName = cxt.resources.getString(R.string.ab)
-            val channel = RecallNotificationHelper.createNotificationChannel(channelName)
-            RecallNotificationHelper.disableVibrationPattern(channel)
-            RecallNotificationHelper.clearChannelSound(channel, AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build())
-            RecallNotificationHelper.configureChannel(channel)
+            val channel = NotificationChannel("com.velvatra.fileclean.zen.notification_", channelName, NotificationManager.IMPORTANCE_DEFAULT)
+            channel.setVibrationPattern(null)
+            channel.setSound(null, AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build())
+            channel.enableVibration(false)
             notificationManager.createNotificationChannel(channel)
         }
         // Together with setVibrate(null), this keeps repeated refreshes from alerting the user.

@@ -6,9 +6,15 @@ import android.os.PowerManager
 import appcontext.AppContextHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+
+/** The job of [NetworkSpeedMonitor.startMonitoringSpeed]: the loop below on the monitor's scope. */
+fun launchSpeedMonitor(scope: CoroutineScope, onSpeedChange: (Long, Long) -> Unit): Job =
+    scope.launch { speedMonitorLoop(onSpeedChange) }
 
 private suspend fun CoroutineScope.speedMonitorLoop(
     onSpeedChange: (Long, Long) -> Unit
@@ -39,9 +45,10 @@ private suspend fun CoroutineScope.speedMonitorLoop(
                 NetworkSpeedMonitor.lastTxBytes = currentTx
 
                 withContext(Dispatchers.Main) {
-                    onSpeedChange(downloadSpeed, uploadSpeed)
+                    // Stored first: the notification the callback posts reads them.
                     NetworkSpeedMonitor.lastSampleTime = downloadSpeed
                     NetworkSpeedMonitor.sampleInterval = uploadSpeed
+                    onSpeedChange(downloadSpeed, uploadSpeed)
                 }
             }
         }
