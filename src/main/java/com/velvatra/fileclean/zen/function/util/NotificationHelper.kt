@@ -127,7 +127,7 @@ object NotificationHelper {
 
     /** Builds an Intent + PendingIntent for a function row / icon on the resident notification. */
     fun createFunctionPendingIntent(context: Context, type: com.velvatra.fileclean.zen.function.base.FunctionType): PendingIntent {
-        val intent = Intent().setClassName(context, "com.velvatra.fileclean.zen.function.simplify.ZFCommSimplifyFunActivity").apply {
+        val intent = Intent(context, com.velvatra.fileclean.zen.function.simplify.ZFCommSimplifyFunActivity::class.java).apply {
             putExtra("key_is_from_recall", true)
             putExtra("key_is_from_page_name", "splash_standalone")
             putExtra("key_function_type", type)

@@ -56,6 +56,7 @@ public class ResidentNotificationTest {
     @After
     public void tearDown() {
         if (service != null) service.destroy();
+        ReflectionHelpers.setStaticField(policy.PolicyManager.class, "instance", null);
     }
 
     /** Starts the service as the toolbar switch does and returns the notification it runs under. */
@@ -92,7 +93,7 @@ public class ResidentNotificationTest {
         for (int i = 0; i < ids.length; i++) {
             views.findViewById(ids[i]).performClick();
             Intent opened = shadowOf(app).getNextStartedActivity();
-            assertEquals("com.velvatra.fileclean.zen.function.simplify.ZFCommSimplifyFunActivity",
+            assertEquals(com.velvatra.fileclean.zen.function.simplify.ZFCommSimplifyFunActivity.class.getName(),
                     opened.getComponent().getClassName());
             assertEquals(types[i], opened.getSerializableExtra("key_function_type"));
             assertTrue(opened.getBooleanExtra("key_is_from_recall", false));
