@@ -15,6 +15,9 @@ class ScanStateHolder(val app: Application) : DefaultLifecycleObserver {
     val allowed = HashSet<ComponentName>()
     var wentBackground = false
 
+    /** Set when the app sends the user to a system settings page: the return shows no splash. */
+    var openedSettings = false
+
     override fun onStop(owner: LifecycleOwner) {
         wentBackground = true
     }
@@ -22,6 +25,10 @@ class ScanStateHolder(val app: Application) : DefaultLifecycleObserver {
     override fun onStart(owner: LifecycleOwner) {
         if (!wentBackground) return
         wentBackground = false
+        if (openedSettings) {
+            openedSettings = false
+            return
+        }
         val activity = AppContextHolder.currentActivity ?: return
         if (activity.componentName in allowed) return
         val intent = Intent().setClassName(app, SPLASH).putExtra("intent_key_hot_splash", true)

@@ -16,7 +16,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import appstate.ScanFlags
+import foreground.ScanStateHolder
 import com.velvatra.fileclean.zen.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -58,7 +58,7 @@ class AppUsageViewmodel : ViewModel() {
         fun openAppSettings(context: Context, packageName: String?) {
             // The flag is set before the activity starts, so it is already true when the app
             // leaves the foreground.
-            ScanFlags.instance?.openedSettings = true
+            ScanStateHolder.instance?.openedSettings = true
             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
             intent.setData(Uri.fromParts("package", packageName, null))
             intent.setFlags(Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY)
@@ -155,7 +155,7 @@ class AppUsageViewmodel : ViewModel() {
                     Pair(label, icon)
                 }
                 usageMap[stats.packageName] = UsageMsg(
-                    appLabel = appPair.first,
+                    appName = appPair.first,
                     appIcon = appPair.second,
                     usageTimeStr = formatDuration(context, stats.totalTimeInForeground),
                     usageTime = stats.totalTimeInForeground,
@@ -296,7 +296,7 @@ class AppUsageViewmodel : ViewModel() {
             // The summed entry takes part, so it can be the maximum when many small apps add up.
             val maxDailyUse = linkedList.maxByOrNull { it.usageTime }?.usageTime ?: 0L
             withContext(Dispatchers.Main) {
-                usageSummary.value= UsageChartMsg(rawData = rawData, maxUse = maxDailyUse, System.currentTimeMillis())
+                usageSummary.value= UsageChartMsg(rawData, maxDailyUse, System.currentTimeMillis())
                 // Full list by foreground time, while the chart data above holds at most five
                 // entries.
                 usageSortList.value = mutableStateList
