@@ -13,7 +13,7 @@ import com.velvatra.fileclean.zen.R
  * dialog管理类
  *
  */
-abstract class BaseOverlay(protected val context: Context) : View.OnKeyListener {
+abstract class BaseOverlay(val context: Context) : View.OnKeyListener {
 
     /**
      * One receiver per overlay; dismiss unregisters it.

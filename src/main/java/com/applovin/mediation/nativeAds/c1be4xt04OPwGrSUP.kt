@@ -21,9 +21,9 @@ import com.velvatra.fileclean.zen.function.base.BaseTaskActivity
 import com.velvatra.fileclean.zen.function.base.FunctionType
 import com.velvatra.fileclean.zen.function.clean.ZFCleanActivity
 import com.velvatra.fileclean.zen.function.clean.garbage.ZFGarbageDisplayFragment
-// import com.velvatra.fileclean.zen.function.clean.notification.ZFNotificationCleanActivity
-// import com.velvatra.fileclean.zen.function.clean.notification.ZFNotificationDetailsFragment
-// import com.velvatra.fileclean.zen.function.clean.notification.ZFNotificationGuideFragment
+import com.velvatra.fileclean.zen.function.clean.notification.ZFNotificationCleanActivity
+import com.velvatra.fileclean.zen.function.clean.notification.ZFNotificationDetailsFragment
+import com.velvatra.fileclean.zen.function.clean.notification.ZFNotificationGuideFragment
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
 import com.velvatra.fileclean.zen.function.clean.tiktok.ZFTikTokCleanDisplayFragment
 import com.velvatra.fileclean.zen.function.clean.whatsapp.ZFWhatsAppDisplayFragment
@@ -54,7 +54,7 @@ class c1be4xt04OPwGrSUP(@JvmField val target: Any, @JvmField val actionId: Int) 
         // actionId that matches its target's class; a mismatched pair throws ClassCastException on
         // the first click.
         // Kinds that wait in comments: 0 (AppLovin's own click handling of its native ad view, which
-        // the stand-in doesn't have), 3 to 5 (notification cleaner), 8 (BaseDialog.canProceed and
+        // the stand-in doesn't have), 8 (BaseDialog.canProceed and
         // proceed, which no dialog declares), 9 (ZFNotificationPermissionDialog), 11
         // (ZFNotificationToolbarActivity), 12 (ZFPhotoPrivacyActivity), 13 (RateUsDialogFragment),
         // 14 (ZFCommonWebActivity), 15 to 17 (inputfield.*).
@@ -99,38 +99,38 @@ class c1be4xt04OPwGrSUP(@JvmField val target: Any, @JvmField val actionId: Int) 
                 return
 
             }
-            // 3 -> (allMediaBtn as ZFNotificationCleanActivity).onBackPressed()
-            // 4 -> {
-            //     val zFNotificationDetailsFragment = allMediaBtn as ZFNotificationDetailsFragment
-            //     if (zFNotificationDetailsFragment.activity is ZFNotificationCleanActivity) {
-            //         // The event is logged only under ZFNotificationCleanActivity, and source is
-            //         // always NOTIFY_CLEAN, not read from the host.
-            //         val hashMap = HashMap<String, Any?>()
-            //         hashMap.put(
-            //             "source", FunctionType.NOTIFY_CLEAN.trackSource
-            //         )
-            //         hashMap.put(
-            //             "from_recall", (zFNotificationDetailsFragment.activity as
-            //                     ZFNotificationCleanActivity).isFromRecall
-            //         )
-            //         hashMap.put(
-            //             "from_finish", (zFNotificationDetailsFragment.activity as
-            //                     ZFNotificationCleanActivity).isFromRecommend
-            //         )
-            //         kotlinx.reflect.full.c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(
-            //             null,
-            //             "event_scan_result_click", hashMap as
-            //                     Map<String, Any>
-            //         )
-            //     }
-            //     zFNotificationDetailsFragment.viewModel.clean()
+            3 -> (allMediaBtn as ZFNotificationCleanActivity).onBackPressed()
+            4 -> {
+                val zFNotificationDetailsFragment = allMediaBtn as ZFNotificationDetailsFragment
+                if (zFNotificationDetailsFragment.activity is ZFNotificationCleanActivity) {
+                    // The event is logged only under ZFNotificationCleanActivity, and source is
+                    // always NOTIFY_CLEAN, not read from the host.
+                    val hashMap = HashMap<String, Any?>()
+                    hashMap.put(
+                        "source", FunctionType.NOTIFY_CLEAN.trackSource
+                    )
+                    hashMap.put(
+                        "from_recall", (zFNotificationDetailsFragment.activity as
+                                ZFNotificationCleanActivity).isFromRecall
+                    )
+                    hashMap.put(
+                        "from_finish", (zFNotificationDetailsFragment.activity as
+                                ZFNotificationCleanActivity).isFromRecommend
+                    )
+                    kotlinx.reflect.full.c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(
+                        null,
+                        "event_scan_result_click", hashMap as
+                                Map<String, Any>
+                    )
+                }
+                zFNotificationDetailsFragment.viewModel.cleanAllCleanableNotification()
 
-            //     // isHandled is set after the view model call on every click, whatever the host
-            //     // activity.
-            //     zFNotificationDetailsFragment.viewModel.isHandled.setValue(true)
-            //     return
-            // }
-            // 5 -> ZFNotificationGuideFragment.openNotificationSettings(allMediaBtn as ZFNotificationGuideFragment)
+                // The finish flag is set after the view model call on every click, whatever the
+                // host activity.
+                zFNotificationDetailsFragment.viewModel.notificationLiveData.setValue(true)
+                return
+            }
+            5 -> ZFNotificationGuideFragment.openNotificationSettings(allMediaBtn as ZFNotificationGuideFragment)
             6 -> {
                 val zFTikTokCleanDisplayFragment = allMediaBtn as ZFTikTokCleanDisplayFragment
                 if (zFTikTokCleanDisplayFragment.activity is ZFCleanActivity) {

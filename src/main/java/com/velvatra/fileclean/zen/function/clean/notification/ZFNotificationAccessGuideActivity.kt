@@ -20,11 +20,11 @@ class ZFNotificationAccessGuideActivity : AppCompatActivity()  {
             clickAction = androidx.compose.material.ripple.c1be4xt04OPwGrSUP(this@ZFNotificationAccessGuideActivity, 20)
             // Show the overlay once
             synchronized(this) {
-                // isShowing under the lock keeps the view from being added to the window manager
+                // isAttached under the lock keeps the view from being added to the window manager
                 // twice.
-                if (!isShowing) {
+                if (!isAttached) {
                     try {
-                        initView()
+                        createView()
                         // Full-screen transparent bottom-gravity params are used only when the
                         // view has none yet.
                         if (layoutParams == null) {
@@ -35,28 +35,28 @@ class ZFNotificationAccessGuideActivity : AppCompatActivity()  {
                             params.format = PixelFormat.TRANSPARENT
                             layoutParams = params
                         }
-                        val view = contentView
+                        val view = rootView
                         windowManager.addView(view, layoutParams)
                         val showAction = androidx.browser.trusted.FY77DjfpqUBr7omKlLEswVukf8(15, this, view)
                         if (view != null) {
                             view.viewTreeObserver.addOnPreDrawListener(PreDrawActionListener(view, showAction))
                         }
-                        isShowing = true
+                        isAttached = true
                         val filter = IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS")
-                        context.registerReceiver(closeDialogsReceiver, filter)
-                        // A null content view throws here; the catch resets isShowing so a later
+                        context.registerReceiver(systemDialogReceiver, filter)
+                        // A null content view throws here; the catch resets isAttached so a later
                         // attempt can add it again.
                         view!!.setOnKeyListener(this)
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        isShowing = false
+                        isAttached = false
                     }
                 }
             }
             // Once shown, back cannot dismiss it. The content view gives up focus, and the key
             // listener set above is removed.
             backKeyDismissable = false
-            val view = contentView
+            val view = rootView
             if (view != null) {
                 view.isFocusable = false
                 view.isFocusableInTouchMode = false

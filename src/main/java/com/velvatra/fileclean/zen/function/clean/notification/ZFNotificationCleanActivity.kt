@@ -53,7 +53,7 @@ class ZFNotificationCleanActivity: BaseTaskActivity() {
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     private val viewModel: NotificationInfoViewModel by viewModels()
