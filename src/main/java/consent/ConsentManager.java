@@ -1,8 +1,10 @@
 package consent;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
 
 /**
@@ -25,5 +27,15 @@ public final class ConsentManager {
 
     public boolean canRequestAds() {
         return consentInformation.canRequestAds();
+    }
+
+    /**
+     * Asks UMP for this device's consent status (the splash waits for the answer); the listener
+     * hears the failure, or nothing wrong once the status is known.
+     */
+    public void show(Activity activity, AppCacheScanner listener) {
+        consentInformation.requestConsentInfoUpdate(activity, new ConsentRequestParameters.Builder().build(),
+                () -> listener.onConsentFormError(null, null),
+                error -> listener.onConsentFormError(error, error.getMessage()));
     }
 }

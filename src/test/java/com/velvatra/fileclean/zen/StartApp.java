@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.View;
 
@@ -21,6 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,11 +39,16 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // The device, before the app starts: its id and a mounted 64 GB storage, 40% of it free.
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5f1c0a2e9b7d4c63");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 15_625_000, 6_250_000, 6_250_000);
         Context app = ApplicationProvider.getApplicationContext();
         Intent intent = firstIntent(app);
         long steps = Long.getLong("start.seconds", 10L) * 10;
@@ -58,6 +68,8 @@ public class StartApp {
                 screens = show(current, ++screens, dir);
             }
         }
+        // The last screen again, as the looper has left it.
+        screens = show(current, ++screens, dir);
         System.out.println("[start] done after " + steps / 10 + " s, " + screens + " screens; last: "
                 + current.getClass().getName() + (current.isFinishing() ? " (finishing)" : ""));
     }
@@ -95,7 +107,8 @@ public class StartApp {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         System.out.println("[start] starting " + type.getName() + " " + intent.getExtras());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
-        return controller.setup().get();
+        // The window of the resumed activity gets the focus, as on a device.
+        return controller.setup().windowFocusChanged(true).get();
     }
 
     private static int show(Activity activity, int index, File dir) throws Exception {

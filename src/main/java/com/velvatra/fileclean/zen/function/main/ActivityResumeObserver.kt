@@ -3,9 +3,9 @@ package com.velvatra.fileclean.zen.function.main
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.bumptech.glide.e6S5jsN3aXJpQMiFbRI
-import kotlin.reflect.jvm.internal.impl.descriptors.L6VCs7YPbvNAJ8kv7
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.OdJdMCeXHl
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * 在 onCreate 及非首次 onResume 时刷新主页面状态
@@ -25,14 +25,14 @@ class ActivityResumeObserver(
     fun refreshOnResume() {
         // 刷新页面
         if (isEnabled.not()) {
-            val isScanning = e6S5jsN3aXJpQMiFbRI.CtqvRU9HBBV8qWyIGRO6R(activity)
+            val isScanning = e6S5jsN3aXJpQMiFbRI.yd1XBNNFZKeV2cD(activity)
             // The state is written only when the value differs.
             if (isScanning != viewModel.scanningState.value) {
                 viewModel.scanningState.value = isScanning
             }
 
-            L6VCs7YPbvNAJ8kv7.hgZSWNOx0wBIvAsKIG(scope, OdJdMCeXHl.gcPRtjOM9FZa) {
-                viewModel.onActivityResumeInner(activity) {}
+            scope.launch(Dispatchers.IO) {
+                onActivityResumeCoroutine(viewModel, activity)
             }
         }
     }

@@ -3,7 +3,7 @@ package com.velvatra.fileclean.zen.function.main
 import androidx.lifecycle.lifecycleScope
 import com.velvatra.fileclean.zen.function.rateus.RateUsDialogFragment
 
-private class HandleOnBackPressedAction(
+internal class HandleOnBackPressedAction(
     private val activity: ZFMainActivity
 ) : () -> Unit {
     override fun invoke() {

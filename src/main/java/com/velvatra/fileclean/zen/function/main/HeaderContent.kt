@@ -10,5 +10,5 @@ internal fun HeaderContent(
     state: DrawerHolder,
 ) {
     // Only forwards to the activity's Header, passing the same drawer holder.
-    activity.Header(state)
+    ZFMainActivity.renderHeader(activity, state)
 }

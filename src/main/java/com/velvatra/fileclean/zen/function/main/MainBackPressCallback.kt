@@ -18,12 +18,12 @@ class MainBackPressCallback(val activity: ZFMainActivity) :
         // With no manager instance, exiting always goes through the intercept dialog.
         if (FiveStarPraiseManager.instance.value == null) {
             // 五星好评弹窗不出现的情况
-            activity.showBackAppInterceptDialog()
+            ZFMainActivity.showBackAppInterceptDialog(activity)
             return
         }
 
         val fiveStarPraiseManager = FiveStarPraiseManager.instance.value!!
-        val mainBackPressAction = ZFMainActivityBackPressAction(activity)
+        val mainBackPressAction = HandleOnBackPressedAction(activity)
         val isShowRate = if (NotificationViewModel.checkShowConditionNow() && NotificationViewModel.checkShowConditionNow()) {
             // 取消计时任务
             fiveStarPraiseManager.enterHomeJob?.cancel()
@@ -40,7 +40,7 @@ class MainBackPressCallback(val activity: ZFMainActivity) :
 
         // If no notification could be shown, fall back to the intercept dialog.
         if (isShowRate.not()) {
-            activity.showBackAppInterceptDialog()
+            ZFMainActivity.showBackAppInterceptDialog(activity)
             return
         }
     }

@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
 @Composable
 fun ColumnScope.MainRightModalDrawerContent(activity: ZFMainActivity) {
     // The whole drawer body comes from the activity's settings.
-    activity.settings.render()
+    activity.settings.SettingPageRoot()
 }

@@ -12,7 +12,7 @@ fun PagerScope.MainTabContent(
 ) {
     // Tab keys other than "manager" and "toolbox" render nothing; page must index into tabs.
     when (tabs[page]) {
-        "manager" -> activity.renderManagerContent()
-        "toolbox" -> activity.renderToolboxContent()
+        "manager" -> activity.renderManagerContent(activity)
+        "toolbox" -> activity.renderToolboxContent(activity)
     }
 }

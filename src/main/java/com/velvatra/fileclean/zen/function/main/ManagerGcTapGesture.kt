@@ -23,7 +23,7 @@ internal class ManagerGcTapGesture(
             textAlphaValue.floatValue = 1f
             // A null result means the gesture was cancelled
             if (up != null) {
-                ZFMainActivity.openFunctionPage(activity, FunctionType.GARBAGE_CLEAN)
+                ZFMainActivity.toNextFuncAct(activity, FunctionType.GARBAGE_CLEAN)
             }
         }
     }

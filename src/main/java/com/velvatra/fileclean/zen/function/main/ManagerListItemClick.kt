@@ -8,6 +8,6 @@ internal class ManagerListItemClick(
 ) : () -> Unit {
     override fun invoke() {
         // Reads the state at click time, so the current item type opens.
-        ZFMainActivity.openFunctionPage(activity, itemState.value.type)
+        ZFMainActivity.toNextFuncAct(activity, itemState.value.type)
     }
 }

@@ -2,12 +2,14 @@ package com.velvatra.fileclean.zen.function.main
 
 import androidx.fragment.app.FragmentActivity
 import com.velvatra.fileclean.zen.function.base.FunctionType
+import com.velvatra.fileclean.zen.function.main.FunctionMainViewModel.Companion.loadFileTypeStats
+import com.velvatra.fileclean.zen.function.main.FunctionMainViewModel.Companion.updateStateFromStats
 import com.velvatra.fileclean.zen.function.util.FileSizeFormatter
 
-/** Invoked from [FunctionMainViewModel.onActivityResume]. */
+/** Invoked from [ActivityResumeObserver.refreshOnResume]. */
 internal fun onActivityResumeCoroutine(viewModel: FunctionMainViewModel, activity: FragmentActivity) {
-    // Reset the total to empty stats before any per-type load starts.
-    viewModel.totalSizeState.value = FileSizeFormatter.emptyStats()
+    // The device's storage for the gauge, read before any per-type load starts.
+    viewModel.totalSizeState.value = FileSizeFormatter.getStorage()
 
     // Order matters: each index below, from 0 for images through 9 for downloads, must stay
     // aligned with the matching updateStateFromStats call.
@@ -39,7 +41,7 @@ internal fun onActivityResumeCoroutine(viewModel: FunctionMainViewModel, activit
     updateStateFromStats(viewModel, viewModel.videoItem, statList[3], activity)
     updateStateFromStats(viewModel, viewModel.audioItem, statList[4], activity)
     updateStateFromStats(viewModel, viewModel.docItem, statList[5], activity)
-    updateStateFromStats(viewModel, viewModel.largeItem, statList[6], activity)
+    updateStateFromStats(viewModel, viewModel.largeFileItem, statList[6], activity)
     updateStateFromStats(viewModel, viewModel.duplicateItem, statList[7], activity)
     updateStateFromStats(viewModel, viewModel.apkItem, statList[8], activity)
     updateStateFromStats(viewModel, viewModel.downloadedItem, statList[9], activity)

@@ -3,7 +3,7 @@ package com.velvatra.fileclean.zen.function.main
 import androidx.lifecycle.lifecycleScope
 import com.velvatra.fileclean.zen.function.rateus.RateUsDialogFragment
 
-private class OnCreate3Action(
+internal class OnCreate3Action(
     private val activity: ZFMainActivity
 ) : () -> Unit {
     override fun invoke() {

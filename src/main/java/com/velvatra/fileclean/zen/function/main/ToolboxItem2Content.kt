@@ -10,5 +10,5 @@ private fun ToolboxItem2Content(
     item: State<ToolboxItem>,
 ) = with(activity) {
     // Passes the State itself, not its value, so renderToolboxItem does the read.
-    activity.renderToolboxItem(item)
+    activity.renderToolboxItem2(item)
 }

@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
 @Composable
 private fun ToolboxNativeContent(activity: ZFMainActivity) = with(activity) {
     // The with(activity) receiver is unused here, because the call names activity explicitly.
-    activity.renderToolboxNativeAd()
+    activity.renderToolboxNative()
 }

@@ -103,10 +103,10 @@ import com.velvatra.fileclean.zen.function.main.utils.FunctionRouteHelper
 import com.velvatra.fileclean.zen.function.rateus.FiveStarPraiseManager
 import com.velvatra.fileclean.zen.function.theme.AppColors
 import com.velvatra.fileclean.zen.function.util.FileSizeFormatter
-import com.velvatra.fileclean.zen.function.util.compose.NoRippleIndication
+import com.velvatra.fileclean.zen.function.util.compose.NoIndication
 import com.velvatra.fileclean.zen.function.util.compose.dpToPx
-import com.velvatra.fileclean.zen.function.util.compose.imageBackground
-import com.velvatra.fileclean.zen.function.util.compose.statusBarsPaddingCompat
+import com.velvatra.fileclean.zen.function.util.compose.drawNinePathDrawable as imageBackground
+import com.velvatra.fileclean.zen.function.util.compose.statusBarsHeight as statusBarsPaddingCompat
 import kotlinx.coroutines.launch
 
 class ZFMainActivity : BaseActivity() {
@@ -133,7 +133,7 @@ class ZFMainActivity : BaseActivity() {
         /**
          * Adds one grid cell that renders the given item.
          */
-        private fun addGridItem(
+        fun addGridItem(
             activity: ZFMainActivity,
             scope: LazyGridScope,
             state: MutableState<FileManagerItem>
@@ -144,7 +144,7 @@ class ZFMainActivity : BaseActivity() {
         }
 
         @Composable
-        private fun renderHeader(
+        fun renderHeader(
             activity: ZFMainActivity,
             drawerHolder: DrawerHolder
         ) {
@@ -179,7 +179,7 @@ class ZFMainActivity : BaseActivity() {
 
         @OptIn(ExperimentalFoundationApi::class)
         @Composable
-        private fun renderBottomNavigation(
+        fun renderBottomNavigation(
             activity: ZFMainActivity,
             pagerState: PagerState,
             tabs: List<Any>
@@ -290,7 +290,7 @@ class ZFMainActivity : BaseActivity() {
 
     @OptIn(ExperimentalFoundationApi::class)
     @Composable
-    private fun renderMainScaffold() {
+    fun renderMainScaffold() {
         val uxc: FunctionMainViewModel = viewModel()
         val context: Context = LocalContext.current
         val lifecycle: Lifecycle = LocalLifecycleOwner.current.lifecycle
@@ -305,7 +305,7 @@ class ZFMainActivity : BaseActivity() {
                 if (!inspectionMode && event == Lifecycle.Event.ON_RESUME) {
                     // The refresh runs in the composition's scope, so it is cancelled if the
                     // scaffold leaves composition.
-                    coroutineScope.launch { uxc.refresh(this@ZFMainActivity) }
+                    ActivityResumeObserver(inspectionMode, uxc, this@ZFMainActivity, coroutineScope).refreshOnResume()
                 }
             }
             lifecycle.addObserver(observer)
@@ -316,7 +316,7 @@ class ZFMainActivity : BaseActivity() {
 
         CompositionLocalProvider(
             localViewModel provides uxc,
-            LocalIndication provides NoRippleIndication,
+            LocalIndication provides NoIndication.instance,
             LocalOverscrollConfiguration provides null
         ) {
             // The page count of 2 must match the two pager branches below (page 0 is the manager
@@ -339,12 +339,13 @@ class ZFMainActivity : BaseActivity() {
                         renderToolboxContent(this@ZFMainActivity)
                     }
                 }
+                renderBottomNavigation(this@ZFMainActivity, pagerState, listOf("manager", "toolbox"))
             }
         }
     }
 
     @Composable
-    private fun renderToolboxNative() {
+    fun renderToolboxNative() {
         val adHolder = rememberExpressAds(
             "main_toolbox_tab_native_express",
             NativeStyle.CUSTOM_MAIN
@@ -367,7 +368,7 @@ class ZFMainActivity : BaseActivity() {
     }
 
     @Composable
-    private fun renderManagerListItem(
+    fun renderManagerListItem(
         state: State<FileManagerItem>
     ) {
         // The State passed on first composition is kept for this call site, so callers must pass
@@ -404,7 +405,7 @@ class ZFMainActivity : BaseActivity() {
                 Text(
                     text = stringResource(id = itemState.value.titleResId),
                     style = TextStyle(
-                        color = AppColors.Accent,
+                        color = AppColors.Overlay80,
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Medium
                     )
@@ -413,7 +414,7 @@ class ZFMainActivity : BaseActivity() {
                     text = itemState.value.content,
                     modifier = Modifier.padding(top = 5.dp),
                     style = TextStyle(
-                        fontSize = 12.sp, color = AppColors.HalfWhite
+                        fontSize = 12.sp, color = AppColors.Overlay50
                     )
                 )
             }
@@ -454,7 +455,7 @@ class ZFMainActivity : BaseActivity() {
                         .padding(horizontal = 10.dp),
                     style = TextStyle(
                         fontSize = 14.sp,
-                        color = AppColors.Accent,
+                        color = AppColors.Overlay80,
                         fontWeight = FontWeight.Medium,
                         lineHeight = 20.sp,
                     )
@@ -497,7 +498,7 @@ class ZFMainActivity : BaseActivity() {
                         .padding(horizontal = 12.dp),
                     text = stringResource(id = itemState.value.titleResId),
                     style = TextStyle(
-                        color = AppColors.Accent,
+                        color = AppColors.Overlay80,
                         fontSize = 18.sp,
                         fontWeight = FontWeight.Medium,
                     )
@@ -546,9 +547,9 @@ class ZFMainActivity : BaseActivity() {
     }
 
     @Composable
-    private fun renderManagerGcContent() {
+    fun renderManagerGcContent() {
         val uxc: FunctionMainViewModel = localViewModel.current
-        val gcState = remember { uxc.storageInfo }
+        val gcState = remember { uxc.totalSizeState }
         Box(
             modifier = Modifier
                 .fillMaxWidth()
@@ -580,7 +581,7 @@ class ZFMainActivity : BaseActivity() {
             ) {
                 // Stroke width is in pixels, hence the conversion. The stroke is centred on the
                 // arc path, so half of it extends past the Canvas bounds.
-                val strokeWidth = dpToPx(18.dp)
+                val strokeWidth = 18.dp.dpToPx()
                 Box(
                     modifier = Modifier
                         .fillMaxWidth(0.29268292f)
@@ -590,7 +591,7 @@ class ZFMainActivity : BaseActivity() {
                     val sweepAngle by remember {
                         // The gauge angle is usedPercent scaled to a full turn. For example, 25
                         // gives 90 degrees and 100 gives 360.
-                        derivedStateOf { gcState.value.usedPercent * 360f / 100f }
+                        derivedStateOf { gcState.value.useProgressIn100 * 360f / 100f }
                     }
                     Canvas(modifier = Modifier.fillMaxSize()) {
                         // A start of -90 degrees puts the arc's start at 12 o'clock, and positive
@@ -604,7 +605,7 @@ class ZFMainActivity : BaseActivity() {
                         )
                     }
                     Text(
-                        text = stringResource(R.string.hl, gcState.value.usedPercent),
+                        text = stringResource(R.string.hl, gcState.value.useProgressIn100),
                         modifier = Modifier.align(Alignment.Center),
                         style = TextStyle(
                             color = AppColors.GaugeText,
@@ -619,9 +620,9 @@ class ZFMainActivity : BaseActivity() {
                         .fillMaxWidth(0.42682928f)
                         .align(Alignment.CenterEnd)
                 ) {
-                    StorageInfoLine(R.string.q_, gcState.value.usedSize)
+                    StorageItemTitleComposable(R.string.q_, gcState.value.use)
                     Spacer(modifier = Modifier.height(10.dp))
-                    StorageInfoLine(R.string.g0, gcState.value.totalSize)
+                    StorageItemTitleComposable(R.string.g0, gcState.value.total)
                 }
             }
             val buttonAlpha = remember { mutableFloatStateOf(1f) }
@@ -668,7 +669,7 @@ class ZFMainActivity : BaseActivity() {
     }
 
     @Composable
-    private fun renderManagerContent(activity: ZFMainActivity) {
+    fun renderManagerContent(activity: ZFMainActivity) {
         val uxc: FunctionMainViewModel = localViewModel.current
 
         Box(
@@ -716,27 +717,27 @@ class ZFMainActivity : BaseActivity() {
                     horizontalArrangement = Arrangement.spacedBy(16.dp)
                 ) {
                     // Cells fill left to right, then top to bottom, so call order sets the grid
-                    // layout: video and doc on the first row, cache and photo on the second.
+                    // layout: video and images on the first row, audio and documents on the second.
                     addGridItem(activity, this, uxc.videoItem)
+                    addGridItem(activity, this, uxc.imageItem)
+                    addGridItem(activity, this, uxc.audioItem)
                     addGridItem(activity, this, uxc.docItem)
-                    addGridItem(activity, this, uxc.cacheItem)
-                    addGridItem(activity, this, uxc.photoItem)
                 }
 
                 Spacer(modifier = Modifier.height(4.dp))
-                activity.renderManagerListItem(uxc.audioItem)
-                activity.renderManagerListItem(uxc.otherItem)
-                activity.renderManagerListItem(uxc.virusItem)
-                activity.renderManagerListItem(uxc.brokenItem)
-                activity.renderManagerListItem(uxc.hiddenItem)
-                activity.renderManagerListItem(uxc.backupItem)
+                activity.renderManagerListItem(uxc.similarPhotoItem)
+                activity.renderManagerListItem(uxc.photoPrivacyItem)
+                activity.renderManagerListItem(uxc.largeFileItem)
+                activity.renderManagerListItem(uxc.duplicateItem)
+                activity.renderManagerListItem(uxc.apkItem)
+                activity.renderManagerListItem(uxc.downloadedItem)
                 Spacer(modifier = Modifier.height(22.dp))
             }
         }
     }
 
     @Composable
-    private fun renderToolboxContent(activity: ZFMainActivity) {
+    fun renderToolboxContent(activity: ZFMainActivity) {
         val uxc: FunctionMainViewModel = localViewModel.current
         Column(
             modifier = Modifier
@@ -751,17 +752,17 @@ class ZFMainActivity : BaseActivity() {
                     .padding(top = 10.dp)
                     .padding(horizontal = 16.dp)
             ) {
-                activity.renderToolboxItem1(this, uxc.totalBytes)
+                activity.renderToolboxItem1(this, uxc.appUsageItem)
                 Spacer(modifier = Modifier.width(16.dp))
-                activity.renderToolboxItem1(this, uxc.imageItem)
+                activity.renderToolboxItem1(this, uxc.flowMonitorItem)
             }
             // Each call remembers its own ad holder, so the two native slots on this tab are
             // separate even though they share a placement name.
             activity.renderToolboxNative()
-            activity.renderToolboxItem2(uxc.featureCardTop)
-            activity.renderToolboxItem2(uxc.featureCardMiddle)
+            activity.renderToolboxItem2(uxc.notifyCleanItem)
+            activity.renderToolboxItem2(uxc.whatAppsCleanItem)
             activity.renderToolboxNative()
-            activity.renderToolboxItem2(uxc.featureCardBottom)
+            activity.renderToolboxItem2(uxc.tiktokCleanItem)
             Spacer(modifier = Modifier.height(14.dp))
         }
     }
@@ -773,7 +774,7 @@ class ZFMainActivity : BaseActivity() {
         // their tops with statusBarsPaddingCompat.
         window?.let { win ->
             win.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-            win.statusBarColor = androidx.compose.ui.graphics.Color.TRANSPARENT
+            win.statusBarColor = android.graphics.Color.TRANSPARENT
         }
 
         setContent {
@@ -783,13 +784,13 @@ class ZFMainActivity : BaseActivity() {
 
         // The prompt is shown only when storage reports not verified, on API 33 or later where
         // notifications need a runtime permission, and when notifications are currently off.
-        if (!MApp.appStorage.isVerified() && Build.VERSION.SDK_INT >= 33
+        if (!MApp.instance.isVerified && Build.VERSION.SDK_INT >= 33
             && !NotificationManagerCompat.from(this).areNotificationsEnabled()
         ) {
             ZFNotificationPermissionDialog().show(supportFragmentManager, "dialog")
         }
 
-        onBackPressedDispatcher.addCallback(DrawerBackPressCallback(this))
+        onBackPressedDispatcher.addCallback(MainBackPressCallback(this))
         kotlinx.reflect.full.c1be4xt04OPwGrSUP.sKKqCrzM4JwMmTzCbQA5rr7uZzc("event_home_show")
         FileScanController.instance.preload()
         SimilarPhotoMgr.instance.prepare(this)
@@ -804,7 +805,7 @@ class ZFMainActivity : BaseActivity() {
             }
         }
 
-        FiveStarPraiseManager.instance?.enterHomeActivity(this) { }
+        FiveStarPraiseManager.instance.value.enterHomeActivityAction(this, OnCreate3Action(this))
     }
 
     /**
@@ -813,7 +814,7 @@ class ZFMainActivity : BaseActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        FiveStarPraiseManager.instance?.let { manager ->
+        FiveStarPraiseManager.instance.value.let { manager ->
             manager.enterHomeJob?.cancel()
             manager.enterHomeJob = null
         }

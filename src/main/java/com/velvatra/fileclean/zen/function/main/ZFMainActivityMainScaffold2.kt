@@ -28,7 +28,7 @@ internal class ZFMainActivityMainScaffold2(
     @Composable
     operator fun invoke() {
         // Used only as the initial page. Later badge changes do not move an existing pager.
-        val badgeCount by remember { vm.badgeCountAlias }
+        val badgeCount by remember { vm.badgeCount }
         // Remembered so the same list instance, and the page-count provider keyed on it, survive
         // recomposition.
         val tabs = remember { mutableStateListOf("manager", "toolbox") }
@@ -51,7 +51,7 @@ internal class ZFMainActivityMainScaffold2(
         // The shape args are topStart, topEnd, bottomEnd, bottomStart. Only the two start-side
         // corners get a 20dp radius.
         ModalDrawerHost(
-            drawerContent = { ZFMainActivityMainScaffold22(activity)() },
+            drawerContent = { MainRightModalDrawerContent(activity) },
             drawerState = drawerState,
             drawerShape = RoundedCornerShape(20.dp, Dp.Hairline, Dp.Hairline, 20.dp),
             drawerBackgroundColor = Color.White,

@@ -36,15 +36,15 @@ internal class ZFMainActivityMainScaffold23(
                 HorizontalPager(
                     state = pagerState,
                     modifier = Modifier.fillMaxWidth().weight(1f),
-                    beyondBoundsPageCount = 2,
+                    beyondViewportPageCount = 2,
                     userScrollEnabled = false,
                 ) { page ->
-                    ZFMainActivityMainScaffold23111(tabs, activity)(page)
+                    MainTabContent(page, tabs, activity)
                 }
-                activity.renderTabBar(pagerState, tabs)
+                ZFMainActivity.renderBottomNavigation(activity, pagerState, tabs)
             }
 
-            activity.renderTopBar(drawerState)
+            ZFMainActivity.renderHeader(activity, drawerState)
             // Backdrop behind the status bar
             Spacer(
                 Modifier

@@ -10,9 +10,9 @@ internal class ZFMainActivityManagerContent1211(
      * The call order sets the grid item order: video, image, audio, then documents.
      */
     override fun invoke(lazyVerticalGrid: LazyGridScope) {
-        activity.addGridItem(lazyVerticalGrid, vm.videoItemAlias)
-        activity.addGridItem(lazyVerticalGrid, vm.imageItemAlias)
-        activity.addGridItem(lazyVerticalGrid, vm.audioItemAlias)
-        activity.addGridItem(lazyVerticalGrid, vm.docItemAlias)
+        ZFMainActivity.addGridItem(activity, lazyVerticalGrid, vm.videoItem)
+        ZFMainActivity.addGridItem(activity, lazyVerticalGrid, vm.imageItem)
+        ZFMainActivity.addGridItem(activity, lazyVerticalGrid, vm.audioItem)
+        ZFMainActivity.addGridItem(activity, lazyVerticalGrid, vm.docItem)
     }
 }

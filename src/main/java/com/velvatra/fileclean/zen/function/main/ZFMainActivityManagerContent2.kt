@@ -11,6 +11,6 @@ internal class ZFMainActivityManagerContent2(
      */
     @Composable
     operator fun invoke() {
-        activity.renderManagerContent()
+        activity.renderManagerContent(activity)
     }
 }

@@ -9,6 +9,6 @@ internal class ZFMainActivityToolboxContentLambda(
     operator fun invoke() {
         // Rendering goes through the helper on ZFMainActivity, with the activity passed
         // explicitly.
-        ZFMainActivity.renderToolboxContent(activity)
+        activity.renderToolboxContent(activity)
     }
 }

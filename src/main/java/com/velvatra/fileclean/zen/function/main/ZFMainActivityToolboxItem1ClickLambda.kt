@@ -8,6 +8,6 @@ internal class ZFMainActivityToolboxItem1ClickLambda(
 ) : Function0<Unit> {
     override fun invoke() {
         // item.value is read when the click happens, so the current item type is opened.
-        ZFMainActivity.openToolboxItem(activity, item.value.type)
+        ZFMainActivity.toNextFuncAct(activity, item.value.type)
     }
 }

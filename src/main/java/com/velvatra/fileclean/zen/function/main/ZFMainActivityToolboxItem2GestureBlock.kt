@@ -27,7 +27,7 @@ internal class ZFMainActivityToolboxItem2GestureBlock(
         if (tap != null) {
             // waitForUpOrCancellation returns null on cancellation, so the color is restored
             // either way but only a real release opens the item.
-            ZFMainActivity.openToolboxItem(activity, item.value.type)
+            ZFMainActivity.toNextFuncAct(activity, item.value.type)
         }
     }
 }

@@ -54,7 +54,7 @@ class ZFSplashActivity : BaseActivity() {
     private val binding: ProgressItemBinding get() = bindingLazy.value
 
     private val animatorSetLazy: Lazy<AnimatorSet> = lazy { AnimatorSet() }
-    private lateinit var consentManager: ConsentManager
+    lateinit var consentManager: ConsentManager
 
     private var overlaysShown = false
     private var startTime: Long = 0
@@ -183,7 +183,7 @@ class ZFSplashActivity : BaseActivity() {
         with(binding) {
             progressBar.progress = progress
             if (progress < 10) return
-            tvProgress.run {
+            actionText.run {
                 text = "$progress%"
                 if (visibility != View.VISIBLE) visibility = View.VISIBLE
                 val layoutParams = this.layoutParams as ViewGroup.MarginLayoutParams

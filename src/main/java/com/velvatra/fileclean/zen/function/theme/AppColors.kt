@@ -41,4 +41,7 @@ object AppColors {
 
     // ── Screen background ─────────────────────────────────────────────────────
     val Accent  = Color(0xFFF7EEEA)
+
+    // Percentage inside the home's storage gauge
+    val GaugeText = Color(0xFFFFFFFF)
 }
