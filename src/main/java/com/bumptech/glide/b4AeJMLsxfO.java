@@ -5,6 +5,13 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.provider.Settings;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -49,5 +56,24 @@ public final class b4AeJMLsxfO {
     /** The items as a list, in their order. */
     public static <T> List<T> wI6GXcZ9P4tvdG(T[] items) {
         return Arrays.asList(items);
+    }
+
+    /** The items as a new list that can grow. */
+    public static <T> ArrayList<T> gsR1Q2NGht(T[] items) {
+        return new ArrayList<>(Arrays.asList(items));
+    }
+
+    /** The MD5 of a file's content in lower-case hex. */
+    public static String o5Q0c6cFyAQ2L(File file) throws IOException {
+        try (InputStream in = new FileInputStream(file)) {
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) digest.update(buffer, 0, n);
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest.digest()) hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

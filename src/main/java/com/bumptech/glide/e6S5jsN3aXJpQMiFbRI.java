@@ -1,7 +1,11 @@
 package com.bumptech.glide;
 
 import android.content.Context;
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Environment;
 import com.velvatra.fileclean.zen.function.base.FunctionType;
 import com.zenralix.uniads.internal.UniAdsErrorCode;
 
@@ -23,6 +27,12 @@ public final class e6S5jsN3aXJpQMiFbRI {
             default:
                 return UniAdsErrorCode.INTERNAL_ERROR;
         }
+    }
+
+    /** Whether the app may read all files: all-files access from R on, the storage permission before. */
+    public static boolean yd1XBNNFZKeV2cD(Context context) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) return Environment.isExternalStorageManager();
+        return context.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

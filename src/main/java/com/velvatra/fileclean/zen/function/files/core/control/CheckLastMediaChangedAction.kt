@@ -3,7 +3,7 @@ package com.velvatra.fileclean.zen.function.files.core.control
 import com.velvatra.fileclean.zen.function.base.FunctionType
 import com.velvatra.fileclean.zen.function.util.FileSizeFormatter
 import app.cytavik.prefs.AnalyticsEvent
-import settings.AnalyticsHolder
+import com.velvatra.fileclean.zen.function.util.NotificationSpHolder
 import app.settings.ThreadUtils
 import tracking.FileEventTracker
 
@@ -14,9 +14,10 @@ import tracking.FileEventTracker
  */
 internal class CheckLastMediaChangedAction(private val provider: FileDataProvider) : c7v8BUf55QXWwBno.c1be4xt04OPwGrSUP {
     override fun invoke() {
-        ThreadUtils.runOnUiThread(SetupLatestMediaIdAction(provider))
+        // The media-id check waits for FileDataProviderGetDirectories1, the rescan of the stored folders:
+        // ThreadUtils.runOnUiThread(SetupLatestMediaIdAction(provider))
 //        获取上次的
-        val lastScanTime = AnalyticsHolder.prefs.getLong("last_scan_android_dir", -1)
+        val lastScanTime = NotificationSpHolder.sp.value.getLong("last_scan_android_dir", -1)
 //        当前时间
         val nowScanTime = System.currentTimeMillis()
 //        如果上次的大于2 小时了
@@ -25,11 +26,11 @@ internal class CheckLastMediaChangedAction(private val provider: FileDataProvide
         // The window is 7,200,000 ms (two hours). With no saved time, the default -1 puts the gap
         // past it, so a first run rescans.
         if (isTimeout) {
-            val analyticsEvent = AnalyticsEvent(AnalyticsHolder.prefs)
+            val analyticsEvent = AnalyticsEvent(NotificationSpHolder.sp.value)
             // The time is saved before the rescan is posted, so another rescan waits two hours
             // even if this one fails.
             analyticsEvent.putLong(nowScanTime, "last_scan_android_dir")
-            analyticsEvent.save()
+            analyticsEvent.apply()
 //            更新了一下数据源
             ThreadUtils.runOnUiThread(RescanAndroidDirAction(provider))
         } else {
@@ -40,40 +41,40 @@ internal class CheckLastMediaChangedAction(private val provider: FileDataProvide
 
         // Each count is recorded only when its list is loaded: a null value skips that type, and
         // an empty list records zero.
-        provider.images.value?.size?.let {
+        provider.photoFiles.value?.size?.let {
             FileSizeFormatter.recordTotalCount(
                 FunctionType.FILE_MANAGER_IMAGE,
-                it
+                it.toLong()
             )
         }
 
-        provider.videos.value?.size?.let {
+        provider.videoFiles.value?.size?.let {
             FileSizeFormatter.recordTotalCount(
                 FunctionType.FILE_MANAGER_VIDEO,
-                it
+                it.toLong()
             )
         }
 
 
-        provider.audios.value?.size?.let {
+        provider.audioFiles.value?.size?.let {
             FileSizeFormatter.recordTotalCount(
                 FunctionType.FILE_MANAGER_AUDIO,
-                it
+                it.toLong()
             )
         }
 
 
-        provider.docs.value?.size?.let {
+        provider.documentFiles.value?.size?.let {
             FileSizeFormatter.recordTotalCount(
                 FunctionType.FILE_MANAGER_DOC,
-                it
+                it.toLong()
             )
         }
 
         provider.compressedFiles.value?.size?.let {
             FileSizeFormatter.recordTotalCount(
                 FunctionType.COMPRESS_FILE,
-                it
+                it.toLong()
             )
         }
 
@@ -81,7 +82,7 @@ internal class CheckLastMediaChangedAction(private val provider: FileDataProvide
         provider.largeFiles.value?.size?.let {
             FileSizeFormatter.recordTotalCount(
                 FunctionType.FILE_MANAGER_LARGE,
-                it
+                it.toLong()
             )
         }
 
@@ -89,7 +90,7 @@ internal class CheckLastMediaChangedAction(private val provider: FileDataProvide
         provider.apkFiles.value?.size?.let {
             FileSizeFormatter.recordTotalCount(
                 FunctionType.FILE_MANAGER_APK,
-                it
+                it.toLong()
             )
         }
 

@@ -1,9 +1,8 @@
 package com.velvatra.fileclean.zen.function.files.core.control
 
-import analytics.AnalyticsHolder
 import android.os.Environment
 import androidx.lifecycle.MutableLiveData
-import com.airbnb.lottie.parser.moshi.FY77DjfpqUBr7omKlLEswVukf8
+import com.velvatra.fileclean.zen.function.files.core.helpers.MediaComparator
 import com.bumptech.glide.b4AeJMLsxfO
 import com.bumptech.glide.e6S5jsN3aXJpQMiFbRI
 import com.velvatra.fileclean.zen.MApp
@@ -14,13 +13,14 @@ import com.velvatra.fileclean.zen.function.files.core.models.DuplicateFile
 import com.velvatra.fileclean.zen.function.files.core.models.Medium
 import com.velvatra.fileclean.zen.function.files.core.models.SelectItem
 import com.velvatra.fileclean.zen.function.util.FileSizeFormatter
+import com.velvatra.fileclean.zen.function.util.NotificationSpHolder
 import filetypes.isArchiveFile
 import filetypes.isAudioFile
 import filetypes.isDocumentFile
 import filetypes.isImageFile
 import filetypes.isVideoFile
 import app.cytavik.prefs.AnalyticsEvent
-import threading.runOnUiThread
+import app.settings.ThreadUtils.runOnUiThread
 import tracking.FileEventTracker
 import java.io.File
 import java.util.concurrent.Executors
@@ -31,20 +31,21 @@ import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 
 class FileDataProvider {
-    val apkFileScanner by lazy { ApkFileScanner() }
+    // The APK scan waits for the junk scanner's ApkScanLauncher (its dispatcher is in PackageUtil):
+    // val apkFileScanner by lazy { ApkFileScanner() }
 
     /**
      * 媒体文件
      */
-    val medias = MutableLiveData<ArrayList<Medium>>()
-    val downloadFiles = MutableLiveData<ArrayList<Medium>>()
-    val duplicateFiles = MutableLiveData<java.util.ArrayList<DuplicateFile>>()
+    val videoFiles = MutableLiveData<ArrayList<Medium>>()
+    val downloadedFiles = MutableLiveData<ArrayList<Medium>>()
+    val fileListLiveData = MutableLiveData<java.util.ArrayList<DuplicateFile>>()
     val photoFiles = MutableLiveData<ArrayList<Medium>>()
     val compressedFiles = MutableLiveData<ArrayList<Medium>>()
     val lastMediaChanged = MutableLiveData<ArrayList<Medium>>()
     val apkFiles = MutableLiveData<ArrayList<Medium>>()
     val audioFiles = MutableLiveData<ArrayList<Medium>>()
-    val bigDataFiles = MutableLiveData<ArrayList<Medium>>()
+    val largeFiles = MutableLiveData<ArrayList<Medium>>()
     val screenshotFiles = MutableLiveData<ArrayList<Medium>>()
     val documentFiles = MutableLiveData<ArrayList<Medium>>()
 
@@ -71,8 +72,8 @@ class FileDataProvider {
         fileHelper = FileHelper(app.applicationContext)
         // The scan tasks are started only when this check on the app passes.
         if (e6S5jsN3aXJpQMiFbRI.yd1XBNNFZKeV2cD(app)) {
-            runOnUiThread(FileProviderTaskInit(this))
-            val preferences = AnalyticsHolder.preferences
+            runOnUiThread(ScanMediaAllFilesTask(this)::run)
+            val preferences = NotificationSpHolder.sp.value
             val longTime = preferences.getLong("last_scan_android_dir", -1L)
             val startTime = System.currentTimeMillis()
             // 距离上次扫描安卓目录超过2小时才重新扫描
@@ -82,7 +83,7 @@ class FileDataProvider {
                 // postpones the next one by two hours.
                 editor.putLong(startTime, "last_scan_android_dir")
                 editor.apply()
-                runOnUiThread(FileProviderAndroidDirTask(this))
+                runOnUiThread(ScanAndroidDirAction(this))
             } else {
                 FileEventTracker.track()
             }
@@ -219,7 +220,7 @@ class FileDataProvider {
             }
             if (medias.size > 1) {
                 // 排序
-                medias.sortWith(FY77DjfpqUBr7omKlLEswVukf8(7))
+                medias.sortWith(MediaComparator(0x402))
             }
 
             // This sums every copy in the group. Three 2 MB copies give 6 MB.
@@ -244,12 +245,12 @@ class FileDataProvider {
                 val md5 = b4AeJMLsxfO.o5Q0c6cFyAQ2L(File(media.path))
                 duplicateFiles.add(
                     DuplicateFile(
-                        type = media.type,
+                        dicType = media.type,
                         name = media.name,
                         size = size,
                         false,
                         path = media.path,
-                        items = media2,
+                        mediums = media2,
                         md5
                     )
                 )
@@ -299,7 +300,7 @@ class FileDataProvider {
 
     fun reloadAllData() {
         FileEventTracker.track()
-        runOnUiThread(FileProviderReloadAllTask(this))
+        runOnUiThread(ReloadAllDataTask(this))
     }
 
     /**
@@ -307,7 +308,7 @@ class FileDataProvider {
      */
     fun loadPhotoFile() {
         FileEventTracker.track()
-        runOnUiThread(FileProviderImageTask(this))
+        runOnUiThread(LoadPhotoFileTask(this))
     }
 
     /**
@@ -316,69 +317,69 @@ class FileDataProvider {
     fun loadAudioFile() {
         FileEventTracker.track()
 
-        runOnUiThread(FileProviderAudioTask(this))
+        runOnUiThread(FileDataProviderLoadAudioFile1(this))
     }
 
     /**
      * 找出所有大文件
      */
-    fun loadBigDataFile() {
+    fun loadLargeFile() {
         FileEventTracker.track()
 
-        runOnUiThread(FileProviderBigDataTask(this))
+        runOnUiThread(FileDataProviderLoadBigDataFile1(this))
     }
 
     /**
      * 截屏文件夹
      */
-    fun loadScreenshotsFIle() {
+    fun loadScreenshotFile() {
 
         FileEventTracker.track()
 
-        runOnUiThread(FileProviderScreenShotTask(this))
+        runOnUiThread(LoadScreenshotsFileTask(this))
 
     }
 
     /**
      * 查找所有下载文件
      */
-    fun loadDownloadFile() {
+    fun loadDownloadedFile() {
 
         FileEventTracker.track()
-        runOnUiThread(FileProviderDownloadTask(this))
+        runOnUiThread(FileDataProviderLoadDownloadFile1(this))
 
     }
 
-    fun loadDocumentFile() {
+    fun loadDocFile() {
         FileEventTracker.track()
-        runOnUiThread(FileProviderDocumentTask(this))
+        runOnUiThread(FileDataProviderLoadDocumentFile1(this))
 
     }
 
-    fun loadCompressedFile() {
+    fun loadCompressFile() {
         FileEventTracker.track()
 
-        runOnUiThread(FileProviderCompressedTask(this))
+        runOnUiThread(FileDataProviderLoadCompressedFile1(this))
     }
 
     fun loadApkFile() {
         FileEventTracker.track()
-        runOnUiThread(FileProviderApkTask(this))
+        runOnUiThread(FileDataProviderLoadApkFile1(this))
     }
 
     fun loadVideoFile() {
-        runOnUiThread(FileProviderVideoTask(this))
+        runOnUiThread(LoadVideoFileTask(this))
     }
 
     fun loadDuplicateMd5Medias() {
         FileEventTracker.track()
-        runOnUiThread(FileProviderDuplicateTask(this))
+        runOnUiThread(LoadDuplicateMd5MediasTask(this))
     }
 
     fun checkLastMediaChanged() {
         FileEventTracker.track()
 
-        runOnUiThread(FileProviderLastMediaChangedTask(this))
+        runOnUiThread(CheckLastMediaChangedAction(this))
 
     }
 
@@ -398,7 +399,7 @@ class FileDataProvider {
         // the retry sleep, so other writers wait too.
         synchronized(this) {
             try {
-                app.mediaDao().insertMedia(media)
+                app.mediaDao.insertMedia(media)
             } catch (throwable: Throwable) {
                 throwable.printStackTrace()
                 try {
@@ -409,7 +410,7 @@ class FileDataProvider {
                 // One retry after 100 ms. A second failure is only printed, and the Medium is not
                 // stored.
                 try {
-                    app.mediaDao().insertMedia(media)
+                    app.mediaDao.insertMedia(media)
                 } catch (throwable1: Throwable) {
                     throwable1.printStackTrace()
                 }
@@ -422,7 +423,7 @@ class FileDataProvider {
     ) {
         synchronized(this) {
             try {
-                app.mediaDao()
+                app.mediaDao
                     .insertMedia(medias)
             } catch (throwable: Throwable) {
                 throwable.printStackTrace()
@@ -432,7 +433,7 @@ class FileDataProvider {
                     e.printStackTrace()
                 }
                 try {
-                    app.mediaDao()
+                    app.mediaDao
                         .insertMedia(medias)
                 } catch (throwable1: Throwable) {
                     throwable1.printStackTrace()

@@ -1,13 +1,12 @@
 package com.velvatra.fileclean.zen.function.files.core.control
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query as dbQuery
 import com.velvatra.fileclean.zen.function.base.FunctionType
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
 import com.velvatra.fileclean.zen.function.files.core.extensions.mediaDao
 import com.velvatra.fileclean.zen.function.files.core.models.Medium
 import kotlin.jvm.internal.Lambda
-import app.media.ThumbnailFetcher
 
 /**
  * Loads APK rows from the media table, publishes them, and records their count and total size.
@@ -25,15 +24,15 @@ internal class FileDataProviderLoadApkFile1(private val provider: FileDataProvid
         // Room throws here if this thread is inside a suspending transaction, so this lambda must
         // run outside one.
         db.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(db, query, false, null)
+        val cursor = dbQuery(db, query, false, null)
         val apkFiles = try {
             val result = ArrayList<Medium>(cursor.count)
             while (cursor.moveToNext()) {
                 // Columns are read by position, so these indexes must follow the SELECT list order
                 // exactly.
-                val filename = if (cursor.isNull(0)) null else cursor.getString(0)
-                val fullPath = if (cursor.isNull(1)) null else cursor.getString(1)
-                val parentPath = if (cursor.isNull(2)) null else cursor.getString(2)
+                val filename = cursor.getString(0)
+                val fullPath = cursor.getString(1)
+                val parentPath = cursor.getString(2)
                 val lastModified = cursor.getLong(3)
                 val dateTaken = cursor.getLong(4)
                 val size = cursor.getLong(5)
@@ -65,9 +64,10 @@ internal class FileDataProviderLoadApkFile1(private val provider: FileDataProvid
         NotificationViewModel.putLong(count, fileType.identity + "_total_count")
         // The scan starts only when this check passes. The count stat is already recorded either
         // way.
-        if (com.bumptech.glide.e6S5jsN3aXJpQMiFbRI.yd1XBNNFZKeV2cD(ThumbnailFetcher.getApp())) {
-            provider.apkScanLauncher.startApkScan(provider.app, ApkScanListener(provider))
-        }
+        // The APK scan waits for the junk scanner's ApkScanLauncher (see FileDataProvider.apkFileScanner):
+        // if (com.bumptech.glide.e6S5jsN3aXJpQMiFbRI.yd1XBNNFZKeV2cD(ThumbnailFetcher.getApp())) {
+        //     provider.apkScanLauncher.startApkScan(provider.app, ApkScanListener(provider))
+        // }
         // An empty list records 0. For example, sizes 1000 and 2500 record 3500.
         var totalBytes = 0L
         for (medium in apkFiles) {

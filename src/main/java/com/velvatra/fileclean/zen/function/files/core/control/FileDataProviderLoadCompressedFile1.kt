@@ -1,6 +1,6 @@
 package com.velvatra.fileclean.zen.function.files.core.control
 
-import com.airbnb.lottie.parser.moshi.FY77DjfpqUBr7omKlLEswVukf8
+import com.velvatra.fileclean.zen.function.files.core.helpers.MediaComparator
 import com.velvatra.fileclean.zen.function.base.FunctionType
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
 import com.velvatra.fileclean.zen.function.files.core.extensions.mediaDao
@@ -35,7 +35,7 @@ internal class FileDataProviderLoadCompressedFile1(private val provider: FileDat
         }
         // Lists of zero or one item need no sort.
         if (allFiles.size > 1) {
-            allFiles.sortWith(FY77DjfpqUBr7omKlLEswVukf8(5))
+            allFiles.sortWith(MediaComparator(0x402))
         }
         provider.compressedFiles.postValue(allFiles)
         val fileType = FunctionType.COMPRESS_FILE

@@ -1,6 +1,6 @@
 package com.velvatra.fileclean.zen.function.files.core.control
 
-import com.airbnb.lottie.parser.moshi.FY77DjfpqUBr7omKlLEswVukf8
+import com.velvatra.fileclean.zen.function.files.core.helpers.MediaComparator
 import com.velvatra.fileclean.zen.function.base.FunctionType
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
 import com.velvatra.fileclean.zen.function.files.core.extensions.mediaDao
@@ -28,7 +28,7 @@ internal class FileDataProviderLoadDocumentFile1(private val provider: FileDataP
             }
         }
         // Sorts the DAO's list in place, so queryFilesByType must return a mutable list here.
-        documentFiles.sortWith(FY77DjfpqUBr7omKlLEswVukf8(6))
+        documentFiles.sortWith(MediaComparator(0x402))
         provider.documentFiles.postValue(documentFiles)
         val fileType = FunctionType.FILE_MANAGER_DOC
         val count = documentFiles.size.toLong()

@@ -4,7 +4,6 @@ import com.velvatra.fileclean.zen.function.base.FunctionType
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
 import com.velvatra.fileclean.zen.function.files.core.extensions.mediaDao
 import kotlin.jvm.internal.Lambda
-import app.media.ThumbnailFetcher
 import app.settings.ThreadUtils
 
 /**
@@ -14,11 +13,11 @@ internal class FileDataProviderLoadDownloadFile1(private val provider: FileDataP
 
     override fun invoke() {
         val downloadFiles = provider.app!!.mediaDao.queryDownloadFiles()
-        provider.downloadFiles.postValue(downloadFiles)
+        provider.downloadedFiles.postValue(downloadFiles)
         // The list is already posted before this. The scan is handed to the UI thread only when
         // the check passes.
-        if (com.bumptech.glide.e6S5jsN3aXJpQMiFbRI.yd1XBNNFZKeV2cD(ThumbnailFetcher.getApp())) {
-            ThreadUtils.runOnUiThread(FileDataProviderScanDownloadFile1(provider))
+        if (com.bumptech.glide.e6S5jsN3aXJpQMiFbRI.yd1XBNNFZKeV2cD(provider.app)) {
+            ThreadUtils.runOnUiThread(ScanDownloadFileTask(provider))
         }
         // No count stat is recorded for downloads. An empty list records 0 bytes.
         var totalBytes = 0L

@@ -2,10 +2,11 @@ package com.velvatra.fileclean.zen.function.files.core.control
 
 import android.database.Cursor
 import android.provider.MediaStore
-import com.airbnb.lottie.parser.moshi.FY77DjfpqUBr7omKlLEswVukf8
-import com.velvatra.fileclean.zen.function.files.core.extensions.mediaPreferences
+import com.velvatra.fileclean.zen.function.files.core.helpers.MediaComparator
+import com.velvatra.fileclean.zen.function.files.core.extensions.fileHelper
 import com.velvatra.fileclean.zen.function.files.core.models.Medium
 import java.io.File
+import tracking.FileEventTracker as Result
 
 /**
  * Scans all external videos, keeps rows whose file exists with a nonzero length, saves them, then
@@ -29,7 +30,7 @@ internal suspend fun FileDataProvider.scanVideoFiles() {
         val dateModifiedColumnIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATE_MODIFIED)
         val filenameColumnIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME)
         val titleColumnIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE)
-        val result = mutableListOf<Medium>()
+        val result = arrayListOf<Medium>()
         while (cursor.moveToNext()) {
             try {
                 val filePath = cursor.getString(pathColumnIndex)
@@ -74,11 +75,11 @@ internal suspend fun FileDataProvider.scanVideoFiles() {
         val diff = (System.currentTimeMillis() - startTime) / 1000
         Result.track()
 
-        val media = app!!.mediaPreferences.getItemList(2)
-        deleteUnlisted(media, result)
+        val media = app.fileHelper.getMediaByType(2)
+        deleteUnlisted(media, ArrayList(result))
         // Lists of zero or one item are not sorted.
-        if (result.size > 1) result.sortWith(FY77DjfpqUBr7omKlLEswVukf8(12))
-        medias.postValue(result)
+        if (result.size > 1) result.sortWith(MediaComparator(0x402))
+        videoFiles.postValue(ArrayList(result))
         reportMediaSize(media)
     }
 }

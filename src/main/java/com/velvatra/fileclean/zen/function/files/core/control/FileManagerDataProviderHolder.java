@@ -11,6 +11,6 @@ public final class FileManagerDataProviderHolder {
      * Created on first access only; SYNCHRONIZED mode makes concurrent first calls share one
      * instance.
      */
-    public static final Lazy instance = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, FileManagerDataProvider$Companion$instance$2.INSTANCE);
+    public static final Lazy instance = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> new FileManagerDataProviderHolder());
     public final MutableLiveData dataLiveData = new MutableLiveData();
 }

@@ -42,8 +42,8 @@ internal class LoadDuplicateMd5MediasTask(
             FileEventTracker.markStep()
             // Only keys shared by two or more files count as duplicates; single files are dropped.
             val map = duplicateMedias.filter { (_, value) -> value.size > 1 }
-            val duplicateFiles = provider.buildDuplicateFiles(map)
-            provider.duplicateFilesLiveData.postValue(duplicateFiles)
+            val duplicateFiles = provider.buildDuplicateFiles(LinkedHashMap(map))
+            provider.fileListLiveData.postValue(duplicateFiles)
             System.currentTimeMillis()
             FileEventTracker.markStep()
             provider.reportDuplicateSize(duplicateFiles)

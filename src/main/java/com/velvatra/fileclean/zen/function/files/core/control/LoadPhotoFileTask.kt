@@ -6,7 +6,6 @@ import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.Notifica
 import com.velvatra.fileclean.zen.function.files.core.extensions.fileHelper
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import app.media.ThumbnailFetcher
 import tracking.FileEventTracker
 
 internal class LoadPhotoFileTask(
@@ -22,7 +21,7 @@ internal class LoadPhotoFileTask(
         val app = provider.app!!
 
         val files = app.fileHelper.getMediaByType(1)
-        provider.downloadFiles.postValue(files)
+        provider.photoFiles.postValue(files)
         NotificationViewModel.putLong(
             files.size.toLong(),
             FunctionType.FILE_MANAGER_IMAGE.identity + "_total_count"
@@ -30,12 +29,12 @@ internal class LoadPhotoFileTask(
         provider.reportMediaSize(files)
         // The image scan starts only when this check passes; the list and count are posted either
         // way.
-        if (e6S5jsN3aXJpQMiFbRI.yd1XBNNFZKeV2cD(ThumbnailFetcher.getApp())) {
+        if (e6S5jsN3aXJpQMiFbRI.yd1XBNNFZKeV2cD(provider.app)) {
             FileEventTracker.markStep()
             // The scan is launched on scanContext and not awaited, so the size stat below can be
             // recorded before it finishes.
-            GlobalScope.launch(provider.scanContext) {
-                provider.scanImageFiles()
+            GlobalScope.launch(provider.dispatcher) {
+                ScanImageFilesTask(provider).run()
             }
         }
         NotificationViewModel.putLong(

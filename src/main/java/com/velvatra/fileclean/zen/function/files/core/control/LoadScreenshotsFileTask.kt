@@ -4,7 +4,6 @@ import com.bumptech.glide.e6S5jsN3aXJpQMiFbRI
 import com.velvatra.fileclean.zen.function.base.FunctionType
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
 import com.velvatra.fileclean.zen.function.files.core.extensions.fileHelper
-import app.media.ThumbnailFetcher
 import app.settings.ThreadUtils
 
 internal class LoadScreenshotsFileTask(
@@ -19,16 +18,16 @@ internal class LoadScreenshotsFileTask(
         // There is no try/catch here, so a null provider.app throws to the caller.
         val app = provider.app!!
         val files = app.fileHelper.getScreenshots()
-        provider.compressedFiles.postValue(files)
+        provider.screenshotFiles.postValue(files)
         NotificationViewModel.putLong(
             files.size.toLong(),
             FunctionType.FILE_MANAGER_SCREENSHOTS.identity + "_total_count"
         )
-        if (e6S5jsN3aXJpQMiFbRI.yd1XBNNFZKeV2cD(ThumbnailFetcher.getApp())) {
+        if (e6S5jsN3aXJpQMiFbRI.yd1XBNNFZKeV2cD(provider.app)) {
             // Unlike the photo and video scans, this one is handed to the UI thread instead of
             // scanContext.
             ThreadUtils.runOnUiThread {
-                provider.scanScreenshotsFile()
+                ScanScreenshotsFileTask(provider)()
             }
         }
     }

@@ -6,7 +6,6 @@ import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.Notifica
 import com.velvatra.fileclean.zen.function.files.core.extensions.fileHelper
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import app.media.ThumbnailFetcher
 import tracking.FileEventTracker
 
 internal class LoadVideoFileTask(
@@ -22,7 +21,7 @@ internal class LoadVideoFileTask(
         val app = provider.app!!
 
         val files = app.fileHelper.getMediaByType(2)
-        provider.medias.postValue(files)
+        provider.videoFiles.postValue(files)
         NotificationViewModel.putLong(
             files.size.toLong(),
             FunctionType.FILE_MANAGER_VIDEO.identity + "_total_count"
@@ -30,11 +29,11 @@ internal class LoadVideoFileTask(
         provider.reportMediaSize(files)
         // The video scan starts only when this check passes; the list and count are posted either
         // way.
-        if (e6S5jsN3aXJpQMiFbRI.yd1XBNNFZKeV2cD(ThumbnailFetcher.getApp())) {
+        if (e6S5jsN3aXJpQMiFbRI.yd1XBNNFZKeV2cD(provider.app)) {
             FileEventTracker.markStep()
             // The scan is launched on scanContext and not awaited, so the size stat below can be
             // recorded before it finishes.
-            GlobalScope.launch(provider.scanContext) {
+            GlobalScope.launch(provider.dispatcher) {
                 provider.scanVideoFiles()
             }
         }

@@ -1,8 +1,8 @@
 package com.velvatra.fileclean.zen.function.files.core.control
 
-import com.airbnb.lottie.parser.moshi.FY77DjfpqUBr7omKlLEswVukf8
+import com.velvatra.fileclean.zen.function.files.core.helpers.MediaComparator
 import com.bumptech.glide.b4AeJMLsxfO
-import com.velvatra.fileclean.zen.function.files.core.extensions.mediaHelper
+import com.velvatra.fileclean.zen.function.files.core.extensions.mediaDao
 import com.velvatra.fileclean.zen.function.files.core.models.Medium
 import java.io.File
 
@@ -15,16 +15,16 @@ class ReloadAllDataTask(private val owner: FileDataProvider) : Function0<Unit> {
     override fun invoke() {
         // Medium lists are posted one after another, so observers may see some lists refreshed
         // before others.
-        owner.duplicateFiles.postValue(mediaHelper(owner.app!!).getMedia(8))
+        owner.audioFiles.postValue(owner.fileHelper.getMediaByType(8))
         // Kept in a local because its size is reported after all lists are posted.
-        val medias = mediaHelper(owner.app!!).getMedia(2)
-        owner.medias.postValue(medias)
-        val downloads = mediaHelper(owner.app!!).getMedia(1)
-        owner.downloadFiles.postValue(downloads)
-        owner.photoFiles.postValue(mediaHelper(owner.app!!).getPhotos())
-        owner.compressedFiles.postValue(mediaHelper(owner.app!!).getCompressed())
+        val medias = owner.fileHelper.getMediaByType(2)
+        owner.videoFiles.postValue(medias)
+        val downloads = owner.fileHelper.getMediaByType(1)
+        owner.photoFiles.postValue(downloads)
+        owner.downloadedFiles.postValue(owner.app.mediaDao.queryDownloadFiles())
+        owner.screenshotFiles.postValue(owner.fileHelper.getScreenshots())
 
-        val lastChanged = mediaHelper(owner.app!!).getMedia(0x10)
+        val lastChanged = owner.fileHelper.getMediaByType(0x10)
         lastChanged.forEach { medium ->
             if (medium.modified <= 0) {
                 try {
@@ -35,10 +35,10 @@ class ReloadAllDataTask(private val owner: FileDataProvider) : Function0<Unit> {
             }
         }
         // Sorted only after the times are filled in, so the comparator sees the file times.
-        lastChanged.sortWith(FY77DjfpqUBr7omKlLEswVukf8(8))
-        owner.lastMediaChanged.postValue(lastChanged)
+        lastChanged.sortWith(MediaComparator(0x402))
+        owner.documentFiles.postValue(lastChanged)
 
-        val documents = mediaHelper(owner.app!!).getMedia(0x200)
+        val documents = owner.fileHelper.getMediaByType(0x200)
         documents.forEach { medium ->
             if (medium.modified <= 0) {
                 try {
@@ -48,14 +48,13 @@ class ReloadAllDataTask(private val owner: FileDataProvider) : Function0<Unit> {
                 }
             }
         }
-        documents.sortWith(FY77DjfpqUBr7omKlLEswVukf8(9))
-        owner.documentFiles.postValue(documents)
+        documents.sortWith(MediaComparator(0x402))
+        owner.compressedFiles.postValue(documents)
 
-        owner.audioFiles.postValue(mediaHelper(owner.app!!).getAudio())
-        owner.apkFiles.postValue(mediaHelper(owner.app!!).getApks())
-        owner.screenshotFiles.postValue(mediaHelper(owner.app).getMedia(0x100))
+        owner.largeFiles.postValue(owner.app.mediaDao.queryBigFiles())
+        owner.apkFiles.postValue(owner.fileHelper.getMediaByType(0x100))
 
-        val duplicates = mediaHelper(owner.app!!).getDuplicates()
+        val duplicates = owner.fileHelper.getDuplicateMd5Medias()
         // LinkedHashMap keeps groups in the order their first file appears in the duplicates list.
         val dupGroups = LinkedHashMap<String, ArrayList<Medium>>()
 
@@ -83,7 +82,7 @@ class ReloadAllDataTask(private val owner: FileDataProvider) : Function0<Unit> {
         }
 
         val duplicateFilesList = owner.buildDuplicateFiles(filtered)
-        owner.duplicateGroups.postValue(duplicateFilesList)
+        owner.fileListLiveData.postValue(duplicateFilesList)
         // Sizes are reported only after every list and group has been posted.
         owner.reportDuplicateSize(duplicateFilesList)
         owner.reportMediaSize(downloads)

@@ -5,7 +5,7 @@ class RescanAndroidDirAction(private val provider: FileDataProvider) : c7v8BUf55
         // Exceptions from the rescan are printed, never passed to the caller.
         try {
             val dataProvider = provider
-            dataProvider.scanAndroidPath(dataProvider.androidScanCounter)
+            dataProvider.scanAndroidPath(dataProvider.scanCount)
         } catch (e: Exception) {
             e.printStackTrace()
         }

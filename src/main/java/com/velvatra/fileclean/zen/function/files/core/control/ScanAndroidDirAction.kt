@@ -5,7 +5,7 @@ class ScanAndroidDirAction(private val provider: FileDataProvider) : c7v8BUf55QX
         // Scan failures are only printed; the exception never reaches the caller.
         try {
             val dataProvider = provider
-            dataProvider.scanAndroidPath(dataProvider.androidScanCounter)
+            dataProvider.scanAndroidPath(dataProvider.scanCount)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -2,10 +2,11 @@ package com.velvatra.fileclean.zen.function.files.core.control
 
 import android.database.Cursor
 import android.provider.MediaStore
-import com.airbnb.lottie.parser.moshi.FY77DjfpqUBr7omKlLEswVukf8
-import com.velvatra.fileclean.zen.function.files.core.extensions.mediaHelper
+import com.velvatra.fileclean.zen.function.files.core.helpers.MediaComparator
+import com.velvatra.fileclean.zen.function.files.core.extensions.fileHelper
 import com.velvatra.fileclean.zen.function.files.core.models.Medium
 import java.io.File
+import tracking.FileEventTracker
 
 /**
  * Reads audio files from MediaStore, saves them and posts the sorted list.
@@ -71,7 +72,7 @@ suspend fun FileDataProvider.scanAudioFilesTask() {
         FileEventTracker.EventTracker.logEvent()
 
         try {
-            val dbAudio = mediaHelper(app!!).getMedia(8)
+            val dbAudio = app.fileHelper.getMediaByType(8)
             // Stored type-8 media are checked against this scan. A failure here is ignored, so the
             // list is still posted.
             deleteUnlisted(dbAudio, audioList)
@@ -79,8 +80,8 @@ suspend fun FileDataProvider.scanAudioFilesTask() {
 
         // Sorting is skipped when there are fewer than two entries.
         if (audioList.size > 1) {
-            audioList.sortWith(FY77DjfpqUBr7omKlLEswVukf8(10))
+            audioList.sortWith(MediaComparator(0x402))
         }
-        duplicateFiles.postValue(audioList)
+        audioFiles.postValue(audioList)
     }
 }

@@ -1,6 +1,7 @@
 package com.velvatra.fileclean.zen.function.files.core.control
 
 import java.io.File
+import tracking.FileEventTracker
 import java.util.concurrent.atomic.AtomicInteger
 
 /**

@@ -2,6 +2,7 @@ package com.velvatra.fileclean.zen.function.files.core.control
 
 import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import java.io.File
+import tracking.FileEventTracker as DebugLogger
 
 internal class ScanDownloadFileTask(private val provider: FileDataProvider): () -> Unit {
     override fun invoke() {
@@ -12,7 +13,7 @@ internal class ScanDownloadFileTask(private val provider: FileDataProvider): () 
         // If that directory is absent, nothing is scanned.
         if (file.exists()) {
             DebugLogger.log()
-            FileDataProvider.scanDirectory(provider, file, null)
+            provider.scanDirectory(file, null)
         }
     }
 }

@@ -2,10 +2,11 @@ package com.velvatra.fileclean.zen.function.files.core.control
 
 import android.database.Cursor
 import android.provider.MediaStore
-import com.airbnb.lottie.parser.moshi.FY77DjfpqUBr7omKlLEswVukf8
-import com.velvatra.fileclean.zen.function.files.core.extensions.loadAudioFile
+import com.velvatra.fileclean.zen.function.files.core.helpers.MediaComparator
+import com.velvatra.fileclean.zen.function.files.core.extensions.fileHelper
 import com.velvatra.fileclean.zen.function.files.core.models.Medium
 import java.io.File
+import tracking.FileEventTracker as DebugLogger
 
 /**
  * Reads every row of the image table, keeps files that exist and are non-empty, then saves, sorts
@@ -34,7 +35,7 @@ internal class ScanImageFilesTask(private val provider: FileDataProvider) {
             val lastDateIndex: Int = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_MODIFIED)
             val nameIndex: Int = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME)
             val titleIndex: Int = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.TITLE)
-            val medias = mutableListOf<Medium>()
+            val medias = arrayListOf<Medium>()
             // Each row has its own try, so a row that throws, e.g. on a null path, is logged and
             // skipped without stopping the loop.
             while (cursor.moveToNext()) {
@@ -95,17 +96,17 @@ internal class ScanImageFilesTask(private val provider: FileDataProvider) {
             DebugLogger.log()
             try {
                 // Failures here are swallowed, so the list is still sorted and posted.
-                val apk = loadAudioFile(provider.app!!).loadApkFile(1)
-                FileDataProvider.deleteUnlisted(this.provider, apk, medias)
+                val apk = provider.app.fileHelper.getMediaByType(1)
+                provider.deleteUnlisted(apk, ArrayList(medias))
             } catch (e: Exception) {
 
             }
             if (medias.size > 1) {
-                val comparation = FY77DjfpqUBr7omKlLEswVukf8(11)
+                val comparation = MediaComparator(0x402)
                 medias.sortWith(comparation)
             }
             // postValue lets this run off the main thread; observers receive the sorted list.
-            this.provider.imagesFiles.postValue(medias)
+            this.provider.photoFiles.postValue(ArrayList(medias))
         }
     }
 }

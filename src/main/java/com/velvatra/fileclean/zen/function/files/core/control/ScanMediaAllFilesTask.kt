@@ -4,7 +4,13 @@ import android.database.Cursor
 import android.provider.MediaStore
 import com.velvatra.fileclean.zen.function.files.core.extensions.loadDuplicateMd5Medias
 import com.velvatra.fileclean.zen.function.files.core.models.Medium
+import filetypes.isArchiveFile
+import filetypes.isAudioFile
+import filetypes.isDocumentFile
+import filetypes.isImageFile
+import filetypes.isVideoFile
 import java.io.File
+import tracking.FileEventTracker as DebugLogger
 import java.util.ArrayList
 
 /**
@@ -59,18 +65,18 @@ internal class ScanMediaAllFilesTask(private val provider: FileDataProvider) {
                     val pathIndex = fullName.lastIndexOf("/")
                     val parent = fullName.substring(0, pathIndex)
                     // Type comes from checks on the path, not the MIME type; the first match wins:
-                    // 1 image, 2 video, 8 audio, 16 document, 0 archive, 32 otherwise.
+                    // 1 image, 2 video, 8 audio, 16 document, 512 archive, 32 otherwise.
                     var type: Int
-                    if (AppUtils.isImageFile(fullName)) {
+                    if (isImageFile(fullName)) {
                         type = 1
-                    } else if (AppUtils.isVideoFile(fullName)) {
+                    } else if (isVideoFile(fullName)) {
                         type = 2
-                    } else if (AppUtils.isAudioFile(fullName)) {
+                    } else if (isAudioFile(fullName)) {
                         type = 8
-                    } else if (AppUtils.isDocumentFile(fullName)) {
+                    } else if (isDocumentFile(fullName)) {
                         type = 16
-                    } else if (AppUtils.isArchiveFile(fullName)) {
-                        type = 0
+                    } else if (isArchiveFile(fullName)) {
+                        type = 512
                     } else {
                         type = 32
                     }
@@ -96,7 +102,7 @@ internal class ScanMediaAllFilesTask(private val provider: FileDataProvider) {
                     )
                     medium.toString()
                     DebugLogger.log()
-                    this.provider.addMedium(medium)
+                    this.provider.saveMedia(medium)
                     // Runs once per kept row, so a folder holding n files is passed here n times.
                     loadDuplicateMd5Medias(provider.app!!, parent)
 

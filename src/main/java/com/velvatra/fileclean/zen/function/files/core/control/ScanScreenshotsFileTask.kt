@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Environment
 import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import java.io.File
+import tracking.FileEventTracker as DebugLogger
 
 internal class ScanScreenshotsFileTask(private val provider: FileDataProvider): () -> Unit {
     override fun invoke() {
@@ -21,13 +22,13 @@ internal class ScanScreenshotsFileTask(private val provider: FileDataProvider): 
         val file = File(directoryScreenshot)
         if (file.exists()) {
             DebugLogger.log()
-            FileDataProvider.scanDirectory(provider, file, null)
+            provider.scanDirectory(file, null)
         } else {
             val root = c1be4xt04OPwGrSUP.CqWINVGtOpQPGZ0Vb2Cw(provider.app!!)
             val directory = Environment.DIRECTORY_DCIM
             val directoryScreenshot: String = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) Environment.DIRECTORY_SCREENSHOTS else "Screenshots"
             DebugLogger.log()
-            FileDataProvider.scanDirectory(provider, file, null)
+            provider.scanDirectory(file, null)
         }
     }
 }

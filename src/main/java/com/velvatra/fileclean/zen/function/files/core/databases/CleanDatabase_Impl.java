@@ -16,12 +16,12 @@ import java.util.Map;
 import java.util.Set;
 
 import db.CleanDatabaseOpenCallback;
-import db.DirectoryDao;
-import db.MediaDao;
+import dao.DirectoryDao;
+import dao.MediaDao;
 
 public final class CleanDatabase_Impl extends CleanDatabase {
-    public volatile DirectoryDao mediaDao;
-    public volatile MediaDao directoryDao;
+    public volatile MediaDao mediaDao;
+    public volatile DirectoryDao directoryDao;
 
     // Static accessors to the inherited callback list and database fields.
     public static List getCallbacks(CleanDatabase_Impl impl) {
@@ -65,18 +65,17 @@ public final class CleanDatabase_Impl extends CleanDatabase {
     }
 
     @Override
-    public final MediaDao directoryDao() {
-        MediaDao dao;
+    public final DirectoryDao directoryDao() {
+        DirectoryDao dao;
         // The volatile field lets later calls skip the lock. The re-check inside the lock stops
-        // two threads from each building a DAO. The field named directoryDao holds the MediaDao
-        // this returns.
+        // two threads from each building a DAO.
         if (this.directoryDao != null) {
             return this.directoryDao;
         }
         synchronized (this) {
             try {
                 if (this.directoryDao == null) {
-                    this.directoryDao = new MediaDao(this);
+                    this.directoryDao = new DirectoryDao(this);
                 }
                 dao = this.directoryDao;
             } catch (Throwable th) {
@@ -129,17 +128,16 @@ public final class CleanDatabase_Impl extends CleanDatabase {
     }
 
     @Override
-    public final DirectoryDao mediaDao() {
-        DirectoryDao directoryDao;
-        // Same double-checked lazy creation as directoryDao(). The field named mediaDao holds the
-        // DirectoryDao.
+    public final MediaDao mediaDao() {
+        MediaDao directoryDao;
+        // Same double-checked lazy creation as directoryDao().
         if (this.mediaDao != null) {
             return this.mediaDao;
         }
         synchronized (this) {
             try {
                 if (this.mediaDao == null) {
-                    this.mediaDao = new DirectoryDao(this);
+                    this.mediaDao = new MediaDao(this);
                 }
                 directoryDao = this.mediaDao;
             } catch (Throwable th) {

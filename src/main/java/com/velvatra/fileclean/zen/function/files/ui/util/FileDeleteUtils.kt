@@ -21,7 +21,7 @@ object FileDeleteUtils {
     private val serviceScope by lazy { CoroutineScope(Dispatchers.IO + SupervisorJob()) }
     fun deleteDuplicateFiles(files: ArrayList<DuplicateFile>) {
         val deleteList = arrayListOf<DuplicateFile>()
-        val context = MApp.getInstance()
+        val context = MApp.instance
         // The list is copied before launch, so later changes to the caller's list don't change
         // what the background job walks.
         deleteList.addAll(files)
@@ -48,7 +48,7 @@ object FileDeleteUtils {
 
                 // There is one scan after all groups. An exception earlier in the loop skips it.
                 MediaScannerConnection.scanFile(
-                    MApp.getInstance(),
+                    MApp.instance,
                     deletePathList.toTypedArray(),
                     null,
                     null
@@ -74,7 +74,7 @@ object FileDeleteUtils {
     }
     fun deleteFiles(files: ArrayList<SelectItem>) {
         val deleteList = arrayListOf<SelectItem>()
-        val context = MApp.getInstance()
+        val context = MApp.instance
         deleteList.addAll(files)
         serviceScope.launch {
             val deletePath = arrayListOf<String>()
@@ -88,7 +88,7 @@ object FileDeleteUtils {
                     }
                 }
                 MediaScannerConnection.scanFile(
-                    MApp.getInstance(),
+                    MApp.instance,
                     deletePath.toTypedArray(),
                     null,
                     null,
