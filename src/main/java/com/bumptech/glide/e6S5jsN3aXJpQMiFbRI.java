@@ -31,7 +31,7 @@ public final class e6S5jsN3aXJpQMiFbRI {
 
     /** Whether the app may read all files: all-files access from R on, the storage permission before. */
     public static boolean yd1XBNNFZKeV2cD(Context context) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) return Environment.isExternalStorageManager();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) return Environment.isExternalStorageManager(Environment.getExternalStorageDirectory());
         return context.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
