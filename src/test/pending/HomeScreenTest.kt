@@ -24,7 +24,10 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowStatFs
 
-/** The start from the launcher and the home screen with its two pages. */
+/**
+ * The start from the launcher and the home screen with its two pages. Waits here, out of the
+ * build, until ZFMainActivity and the splash compile; then it goes to src/test/java (same package).
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class HomeScreenTest {
