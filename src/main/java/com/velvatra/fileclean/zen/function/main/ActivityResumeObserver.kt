@@ -25,7 +25,7 @@ class ActivityResumeObserver(
     fun refreshOnResume() {
         // 刷新页面
         if (isEnabled.not()) {
-            val isScanning = e6S5jsN3aXJpQMiFbRI.yd1XBNNFZKeV2cD(activity)
+            val isScanning = e6S5jsN3aXJpQMiFbRI.CtqvRU9HBBV8qWyIGRO6R(activity)
             // The state is written only when the value differs.
             if (isScanning != viewModel.scanningState.value) {
                 viewModel.scanningState.value = isScanning
