@@ -48,6 +48,7 @@ public class StartApp {
         // The device, before the app starts: its id and a mounted 64 GB storage, 40% of it free.
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5f1c0a2e9b7d4c63");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getPath());
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 15_625_000, 6_250_000, 6_250_000);
         Context app = ApplicationProvider.getApplicationContext();
         Intent intent = firstIntent(app);
