@@ -40,6 +40,8 @@ class NotificationCleanTest {
     @After
     fun tearDown() {
         ZFNotificationCleanerObserverService.instance = null
+        // The guide marks the process as gone to the settings; the process outlives the test here.
+        foreground.ScanStateHolder.instance?.openedSettings = false
         ReflectionHelpers.setStaticField(PolicyManager::class.java, "instance", null)
     }
 
