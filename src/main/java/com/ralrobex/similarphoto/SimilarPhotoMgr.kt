@@ -11,6 +11,8 @@ import androidx.room.Room
 import com.blankj.utilcode.util.FY77DjfpqUBr7omKlLEswVukf8
 import com.ralrobex.similarphoto.db.SimilarPhotoAppDatabase
 import com.ralrobex.similarphoto.utils.ImageUtils
+import records.ListRecord
+import records.SimilarPhoto
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.abs
 import kotlin.math.pow
@@ -23,7 +25,8 @@ class SimilarPhotoMgr {
     private val dataPrepared = AtomicBoolean(false)
     private val isScanning = AtomicBoolean(false)
     val handler = FY77DjfpqUBr7omKlLEswVukf8(this, Looper.getMainLooper(), 1)
-    val pending = HashSet<ImageModels.ImageInfo>()
+    val pending = HashSet<SimilarPhoto>()
+    val listeners = ArrayList<ScanCallback>()
 
     fun prepareData(context: Context?) {
         context ?: return
@@ -71,11 +74,11 @@ class SimilarPhotoMgr {
     /**
      * 按组归类，只把包含多张图片的组发送给处理器
      */
-    private fun dispatchGroups(list: ArrayList<ImageModels.ImageInfo>) {
+    private fun dispatchGroups(list: ArrayList<SimilarPhoto>) {
         val similarGroups = list.groupBy { it.groupId }.filter { it.value.size > 1 }
-        val groups = ArrayList<ImageModels.ImageGroup>()
+        val groups = ArrayList<ListRecord>()
         for ((key, images) in similarGroups) {
-            groups.add(ImageModels.ImageGroup(key, ArrayList(images)))
+            groups.add(ListRecord(key, ArrayList(images)))
         }
         val message = handler.obtainMessage(1, groups)
         handler.sendMessage(message)
@@ -86,13 +89,13 @@ class SimilarPhotoMgr {
      */
     private fun regroupAndSave(
         context: Context,
-        list: ArrayList<ImageModels.ImageInfo>
+        list: ArrayList<SimilarPhoto>
     ) {
-        // Keyed by Gamma. For a duplicate Gamma, the later entry wins.
-        val oldImageInfoMap = list.map { it.Gamma to it }.toMap()
+        // Keyed by path. For a duplicate path, the later entry wins.
+        val oldImageInfoMap = list.map { it.path to it }.toMap()
         val imageInfoList = ImageUtils.queryImageInfoList(context)
-        val containsCondition = { imageInfo: ImageModels.ImageInfo ->
-            val oldInfo = oldImageInfoMap[imageInfo.Gamma]
+        val containsCondition = { imageInfo: SimilarPhoto ->
+            val oldInfo = oldImageInfoMap[imageInfo.path]
             (oldInfo == null || oldInfo.dateModified != imageInfo.dateModified) && ImageUtils.isPhoto(imageInfo)
         }
 
@@ -106,7 +109,7 @@ class SimilarPhotoMgr {
         val newGroupingIds = mutableListOf<Int>()
         var groupId = context.getSharedPreferences("similar_photo", 0).getInt("last_group_id", 1)
         updatedImages.forEach { newImg ->
-            val imgThumb = ImageUtils.getCompressedImage(context, newImg.Gamma, 64)
+            val imgThumb = ImageUtils.getCompressedImage(context, newImg.path, 64)
             newImg.dTheta = ImageHash.computeHash(imgThumb, 0)
             newImg.dPhash1 = ImageHash.computeHash(imgThumb, 1)
             newImg.dPhash2 = ImageHash.computeHash(imgThumb, 2)
@@ -150,7 +153,7 @@ class SimilarPhotoMgr {
 
                 if (matched != null) {
                     newImg.groupId = key
-                    (imgs as MutableList<ImageModels.ImageInfo>).add(newImg)
+                    (imgs as MutableList<SimilarPhoto>).add(newImg)
                     foundGroup = true
                     break
                 }
@@ -159,7 +162,7 @@ class SimilarPhotoMgr {
             if (!foundGroup) {
                 // 如果新图片没有匹配的组，则新建组
                 newImg.groupId = ++groupId
-                val newGroup = arrayListOf<ImageModels.ImageInfo>(newImg)
+                val newGroup = arrayListOf<SimilarPhoto>(newImg)
                 newGroupingIds.add(groupId)
                 imageGroups[groupId] = newGroup
             }
@@ -196,12 +199,12 @@ class SimilarPhotoMgr {
     /**
      * 从数据库加载所有图片的基本信息
      */
-    fun loadAllImages(context: Context): ArrayList<ImageModels.ImageInfo> {
+    fun loadAllImages(context: Context): ArrayList<SimilarPhoto> {
         val db = androidx.room.Room.databaseBuilder(context.applicationContext, SimilarPhotoAppDatabase::class.java, "similar_photo.db").build()
         return ArrayList(db.similarPhotoDao().loadAllImageBaseInfo())
     }
 
-    fun delete(context: Context?, list: List<ImageModels.ImageInfo>) {
+    fun delete(context: Context?, list: List<SimilarPhoto>) {
         CoroutineScope(Dispatchers.IO).launch {
             context ?: return@launch
             val db = Room.databaseBuilder(context.applicationContext, SimilarPhotoAppDatabase::class.java, "similar_photo.db").build()

@@ -21,10 +21,10 @@ import android.text.TextUtils
 import android.util.Pair
 import bidder.Bidder
 import bidding.BidderCallback
-/* The owners of kinds 0 to 5 (see handleMessage).
-import com.ralrobex.similarphoto.SimilarPhotoScanner
-import com.ralrobex.similarphoto.model.GroupImageInfo
-import com.velvatra.fileclean.zen.function.similarphoto.SimilarPhotoScanCallback
+import com.ralrobex.similarphoto.ScanCallback
+import com.ralrobex.similarphoto.SimilarPhotoMgr
+import records.ListRecord
+/* The owners of kinds 0 and 2 to 5 (see handleMessage).
 import com.global.ads.internal.GlobalAdsController
 import com.zenralix.mpsp.nano.PreferenceProto.PreferenceItem
 import com.zenralix.mpsp.nano.PreferenceProto.PreferenceStorage
@@ -107,9 +107,34 @@ class FY77DjfpqUBr7omKlLEswVukf8 : Handler {
     override fun handleMessage(msg: Message) {
         val target = gsR1Q2NGht
         when (da21XNSEkg5c) {
-            /* Kinds 0 to 5 wait for their owners (the Messenger service, the similar-photo scan,
-            the Facebook login, GlobalAdsController, the policy updater and PeriodicUpdater), which
-            are not in the build yet: nothing in the build makes a handler of these kinds.
+            MESSAGE_TYPE_IMAGE_PAIR_SCAN -> {
+                // Handler's own handleMessage does nothing, so calling it before the switch has no
+                // effect on the order.
+                super.handleMessage(msg)
+                when (msg.what) {
+                    1 -> {
+                        val scanner = target as SimilarPhotoMgr
+                        val groups = msg.obj as MutableList<ListRecord>
+                        for (listener in scanner.listeners) {
+                            (listener as ScanCallback).onScanSuccess(groups)
+                        }
+                    }
+                    2 -> {
+                        // Listeners take no action for this event.
+                        for (listener in (target as SimilarPhotoMgr).listeners) {
+                        }
+                    }
+                    3 -> {
+                        // Listeners take no action for this event.
+                        for (listener in (target as SimilarPhotoMgr).listeners) {
+                        }
+                    }
+                    4 -> (target as SimilarPhotoMgr).asyncScanWhenMediaInsert(msg)
+                }
+            }
+            /* Kinds 0 and 2 to 5 wait for their owners (the Messenger service, the Facebook login,
+            GlobalAdsController, the policy updater and PeriodicUpdater), which are not in the build
+            yet: nothing in the build makes a handler of these kinds.
             MESSAGE_TYPE_SERVICE -> {
                 when (msg.what) {
                     // Each client's replyTo messenger is stored under the key sent in arg1.
@@ -132,31 +157,6 @@ class FY77DjfpqUBr7omKlLEswVukf8 : Handler {
                         }
                     }
                     else -> super.handleMessage(msg)
-                }
-            }
-            MESSAGE_TYPE_IMAGE_PAIR_SCAN -> {
-                // Handler's own handleMessage does nothing, so calling it before the switch has no
-                // effect on the order.
-                super.handleMessage(msg)
-                when (msg.what) {
-                    1 -> {
-                        val scanner = target as SimilarPhotoScanner
-                        val groups = msg.obj as MutableList<GroupImageInfo>
-                        for (listener in scanner.listeners) {
-                            (listener as SimilarPhotoScanCallback).onScanSuccess(groups)
-                        }
-                    }
-                    2 -> {
-                        // Listeners take no action for this event.
-                        for (listener in (target as SimilarPhotoScanner).listeners) {
-                        }
-                    }
-                    3 -> {
-                        // Listeners take no action for this event.
-                        for (listener in (target as SimilarPhotoScanner).listeners) {
-                        }
-                    }
-                    4 -> SimilarPhotoScanner.handleStateMessage(target as SimilarPhotoScanner, msg)
                 }
             }
             MESSAGE_TYPE_FACEBOOK_LOGIN -> {

@@ -14,8 +14,8 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import photomodel.ListRecord
-import photomodel.SimilarPhoto
+import records.ListRecord
+import records.SimilarPhoto
 
 class SimilarPhotoViewModel : BaseViewModel(), ScanCallback {
     val resultLiveData = MutableLiveData<ArrayList<GroupPhotoEntity>>()
@@ -31,7 +31,7 @@ class SimilarPhotoViewModel : BaseViewModel(), ScanCallback {
         // GlobalScope is not cancelled when the ViewModel is cleared, so the deletion keeps
         // running after the screen goes away.
         GlobalScope.launch(Dispatchers.IO) {
-            SimilarPhotoMgr.getInstance().deleteImages(appContext, list)
+            SimilarPhotoMgr.getInstance().delete(appContext, list)
             // Remove the files from disk and from the media store
             val contentResolver = appContext.contentResolver
             list.forEach {
@@ -82,6 +82,6 @@ class SimilarPhotoViewModel : BaseViewModel(), ScanCallback {
     override fun onCleared() {
         super.onCleared()
         // Drops this ViewModel from the manager's watchers once it is cleared.
-        SimilarPhotoMgr.getInstance().watchers.remove(this)
+        SimilarPhotoMgr.getInstance().listeners.remove(this)
     }
 }

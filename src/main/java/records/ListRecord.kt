@@ -1,0 +1,4 @@
+package records
+
+/** A group of similar photos. */
+class ListRecord(val groupId: Int, val photos: ArrayList<SimilarPhoto>)
