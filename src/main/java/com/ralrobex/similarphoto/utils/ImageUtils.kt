@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.provider.MediaStore
+import java.io.File
 import records.SimilarPhoto
 
 object ImageUtils {
@@ -29,10 +30,17 @@ object ImageUtils {
     /** The image decoded at about size pixels on its shorter side; null when it can't be read. */
     fun getCompressedImage(context: Context, path: String, size: Int): Bitmap? {
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        BitmapFactory.decodeFile(path, bounds)
+        decode(path, bounds)
         if (bounds.outWidth <= 0 || bounds.outHeight <= 0) return null
         var sample = 1
         while (minOf(bounds.outWidth, bounds.outHeight) / (sample * 2) >= size) sample *= 2
-        return BitmapFactory.decodeFile(path, BitmapFactory.Options().apply { inSampleSize = sample })
+        return decode(path, BitmapFactory.Options().apply { inSampleSize = sample })
     }
+
+    private fun decode(path: String, options: BitmapFactory.Options): Bitmap? =
+        try {
+            File(path).inputStream().use { BitmapFactory.decodeStream(it, null, options) }
+        } catch (e: Exception) {
+            null
+        }
 }
