@@ -1,10 +1,10 @@
 package com.velvatra.fileclean.zen.function.files.core.control
 
-import com.velvatra.fileclean.zen.function.files.core.extensions.mediaSorter
+import com.velvatra.fileclean.zen.function.files.core.extensions.fileHelper
 import com.velvatra.fileclean.zen.function.files.core.models.Medium
 import scan.result.info.ApkFileInfo
 import scan.result.info.SortScannerInfo
-import scaninfo.BaseScanInfo
+import scanmodel.BaseScanInfo
 import scanlistener.ApkScanListener
 import tracking.FileEventTracker
 import java.io.File
@@ -36,7 +36,7 @@ class ApkScanner(val viewModel: FileDataProvider) : ApkScanListener {
 
         val media = files.map {
             val apkFileInfo = it as ApkFileInfo
-            val file = File(apkFileInfo.path)
+            val file = File(apkFileInfo.filePath)
 
             val path = file.absolutePath
             val name = file.name
@@ -48,11 +48,11 @@ class ApkScanner(val viewModel: FileDataProvider) : ApkScanListener {
 
             Medium(null, name, path, parentPath, modified, taken, size, type, 0, false, 0L, "")
         }
-        viewModel.saveMediaList(media)
+        viewModel.saveMediaList(ArrayList(media))
         // Reported in whole seconds: 2500 ms elapsed gives 2.
         FileEventTracker.trackScanDuration((System.currentTimeMillis() - lastScanTime) / 1000)
-        val unListed = viewModel.attachedContext.mediaSorter().sortFiles(256)
-        FileDataProvider.deleteUnlisted(viewModel, unListed, media)
-        viewModel.screenshotFiles.postValue(media)
+        val unListed = viewModel.app.fileHelper.getMediaByType(256)
+        viewModel.deleteUnlisted(unListed, ArrayList(media))
+        viewModel.apkFiles.postValue(ArrayList(media))
     }
 }

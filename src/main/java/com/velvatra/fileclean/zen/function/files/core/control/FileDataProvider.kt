@@ -12,6 +12,7 @@ import com.velvatra.fileclean.zen.function.files.core.helpers.FileHelper
 import com.velvatra.fileclean.zen.function.files.core.models.DuplicateFile
 import com.velvatra.fileclean.zen.function.files.core.models.Medium
 import com.velvatra.fileclean.zen.function.files.core.models.SelectItem
+import com.velvatra.fileclean.zen.function.files.core.utils.ApkScanLauncher
 import com.velvatra.fileclean.zen.function.util.FileSizeFormatter
 import com.velvatra.fileclean.zen.function.util.NotificationSpHolder
 import filetypes.isArchiveFile
@@ -31,8 +32,7 @@ import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 
 class FileDataProvider {
-    // The APK scan waits for the junk scanner's ApkScanLauncher (its dispatcher is in PackageUtil):
-    // val apkFileScanner by lazy { ApkFileScanner() }
+    val apkFileScanner by lazy { ApkScanLauncher() }
 
     /**
      * 媒体文件

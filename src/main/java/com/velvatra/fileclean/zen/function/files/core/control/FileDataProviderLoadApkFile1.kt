@@ -64,10 +64,9 @@ internal class FileDataProviderLoadApkFile1(private val provider: FileDataProvid
         NotificationViewModel.putLong(count, fileType.identity + "_total_count")
         // The scan starts only when this check passes. The count stat is already recorded either
         // way.
-        // The APK scan waits for the junk scanner's ApkScanLauncher (see FileDataProvider.apkFileScanner):
-        // if (com.bumptech.glide.e6S5jsN3aXJpQMiFbRI.yd1XBNNFZKeV2cD(ThumbnailFetcher.getApp())) {
-        //     provider.apkScanLauncher.startApkScan(provider.app, ApkScanListener(provider))
-        // }
+        if (com.bumptech.glide.e6S5jsN3aXJpQMiFbRI.yd1XBNNFZKeV2cD(provider.app)) {
+            provider.apkFileScanner.startApkScan(provider.app, ApkScanner(provider))
+        }
         // An empty list records 0. For example, sizes 1000 and 2500 record 3500.
         var totalBytes = 0L
         for (medium in apkFiles) {

@@ -1,7 +1,7 @@
 package com.velvatra.fileclean.zen.function.files.core.utils
 
 import android.text.TextUtils
-import apkscan.ApkScanListener
+import scanlistener.ApkScanListener
 import com.ralrobex.garbagescanner.model.ScanItemType
 import com.ralrobex.garbagescanner.scanner.ScanCallback
 import com.ralrobex.garbagescanner.utils.PackageUtil
@@ -36,7 +36,7 @@ class ApkFindCallback (
            val fileInfo: ApkFileInfo = ApkFileInfo(path)
             fileInfo.size = size
             val name: String = apk.getName()
-            fileInfo.name = name
+            fileInfo.fileName = name
         if (foundFiles.contains(fileInfo)) return
         foundFiles.add(fileInfo)
         listener.onFileInfo(fileInfo)
@@ -49,9 +49,9 @@ class ApkFindCallback (
     override fun onFinish(scanned: Boolean) {
         val sortInfo: SortScannerInfo =
             SortScannerInfo(ScanItemType.INSTALL_PACKAGE, foundFiles)
-        sortInfo.selectFileTotalSize = PackageUtil.sumCacheSize(foundFiles)
+        sortInfo.selectFileTotalSize = PackageUtil.getTotalSize(foundFiles)
         sortInfo.size = sortInfo.selectFileTotalSize
-        listener.onScanResult(sortInfo)
+        listener.scanApks(sortInfo)
     }
 
 }

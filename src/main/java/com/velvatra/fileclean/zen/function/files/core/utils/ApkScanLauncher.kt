@@ -12,7 +12,7 @@ class ApkScanLauncher {
        // Marked started on the calling thread, before the launched coroutine gets a dispatcher
        // thread.
        scanner.markScanStart()
-       GlobalScope.launch(PackageUtil.scannerDispatcher) {
+       GlobalScope.launch(PackageUtil.getScannerDispatcher()) {
        }
    }
 
