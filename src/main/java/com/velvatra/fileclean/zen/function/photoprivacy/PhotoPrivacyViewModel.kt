@@ -12,13 +12,13 @@ import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.Notifica
 import com.velvatra.fileclean.zen.function.files.core.control.FileDataProvider
 import com.velvatra.fileclean.zen.function.files.core.models.Medium
 import app.media.exif.ExifGpsTags
-import app.media.ThumbnailFetcher
+import appcontext.AppContextHolder
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.OdJdMCeXHl
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class PhotoPrivacyViewModel : BaseMVIModel() {
@@ -28,17 +28,17 @@ class PhotoPrivacyViewModel : BaseMVIModel() {
     val photoObserver: (List<Medium>) -> Unit = { data ->
         println("PhotoPrivacyViewModel ${data.size}")
         viewModelScope.launch {
-            // Keeps only images where at least one tag in ExifGpsTags.TAGS has a non-empty value.
+            // Keeps only images where at least one tag in ExifGpsTags.GPS_TAG_NAMES has a non-empty value.
             // Non-images, and files whose EXIF read throws, leave the flag false and are dropped.
             data.filter { medium ->
                 // an image counts when any of the tracked EXIF tags holds a value
                 var hasExifInfo = false
-                if (medium.isImage()) {
+                if (medium.isImage) {
                     val imagePath = medium.path
                     try {
                         val exifInterface = ExifInterface(imagePath)
-                        for (tag in ExifGpsTags.TAGS) {
-                            val attribute = exifInterface.getAttribute(tag)
+                        for (tag in ExifGpsTags.GPS_TAG_NAMES) {
+                            val attribute = exifInterface.getAttribute(tag as String)
                             // The flag is overwritten for each tag, so the break below is what
                             // keeps a found value. Without it, a later empty tag would reset the
                             // flag to false.
@@ -115,7 +115,7 @@ class PhotoPrivacyViewModel : BaseMVIModel() {
 
     init {
         // observeForever has no lifecycle owner, so this observer stays registered until removed.
-        notificationHolder.downloadFiles.observeForever(photoObserver)
+        notificationHolder.photoFiles.observeForever(photoObserver)
     }
 
 
@@ -158,10 +158,10 @@ class PhotoPrivacyViewModel : BaseMVIModel() {
             is PhotoPrivacyOption -> {
                 // GlobalScope is not cancelled when this ViewModel is cleared. One exception stops
                 // the remaining paths, and the selection is left unchanged.
-                GlobalScope.launch(OdJdMCeXHl.gcPRtjOM9FZa) {
+                GlobalScope.launch(Dispatchers.IO) {
                     try {
                         state.value.selectImageState.forEach {
-                            BundleHelper.removeLocationInfo(ThumbnailFetcher.getApp(), it)
+                            BundleHelper.removeLocationInfo(AppContextHolder.getApp(), it)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
