@@ -3,6 +3,9 @@ package com.ralrobex.similarphoto;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -10,6 +13,7 @@ import com.velvatra.fileclean.zen.function.files.DeviceMedia;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,8 +27,9 @@ import records.ListRecord;
 import records.SimilarPhoto;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The similar-photo scan over the device's MediaStore images. */
+/** The similar-photo scan over the device's MediaStore images, and its rescan when one is added. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,7 +50,7 @@ public class SimilarPhotoMgrTest {
     }
 
     @Test
-    public void nearIdenticalPhotosFormOneGroupAndAnotherPhotoNone() throws Exception {
+    public void nearIdenticalPhotosFormOneGroupAndAnotherPhotoNoneAndANewOneJoins() throws Exception {
         DeviceMedia media = DeviceMedia.install();
         File first = media.add("DCIM/Camera/IMG_1.png", "image/png", png(false, 0));
         File second = media.add("DCIM/Camera/IMG_2.png", "image/png", png(false, 40));
@@ -63,5 +68,14 @@ public class SimilarPhotoMgrTest {
         for (SimilarPhoto photo : groups.get(0).getPhotos()) paths.add(photo.getPath());
         paths.sort(null);
         assertEquals(List.of(first.getAbsolutePath(), second.getAbsolutePath()), paths);
+
+        // A photo taken later: MediaStore tells its observers, and the rescan adds it to the group.
+        media.add("DCIM/Camera/IMG_4.png", "image/png", png(false, 80));
+        Context context = ApplicationProvider.getApplicationContext();
+        context.getContentResolver().notifyChange(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "4"), null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        DeviceMedia.await(() -> heard.size() > 1);
+        assertEquals(1, heard.get(1).size());
+        assertEquals(3, heard.get(1).get(0).getPhotos().size());
     }
 }

@@ -51,7 +51,7 @@ public final class DeviceMedia extends ContentProvider {
     }
 
     public DeviceMedia() {
-        db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, mime_type TEXT, _size INTEGER, date_modified INTEGER,"
+        db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, mime_type TEXT, _size INTEGER, date_modified INTEGER, date_added INTEGER,"
                 + " datetaken INTEGER, _display_name TEXT, title TEXT, width INTEGER, height INTEGER)");
     }
 
@@ -67,6 +67,7 @@ public final class DeviceMedia extends ContentProvider {
         row.put("mime_type", mime);
         row.put("_size", file.length());
         row.put("date_modified", file.lastModified() / 1000);
+        row.put("date_added", file.lastModified() / 1000);
         row.put("datetaken", file.lastModified());
         row.put("_display_name", file.getName());
         row.put("title", file.getName().replaceFirst("\\.[^.]*$", ""));
@@ -117,7 +118,7 @@ public final class DeviceMedia extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        return null;
+        return kind(uri).replace('%', '*');
     }
 
     @Override
