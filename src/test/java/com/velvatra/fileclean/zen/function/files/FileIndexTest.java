@@ -56,4 +56,28 @@ public class FileIndexTest {
         assertEquals(List.of("s.png"), names(provider.getScreenshotFiles().getValue()));
         assertEquals(500L, provider.getAudioFiles().getValue().get(0).getSize());
     }
+
+    @Test
+    public void sameContentIsGroupedAndDeletingKeepsOneOfEachGroup() throws Exception {
+        File first = media.add("DCIM/one.jpg", "image/jpeg", "same bytes".getBytes());
+        File copy = media.add("Download/copy.jpg", "image/jpeg", "same bytes".getBytes());
+        File other = media.add("DCIM/other.jpg", "image/jpeg", "else bytes".getBytes());
+        FileDataProvider provider = new FileDataProvider();
+        DeviceMedia.await(() -> names(provider.getPhotoFiles().getValue()).size() == 3);
+
+        provider.loadDuplicateMd5Medias();
+        DeviceMedia.await(() -> provider.getFileListLiveData().getValue() != null && !provider.getFileListLiveData().getValue().isEmpty());
+        ArrayList<DuplicateFile> groups = provider.getFileListLiveData().getValue();
+        assertEquals(1, groups.size());
+        assertEquals(2, groups.get(0).getMediums().size());
+        File kept = new File(groups.get(0).getMediums().get(0).getItem().getPath());
+        File dropped = kept.equals(first) ? copy : first;
+
+        FileDeleteUtils.INSTANCE.deleteDuplicateFiles(groups);
+        DeviceMedia.await(() -> !dropped.exists() && !media.hasRow(dropped));
+        assertTrue(kept.exists());
+        assertTrue(other.exists());
+        assertFalse(dropped.exists());
+        assertFalse(media.hasRow(dropped));
+    }
 }
