@@ -9,7 +9,7 @@ import com.velvatra.fileclean.zen.function.similarphoto.adapter.GroupPhotoEntity
 import com.velvatra.fileclean.zen.function.similarphoto.adapter.ImageAnchor
 import com.velvatra.fileclean.zen.function.similarphoto.adapter.PhotoEntity
 
-import model.SimilarPhoto
+import records.SimilarPhoto
 
 class ZFSimilarPhotoContract(val activity: ZFSimilarPhotoActivity) :
     ActivityResultContract<ImageAnchor, ImageAnchor?>() {

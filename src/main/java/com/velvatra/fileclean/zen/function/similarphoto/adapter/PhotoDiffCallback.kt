@@ -12,7 +12,7 @@ class PhotoDiffCallback(
      * item.
      */
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
-        oldList[oldItemPosition].info.instanceGamma == current[newItemPosition].info.instanceGamma
+        oldList[oldItemPosition].info.path == current[newItemPosition].info.path
 
     /**
      * Only selection and the best flag trigger a rebind; other changes in info are ignored.
