@@ -33,12 +33,6 @@ public final class e6S5jsN3aXJpQMiFbRI {
         }
     }
 
-    /** Whether the app may read all files: all-files access from R on, the storage permission before. */
-    public static boolean yd1XBNNFZKeV2cD(Context context) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) return Environment.isExternalStorageManager(Environment.getExternalStorageDirectory());
-        return context.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-    }
-
     /**
      * Similar photos, photo privacy and duplicates have pages of their own; every other type opens
      * the file list, which reads its type from media_type. Pages are named by class.
@@ -69,9 +63,14 @@ public final class e6S5jsN3aXJpQMiFbRI {
     /** Whether the app may read and write every file of the shared storage. */
     public static boolean CtqvRU9HBBV8qWyIGRO6R(Context context) {
         if (Build.VERSION.SDK_INT >= 30) {
-            return Environment.isExternalStorageManager();
+            return Environment.isExternalStorageManager(Environment.getExternalStorageDirectory());
         }
         return jo0cYEL2OmVlJkbKV7UoDuY5hG(context);
+    }
+
+    /** Whether the file index may scan: the same all-files check. */
+    public static boolean yd1XBNNFZKeV2cD(Context context) {
+        return CtqvRU9HBBV8qWyIGRO6R(context);
     }
 
     /** Whether the storage-write permission (the access before Android 11) is granted. */
