@@ -29,6 +29,11 @@ public final class b4AeJMLsxfO {
         return AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
     }
 
+    /** The advertising id that the tracker has already read, or null before it has. */
+    public static String CqWINVGtOpQPGZ0Vb2Cw(Context context) {
+        return app.util.AppUtils.tracker(context).gaid;
+    }
+
     /** Whether the activity is there and neither finishing nor destroyed. */
     public static boolean LJrH8MC15pbMq76u(Activity activity) {
         return activity != null && !activity.isFinishing() && !activity.isDestroyed();

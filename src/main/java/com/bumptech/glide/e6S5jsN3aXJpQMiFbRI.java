@@ -3,12 +3,19 @@ package com.bumptech.glide;
 import android.content.Context;
 import android.content.Intent;
 import com.velvatra.fileclean.zen.function.base.FunctionType;
+import com.zenralix.matrix.api.MatrixCallAdapterFactory;
+import com.zenralix.matrix.api.MatrixConverterFactory;
+import com.zenralix.matrix.api.MatrixHttpConfig;
 import com.zenralix.uniads.internal.UniAdsErrorCode;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /**
  * Shared helpers. Tirc2WMUl3PjtTW2i maps an AdMob load-error code to the runtime's error code
  * (AdmobAd); app.util.ErrorCodeMapper does the same for AppLovin MAX codes. mzh6gshfqEikEm00vzS8exZBdKzGM
- * opens the file page of a file-manager type for the feature router.
+ * opens the file page of a file-manager type for the feature router. MvObv69CMrWcj3escZYwpt5lDq builds
+ * the Retrofit of the app's server calls on the matrix client, call adapter and converter.
  */
 public final class e6S5jsN3aXJpQMiFbRI {
     private e6S5jsN3aXJpQMiFbRI() {
@@ -50,5 +57,14 @@ public final class e6S5jsN3aXJpQMiFbRI {
         intent.putExtra("key_is_from_recall", isFromRecall);
         intent.putExtra("key_is_from_recommend", isFromRecommend);
         context.startActivity(intent);
+    }
+
+    public static Retrofit MvObv69CMrWcj3escZYwpt5lDq(String baseUrl) {
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client((OkHttpClient) MatrixHttpConfig.client.getValue())
+                .addCallAdapterFactory(new MatrixCallAdapterFactory())
+                .addConverterFactory(new MatrixConverterFactory())
+                .build();
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 internal class AdjustDeeplinkLogLambda(
     private val attributionUtils: AttributionUtils,
     private val uri: Uri
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // The deeplink event is sent only when config is set, and carries the full URI string.

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 internal class AdjustFlowSendLambda(
     private val attributionUtils: AttributionUtils
-) : suspend ProducerScope<AdjustAttribution>.() -> Unit {
+) : suspend (ProducerScope<AdjustAttribution>) -> Unit {
 
     companion object {
 
@@ -53,7 +53,7 @@ internal class AdjustFlowSendLambda(
             // An attribution the SDK already holds is pushed only while the saved source is
             // organic, so a saved non-organic result is not overwritten on start.
             if (null != Adjust.getAttribution()) {
-                if (currentAttribute.source.equals("organic", true)) {
+                if (currentAttribute.mediaSource.equals("organic", true)) {
                     producer.trySend(Adjust.getAttribution())
                 }
             }

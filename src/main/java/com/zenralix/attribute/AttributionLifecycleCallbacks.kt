@@ -6,8 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustAttribution
-import kotlinx.coroutines.channels.MVUiXyrE0Jc2B
-import kotlinx.coroutines.channels.cTNC0B0hEAoqo4kerurDsV9LO
+import kotlinx.coroutines.channels.SendChannel
 
 /**
  * Forwards activity resume and pause to Adjust and feeds the current Adjust attribution into the
@@ -15,7 +14,7 @@ import kotlinx.coroutines.channels.cTNC0B0hEAoqo4kerurDsV9LO
  */
 class AttributionLifecycleCallbacks(
     private val utils: AttributionUtils,
-    private val attributionFlow: cTNC0B0hEAoqo4kerurDsV9LO<AdjustAttribution>
+    private val attributionFlow: SendChannel<AdjustAttribution>
 ) : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
@@ -29,7 +28,7 @@ class AttributionLifecycleCallbacks(
         // Sends only while no server attribution with a mediaSource has arrived, so every resume
         // triggers another lookup until one does.
         if (Adjust.getAttribution() != null && TextUtils.isEmpty(utils.currentAttribute.mediaSource)) {
-            (attributionFlow as MVUiXyrE0Jc2B<AdjustAttribution>).da21XNSEkg5c(Adjust.getAttribution())
+            attributionFlow.trySend(Adjust.getAttribution())
         }
     }
 

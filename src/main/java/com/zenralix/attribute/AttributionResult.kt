@@ -16,6 +16,9 @@ data class AttributionResult(
     var adCreativeId: String? = null,
     var mtParams: String? = null,
 ) {
+    /** The server's extra values, kept with the page as text (extra_info). */
+    var extraInfo: MutableMap<String, String> = LinkedHashMap()
+
     constructor(prefs: MpspPreferences) : this(
         prefs.getString("media_source", null),
         prefs.getString("click_time", null),

@@ -5,27 +5,27 @@ import android.app.Application
 import android.content.Context
 import android.os.Build
 import android.os.Process
+import app.cytavik.prefs.MpspPreferences
 import com.velvatra.fileclean.zen.EventCollector
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.rnWhnYpIGOQvh
-import app.weather.notification.WeatherNotificationHelper
+import kotlinx.coroutines.flow.flow
 
 internal class AttributionStartLambda(
     private val attributionUtils: AttributionUtils
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         with(attributionUtils) {
             // Loads the saved attribution first; the organic check in AdjustFlowSendLambda and the
             // change comparison below both read currentAttribute.
             currentAttribute = AttributionResult(preferences)
-            if (currentAttribute.source.isNullOrEmpty().not()) {
+            if (currentAttribute.mediaSource.isNullOrEmpty().not()) {
                 // A saved source is reported on start only when it is non-empty, not "organic" in
                 // any letter case, and config is set.
-                if ("organic".equals(currentAttribute.source, true).not() && null != config) {
-                    WeatherNotificationHelper.onAttributionUpdated(currentAttribute)
+                if ("organic".equals(currentAttribute.mediaSource, true).not() && null != config) {
+                    config.onAttributionUpdated(currentAttribute)
                 }
             }
             // Before P the name comes from ActivityManager; any failure there, including no
@@ -43,18 +43,18 @@ internal class AttributionStartLambda(
             }
             // Only the main process collects Adjust attributions; other processes follow the stored preferences.
             if (isCurrentProcessMain) {
-                val result = rnWhnYpIGOQvh(adjustFlowLazy.value, this@with, 2).flowOn(Dispatchers.IO)
+                val result = flow { adjustFlowLazy.value.collect(AttributionFlowCollector(this, this@with)) }.flowOn(Dispatchers.IO)
                 result.collect(EventCollector(this@with, 3))
             } else {
                 // Other processes react only to preference writes and report only when the rebuilt
                 // attribution differs from the current one.
                 preferences.registerOnSharedPreferenceChangeListener { changedPreferences, _ ->
                     if (changedPreferences != null) {
-                        val newAttribute = AttributionResult(changedPreferences)
+                        val newAttribute = AttributionResult(changedPreferences as MpspPreferences)
                         if (newAttribute != currentAttribute) {
                             currentAttribute = newAttribute
                             if (null != config) {
-                                WeatherNotificationHelper.onAttributionUpdated(newAttribute)
+                                config.onAttributionUpdated(newAttribute)
                             }
                         }
                     }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
-import app.weather.notification.WeatherNotificationHelper
+import attribution.AttributionCallback
 import policy.PolicyManager
 
 /**
@@ -22,13 +22,13 @@ import policy.PolicyManager
  * callbacks, keeping currentAttribute updated for the life of the process.
  */
 class AttributionUtils(
-    private val application: Application,
-    private val adjustToken: String?,
-    private val config: WeatherNotificationHelper?
+    internal val application: Application,
+    internal val adjustToken: String?,
+    internal val config: AttributionCallback?
 ) {
 
-    private val appKey = "YOUR_APP_TOKEN"
-    private val appContext = application.applicationContext
+    internal val appKey = "YOUR_APP_TOKEN"
+    internal val appContext = application.applicationContext
 
     /**
      * Assigned at the start of the init coroutine, which runs after construction returns. Reading
@@ -40,9 +40,9 @@ class AttributionUtils(
         PolicyManager.getInstance(application).getPage("attribute_helper")
     }
 
-    private val attributeApi by lazy {
-        MatrixApi.create(AttributeApi::class.java)
-    }
+    private val attributeApi by lazy(AttributeApiInitializer(this))
+
+    internal val adjustFlowLazy = lazy(AdjustFlowProvider(this))
 
     /**
      * Cold flow: the callbacks are registered only once it is collected, and unregistered when the
@@ -57,21 +57,9 @@ class AttributionUtils(
     }
 
     init {
-        CoroutineScope(Dispatchers.Main).launch {
-            // This must come before collect, because collecting registers the callbacks that read
-            // currentAttribute on resume.
-            currentAttribute = AttributionResult()
-            adjustFlow.collect(
-                AttributionFlowCollector(
-                    FlowCollector { result ->
-                        if (result != null) {
-                            currentAttribute = result
-                        }
-                    },
-                    this@AttributionUtils
-                )
-            )
-        }
+        // The saved attribution is loaded, then each Adjust attribution is looked up on the server
+        // and a changed answer is saved (AttributionStartLambda).
+        CoroutineScope(Dispatchers.Main).launch(block = AttributionStartLambda(this))
     }
 
     /**
@@ -90,7 +78,6 @@ class AttributionUtils(
                         gaid = b4AeJMLsxfO.oGfENXzrcTe9pf4BsVgj4(appContext)
                     }
                     b4AeJMLsxfO.CtqvRU9HBBV8qWyIGRO6R(appContext)
-                    b4AeJMLsxfO.CqWINVGtOpQPGZ0Vb2Cw(appContext)
                     // True only while the app has never been updated, since an update moves
                     // lastUpdateTime past firstInstallTime. False when the package info can't be
                     // read.
@@ -138,13 +125,13 @@ class AttributionUtils(
                         attributionResult.mediaSource = mediaSource
                         attributionResult.clickTime = response.clickTime
                         attributionResult.installTime = response.installTime
-                        attributionResult.siteId = response.adSiteId
-                        attributionResult.planId = response.adPlanId
-                        attributionResult.campaignId = response.adCampaignId
-                        attributionResult.creativeId = response.adCreativeId
+                        attributionResult.adSiteId = response.adSiteId
+                        attributionResult.adPlanId = response.adPlanId
+                        attributionResult.adCampaignId = response.adCampaignId
+                        attributionResult.adCreativeId = response.adCreativeId
                         attributionResult.mtParams = response.mtParams
                         response.extra?.forEach {
-                            attributionResult.extra[it.key] = it.value
+                            attributionResult.extraInfo[it.key] = it.value
                         }
                         return attributionResult
                     }

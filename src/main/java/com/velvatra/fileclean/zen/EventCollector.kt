@@ -1,10 +1,11 @@
 package com.velvatra.fileclean.zen
 
-import attribution.AttributionReporter
+/* Kinds 0 to 2 wait for their classes, not in the build yet (see emit).
 import callbacks.OneArgFunction
 import com.velvatra.fileclean.zen.function.appusage.AppUsageViewmodel
 import com.velvatra.fileclean.zen.function.base.BaseContract
 import com.velvatra.fileclean.zen.function.base.BaseMVIModel
+*/
 import com.zenralix.attribute.AttributionResult
 import com.zenralix.attribute.AttributionUtils
 import kotlin.jvm.internal.Ref
@@ -19,6 +20,8 @@ import app.cytavik.prefs.MpspPreferences
 class EventCollector(val target: Any, val type: Int) : FlowCollector<Any?> {
   override suspend fun emit(value: Any?) {
       when (type) {
+          /* Kinds 0 to 2 wait for callbacks.OneArgFunction, AppUsageViewmodel and
+             BaseMVIModel.handleIntent, not in the build yet.
           0 -> {
               (target as OneArgFunction).invoke(value as FileSizeFormatter)
           }
@@ -36,6 +39,7 @@ class EventCollector(val target: Any, val type: Int) : FlowCollector<Any?> {
           2 -> {
               (target as BaseMVIModel).handleIntent(value as BaseContract)
           }
+          */
 
           3 -> {
               val attribution = value as AttributionResult?
@@ -59,8 +63,8 @@ class EventCollector(val target: Any, val type: Int) : FlowCollector<Any?> {
                       editor.apply()
                       // The values above are written either way. Only the report depends on a
                       // listener being set.
-                      if (utils.listener != null) {
-                          AttributionReporter.onAttributionUpdated(utils.currentAttribute)
+                      if (utils.config != null) {
+                          utils.config.onAttributionUpdated(utils.currentAttribute)
                       }
                   }
               }

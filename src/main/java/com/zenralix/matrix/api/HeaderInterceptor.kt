@@ -13,7 +13,7 @@ class HeaderInterceptor : Interceptor {
         val original = chain.request()
         // Defaults are checked against the names already present, so a header set on the request
         // itself is kept.
-        val headers = original.headers().names()
+        val headers = original.headers.names()
 
         // Only requests created from Retrofit service methods get the default headers
         val request = if (original.tag(Invocation::class.java) != null) {

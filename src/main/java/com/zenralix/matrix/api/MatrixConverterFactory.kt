@@ -22,7 +22,7 @@ class MatrixConverterFactory : Converter.Factory() {
             return null
         }
         // mode 0: request body converter
-        return ProtoConverter(getRawType(type), 0)
+        return ProtoConverter<Any, RequestBody>(getRawType(type), 0)
     }
 
     override fun responseBodyConverter(type: Type, annotations: Array<out Annotation>, retrofit: Retrofit): Converter<ResponseBody, *>? {
@@ -42,7 +42,7 @@ class MatrixConverterFactory : Converter.Factory() {
         }
 
         // mode 1: response body converter
-        return ProtoConverter(sucType, 1)
+        return ProtoConverter<ResponseBody, Any>(sucType, 1)
     }
 
 }

@@ -11,7 +11,7 @@ public abstract class MatrixHttpConfig {
     /**
      * The client is built on first access, not when this class loads.
      */
-    public static final Lazy client = LazyKt.lazy(MatrixOkHttpClient$client$2.INSTANCE);
+    public static final Lazy client = LazyKt.lazy(OkHttpClientProvider.INSTANCE);
 
     /**
      * Shared unsynchronized list, so concurrent edits need outside locking.

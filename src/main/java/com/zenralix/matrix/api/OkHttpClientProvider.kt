@@ -4,6 +4,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 
 import okhttp3.Cache
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 
 import appcontext.AppContextHolder
@@ -26,7 +27,7 @@ internal object OkHttpClientProvider : () -> OkHttpClient {
             .apply {
                 for (interceptor in interceptors) {
                     interceptor.toString()
-                    this.addInterceptor(interceptor)
+                    this.addInterceptor(interceptor as Interceptor)
                 }
             }
             .build()

@@ -108,7 +108,7 @@ public final class NanoFields {
         return value;
     }
 
-    boolean bool(int field, boolean value) throws IOException {
+    public boolean bool(int field, boolean value) throws IOException {
         if (mode == READ) return reads(field, 0) ? input.readBool() : value;
         if (!value) return false;
         if (mode == WRITE) output.writeBool(field, true);
@@ -116,7 +116,7 @@ public final class NanoFields {
         return true;
     }
 
-    float float32(int field, float value) throws IOException {
+    public float float32(int field, float value) throws IOException {
         if (mode == READ) return reads(field, 5) ? input.readFloat() : value;
         if (Float.floatToIntBits(value) == 0) return value;
         if (mode == WRITE) output.writeFloat(field, value);
@@ -132,7 +132,7 @@ public final class NanoFields {
         return value;
     }
 
-    String[] strings(int field, String[] values) throws IOException {
+    public String[] strings(int field, String[] values) throws IOException {
         if (values == null) values = new String[0];
         if (mode == READ) {
             if (!reads(field, 2)) return values;
@@ -144,6 +144,47 @@ public final class NanoFields {
             if (value == null) continue;
             if (mode == WRITE) output.writeString(field, value);
             else size += CodedOutputByteBufferNano.computeStringSize(field, value);
+        }
+        return values;
+    }
+
+    public double float64(int field, double value) throws IOException {
+        if (mode == READ) return reads(field, 1) ? input.readDouble() : value;
+        if (Double.doubleToLongBits(value) == 0L) return value;
+        if (mode == WRITE) output.writeDouble(field, value);
+        else size += CodedOutputByteBufferNano.computeDoubleSize(field, value);
+        return value;
+    }
+
+    public byte[] bytes(int field, byte[] value) throws IOException {
+        if (mode == READ) return reads(field, 2) ? input.readBytes() : value;
+        if (value == null || value.length == 0) return value;
+        if (mode == WRITE) output.writeBytes(field, value);
+        else size += CodedOutputByteBufferNano.computeBytesSize(field, value);
+        return value;
+    }
+
+    /** A repeated int32, written unpacked; read packed or unpacked. */
+    public int[] int32s(int field, int[] values) throws IOException {
+        if (values == null) values = new int[0];
+        if (mode == READ) {
+            if (reads(field, 0)) {
+                int[] out = Arrays.copyOf(values, values.length + 1);
+                out[values.length] = input.readInt32();
+                return out;
+            }
+            if (!reads(field, 2)) return values;
+            int limit = input.pushLimit(input.readRawVarint32());
+            while (input.getBytesUntilLimit() > 0) {
+                values = Arrays.copyOf(values, values.length + 1);
+                values[values.length - 1] = input.readInt32();
+            }
+            input.popLimit(limit);
+            return values;
+        }
+        for (int value : values) {
+            if (mode == WRITE) output.writeInt32(field, value);
+            else size += CodedOutputByteBufferNano.computeInt32Size(field, value);
         }
         return values;
     }

@@ -2,13 +2,19 @@ package com.velvatra.fileclean.zen.function.api
 
 import android.content.Context
 import androidx.datastore.core.DataStore
-import androidx.datastore.dataStore
+import androidx.datastore.core.DataStoreFactory
 import com.zenralix.notification.nano.RecallProto.NotificationResponse
+import java.io.File
+
+private var recallStore: DataStore<NotificationResponse>? = null
 
 /**
- * One DataStore per file per process. Opening this file through a second delegate is not allowed.
+ * One DataStore per file per process. Opening this file through a second store is not allowed.
+ * (The datastore library's Context delegate, which the served artifacts lack, made the same way.)
  */
-val Context.recallDataStore: DataStore<NotificationResponse> by dataStore(
-    fileName = "notificationResponse.pb",
-    serializer = RecallResponseSerializer
-)
+val Context.recallDataStore: DataStore<NotificationResponse>
+    get() = synchronized(RecallResponseSerializer) {
+        recallStore ?: DataStoreFactory.create(RecallResponseSerializer) {
+            File(applicationContext.filesDir, "datastore/notificationResponse.pb")
+        }.also { recallStore = it }
+    }
