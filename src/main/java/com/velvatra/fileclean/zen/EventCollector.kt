@@ -1,11 +1,8 @@
 package com.velvatra.fileclean.zen
 
-/* Kinds 0 to 2 wait for their classes, not in the build yet (see emit).
-import callbacks.OneArgFunction
 import com.velvatra.fileclean.zen.function.appusage.AppUsageViewmodel
 import com.velvatra.fileclean.zen.function.base.BaseContract
 import com.velvatra.fileclean.zen.function.base.BaseMVIModel
-*/
 import com.zenralix.attribute.AttributionResult
 import com.zenralix.attribute.AttributionUtils
 import kotlin.jvm.internal.Ref
@@ -20,10 +17,8 @@ import app.cytavik.prefs.MpspPreferences
 class EventCollector(val target: Any, val type: Int) : FlowCollector<Any?> {
   override suspend fun emit(value: Any?) {
       when (type) {
-          /* Kinds 0 to 2 wait for callbacks.OneArgFunction, AppUsageViewmodel and
-             BaseMVIModel.handleIntent, not in the build yet.
           0 -> {
-              (target as OneArgFunction).invoke(value as FileSizeFormatter)
+              (target as (FileSizeFormatter) -> Unit).invoke(value as FileSizeFormatter)
           }
 
           1 -> {
@@ -37,9 +32,8 @@ class EventCollector(val target: Any, val type: Int) : FlowCollector<Any?> {
           }
 
           2 -> {
-              (target as BaseMVIModel).handleIntent(value as BaseContract)
+              (target as BaseMVIModel).handleEvent(value as BaseContract)
           }
-          */
 
           3 -> {
               val attribution = value as AttributionResult?

@@ -1,6 +1,8 @@
 package com.velvatra.fileclean.zen.function.fcm
 
 import android.Manifest
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -17,24 +19,21 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import appcontext.AppContextHolder.getApp as app
 import com.adjust.sdk.Util
-import com.applovin.impl.adview.baCBhPUbo37EKrdunUXC
 import com.bumptech.glide.e6S5jsN3aXJpQMiFbRI
 import com.google.android.gms.tasks.Task
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import com.velvatra.fileclean.zen.MApp
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.recall.manager.RecallUtil
-import com.velvatra.fileclean.zen.function.splash.ZFSplashActivity
-import com.velvatra.fileclean.zen.function.util.showResidentNotification
-import com.velvatra.fileclean.zen.function.util.startZenFileService
+import com.velvatra.fileclean.zen.function.util.NotificationHelper.showResidentNotification
+import com.velvatra.fileclean.zen.function.util.NotificationHelper.startZenFileService
 import com.zenralix.fcm.nano.FcmProto.FcmTokenRequest
-import compat.JobCompat
 import fcm.nano.Fcm.UpdateClientInfoRequest
-import messaging.ExtrasBundle
 import policy.PolicyManager
-import session.AppSession
+import appsession.AppSession
 import java.util.Objects
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
@@ -96,10 +95,10 @@ class ZFFcmMessagingService : FirebaseMessagingService() {
                     // gives "pm_480_3". The modulo splits devices into ten buckets.
                     val topicName =
                         "pm_" + TimeUnit.MILLISECONDS.toMinutes(TimeZone.getDefault().rawOffset.toLong()) + "_" +
-                                AppSession.sessionIndex(app()) % 10
+                                AppSession.getUserGroupId(app()).toInt() % 10
                     FirebaseMessaging.getInstance().subscribeToTopic(topicName)
                     val uniqueTmpTopicName =
-                        "tmp_" + AppSession.sessionIndex(app()) % 10
+                        "tmp_" + AppSession.getUserGroupId(app()).toInt() % 10
                     FirebaseMessaging.getInstance().subscribeToTopic(uniqueTmpTopicName)
                     c1be4xt04OPwGrSUP.Z0KDbdsBvO9("firebase_topic_name", "topic_name", topicName)
                     if (response.isSuccess) {
@@ -116,7 +115,7 @@ class ZFFcmMessagingService : FirebaseMessagingService() {
          * Counts failures for the whole process and is shared by every token, so at most three
          * retries happen in total, not three per token.
          */
-        private var retryCount: Int = 0
+        internal var retryCount: Int = 0
         private suspend fun sendRequest(token: String) {
             val request = FcmTokenRequest().apply {
                 this.token = token
@@ -150,7 +149,7 @@ class ZFFcmMessagingService : FirebaseMessagingService() {
         sendNewTokenToServer(token)
     }
 
-    override fun onMessageReceived(remoteMessage: ExtrasBundle) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // Adjust uninstall-detection pushes are consumed here and never reach the events or
         // notifications below.
         if (Util.isAdjustUninstallDetectionPayload(remoteMessage.data)) {
@@ -180,7 +179,7 @@ class ZFFcmMessagingService : FirebaseMessagingService() {
             put(
                 "topic_name",
                 "pm_" + TimeUnit.MILLISECONDS.toMinutes(TimeZone.getDefault().rawOffset.toLong()) + "_" +
-                        AppSession.sessionIndex(app()) % 10
+                        AppSession.getUserGroupId(app()).toInt() % 10
             )
         }
         c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(null, "event_fcm_notification_launch", launchParams)
@@ -206,7 +205,7 @@ class ZFFcmMessagingService : FirebaseMessagingService() {
                 0L
             }
             val deliverTime = (System.currentTimeMillis() - serverTime) / 1000L
-            val screenState = RecallUtil.buildEnvironmentTag(app())
+            val screenState = RecallUtil.buildEnvironmentTag(app() as MApp)
 
             // -1 marks the first recorded receipt, when no earlier timestamp exists.
             val receivingIntervalS = if (lastRecvTs > 0)(System.currentTimeMillis() - lastRecvTs) / 1000L else -1L
@@ -258,7 +257,8 @@ class ZFFcmMessagingService : FirebaseMessagingService() {
                         )
                         .setContentTitle(title)
 
-                    val intent = Intent(this, ZFSplashActivity::class.java).apply {
+                    // The splash by its class name until ZFSplashActivity is in the build.
+                    val intent = Intent().setClassName(this, "com.velvatra.fileclean.zen.function.splash.ZFSplashActivity").apply {
                         putExtra("key_fcm_content", title)
                     }
                     // From Android 12 a PendingIntent must declare mutability. UPDATE_CURRENT with
@@ -273,12 +273,14 @@ class ZFFcmMessagingService : FirebaseMessagingService() {
                     // Channels exist only from Android 8, and the channel must be created before
                     // notify or the notification is dropped.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        JobCompat.prepareChannel()
+                        // The channel that the builder names.
                         notificationManager.createNotificationChannel(
-                            baCBhPUbo37EKrdunUXC.gcPRtjOM9FZa(
+                            NotificationChannel(
+                                "com.velvatra.fileclean.zen.notification_fcm",
                                 this.resources.getString(
                                     R.string.ab
-                                )
+                                ),
+                                NotificationManager.IMPORTANCE_HIGH
                             )
                         )
                     }
@@ -293,7 +295,7 @@ class ZFFcmMessagingService : FirebaseMessagingService() {
         val uptime = (SystemClock.uptimeMillis() - Process.getStartUptimeMillis()) / 1000
         val priority = remoteMessage.priority
         val originalPriority = remoteMessage.originalPriority
-        val googleTime = remoteMessage.bundle.get("google.sent_time")
+        val googleTime = remoteMessage.toIntent().extras?.get("google.sent_time")
         // google.sent_time may arrive as a Long or a String. Anything unparsable or of another
         // type is reported as 0.
         val safeGoogleTime = when (googleTime) {
