@@ -121,7 +121,7 @@ class DispatchReceiver(@JvmField var target: Any?, @JvmField val kind: Int) : Br
                             .getBoolean("rc_loop_h_u_when_un_lk", false)
                         if (enabled) {
                             handler.removeMessages(1)
-                            if (handler.canShowHeadsUp()) {
+                            if (handler.shouldContinueLoop()) {
                                 handler.sendEmptyMessage(1)
                             }
                         }

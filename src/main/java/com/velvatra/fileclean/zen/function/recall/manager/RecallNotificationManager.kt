@@ -33,7 +33,7 @@ class RecallNotificationManager {
         // The check runs 500ms later on the delayed handler thread's looper. The Handler is
         // created on the first call.
         trackHandler.value.postDelayed(
-            ActiveNotificationChecker(context, launchCounter, this, data, eventName, notifyId, params),
+            ActiveNotificationChecker(context, notifyId, this, data, eventName, launchCounter, params),
             500L
         )
     }
@@ -54,7 +54,7 @@ class RecallNotificationManager {
             if (intent == null) return
             // A missing extra gives -1, and that value is still passed on.
             val notifyId = intent.getIntExtra("key_notify_id", -1)
-            RecallHeadsUpLoopHandler.instance.handleCancelNotification(notifyId)
+            RecallHeadsUpLoopHandler.instance.stopNotification(notifyId)
         }
 
         fun createDeletePendingIntent(context: Context, data: RecallData, launchCounter: Int, notifyId: Int): PendingIntent {
@@ -187,7 +187,7 @@ class RecallNotificationManager {
                     for (notification in notificationsToCancel) {
                         notificationManager.cancel(notification.id)
                         // The loop handler is told about every cancellation made here as well.
-                        RecallHeadsUpLoopHandler.instance.handleCancelNotification(notification.id)
+                        RecallHeadsUpLoopHandler.instance.stopNotification(notification.id)
                     }
                 }
             } catch (e: Exception) {
