@@ -1,17 +1,29 @@
 package com.bumptech.glide;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Environment;
 import com.velvatra.fileclean.zen.function.base.FunctionType;
 import com.zenralix.uniads.internal.UniAdsErrorCode;
 
 /**
  * Shared helpers. Tirc2WMUl3PjtTW2i maps an AdMob load-error code to the runtime's error code
  * (AdmobAd); app.util.ErrorCodeMapper does the same for AppLovin MAX codes. mzh6gshfqEikEm00vzS8exZBdKzGM
- * opens the file page of a file-manager type for the feature router.
+ * opens the file page of a file-manager type for the feature router. yd1XBNNFZKeV2cD tells whether
+ * the app may read all files (all-files access from API 30, the storage permission before).
  */
 public final class e6S5jsN3aXJpQMiFbRI {
     private e6S5jsN3aXJpQMiFbRI() {
+    }
+
+    public static boolean yd1XBNNFZKeV2cD(Context context) {
+        if (Build.VERSION.SDK_INT >= 30) {
+            return Environment.isExternalStorageManager();
+        }
+        return context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static UniAdsErrorCode Tirc2WMUl3PjtTW2i(int code) {

@@ -1,13 +1,14 @@
 package com.applovin.mediation.nativeAds
 
-import ActivityHelper.AnalyticsTracker
-import app.media.ThumbnailFetcher
-import inputfield.ClearTextFieldHolder
-import inputfield.IconActionHolder
-import inputfield.PasswordFieldHolder
-import navigation.FragmentNavigator
-import app.cytavik.prefs.AnalyticsEvent
-import app.cytavik.prefs.MpspPreferences
+// Waiting, with the cases below that use them, for classes not in the build yet:
+// import ActivityHelper.AnalyticsTracker
+// import app.media.ThumbnailFetcher
+// import inputfield.ClearTextFieldHolder
+// import inputfield.IconActionHolder
+// import inputfield.PasswordFieldHolder
+// import navigation.FragmentNavigator
+// import app.cytavik.prefs.AnalyticsEvent
+// import app.cytavik.prefs.MpspPreferences
 import android.content.Intent
 import android.net.Uri
 import android.text.Editable
@@ -16,29 +17,29 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.velvatra.fileclean.zen.R
-import com.velvatra.fileclean.zen.function.base.BaseTaskActivity
-import com.velvatra.fileclean.zen.function.base.FunctionType
-import com.velvatra.fileclean.zen.function.clean.ZFCleanActivity
-import com.velvatra.fileclean.zen.function.clean.garbage.ZFGarbageDisplayFragment
-import com.velvatra.fileclean.zen.function.clean.notification.ZFNotificationCleanActivity
-import com.velvatra.fileclean.zen.function.clean.notification.ZFNotificationDetailsFragment
-import com.velvatra.fileclean.zen.function.clean.notification.ZFNotificationGuideFragment
+// import com.velvatra.fileclean.zen.function.base.BaseTaskActivity
+// import com.velvatra.fileclean.zen.function.base.FunctionType
+// import com.velvatra.fileclean.zen.function.clean.ZFCleanActivity
+// import com.velvatra.fileclean.zen.function.clean.garbage.ZFGarbageDisplayFragment
+// import com.velvatra.fileclean.zen.function.clean.notification.ZFNotificationCleanActivity
+// import com.velvatra.fileclean.zen.function.clean.notification.ZFNotificationDetailsFragment
+// import com.velvatra.fileclean.zen.function.clean.notification.ZFNotificationGuideFragment
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
-import com.velvatra.fileclean.zen.function.clean.tiktok.ZFTikTokCleanDisplayFragment
-import com.velvatra.fileclean.zen.function.clean.whatsapp.ZFWhatsAppDisplayFragment
-import com.velvatra.fileclean.zen.function.dialog.BaseDialog
-import com.velvatra.fileclean.zen.function.dialog.ZFNotificationPermissionDialog
+// import com.velvatra.fileclean.zen.function.clean.tiktok.ZFTikTokCleanDisplayFragment
+// import com.velvatra.fileclean.zen.function.clean.whatsapp.ZFWhatsAppDisplayFragment
+// import com.velvatra.fileclean.zen.function.dialog.BaseDialog
+// import com.velvatra.fileclean.zen.function.dialog.ZFNotificationPermissionDialog
 import com.velvatra.fileclean.zen.function.main.ZFOpenNotificationActivity
-import com.velvatra.fileclean.zen.function.notificationbar.ZFNotificationToolbarActivity
-import com.velvatra.fileclean.zen.function.photoprivacy.ZFPhotoPrivacyActivity
+// import com.velvatra.fileclean.zen.function.notificationbar.ZFNotificationToolbarActivity
+// import com.velvatra.fileclean.zen.function.photoprivacy.ZFPhotoPrivacyActivity
 import com.velvatra.fileclean.zen.function.rateus.RateUsDialogFragment
-import com.velvatra.fileclean.zen.function.service.ZenFileService
-import com.velvatra.fileclean.zen.function.util.NotificationSpHolder
+// import com.velvatra.fileclean.zen.function.service.ZenFileService
+// import com.velvatra.fileclean.zen.function.util.NotificationSpHolder
 import com.velvatra.fileclean.zen.function.util.FileSizeFormatter
-import com.velvatra.fileclean.zen.function.web.ZFCommonWebActivity
-import com.inmobi.media.O6
-import com.inmobi.media.k2
-import com.inmobi.media.o8
+// import com.velvatra.fileclean.zen.function.web.ZFCommonWebActivity
+// import com.inmobi.media.O6
+// import com.inmobi.media.k2
+// import com.inmobi.media.o8
 import java.util.HashMap
 
 /**
@@ -53,217 +54,217 @@ class c1be4xt04OPwGrSUP(@JvmField val target: Any, @JvmField val actionId: Int) 
         // actionId that matches its target's class; a mismatched pair throws ClassCastException on
         // the first click.
         when (retryForGif) {
-            0 -> MaxNativeAdView.da21XNSEkg5c(allMediaBtn as MaxNativeAd, view)
-            1 -> (allMediaBtn as ZFCleanActivity).onBackClick()
-            2 -> {
-                val professionalActivity = allMediaBtn as ZFGarbageDisplayFragment
-                val hostContext = professionalActivity.context
-                // Logging needs a BaseTaskActivity host to read the function type and flags; with
-                // any other context the event is skipped but the click is still handled.
-                val taskActivity = if (hostContext is BaseTaskActivity) hostContext
-                else null
+//            0 -> MaxNativeAdView.da21XNSEkg5c(allMediaBtn as MaxNativeAd, view)
+//            1 -> (allMediaBtn as ZFCleanActivity).onBackClick()
+//            2 -> {
+//                val professionalActivity = allMediaBtn as ZFGarbageDisplayFragment
+//                val hostContext = professionalActivity.context
+//                // Logging needs a BaseTaskActivity host to read the function type and flags; with
+//                // any other context the event is skipped but the click is still handled.
+//                val taskActivity = if (hostContext is BaseTaskActivity) hostContext
+//                else null
 
-                if (taskActivity != null) {
-                    // linkedMapOf keeps the keys in insertion order: source, from_recall,
-                    // from_finish.
-                    val allMedia = linkedMapOf<String, Any?>(
-                        "source" to taskActivity.getFunctionType().trackSource,
-                        "from_recall" to taskActivity.fromRecall,
-                        "from_finish" to taskActivity.isCleanFinished,
+//                if (taskActivity != null) {
+//                    // linkedMapOf keeps the keys in insertion order: source, from_recall,
+//                    // from_finish.
+//                    val allMedia = linkedMapOf<String, Any?>(
+//                        "source" to taskActivity.getFunctionType().trackSource,
+//                        "from_recall" to taskActivity.fromRecall,
+//                        "from_finish" to taskActivity.isCleanFinished,
 
-                        )
-                    kotlinx.reflect.full.c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(
-                        professionalActivity.context,
-                        "event_scan_result_click",
-                        allMedia
-                    )
-                }
+//                        )
+//                    kotlinx.reflect.full.c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(
+//                        professionalActivity.context,
+//                        "event_scan_result_click",
+//                        allMedia
+//                    )
+//                }
 
-                // When no tip is due, only the view model is called, and neither the result-click
-                // tracking nor navigation runs.
-                if (!professionalActivity.shouldShowTip()) {
-                    professionalActivity.viewModel.default_user_first_language()
-                    return
-                } else {
-                    AnalyticsTracker.handleResultClick(view.context)
+//                // When no tip is due, only the view model is called, and neither the result-click
+//                // tracking nor navigation runs.
+//                if (!professionalActivity.shouldShowTip()) {
+//                    professionalActivity.viewModel.default_user_first_language()
+//                    return
+//                } else {
+//                    AnalyticsTracker.handleResultClick(view.context)
 
-                    FragmentNavigator.leave(professionalActivity)
+//                    FragmentNavigator.leave(professionalActivity)
 
-                }
-                return
+//                }
+//                return
 
-            }
-            3 -> (allMediaBtn as ZFNotificationCleanActivity).onBackPressed()
-            4 -> {
-                val zFNotificationDetailsFragment = allMediaBtn as ZFNotificationDetailsFragment
-                if (zFNotificationDetailsFragment.activity is ZFNotificationCleanActivity) {
-                    // The event is logged only under ZFNotificationCleanActivity, and source is
-                    // always NOTIFY_CLEAN, not read from the host.
-                    val hashMap = HashMap<String, Any?>()
-                    hashMap.put(
-                        "source", FunctionType.NOTIFY_CLEAN.trackSource
-                    )
-                    hashMap.put(
-                        "from_recall", (zFNotificationDetailsFragment.activity as
-                                ZFNotificationCleanActivity).fromRecall
-                    )
-                    hashMap.put(
-                        "from_finish", (zFNotificationDetailsFragment.activity as
-                                ZFNotificationCleanActivity).isCleanFinished
-                    )
-                    kotlinx.reflect.full.c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(
-                        null,
-                        "event_scan_result_click", hashMap as
-                                Map<String, Any>
-                    )
-                }
-                zFNotificationDetailsFragment.viewModel.default_user_first_language()
+//            }
+//            3 -> (allMediaBtn as ZFNotificationCleanActivity).onBackPressed()
+//            4 -> {
+//                val zFNotificationDetailsFragment = allMediaBtn as ZFNotificationDetailsFragment
+//                if (zFNotificationDetailsFragment.activity is ZFNotificationCleanActivity) {
+//                    // The event is logged only under ZFNotificationCleanActivity, and source is
+//                    // always NOTIFY_CLEAN, not read from the host.
+//                    val hashMap = HashMap<String, Any?>()
+//                    hashMap.put(
+//                        "source", FunctionType.NOTIFY_CLEAN.trackSource
+//                    )
+//                    hashMap.put(
+//                        "from_recall", (zFNotificationDetailsFragment.activity as
+//                                ZFNotificationCleanActivity).fromRecall
+//                    )
+//                    hashMap.put(
+//                        "from_finish", (zFNotificationDetailsFragment.activity as
+//                                ZFNotificationCleanActivity).isCleanFinished
+//                    )
+//                    kotlinx.reflect.full.c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(
+//                        null,
+//                        "event_scan_result_click", hashMap as
+//                                Map<String, Any>
+//                    )
+//                }
+//                zFNotificationDetailsFragment.viewModel.default_user_first_language()
 
-                // isHandled is set after the view model call on every click, whatever the host
-                // activity.
-                zFNotificationDetailsFragment.viewModel.isHandled.setValue(true)
-                return
-            }
-            5 -> ZFNotificationGuideFragment.openNotificationSettings(allMediaBtn as ZFNotificationGuideFragment)
-            6 -> {
-                val zFTikTokCleanDisplayFragment = allMediaBtn as ZFTikTokCleanDisplayFragment
-                if (zFTikTokCleanDisplayFragment.activity is ZFCleanActivity) {
-                    val hashMap2 = HashMap<String, Any?>()
-                    hashMap2.put(
-                        "source", (zFTikTokCleanDisplayFragment.activity as
-                                ZFCleanActivity).getFunctionType().trackSource
-                    )
-                    hashMap2.put(
-                        "from_recall", (zFTikTokCleanDisplayFragment.activity as
-                                ZFCleanActivity).fromRecall
-                    )
-                    hashMap2.put(
-                        "from_finish", (zFTikTokCleanDisplayFragment.activity as
-                                ZFCleanActivity).isCleanFinished
-                    )
-                    kotlinx.reflect.full.c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(
-                        null,
-                        "event_scan_result_click", hashMap2 as
-                                Map<String, Any>
-                    )
-                }
+//                // isHandled is set after the view model call on every click, whatever the host
+//                // activity.
+//                zFNotificationDetailsFragment.viewModel.isHandled.setValue(true)
+//                return
+//            }
+//            5 -> ZFNotificationGuideFragment.openNotificationSettings(allMediaBtn as ZFNotificationGuideFragment)
+//            6 -> {
+//                val zFTikTokCleanDisplayFragment = allMediaBtn as ZFTikTokCleanDisplayFragment
+//                if (zFTikTokCleanDisplayFragment.activity is ZFCleanActivity) {
+//                    val hashMap2 = HashMap<String, Any?>()
+//                    hashMap2.put(
+//                        "source", (zFTikTokCleanDisplayFragment.activity as
+//                                ZFCleanActivity).getFunctionType().trackSource
+//                    )
+//                    hashMap2.put(
+//                        "from_recall", (zFTikTokCleanDisplayFragment.activity as
+//                                ZFCleanActivity).fromRecall
+//                    )
+//                    hashMap2.put(
+//                        "from_finish", (zFTikTokCleanDisplayFragment.activity as
+//                                ZFCleanActivity).isCleanFinished
+//                    )
+//                    kotlinx.reflect.full.c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(
+//                        null,
+//                        "event_scan_result_click", hashMap2 as
+//                                Map<String, Any>
+//                    )
+//                }
 
-                var shouldShowTip: Boolean
-                // The prompt is shown only when the TikTok file count is zero or below and the
-                // app's shouldShowTT flag is set; otherwise the view model is called instead.
-                if (zFTikTokCleanDisplayFragment.viewModel.tiktokFilesCount <= 0L && ThumbnailFetcher.getApp().shouldShowTT) {
-                    shouldShowTip = true
-                } else shouldShowTip = false
-                if (shouldShowTip) {
-                    AnalyticsTracker.handleResultClick(view.context)
+//                var shouldShowTip: Boolean
+//                // The prompt is shown only when the TikTok file count is zero or below and the
+//                // app's shouldShowTT flag is set; otherwise the view model is called instead.
+//                if (zFTikTokCleanDisplayFragment.viewModel.tiktokFilesCount <= 0L && ThumbnailFetcher.getApp().shouldShowTT) {
+//                    shouldShowTip = true
+//                } else shouldShowTip = false
+//                if (shouldShowTip) {
+//                    AnalyticsTracker.handleResultClick(view.context)
 
-                    FragmentNavigator.leave(zFTikTokCleanDisplayFragment)
+//                    FragmentNavigator.leave(zFTikTokCleanDisplayFragment)
 
-                } else zFTikTokCleanDisplayFragment.viewModel.default_user_first_language()
+//                } else zFTikTokCleanDisplayFragment.viewModel.default_user_first_language()
 
-                return
+//                return
 
-            }
-            7 -> {
-                val zFWhatsAppDisplayFragment = allMediaBtn as ZFWhatsAppDisplayFragment
-                if (zFWhatsAppDisplayFragment.activity is ZFCleanActivity) {
-                    val hashMap3 = HashMap<String, Any?>()
-                    hashMap3.put(
-                        "source", (zFWhatsAppDisplayFragment.activity as
-                                ZFCleanActivity).getFunctionType().trackSource
-                    )
-                    hashMap3.put(
-                        "from_recall", (zFWhatsAppDisplayFragment.activity as
-                                ZFCleanActivity).fromRecall
-                    )
-                    hashMap3.put(
-                        "from_finish", (zFWhatsAppDisplayFragment.activity as ZFCleanActivity)
-                            .isCleanFinished
-                    )
-                    kotlinx.reflect.full.c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(
-                        null,
-                        "event_scan_result_click",
-                        hashMap3 as Map<String, Any>
-                    )
-                }
-                if (zFWhatsAppDisplayFragment.shouldShowPrompt()) {
-                    AnalyticsTracker.handleResultClick(view.context)
+//            }
+//            7 -> {
+//                val zFWhatsAppDisplayFragment = allMediaBtn as ZFWhatsAppDisplayFragment
+//                if (zFWhatsAppDisplayFragment.activity is ZFCleanActivity) {
+//                    val hashMap3 = HashMap<String, Any?>()
+//                    hashMap3.put(
+//                        "source", (zFWhatsAppDisplayFragment.activity as
+//                                ZFCleanActivity).getFunctionType().trackSource
+//                    )
+//                    hashMap3.put(
+//                        "from_recall", (zFWhatsAppDisplayFragment.activity as
+//                                ZFCleanActivity).fromRecall
+//                    )
+//                    hashMap3.put(
+//                        "from_finish", (zFWhatsAppDisplayFragment.activity as ZFCleanActivity)
+//                            .isCleanFinished
+//                    )
+//                    kotlinx.reflect.full.c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(
+//                        null,
+//                        "event_scan_result_click",
+//                        hashMap3 as Map<String, Any>
+//                    )
+//                }
+//                if (zFWhatsAppDisplayFragment.shouldShowPrompt()) {
+//                    AnalyticsTracker.handleResultClick(view.context)
 
-                    FragmentNavigator.leave(zFWhatsAppDisplayFragment)
+//                    FragmentNavigator.leave(zFWhatsAppDisplayFragment)
 
-                } else zFWhatsAppDisplayFragment.viewModel.default_user_first_language()
+//                } else zFWhatsAppDisplayFragment.viewModel.default_user_first_language()
 
-                return
+//                return
 
-            }
-            8 -> {
-                val baseDialog = allMediaBtn as BaseDialog
-                // proceed runs only when canProceed allows it; otherwise the click does nothing.
-                if (baseDialog.canProceed()) {
-                    baseDialog.proceed()
-                }
-                return
-            }
-            9 -> {
-                val zFNotificationPermissionDialog = allMediaBtn as ZFNotificationPermissionDialog
-                kotlinx.reflect.full.c1be4xt04OPwGrSUP.sKKqCrzM4JwMmTzCbQA5rr7uZzc(
-                    "event_notifications_guide_allow_click"
-                )
-                val applicationInfo =
-                    zFNotificationPermissionDialog.requireActivity().applicationInfo
-                val activity = zFNotificationPermissionDialog.activity
-                if (activity != null) {
-                    // Any exception while building or starting the settings intents is swallowed,
-                    // so the dialog is still dismissed below even when nothing opened.
-                    try {
-                        val settingsIntent =
-                            zFNotificationPermissionDialog.getNotificationSettingsIntent(applicationInfo)
-                        // A null settings intent opens neither screen, but the click is still
-                        // logged and the dialog still dismissed.
-                        if (settingsIntent != null) {
-                            // Of the intents passed to startActivities, the last ends up on top,
-                            // so ZFOpenNotificationActivity shows over the settings screen, and
-                            // finishing it reveals that screen beneath.
-                            activity.startActivities(
-                                arrayOf(
-                                    settingsIntent,
-                                    Intent(activity, ZFOpenNotificationActivity::class.java)
-                                )
-                            )
-                        }
+//            }
+//            8 -> {
+//                val baseDialog = allMediaBtn as BaseDialog
+//                // proceed runs only when canProceed allows it; otherwise the click does nothing.
+//                if (baseDialog.canProceed()) {
+//                    baseDialog.proceed()
+//                }
+//                return
+//            }
+//            9 -> {
+//                val zFNotificationPermissionDialog = allMediaBtn as ZFNotificationPermissionDialog
+//                kotlinx.reflect.full.c1be4xt04OPwGrSUP.sKKqCrzM4JwMmTzCbQA5rr7uZzc(
+//                    "event_notifications_guide_allow_click"
+//                )
+//                val applicationInfo =
+//                    zFNotificationPermissionDialog.requireActivity().applicationInfo
+//                val activity = zFNotificationPermissionDialog.activity
+//                if (activity != null) {
+//                    // Any exception while building or starting the settings intents is swallowed,
+//                    // so the dialog is still dismissed below even when nothing opened.
+//                    try {
+//                        val settingsIntent =
+//                            zFNotificationPermissionDialog.getNotificationSettingsIntent(applicationInfo)
+//                        // A null settings intent opens neither screen, but the click is still
+//                        // logged and the dialog still dismissed.
+//                        if (settingsIntent != null) {
+//                            // Of the intents passed to startActivities, the last ends up on top,
+//                            // so ZFOpenNotificationActivity shows over the settings screen, and
+//                            // finishing it reveals that screen beneath.
+//                            activity.startActivities(
+//                                arrayOf(
+//                                    settingsIntent,
+//                                    Intent(activity, ZFOpenNotificationActivity::class.java)
+//                                )
+//                            )
+//                        }
 
-                    } catch (ex: Exception) {
-                    }
-                }
+//                    } catch (ex: Exception) {
+//                    }
+//                }
 
-                // dismissAllowingStateLoss lets the dismiss go through even if the host has
-                // already saved its state.
-                zFNotificationPermissionDialog.dismissAllowingStateLoss()
-                return
-            }
+//                // dismissAllowingStateLoss lets the dismiss go through even if the host has
+//                // already saved its state.
+//                zFNotificationPermissionDialog.dismissAllowingStateLoss()
+//                return
+//            }
             10 -> {
                 val zFOpenNotificationActivity = allMediaBtn as ZFOpenNotificationActivity
                 zFOpenNotificationActivity.finish()
                 return
             }
-            11 -> {
-                val zFNotificationToolbarActivity = allMediaBtn as ZFNotificationToolbarActivity
-                val app = ThumbnailFetcher.getApp()
-                val serviceIntent = Intent(app, ZenFileService::class.java)
-                // The service is stopped before the toolbar preference is written false, and the
-                // observed value is updated last so the UI matches the stored setting.
-                ThumbnailFetcher.getApp().stopService(serviceIntent)
-                val store = NotificationSpHolder.sp.value
-                val editor = AnalyticsEvent(store)
-                editor.putBoolean("user_set_notification_toolbar", false)
-                editor.commit()
-                zFNotificationToolbarActivity.toolbarEnabled.value = false
-                return
-            }
-            12 -> {
-                ZFPhotoPrivacyActivity.bindAlbumData((allMediaBtn as ZFPhotoPrivacyActivity?)!!)
-                return
-            }
+//            11 -> {
+//                val zFNotificationToolbarActivity = allMediaBtn as ZFNotificationToolbarActivity
+//                val app = ThumbnailFetcher.getApp()
+//                val serviceIntent = Intent(app, ZenFileService::class.java)
+//                // The service is stopped before the toolbar preference is written false, and the
+//                // observed value is updated last so the UI matches the stored setting.
+//                ThumbnailFetcher.getApp().stopService(serviceIntent)
+//                val store = NotificationSpHolder.sp.value
+//                val editor = AnalyticsEvent(store)
+//                editor.putBoolean("user_set_notification_toolbar", false)
+//                editor.commit()
+//                zFNotificationToolbarActivity.toolbarEnabled.value = false
+//                return
+//            }
+//            12 -> {
+//                ZFPhotoPrivacyActivity.bindAlbumData((allMediaBtn as ZFPhotoPrivacyActivity?)!!)
+//                return
+//            }
             13 -> {
                 val set_default_user_first_language = allMediaBtn as RateUsDialogFragment
                 // Only an exact rating of 5.0 opens the store page; any lower rating shows toast
@@ -296,7 +297,7 @@ class c1be4xt04OPwGrSUP(@JvmField val target: Any, @JvmField val actionId: Int) 
                     }
 
                 } else FileSizeFormatter.showToast(
-                    R.string.g3, ThumbnailFetcher.getApp()
+                    R.string.g3, com.velvatra.fileclean.zen.MApp.instance
                 )
 
 
@@ -307,47 +308,49 @@ class c1be4xt04OPwGrSUP(@JvmField val target: Any, @JvmField val actionId: Int) 
                 set_default_user_first_language.dismissAllowingStateLoss()
                 return
             }
-            14 -> (allMediaBtn as ZFCommonWebActivity).finish()
-            15 -> {
-                val passwordFieldHolder = allMediaBtn as ClearTextFieldHolder
-                val etPassword: EditText? = passwordFieldHolder.etPassword
-                // With no password field, nothing is cleared and invalidateSize is not called.
-                if (etPassword != null) {
-                    val text: Editable? = etPassword.text
-                    if (text != null) text.clear()
-                    passwordFieldHolder.invalidateSize()
-                }
-                return
+//            14 -> (allMediaBtn as ZFCommonWebActivity).finish()
+//            15 -> {
+//                val passwordFieldHolder = allMediaBtn as ClearTextFieldHolder
+//                val etPassword: EditText? = passwordFieldHolder.etPassword
+//                // With no password field, nothing is cleared and invalidateSize is not called.
+//                if (etPassword != null) {
+//                    val text: Editable? = etPassword.text
+//                    if (text != null) text.clear()
+//                    passwordFieldHolder.invalidateSize()
+//                }
+//                return
+//            }
+//            16 -> {
+//                (allMediaBtn as IconActionHolder).performAction()
+//                return
+//            }
+//            17 -> {
+//                val passwordFieldHolder2 = allMediaBtn as PasswordFieldHolder
+//                val tvNumPassword: TextView? = passwordFieldHolder2.tvNumPassword
+//                if (tvNumPassword != null) {
+//                    // The selection end is read before the transformation method changes, so the
+//                    // cursor can be put back afterwards; with the cursor after 4 characters it
+//                    // stays after 4. A negative value means no selection, so nothing is restored.
+//                    val selectionEnd = tvNumPassword.getSelectionEnd()
+//                    // Masked text becomes plain, and any other state, including plain, becomes
+//                    // masked, so each click flips the field.
+//                    if (passwordFieldHolder2.tvNumPassword != null && passwordFieldHolder2.tvNumPassword!!
+//                            .transformationMethod is PasswordTransformationMethod
+//                    ) passwordFieldHolder2.tvNumPassword!!
+//                        .transformationMethod = null
+//                    else passwordFieldHolder2.tvNumPassword!!.transformationMethod =
+//                        PasswordTransformationMethod.getInstance()
+//                    if (selectionEnd >= 0) passwordFieldHolder2.tvNumPassword!!
+//                        .setSelection(selectionEnd)
+//                    passwordFieldHolder2.invalidateSize()
+//                }
+//                return
+//            }
+//            18 -> O6.a(target as O6, view)
+//            19 -> k2.a(target as k2, view)
+//            else -> o8.a(target as o8, view)
+            else -> {
             }
-            16 -> {
-                (allMediaBtn as IconActionHolder).performAction()
-                return
-            }
-            17 -> {
-                val passwordFieldHolder2 = allMediaBtn as PasswordFieldHolder
-                val tvNumPassword: TextView? = passwordFieldHolder2.tvNumPassword
-                if (tvNumPassword != null) {
-                    // The selection end is read before the transformation method changes, so the
-                    // cursor can be put back afterwards; with the cursor after 4 characters it
-                    // stays after 4. A negative value means no selection, so nothing is restored.
-                    val selectionEnd = tvNumPassword.getSelectionEnd()
-                    // Masked text becomes plain, and any other state, including plain, becomes
-                    // masked, so each click flips the field.
-                    if (passwordFieldHolder2.tvNumPassword != null && passwordFieldHolder2.tvNumPassword!!
-                            .transformationMethod is PasswordTransformationMethod
-                    ) passwordFieldHolder2.tvNumPassword!!
-                        .transformationMethod = null
-                    else passwordFieldHolder2.tvNumPassword!!.transformationMethod =
-                        PasswordTransformationMethod.getInstance()
-                    if (selectionEnd >= 0) passwordFieldHolder2.tvNumPassword!!
-                        .setSelection(selectionEnd)
-                    passwordFieldHolder2.invalidateSize()
-                }
-                return
-            }
-            18 -> O6.a(target as O6, view)
-            19 -> k2.a(target as k2, view)
-            else -> o8.a(target as o8, view)
         }
         return
     }

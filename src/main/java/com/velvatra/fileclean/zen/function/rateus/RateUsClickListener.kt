@@ -4,11 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import com.velvatra.fileclean.zen.MApp
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
 import com.velvatra.fileclean.zen.function.util.FileSizeFormatter
 import kotlinx.reflect.full.c1be4xt04OPwGrSUP
-import app.media.ThumbnailFetcher
 
 /**
  * Mode 0 handles the submit button; every other mode only closes the activity.
@@ -40,7 +40,7 @@ class RateUsClickListener(
                         }
                     }
                 } else {
-                    FileSizeFormatter.showToast(R.string.g3, ThumbnailFetcher.appContext())
+                    FileSizeFormatter.showToast(R.string.g3, MApp.instance)
                 }
                 // Logged for every submit, whatever the star value, after the branch above has
                 // run.

@@ -10,15 +10,27 @@ import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
 import app.ui.binding.RatingEditBinding
+import rating.RateUsLauncher
 
 class RateUsDialogFragment : DialogFragment() {
     lateinit var binding: RatingEditBinding
 
     companion object {
-        private const val KEY_SOURCE = "source"
+        const val KEY_SOURCE = "source"
+
+        /**
+         * Offers the prompt (from home) only while it has never been shown nor rated.
+         */
+        @JvmStatic
+        fun showIfCanShow(fragmentManager: FragmentManager, source: String) {
+            if (NotificationViewModel.checkShowConditionNow()) {
+                RateUsLauncher.show(fragmentManager, source)
+            }
+        }
     }
 
     /**
@@ -70,18 +82,18 @@ class RateUsDialogFragment : DialogFragment() {
             }
 
         binding.run {
-            etInput.isVisible = false
-            tvCommentBelow.isVisible = false
+            input.isVisible = false
+            caption.isVisible = false
 
             // 不可用
-            setViewEnabled(flSubmit, false)
-            flSubmit.isVisible = true
+            setViewEnabled(container, false)
+            container.isVisible = true
 
             // 评分回调
             ratingBar.setOnRatingBarChangeListener(RatingChangeListener(this@RateUsDialogFragment, 1))
 
             // 按钮回调
-            flSubmit.setOnClickListener(com.applovin.mediation.nativeAds.c1be4xt04OPwGrSUP(this@RateUsDialogFragment, 13))
+            container.setOnClickListener(com.applovin.mediation.nativeAds.c1be4xt04OPwGrSUP(this@RateUsDialogFragment, 13))
         }
 
         // 初始化

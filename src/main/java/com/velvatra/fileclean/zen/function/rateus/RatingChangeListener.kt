@@ -24,26 +24,26 @@ class RatingChangeListener(val context: Any, val type: Int) :
                 when {
                     // A cleared rating hides the comment box and the submit button entirely.
                     rating <= 0 -> {
-                        baseActivity.binding.etInput.visibility = View.GONE
-                        baseActivity.binding.tvCommentBelow.visibility = View.GONE
-                        baseActivity.setSubmitEnabled(baseActivity.binding.flSubmit, false)
-                        baseActivity.binding.flSubmit.visibility = View.GONE
+                        baseActivity.binding.input.visibility = View.GONE
+                        baseActivity.binding.caption.visibility = View.GONE
+                        baseActivity.setSubmitEnabled(baseActivity.binding.container, false)
+                        baseActivity.binding.container.visibility = View.GONE
                     }
 
                     // In the activity every positive rating, 5 included, shows the comment box and
                     // enables submit.
                     rating >= 5 -> {
-                        baseActivity.binding.etInput.visibility = View.VISIBLE
-                        baseActivity.binding.tvCommentBelow.visibility = View.VISIBLE
-                        baseActivity.setSubmitEnabled(baseActivity.binding.flSubmit, true)
-                        baseActivity.binding.flSubmit.visibility = View.VISIBLE
+                        baseActivity.binding.input.visibility = View.VISIBLE
+                        baseActivity.binding.caption.visibility = View.VISIBLE
+                        baseActivity.setSubmitEnabled(baseActivity.binding.container, true)
+                        baseActivity.binding.container.visibility = View.VISIBLE
                     }
 
                     else -> {
-                        baseActivity.binding.etInput.visibility = View.VISIBLE
-                        baseActivity.binding.tvCommentBelow.visibility = View.VISIBLE
-                        baseActivity.setSubmitEnabled(baseActivity.binding.flSubmit, true)
-                        baseActivity.binding.flSubmit.visibility = View.VISIBLE
+                        baseActivity.binding.input.visibility = View.VISIBLE
+                        baseActivity.binding.caption.visibility = View.VISIBLE
+                        baseActivity.setSubmitEnabled(baseActivity.binding.container, true)
+                        baseActivity.binding.container.visibility = View.VISIBLE
                     }
                 }
             }
@@ -54,28 +54,28 @@ class RatingChangeListener(val context: Any, val type: Int) :
                 val dialogFragment = context as RateUsDialogFragment
                 when {
                     rating <= 0 -> {
-                        dialogFragment.binding.etInput.visibility = View.GONE
-                        dialogFragment.binding.tvCommentBelow.visibility = View.GONE
-                        dialogFragment.setViewEnabled(dialogFragment.binding.flSubmit, false)
+                        dialogFragment.binding.input.visibility = View.GONE
+                        dialogFragment.binding.caption.visibility = View.GONE
+                        dialogFragment.setViewEnabled(dialogFragment.binding.container, false)
                         // Unlike the activity, a zero rating keeps submit visible and only
                         // disables it.
-                        dialogFragment.binding.flSubmit.visibility = View.VISIBLE
+                        dialogFragment.binding.container.visibility = View.VISIBLE
                     }
 
                     // A 5-star rating enables submit without showing the comment box, while 1 to 4
                     // stars show it.
                     rating >= 5 -> {
-                        dialogFragment.binding.etInput.visibility = View.GONE
-                        dialogFragment.binding.tvCommentBelow.visibility = View.GONE
-                        dialogFragment.setViewEnabled(dialogFragment.binding.flSubmit, true)
-                        dialogFragment.binding.flSubmit.visibility = View.VISIBLE
+                        dialogFragment.binding.input.visibility = View.GONE
+                        dialogFragment.binding.caption.visibility = View.GONE
+                        dialogFragment.setViewEnabled(dialogFragment.binding.container, true)
+                        dialogFragment.binding.container.visibility = View.VISIBLE
                     }
 
                     else -> {
-                        dialogFragment.binding.etInput.visibility = View.VISIBLE
-                        dialogFragment.binding.tvCommentBelow.visibility = View.VISIBLE
-                        dialogFragment.setViewEnabled(dialogFragment.binding.flSubmit, true)
-                        dialogFragment.binding.flSubmit.visibility = View.VISIBLE
+                        dialogFragment.binding.input.visibility = View.VISIBLE
+                        dialogFragment.binding.caption.visibility = View.VISIBLE
+                        dialogFragment.setViewEnabled(dialogFragment.binding.container, true)
+                        dialogFragment.binding.container.visibility = View.VISIBLE
                     }
                 }
             }

@@ -4,6 +4,8 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
+import androidx.databinding.DataBindingUtil
+import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.base.BaseActivity
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
 import app.ui.binding.RatingEditBinding
@@ -31,24 +33,24 @@ class ZFRateUsActivity : BaseActivity() {
             decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         }
-        binding = RatingEditBinding.inflate(layoutInflater)
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.ab, null, false)
         setContentView(binding.root)
         // Starts as for no rating, but submit is shown disabled, while a later zero rating hides
         // it.
-        binding.etInput.visibility = View.GONE
-        binding.tvCommentBelow.visibility = View.GONE
-        setSubmitEnabled(binding.flSubmit, false)
-        binding.flSubmit.visibility = View.VISIBLE
+        binding.input.visibility = View.GONE
+        binding.caption.visibility = View.GONE
+        setSubmitEnabled(binding.container, false)
+        binding.container.visibility = View.VISIBLE
         val ratingChangeListener =
             RatingChangeListener(this@ZFRateUsActivity, type = MODE_RATING)
         binding.ratingBar.onRatingBarChangeListener = ratingChangeListener
         val rateUsClickListener =
-            RateUsClickListener(this@ZFRateUsActivity, type = MODE_RATING)
-        binding.flSubmit.setOnClickListener(rateUsClickListener)
+            RateUsClickListener(this@ZFRateUsActivity, mode = MODE_RATING)
+        binding.container.setOnClickListener(rateUsClickListener)
 
         // Type 1 (MODE_RATING + 1) lets root clicks be handled apart from submit clicks.
         val listener =
-            RateUsClickListener(this@ZFRateUsActivity, type = MODE_RATING + 1)
+            RateUsClickListener(this@ZFRateUsActivity, mode = MODE_RATING + 1)
         binding.root.setOnClickListener(listener)
         // A missing "source" extra is passed on as an empty string.
         val source = intent.getStringExtra("source") ?: ""

@@ -35,8 +35,8 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.theme.AppColors
-import com.velvatra.fileclean.zen.function.util.compose.fitSystemWindowSpace
-import com.velvatra.fileclean.zen.function.util.compose.titleBar
+import com.velvatra.fileclean.zen.function.util.compose.FitSystemWindowSpace
+import com.velvatra.fileclean.zen.function.util.compose.TitleBar
 
 class PermissionManagerPage {
     /**
@@ -70,8 +70,8 @@ class PermissionManagerPage {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            fitSystemWindowSpace(Modifier.background(Color(0x33000000)))
-            titleBar(R.string.lp) { onBack() }
+            FitSystemWindowSpace(Modifier.background(Color(0x33000000)))
+            TitleBar(R.string.lp) { onBack() }
             // The state values are read during composition, so a change after refresh() recomposes
             // the item's icon.
             FuncItem(R.string.oy, viewModel.storageRequested.value) {

@@ -9,7 +9,7 @@ class SettingListAboutMe(
 ) : () -> Unit {
 
     override fun invoke() {
-        ZFAboutMeActivity.start(context)
+        ZFAboutMeActivity.versionInfo.openSettingsScreen(context)
         c1be4xt04OPwGrSUP.sKKqCrzM4JwMmTzCbQA5rr7uZzc("event_about_me_click")
     }
 }

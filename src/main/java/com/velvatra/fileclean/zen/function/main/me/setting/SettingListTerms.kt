@@ -3,7 +3,6 @@ package com.velvatra.fileclean.zen.function.main.me.setting
 import android.content.Context
 import com.velvatra.fileclean.zen.MApp
 import com.velvatra.fileclean.zen.R
-import com.velvatra.fileclean.zen.function.web.ZFCommonWebActivity
 import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import app.redpacket.AppNavigator
 
@@ -15,12 +14,10 @@ class SettingListTerms(
     override fun invoke() {
         // Logged before the page opens, so it is recorded even if opening fails.
         c1be4xt04OPwGrSUP.sKKqCrzM4JwMmTzCbQA5rr7uZzc("event_terms_of_service_click")
-        // The URL is read through the application instance, while the title uses the caller's
-        // context.
-        val url = MApp.instance.getString(R.string.nx)
-        val title = context.getString(R.string.p8)
-        // Ensures the web activity class is initialised before it is opened.
-        ZFCommonWebActivity.DEFAULT_FLAGS
-        AppNavigator.openWebPage(context, title, url)
+        // The title (the item's own label) is read through the application instance, while the
+        // URL uses the caller's context.
+        val title = MApp.instance.getString(R.string.nx)
+        val url = context.getString(R.string.p8)
+        AppNavigator.openWebPage(context, url, title)
     }
 }

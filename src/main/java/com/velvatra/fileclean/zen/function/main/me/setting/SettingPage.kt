@@ -41,7 +41,7 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import consent.ConsentFailureHandler
-import consent.ConsentHelper
+import consent.ConsentManager
 import policy.PolicyManager
 
 /**
@@ -114,14 +114,14 @@ class SettingPage {
         val context = LocalContext.current
         val isInspectionMode = LocalInspectionMode.current
         (context as? Activity)?.let {
-            ConsentHelper.of(it).apply {
+            ConsentManager.getInstance(it).apply {
                 val updatePrivacyVisibility = { visible: Boolean -> privacyOptionsVisible.value = visible }
-                val info = consentInfo
+                val info = consentInformation
                 val statusStr = info.privacyOptionsRequirementStatus.toString()
                 val formAvailable = info.isConsentFormAvailable
 
                 // Privacy options entry follows the UMP requirement status, refreshing it when not yet known
-                if (prefs.getBoolean("key_bypass_ump", false)) {
+                if (PolicyManager.getInstance(it).prefs.getBoolean("key_bypass_ump", false)) {
                     // With the bypass flag set, the entry stays hidden whatever UMP reports.
                     updatePrivacyVisibility(false)
                 } else if (info.privacyOptionsRequirementStatus == ConsentInformation.PrivacyOptionsRequirementStatus.UNKNOWN) {
@@ -132,7 +132,7 @@ class SettingPage {
                             // This reads consentInfo again, not the earlier snapshot, so it sees
                             // the status after the update.
                             updatePrivacyVisibility(
-                                consentInfo.privacyOptionsRequirementStatus == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED
+                                consentInformation.privacyOptionsRequirementStatus == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED
                             )
                         },
                         ConsentFailureHandler(updatePrivacyVisibility)
@@ -142,7 +142,7 @@ class SettingPage {
                     // request. Otherwise it is refreshed first.
                     if (info.isConsentFormAvailable) {
                         updatePrivacyVisibility(
-                            consentInfo.privacyOptionsRequirementStatus == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED
+                            consentInformation.privacyOptionsRequirementStatus == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED
                         )
                     } else {
                         info.requestConsentInfoUpdate(
@@ -150,7 +150,7 @@ class SettingPage {
                             ConsentRequestParameters.Builder().build(),
                             {
                                 updatePrivacyVisibility(
-                                    consentInfo.privacyOptionsRequirementStatus == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED
+                                    consentInformation.privacyOptionsRequirementStatus == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED
                                 )
                             },
                             ConsentFailureHandler(updatePrivacyVisibility)
@@ -204,9 +204,9 @@ class SettingPage {
         val showRestricted = remember { restrictedVisible }
 
         Column(modifier = modifier) {
-            SettingItem(icon = R.drawable.n0, title = R.string.hp, onClick = {
-            })
+            SettingItem(icon = R.drawable.n0, title = R.string.hp, onClick = SettingListRateUs(this@SettingPage, context))
             if (showFgsEntry.value) {
+                // Waits for ZFNotificationToolbarActivity: SettingListNotifications(this, context)
                 SettingItem(icon = R.drawable.ng, title = R.string.kt, onClick = {
                 })
             }
@@ -218,15 +218,13 @@ class SettingPage {
                 })
             }
             if (showRestricted.value) {
+                // Waits for ZFPermissionManagerActivity: SettingListPermissions(this@SettingPage, context)
                 SettingItem(icon = R.drawable.nz, title = R.string.m3, onClick = {
                 })
             }
-            SettingItem(icon = R.drawable.kz, title = R.string.a1, onClick = {
-            })
-            SettingItem(icon = R.drawable.ok, title = R.string.nx, onClick = {
-            })
-            SettingItem(icon = R.drawable.nu, title = R.string.nt, onClick = {
-            })
+            SettingItem(icon = R.drawable.kz, title = R.string.a1, onClick = SettingListAboutMe(this@SettingPage, context))
+            SettingItem(icon = R.drawable.ok, title = R.string.nx, onClick = SettingListTerms(this@SettingPage, context))
+            SettingItem(icon = R.drawable.nu, title = R.string.nt, onClick = SettingListPrivacy(this@SettingPage, context))
         }
     }
 }

@@ -30,13 +30,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.media.ThumbnailFetcher
 import app.redpacket.AppNavigator
+import com.velvatra.fileclean.zen.MApp
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.base.BaseActivity
 import com.velvatra.fileclean.zen.function.theme.AppColors
-import com.velvatra.fileclean.zen.function.util.compose.fitSystemWindowSpace
-import com.velvatra.fileclean.zen.function.util.compose.titleBar
+import com.velvatra.fileclean.zen.function.util.compose.FitSystemWindowSpace
+import com.velvatra.fileclean.zen.function.util.compose.TitleBar
 
 class ZFAboutMeActivity : BaseActivity() {
 
@@ -54,8 +54,8 @@ class ZFAboutMeActivity : BaseActivity() {
         ) {
             // This strip sits in the status bar area and is tinted with black at 0x33 alpha, about
             // 20%.
-            fitSystemWindowSpace(Modifier.background(Color(0x33000000)))
-            titleBar(R.string.a1) {
+            FitSystemWindowSpace(Modifier.background(Color(0x33000000)))
+            TitleBar(R.string.a1) {
                 onBackPressed()
             }
             // Weight 1 gives this column all height left over, which pushes the policy links to
@@ -119,12 +119,12 @@ class ZFAboutMeActivity : BaseActivity() {
                     onClick = {
                         versionInfo.run {
                             kotlinx.reflect.full.c1be4xt04OPwGrSUP.sKKqCrzM4JwMmTzCbQA5rr7uZzc("event_privacy_policy_click")
-                            var url = ThumbnailFetcher.getApp()
+                            var title = MApp.instance
                                 .getString(R.string.nt)
                             AppNavigator.openWebPage(
                                 this@ZFAboutMeActivity,
                                 this@ZFAboutMeActivity.getString(R.string.lz),
-                                url
+                                title
                             )
                         }
                     }),
@@ -149,12 +149,12 @@ class ZFAboutMeActivity : BaseActivity() {
                     onClick = {
                         versionInfo.run {
                             kotlinx.reflect.full.c1be4xt04OPwGrSUP.sKKqCrzM4JwMmTzCbQA5rr7uZzc("event_terms_of_service_click")
-                            var url = ThumbnailFetcher.getApp()
+                            var title = MApp.instance
                                 .getString(R.string.nx)
                             AppNavigator.openWebPage(
                                 this@ZFAboutMeActivity,
                                 this@ZFAboutMeActivity.getString(R.string.p8),
-                                url
+                                title
                             )
                         }
                     }),
@@ -181,7 +181,7 @@ class ZFAboutMeActivity : BaseActivity() {
             // The layout is allowed to extend under the status bar, which is why Content starts
             // with fitSystemWindowSpace.
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-            window.statusBarColor = androidx.compose.ui.graphics.Color.TRANSPARENT
+            window.statusBarColor = android.graphics.Color.TRANSPARENT
         }
         // The window flags are set before the content is attached.
         setContent {

@@ -1,5 +1,7 @@
 package com.velvatra.fileclean.zen.function.main.me.setting
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.compose.setContent
@@ -55,5 +57,14 @@ class ZFPermissionManagerActivity : AppCompatActivity() {
 
     @JvmField
     val permissionPage = PermissionManagerPage()
-    companion object { @JvmField val analyticsTracker = ActivityHelper.AnalyticsTracker(9, 0) }
+    companion object {
+        // The merged opener held here (ActivityHelper.AnalyticsTracker kind 9) is not in the tree;
+        // start does its work.
+        // @JvmField val analyticsTracker = ActivityHelper.AnalyticsTracker(9, 0)
+
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(Intent(context, ZFPermissionManagerActivity::class.java))
+        }
+    }
 }

@@ -1,0 +1,9 @@
+package com.facebook.internal
+
+import android.webkit.WebViewClient
+
+/**
+ * The WebViewClient of the app's web pages ([owner] the page, [mode] which one: 1 is
+ * ZFCommonWebActivity). Links open inside the page's own WebView.
+ */
+class Chb6fFEwahGY2CbyCGdNh(private val owner: Any, private val mode: Int) : WebViewClient()
