@@ -17,14 +17,14 @@ public final class FragmentListBinding implements ViewBinding {
     public final StatusBinding emptyBinding;
 
     public final View dividerBottom;
-    public final ListToolbarBinding toolbarBinding;
+    public final ProgressCardBinding toolbarBinding;
     public final ConstraintLayout rootLayout;
     public final RecyclerView recyclerList;
     /**
      * Parameters do not follow field order. view becomes dividerTop and view2 becomes
      * dividerBottom.
      */
-    public FragmentListBinding(ConstraintLayout constraintLayout, StatusBinding statusBinding, ListToolbarBinding listToolbarBinding, RecyclerView recyclerView, AnimConfirmTextView animConfirmTextView, View view, View view2) {
+    public FragmentListBinding(ConstraintLayout constraintLayout, StatusBinding statusBinding, ProgressCardBinding listToolbarBinding, RecyclerView recyclerView, AnimConfirmTextView animConfirmTextView, View view, View view2) {
         this.rootLayout = constraintLayout;
         this.emptyBinding = statusBinding;
         this.toolbarBinding = listToolbarBinding;

@@ -1,10 +1,13 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.velvatra.fileclean.zen.R;
 
 /**
  * Plain view binding holding references only; rootLayout is what getRoot returns.
@@ -22,6 +25,14 @@ public final class FrameSeparatorBinding implements ViewBinding {
         this.rootLayout = rootView;
         this.frameContainer = frameContainer;
         this.separator = separatorHorizontal;
+    }
+
+    /**
+     * Inflates R.layout.aa (the new-user guide's page container).
+     */
+    public static FrameSeparatorBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.aa, null, false);
+        return new FrameSeparatorBinding((ConstraintLayout) root, root.findViewById(R.id.hf), root.findViewById(R.id.re));
     }
 
     @Override

@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment;
 import com.velvatra.fileclean.zen.function.splash.AdResult;
 import com.velvatra.fileclean.zen.function.splash.guide.ZFNoobGuideScanFragment;
 
-import kotlin.Result;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -41,14 +40,14 @@ public final class SimplifyTask implements AdsListener {
             if (instance != null) {
                Continuation continuation = (Continuation)this.task;
                String name = (String)this.owner;
-               continuation.resumeWith(Result.constructor_impl(new AdResult(name, instance)));
+               continuation.resumeWith(new AdResult(name, instance));
                handled = Unit.INSTANCE;
             }
 
             // Reached only when instance was null, so each call resumes the continuation exactly
             // once.
             if (handled == null) {
-               ((Continuation)this.task).resumeWith(Result.constructor_impl((Object)null));
+               ((Continuation)this.task).resumeWith((Object)null);
             }
             break;
          case 1:
@@ -56,12 +55,12 @@ public final class SimplifyTask implements AdsListener {
             if (instance != null) {
                Continuation pending = (Continuation)this.task;
                String adName = (String)this.owner;
-               pending.resumeWith(Result.constructor_impl(new AdResult(adName, instance)));
+               pending.resumeWith(new AdResult(adName, instance));
                resumed = Unit.INSTANCE;
             }
 
             if (resumed == null) {
-               ((Continuation)this.task).resumeWith(Result.constructor_impl((Object)null));
+               ((Continuation)this.task).resumeWith((Object)null);
             }
             break;
          default:
@@ -98,10 +97,10 @@ public final class SimplifyTask implements AdsListener {
       // cancelled.
       switch (this.kind) {
          case 0:
-            ((Continuation)this.task).resumeWith(Result.constructor_impl((Object)null));
+            ((Continuation)this.task).resumeWith((Object)null);
             break;
          case 1:
-            ((Continuation)this.task).resumeWith(Result.constructor_impl((Object)null));
+            ((Continuation)this.task).resumeWith((Object)null);
             break;
          // Other kinds only reset the field to -1, as after a shown ad.
          default:

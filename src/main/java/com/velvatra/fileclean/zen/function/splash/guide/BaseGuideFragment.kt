@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.velvatra.fileclean.zen.function.base.BaseFragment
 
 abstract class BaseGuideFragment : BaseFragment() {
-    lateinit var viewModel: NoobGuideViewModel
+    lateinit var viewModel: GuideViewModel
 
     /**
      * Final, so every guide fragment shares the activity-scoped view model. Without an activity it
@@ -14,7 +14,7 @@ abstract class BaseGuideFragment : BaseFragment() {
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         activity?.let {
-            viewModel = ViewModelProvider(it)[NoobGuideViewModel::class.java]
+            viewModel = ViewModelProvider(it)[GuideViewModel::class.java]
         }
     }
 }

@@ -6,5 +6,5 @@ public final class GuideItemHolder {
    /**
     * The list object is never replaced, but its contents can change.
     */
-   public final ArrayList items = new ArrayList<>();
+   public final ArrayList<NoobGuideBean> items = new ArrayList<>();
 }

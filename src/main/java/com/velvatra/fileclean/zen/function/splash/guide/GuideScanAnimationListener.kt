@@ -14,7 +14,7 @@ class GuideScanAnimationListener(@JvmField val fragment: ZFNoobGuideScanFragment
      */
     override fun onAnimationEnd(animation: Animation?) {
         fragment.binding.toolbarBinding.rootLayout.visibility = View.VISIBLE
-        (fragment.binding.emptyBinding.recyclerList as ConstraintLayout).visibility = View.INVISIBLE
+        (fragment.binding.emptyBinding.rootView as ConstraintLayout).visibility = View.INVISIBLE
     }
 
     override fun onAnimationRepeat(animation: Animation?) {

@@ -25,7 +25,7 @@ class NoobGuideAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         vh.task = task
 
         // 绑定视图数据
-        vh.binding.secondaryText.text = vh.binding.root.context.getString(task.title)
+        vh.binding.titleText.text = vh.binding.root.context.getString(task.title)
         // 根据扫描状态替换图标
         if (task.scanIng) {
             vh.binding.iconView.setImageResource(R.drawable.na)
@@ -34,7 +34,7 @@ class NoobGuideAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
         // scanResult defaults to an empty string, so an item that is still scanning shows blank
         // primary text.
-        vh.binding.primaryText.setText(task.scanResult)
+        (vh.binding.statusView as TextView).setText(task.scanResult)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -8,10 +8,10 @@ import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.util.FileSizeFormatter
 import kotlinx.coroutines.delay
 
-suspend fun NoobGuideViewModel.loadData(context: Context) {
+suspend fun GuideViewModel.loadData(context: Context) {
     // Each call appends six more entries to the repository list, and the steps below read indices
     // 0 to 5 of that list.
-    val guideList = repository.items
+    val guideList = guideItems.items
     error.postValue(FileSizeFormatter.getStorage())
     // Each entry's position must match the step that later fills it: model, OS version, screen,
     // storage, memory, battery.
@@ -26,29 +26,29 @@ suspend fun NoobGuideViewModel.loadData(context: Context) {
     this.guides = guides
     empty.postValue(guides)
     // The pause before each step spaces out the progress posts so each step stays visible.
-    delay(delayMs)
+    delay(refreshIntervalMillis)
     val first = NoobGuideBean.withScanResult(guideList[0], Build.MODEL)
     scanProgress.postValue(first)
-    delay(delayMs)
+    delay(refreshIntervalMillis)
     val second = NoobGuideBean.withScanResult(guideList[1],
         context.resources.getString(R.string.a9, Build.VERSION.RELEASE))
     scanProgress.postValue(second)
-    delay(delayMs)
+    delay(refreshIntervalMillis)
     val size = screenSize(context)
     val third =
         NoobGuideBean.withScanResult(guideList[2], "${size[0]}*${size[1]}")
     scanProgress.postValue(third)
     titleRes.postValue(R.string.kf)
     iconRes.postValue(R.drawable.n9)
-    delay(delayMs)
+    delay(refreshIntervalMillis)
     val storage = FileSizeFormatter.getStorage()
     val fourth =
         NoobGuideBean.withScanResult(guideList[3],
-            "${storage.total.second}/${storage.use.second}")
+            "${storage.total.format1000}/${storage.use.format1000}")
     scanProgress.postValue(fourth)
     titleRes.postValue(R.string.kg)
     iconRes.postValue(R.drawable.nc)
-    delay(delayMs)
+    delay(refreshIntervalMillis)
     val app = AppContextHolder.getApp()
     val mis = try {
         val mi = (app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).let {
@@ -77,13 +77,19 @@ suspend fun NoobGuideViewModel.loadData(context: Context) {
     }
     val fifth =
         NoobGuideBean.withScanResult(guideList[4],
-            "${mis.total.second}/${mis.use.second}")
+            "${mis.total.format1000}/${mis.use.format1000}")
     scanProgress.postValue(fifth)
     titleRes.postValue(R.string.kh)
     iconRes.postValue(R.drawable.nd)
-    delay(delayMs)
+    delay(refreshIntervalMillis)
     val bat = NoobGuideBean.withScanResult(guideList[5], context.resources.getString(R.string.mq))
     scanProgress.postValue(bat)
     // Completion is posted only after all six steps.
     scanResult.postValue(true)
+}
+
+/** The screen's width and height in pixels. */
+fun screenSize(context: Context): IntArray {
+    val metrics = context.resources.displayMetrics
+    return intArrayOf(metrics.widthPixels, metrics.heightPixels)
 }

@@ -22,7 +22,7 @@ import policy.PolicyManager
  */
 class ZFNoobGuideActivity : BaseActivity() {
     lateinit var binding: FrameSeparatorBinding
-    lateinit var viewModel: NoobGuideViewModel
+    lateinit var viewModel: GuideViewModel
     /**
      * Once set, it is never reset here, so later back presses are ignored while the ad flow runs.
      */
@@ -37,7 +37,7 @@ class ZFNoobGuideActivity : BaseActivity() {
         }
 
         binding = FrameSeparatorBinding.inflate(layoutInflater)
-        viewModel = ViewModelProvider(this)[NoobGuideViewModel::class.java]
+        viewModel = ViewModelProvider(this)[GuideViewModel::class.java]
 
         setContentView(binding.root)
 

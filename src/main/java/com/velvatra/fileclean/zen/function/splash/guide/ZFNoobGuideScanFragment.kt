@@ -14,6 +14,7 @@ import android.widget.Space
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -29,7 +30,8 @@ import com.velvatra.fileclean.zen.function.widget.CircleProgressBar
 import app.ui.binding.FragmentListBinding
 import app.ui.binding.ProgressCardBinding
 import app.ui.binding.StatusBinding
-import kotlinx.coroutines.BPt76y7efQRQR0lWiNJ91D6hPh
+import app.ui.bindingadapter.BindingRegistry
+import kotlinx.coroutines.launch
 
 class ZFNoobGuideScanFragment : BaseGuideFragment() {
 
@@ -44,12 +46,12 @@ class ZFNoobGuideScanFragment : BaseGuideFragment() {
      * to 100 range. It reads binding, so it only works once onCreateView has run.
      */
     private val stateObserver: (Storage) -> Unit = {
-        val display = binding.constraintLayoutDisplay
-        display.titleView.text = it.free.format1000.size
-        display.percentView.text = it.free.format1000.unit
-        display.progressBar.progress = it.useProgressIn100
-        display.actionView.text = it.use.format1000.size
-        display.countView.text = it.use.format1000.unit
+        val display = binding.toolbarBinding
+        display.titleView.text = it.free.format1000.value
+        display.percentView.text = it.free.format1000.second
+        display.progressBar.setProgress(it.useProgressIn100)
+        display.actionView.text = it.use.format1000.value
+        display.countView.text = it.use.format1000.second
     }
 
     override fun onCreateView(
@@ -123,7 +125,7 @@ class ZFNoobGuideScanFragment : BaseGuideFragment() {
         // ClassCastException.
         val root = view as ConstraintLayout
         binding = FragmentListBinding(
-            root, constraintLayoutDisplay, constraintLayoutScan, recyclerList, confirmText, viewXf, viewXg
+            root, constraintLayoutScan, constraintLayoutDisplay, recyclerList, confirmText, viewXf, viewXg
         )
         return root
     }
@@ -137,10 +139,10 @@ class ZFNoobGuideScanFragment : BaseGuideFragment() {
         }
         binding.recyclerList.adapter = NoobGuideAdapter()
 
-        BPt76y7efQRQR0lWiNJ91D6hPh.da21XNSEkg5c(binding.constraintLayoutDisplay.tvSkip)
-        binding.constraintLayoutDisplay.tvSkip.setOnClickListener(GuideClickListener(this, 0))
+        BindingRegistry.attach(binding.toolbarBinding.sizeView)
+        binding.toolbarBinding.sizeView.setOnClickListener(NoobGuideScanClickListener(this, 0))
 
-        binding.confirmText.setOnClickListener(GuideClickListener(this, 1))
+        binding.confirmText.setOnClickListener(NoobGuideScanClickListener(this, 1))
 
         viewModel.empty.observe(viewLifecycleOwner) { list ->
             val guideAdapter = if (list.isNotEmpty()) binding.recyclerList.adapter as? NoobGuideAdapter else null
@@ -179,7 +181,7 @@ class ZFNoobGuideScanFragment : BaseGuideFragment() {
             if (it) {
                 kotlinx.reflect.full.c1be4xt04OPwGrSUP.sKKqCrzM4JwMmTzCbQA5rr7uZzc("event_new_guide_scan_result_page_show")
                 val animation: Animation = AnimationUtils.loadAnimation(binding.rootLayout.context, R.anim.an)
-                animation.setAnimationListener(ScanResultAnimationListener(this))
+                animation.setAnimationListener(GuideScanAnimationListener(this))
                 binding.emptyBinding.rootView.startAnimation(animation)
                 binding.confirmText.isEnabled = true
                 if (com.bumptech.glide.b4AeJMLsxfO.LJrH8MC15pbMq76u(activity) &&
@@ -197,7 +199,7 @@ class ZFNoobGuideScanFragment : BaseGuideFragment() {
             }
         }
         viewModel.titleRes.observe(viewLifecycleOwner) {
-            binding.emptyBinding.primaryText.setText(it)
+            binding.emptyBinding.titleText.setText(it)
         }
 
         viewModel.iconRes.observe(viewLifecycleOwner) {
@@ -205,7 +207,7 @@ class ZFNoobGuideScanFragment : BaseGuideFragment() {
         }
 
         // Data is loaded last, so every observer is already attached when values arrive.
-        viewModel.loadData(view.context)
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.loadData(view.context) }
     }
 
     fun showSkipAd() {
@@ -235,13 +237,13 @@ class ZFNoobGuideScanFragment : BaseGuideFragment() {
                 // callback has returned and the dialog has been dismissed.
                 binding.rootLayout.post {
                     startActivity(Intent(context, ZFMainActivity::class.java))
-                    NavigationHelper.Finisher.finishHost(this)
+                    activity?.finish()
                 }
             }
         } else {
             // With no ad allowed, the main screen opens at once.
             startActivity(Intent(context, ZFMainActivity::class.java))
-            NavigationHelper.Finisher.finishHost(this)
+            activity?.finish()
         }
     }
 }
