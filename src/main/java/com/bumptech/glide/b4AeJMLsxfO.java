@@ -30,6 +30,14 @@ public final class b4AeJMLsxfO {
     }
 
     /** Whether the activity is there and neither finishing nor destroyed. */
+    /** The permissions granted together with the given one (its storage group, or itself alone). */
+    public static String[] wbDDdA2lOho96(String permission) {
+        if ("android.permission.READ_EXTERNAL_STORAGE".equals(permission) || "android.permission.WRITE_EXTERNAL_STORAGE".equals(permission)) {
+            return new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+        }
+        return new String[]{permission};
+    }
+
     public static boolean LJrH8MC15pbMq76u(Activity activity) {
         return activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }

@@ -1,11 +1,14 @@
 package com.bumptech.glide;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.provider.Settings;
 import com.velvatra.fileclean.zen.function.base.FunctionType;
 import com.zenralix.uniads.internal.UniAdsErrorCode;
 
@@ -13,7 +16,10 @@ import com.zenralix.uniads.internal.UniAdsErrorCode;
  * Shared helpers. Tirc2WMUl3PjtTW2i maps an AdMob load-error code to the runtime's error code
  * (AdmobAd); app.util.ErrorCodeMapper does the same for AppLovin MAX codes. mzh6gshfqEikEm00vzS8exZBdKzGM
  * opens the file page of a file-manager type for the feature router. yd1XBNNFZKeV2cD tells whether
- * the app may read all files (all-files access from API 30, the storage permission before).
+ * the app may read all files (all-files access from API 30, the storage permission before);
+ * jo0cYEL2OmVlJkbKV7UoDuY5hG whether the storage permission is granted; RuwgKJ8oXuk5ZJJygJBVPtv5
+ * opens the app's settings page for a result; LW95Vn56g49QEAhnuCiWH6somPM opens the all-files
+ * access screen (the app's own, else the list of apps).
  */
 public final class e6S5jsN3aXJpQMiFbRI {
     private e6S5jsN3aXJpQMiFbRI() {
@@ -23,7 +29,25 @@ public final class e6S5jsN3aXJpQMiFbRI {
         if (Build.VERSION.SDK_INT >= 30) {
             return Environment.isExternalStorageManager();
         }
+        return jo0cYEL2OmVlJkbKV7UoDuY5hG(context);
+    }
+
+    public static boolean jo0cYEL2OmVlJkbKV7UoDuY5hG(Context context) {
         return context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    public static void RuwgKJ8oXuk5ZJJygJBVPtv5(Activity activity, int requestCode) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.getPackageName(), null));
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    public static void LW95Vn56g49QEAhnuCiWH6somPM(Activity activity) {
+        try {
+            Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, Uri.parse("package:" + activity.getPackageName()));
+            activity.startActivity(intent);
+        } catch (Exception e) {
+            activity.startActivity(new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION));
+        }
     }
 
     public static UniAdsErrorCode Tirc2WMUl3PjtTW2i(int code) {

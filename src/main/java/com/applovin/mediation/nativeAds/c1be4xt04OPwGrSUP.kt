@@ -218,7 +218,7 @@ class c1be4xt04OPwGrSUP(@JvmField val target: Any, @JvmField val actionId: Int) 
 //                    // so the dialog is still dismissed below even when nothing opened.
 //                    try {
 //                        val settingsIntent =
-//                            zFNotificationPermissionDialog.getNotificationSettingsIntent(applicationInfo)
+//                            zFNotificationPermissionDialog.buildNotificationSettingsIntent(applicationInfo)
 //                        // A null settings intent opens neither screen, but the click is still
 //                        // logged and the dialog still dismissed.
 //                        if (settingsIntent != null) {

@@ -3,6 +3,7 @@ package com.velvatra.fileclean.zen.function.base
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
+import androidx.databinding.DataBindingUtil
 import adsapi.AdHolder
 import adsapi.AdProvider
 import com.bumptech.glide.isAdsAllowed
@@ -10,7 +11,6 @@ import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.ads.AdsLoaderControl
 import com.velvatra.fileclean.zen.function.ads.NativeStyle
 import com.velvatra.fileclean.zen.function.clean.CleanCooldown
-import com.velvatra.fileclean.zen.function.main.utils.FunctionRouteHelper
 import app.ui.binding.BaseLottieBinding
 import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import java.util.Locale
@@ -21,14 +21,14 @@ import java.util.Locale
 class ZFBackAppInterceptDialog : BaseDialogFragment<BaseViewModel>() {
 
     private val binding: BaseLottieBinding by lazy {
-        BaseLottieBinding.inflate(layoutInflater)
+        DataBindingUtil.inflate(layoutInflater, R.layout.bn, null, false)
     }
 
     /**
      * Decided once, when the dialog object is built. Garbage clean wins while its cooldown is not
      * active; otherwise one of three others is picked.
      */
-    private val exitRecommend = if (!CleanCooldown.isGarbageCooldown()) {
+    val exitRecommend = if (!CleanCooldown.isGarbageCooldown()) {
         ExitRecommend(
             R.drawable.m1,
             FunctionType.GARBAGE_CLEAN,
@@ -72,14 +72,9 @@ class ZFBackAppInterceptDialog : BaseDialogFragment<BaseViewModel>() {
         binding.subtitleText.text = resources.getString(exitRecommend.button).uppercase(Locale.getDefault())
         binding.footerText.text = resources.getString(R.string.f5).uppercase(Locale.getDefault())
         binding.arrowView.setImageResource(exitRecommend.icon)
-        // Finishes the host activity and opens the recommended function, with no ad.
-        binding.containerFrame.setOnClickListener {
-            activity?.finish()
-            FunctionRouteHelper.jumpFunctionAct(requireActivity(), exitRecommend.functionType, "quit_dialog")
-        }
-        binding.footerText.setOnClickListener {
-            activity?.finish()
-        }
+        // The button opens the recommended function (after its ad); the footer leaves the app.
+        binding.rootFrame.setOnClickListener(BackDialogClickListener(this, 0))
+        binding.footerText.setOnClickListener(BackDialogClickListener(this, 1))
         // The same placement key is used for the check and for the ad request. If the check fails,
         // the ad container goes to the same helper as in the empty-ad case.
         if (activity?.let { isAdsAllowed(it, "main_quit_dialog_native_express") } == true) {
@@ -90,15 +85,15 @@ class ZFBackAppInterceptDialog : BaseDialogFragment<BaseViewModel>() {
             ) {
                 // the ad view is fetched again from the holder once it is known to exist
                 if (((it as AdProvider?)?.takeAd() as AdHolder?)?.view != null) {
-                    binding.adBannerLayout.addView(((it as AdProvider).takeAd() as AdHolder).view)
-                    c1be4xt04OPwGrSUP.vtso3iO9unvZ(binding.adLottie)
-                    c1be4xt04OPwGrSUP.vtso3iO9unvZ(binding.adLottieBg)
+                    binding.containerFrame.addView(((it as AdProvider).takeAd() as AdHolder).view)
+                    c1be4xt04OPwGrSUP.vtso3iO9unvZ(binding.animationView)
+                    c1be4xt04OPwGrSUP.vtso3iO9unvZ(binding.iconView)
                 } else {
-                    c1be4xt04OPwGrSUP.vtso3iO9unvZ(binding.adBannerLayout)
+                    c1be4xt04OPwGrSUP.vtso3iO9unvZ(binding.containerFrame)
                 }
             }
         } else {
-            c1be4xt04OPwGrSUP.vtso3iO9unvZ(binding.adBannerLayout)
+            c1be4xt04OPwGrSUP.vtso3iO9unvZ(binding.containerFrame)
         }
     }
 

@@ -14,7 +14,7 @@ public abstract class CleanCooldown {
     public static final MpspPreferences cooldownPrefs;
 
     static {
-        kotlin.MVUiXyrE0Jc2B appDelegate = MApp.appDelegate;
+        // kotlin.MVUiXyrE0Jc2B appDelegate = MApp.appDelegate; (the merged delegate touched to load MApp first; nothing reads it)
         cooldownPrefs = PolicyManager.getInstance(AppContextHolder.getApp()).getPage("cd_time");
     }
 

@@ -7,11 +7,11 @@ import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.base.BackKeyListener
-import databinding.DialogContentBinding
+import app.ui.binding.TextContainerBinding
 
 class AllFileReadPermissionDialog(mContext: Context) : BaseDialog(mContext) {
 
-    lateinit var binding: DialogContentBinding
+    lateinit var binding: TextContainerBinding
 
     init {
         baseBinding.instanceAlpha.background = null

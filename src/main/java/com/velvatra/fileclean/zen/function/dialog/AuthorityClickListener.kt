@@ -71,7 +71,7 @@ class AuthorityClickListener(
             else -> {
                 c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(null, "event_authority_dialog_close", mutableMapOf("authority" to "storage"))
                 // Nothing happens when no cancel listener is set.
-                dialog.cancelListener?.onClick(dialog.binding.tvActionCancel)
+                dialog.cancelListener?.onClick(dialog.binding.valueView)
             }
         }
     }

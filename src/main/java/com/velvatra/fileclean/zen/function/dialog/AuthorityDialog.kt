@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.base.FunctionType
-import databinding.BsBinding
+import app.ui.binding.FrameBindingBase
 import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 
 class AuthorityDialog(mContext: Context) : BaseDialog(mContext) {
@@ -19,7 +19,7 @@ class AuthorityDialog(mContext: Context) : BaseDialog(mContext) {
         binding.frameLayout.background = null
     }
 
-    lateinit var binding4: BsBinding
+    lateinit var binding4: FrameBindingBase
 
     override fun createContentView(parent: FrameLayout): View {
         binding4 =

@@ -10,7 +10,7 @@ import com.velvatra.fileclean.zen.function.clean.CleanActivityRef
 import app.ui.binding.LinearTextBinding
 import java.util.Locale
 import kotlinx.reflect.full.c1be4xt04OPwGrSUP
-import kotlinx.coroutines.BPt76y7efQRQR0lWiNJ91D6hPh
+import app.ui.bindingadapter.BindingRegistry
 
 /**
  * Filename: ZFAllFileReadPermissionDialog
@@ -34,15 +34,15 @@ class ZFAllFileReadPermissionDialog(
     override fun initView() {
         // Uppercasing follows the device's default locale, so the result can differ between
         // languages.
-        binding.tvActionCancel.text = getString(R.string.bi).uppercase(Locale.getDefault())
+        binding.valueView.text = getString(R.string.bi).uppercase(Locale.getDefault())
         binding.titleView.text = getString(R.string.a7).uppercase(Locale.getDefault())
         c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(null, "event_authority_dialog_show", mutableMapOf("authority" to "storage"))
-        BPt76y7efQRQR0lWiNJ91D6hPh.da21XNSEkg5c(binding.llActionBut)
-        // Tag 0 grants and tag 1 cancels; each view goes through da21XNSEkg5c before its listener
+        BindingRegistry.attach(binding.rootLayout)
+        // Tag 0 grants and tag 1 cancels; each view goes through BindingRegistry.attach (pressed alpha) before its listener
         // is attached.
-        binding.llActionBut.setOnClickListener(AuthorityClickListener(this, 0))
-        BPt76y7efQRQR0lWiNJ91D6hPh.da21XNSEkg5c(binding.tvActionCancel)
-        binding.tvActionCancel.setOnClickListener(AuthorityClickListener(this, 1))
+        binding.rootLayout.setOnClickListener(AuthorityClickListener(this, 0))
+        BindingRegistry.attach(binding.valueView)
+        binding.valueView.setOnClickListener(AuthorityClickListener(this, 1))
     }
 
     /**

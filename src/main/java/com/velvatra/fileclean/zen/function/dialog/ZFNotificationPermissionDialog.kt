@@ -10,25 +10,22 @@ import android.provider.Settings
 import android.view.View
 import com.velvatra.fileclean.zen.function.base.BaseDialogFragment
 import com.velvatra.fileclean.zen.function.base.BaseViewModel
-import databinding.NotificationPermissionBinding
+import androidx.databinding.DataBindingUtil
+import app.ui.binding.NotificationPermissionBinding
+import com.velvatra.fileclean.zen.R
 import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 
 class ZFNotificationPermissionDialog : BaseDialogFragment<BaseViewModel>() {
     val binding: NotificationPermissionBinding by lazy {
-        NotificationPermissionBinding.inflate(
-            layoutInflater
+        DataBindingUtil.inflate(
+            layoutInflater, R.layout.br, null, false
         )
     }
 
     override fun initView() {
         c1be4xt04OPwGrSUP.sKKqCrzM4JwMmTzCbQA5rr7uZzc("event_notifications_guide_page_show")
-        binding.frame.setOnClickListener {
-            // A tap after detaching does nothing, and does not dismiss.
-            val context = context ?: return@setOnClickListener
-            buildNotificationSettingsIntent(context.applicationInfo)?.let { startActivity(it) }
-            // The dialog closes even when no settings screen could be resolved.
-            dismiss()
-        }
+        // The allow button opens the system's notification settings with the hint over them.
+        binding.frame.setOnClickListener(com.applovin.mediation.nativeAds.c1be4xt04OPwGrSUP(this, 9))
     }
 
     override fun configureDialog(dialog: Dialog) {
