@@ -9,45 +9,17 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.Settings;
+import androidx.core.content.ContextCompat;
 import com.velvatra.fileclean.zen.function.base.FunctionType;
 import com.zenralix.uniads.internal.UniAdsErrorCode;
 
 /**
  * Shared helpers. Tirc2WMUl3PjtTW2i maps an AdMob load-error code to the runtime's error code
  * (AdmobAd); app.util.ErrorCodeMapper does the same for AppLovin MAX codes. mzh6gshfqEikEm00vzS8exZBdKzGM
- * opens the file page of a file-manager type for the feature router. yd1XBNNFZKeV2cD tells whether
- * the app may read all files (all-files access from API 30, the storage permission before);
- * jo0cYEL2OmVlJkbKV7UoDuY5hG whether the storage permission is granted; RuwgKJ8oXuk5ZJJygJBVPtv5
- * opens the app's settings page for a result; LW95Vn56g49QEAhnuCiWH6somPM opens the all-files
- * access screen (the app's own, else the list of apps).
+ * opens the file page of a file-manager type for the feature router.
  */
 public final class e6S5jsN3aXJpQMiFbRI {
     private e6S5jsN3aXJpQMiFbRI() {
-    }
-
-    public static boolean yd1XBNNFZKeV2cD(Context context) {
-        if (Build.VERSION.SDK_INT >= 30) {
-            return Environment.isExternalStorageManager();
-        }
-        return jo0cYEL2OmVlJkbKV7UoDuY5hG(context);
-    }
-
-    public static boolean jo0cYEL2OmVlJkbKV7UoDuY5hG(Context context) {
-        return context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-    }
-
-    public static void RuwgKJ8oXuk5ZJJygJBVPtv5(Activity activity, int requestCode) {
-        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.getPackageName(), null));
-        activity.startActivityForResult(intent, requestCode);
-    }
-
-    public static void LW95Vn56g49QEAhnuCiWH6somPM(Activity activity) {
-        try {
-            Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, Uri.parse("package:" + activity.getPackageName()));
-            activity.startActivity(intent);
-        } catch (Exception e) {
-            activity.startActivity(new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION));
-        }
     }
 
     public static UniAdsErrorCode Tirc2WMUl3PjtTW2i(int code) {
@@ -86,5 +58,33 @@ public final class e6S5jsN3aXJpQMiFbRI {
         intent.putExtra("key_is_from_recall", isFromRecall);
         intent.putExtra("key_is_from_recommend", isFromRecommend);
         context.startActivity(intent);
+    }
+
+    /** Whether the app may read and write every file of the shared storage. */
+    public static boolean CtqvRU9HBBV8qWyIGRO6R(Context context) {
+        if (Build.VERSION.SDK_INT >= 30) {
+            return Environment.isExternalStorageManager();
+        }
+        return jo0cYEL2OmVlJkbKV7UoDuY5hG(context);
+    }
+
+    /** Whether the storage-write permission (the access before Android 11) is granted. */
+    public static boolean jo0cYEL2OmVlJkbKV7UoDuY5hG(Context context) {
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Opens the app's page of the system settings, where a refused permission is granted. */
+    public static void RuwgKJ8oXuk5ZJJygJBVPtv5(Activity activity, int requestCode) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", activity.getPackageName(), null));
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /** Opens the system page that grants this app access to all files (Android 11 and later). */
+    public static void LW95Vn56g49QEAhnuCiWH6somPM(Activity activity) {
+        Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
+                Uri.fromParts("package", activity.getPackageName(), null));
+        activity.startActivityForResult(intent, 273);
     }
 }

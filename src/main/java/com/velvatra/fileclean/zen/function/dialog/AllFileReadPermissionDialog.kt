@@ -11,10 +11,10 @@ import app.ui.binding.TextContainerBinding
 
 class AllFileReadPermissionDialog(mContext: Context) : BaseDialog(mContext) {
 
-    lateinit var binding: TextContainerBinding
+    lateinit var binding2: TextContainerBinding
 
     init {
-        baseBinding.instanceAlpha.background = null
+        binding.frameLayout.background = null
     }
 
     /**
@@ -23,21 +23,20 @@ class AllFileReadPermissionDialog(mContext: Context) : BaseDialog(mContext) {
     fun setConfirmClickListener(listener: View.OnClickListener?) {
         // This only works after createContentView has set binding; an earlier call throws
         // UninitializedPropertyAccessException.
-        binding.container.setOnClickListener(listener)
+        binding2.container.setOnClickListener(listener)
     }
 
-    override fun createContentView(container: FrameLayout?): View {
+    override fun createContentView(container: FrameLayout): View {
         // The container must be non-null, or the !! throws.
-        binding = DataBindingUtil.inflate(LayoutInflater.from(container!!.context), R.layout.bm, container, false)
-        binding.textView.text = context.getString(R.string.bo)
+        binding2 = DataBindingUtil.inflate(LayoutInflater.from(container.context), R.layout.bm, container, false)
+        binding2.textView.text = context.getString(R.string.bo)
         // The dialog must already exist while the content view is built.
-        val dialog = getDialog()!!
+        val dialog = dialog
         dialog.setOnKeyListener(BackKeyListener(1))
 
-        return binding.root
+        return binding2.root
     }
 
-    override fun isCanceledOnTouchOutside(): Boolean {
-        return false
-    }
+    override val isCanceledOnTouchOutside: Boolean
+        get() = false
 }

@@ -19,8 +19,8 @@ class ZFCommonWebActivity : BaseActivity() {
             window!!.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
             window!!.statusBarColor = Color.TRANSPARENT
         }
-        val webView = findViewById<WebView>(R.id.y7)
-        val commonTitleLayout = findViewById<CommonTitleLayout>(R.id.k2)
+        val webView = findViewById<WebView>(R.id.y7)!!
+        val commonTitleLayout = findViewById<CommonTitleLayout>(R.id.k2)!!
 
         // The title may be null; TextView then shows empty text.
         commonTitleLayout.setTitle(intent.getStringExtra("extra_title"))

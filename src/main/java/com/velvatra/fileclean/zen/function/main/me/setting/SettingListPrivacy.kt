@@ -14,10 +14,10 @@ class SettingListPrivacy(
     override fun invoke() {
         // Logged before the page opens, so it is recorded even if opening fails.
         c1be4xt04OPwGrSUP.sKKqCrzM4JwMmTzCbQA5rr7uZzc("event_privacy_policy_click")
-        // The title (the item's own label) is read through the application instance, while the
-        // URL uses the caller's context.
-        val title = MApp.instance.getString(R.string.nt)
-        val url = context.getString(R.string.lz)
+        // The URL is read through the application instance, while the title uses the caller's
+        // context.
+        val url = MApp.instance.getString(R.string.nt)
+        val title = context.getString(R.string.lz)
         AppNavigator.openWebPage(context, url, title)
     }
 }

@@ -14,10 +14,10 @@ class SettingListTerms(
     override fun invoke() {
         // Logged before the page opens, so it is recorded even if opening fails.
         c1be4xt04OPwGrSUP.sKKqCrzM4JwMmTzCbQA5rr7uZzc("event_terms_of_service_click")
-        // The title (the item's own label) is read through the application instance, while the
-        // URL uses the caller's context.
-        val title = MApp.instance.getString(R.string.nx)
-        val url = context.getString(R.string.p8)
+        // The URL is read through the application instance, while the title uses the caller's
+        // context.
+        val url = MApp.instance.getString(R.string.nx)
+        val title = context.getString(R.string.p8)
         AppNavigator.openWebPage(context, url, title)
     }
 }

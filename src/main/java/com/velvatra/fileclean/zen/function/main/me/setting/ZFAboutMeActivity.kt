@@ -119,12 +119,12 @@ class ZFAboutMeActivity : BaseActivity() {
                     onClick = {
                         versionInfo.run {
                             kotlinx.reflect.full.c1be4xt04OPwGrSUP.sKKqCrzM4JwMmTzCbQA5rr7uZzc("event_privacy_policy_click")
-                            var title = MApp.instance
+                            var url = MApp.instance
                                 .getString(R.string.nt)
                             AppNavigator.openWebPage(
                                 this@ZFAboutMeActivity,
-                                this@ZFAboutMeActivity.getString(R.string.lz),
-                                title
+                                url,
+                                this@ZFAboutMeActivity.getString(R.string.lz)
                             )
                         }
                     }),
@@ -149,12 +149,12 @@ class ZFAboutMeActivity : BaseActivity() {
                     onClick = {
                         versionInfo.run {
                             kotlinx.reflect.full.c1be4xt04OPwGrSUP.sKKqCrzM4JwMmTzCbQA5rr7uZzc("event_terms_of_service_click")
-                            var title = MApp.instance
+                            var url = MApp.instance
                                 .getString(R.string.nx)
                             AppNavigator.openWebPage(
                                 this@ZFAboutMeActivity,
-                                this@ZFAboutMeActivity.getString(R.string.p8),
-                                title
+                                url,
+                                this@ZFAboutMeActivity.getString(R.string.p8)
                             )
                         }
                     }),

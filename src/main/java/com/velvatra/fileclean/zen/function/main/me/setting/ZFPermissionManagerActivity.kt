@@ -47,7 +47,7 @@ class ZFPermissionManagerActivity : AppCompatActivity() {
      */
     override fun onResume() {
         super.onResume()
-        viewModel.storageRequested.value = com.bumptech.glide.e6S5jsN3aXJpQMiFbRI.yd1XBNNFZKeV2cD(this)
+        viewModel.storageRequested.value = com.bumptech.glide.e6S5jsN3aXJpQMiFbRI.CtqvRU9HBBV8qWyIGRO6R(this)
         viewModel.notificationAccessGranted.value =
             ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED
         val usage = AppUsageViewmodel()
