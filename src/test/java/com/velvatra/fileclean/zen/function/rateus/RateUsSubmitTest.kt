@@ -7,21 +7,31 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import rating.RateUsLauncher
 
 /** The rate-us dialog's submit: five stars open the store page, fewer thank the user. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class RateUsSubmitTest {
     @Before
     fun giveTheDeviceItsId() {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5f1c0a2e9b7d4c63")
+    }
+
+    /** The prompt's moment lives in a store that outlasts this test's app: the next test starts unprompted. */
+    @After
+    fun forgetThePrompt() {
+        NotificationViewModel.putLong(0L, "key_click_remind_moment")
     }
 
     private fun submit(host: FragmentActivity, stars: Float) {
