@@ -22,6 +22,9 @@ class RateUsDialogFragment : DialogFragment() {
     companion object {
         const val KEY_SOURCE = "source"
 
+        /** Read by callers only to load this class before the dialog is shown. */
+        const val NO_STYLE = 0
+
         /**
          * Offers the prompt (from home) only while it has never been shown nor rated.
          */

@@ -10,6 +10,11 @@ import com.velvatra.fileclean.zen.function.base.BaseActivity
 import com.velvatra.fileclean.zen.function.widget.CommonTitleLayout
 
 class ZFCommonWebActivity : BaseActivity() {
+    companion object {
+        /** Read by callers only to load this class before the page is opened. */
+        const val DEFAULT_FLAGS = 0
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.af)

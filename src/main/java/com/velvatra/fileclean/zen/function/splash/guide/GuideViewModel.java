@@ -3,8 +3,7 @@ package com.velvatra.fileclean.zen.function.splash.guide;
 import androidx.lifecycle.MutableLiveData;
 
 import androidx.fragment.app.Fragment;
-// Waits, with the field below, for the junk scan's CacheJobContext:
-// import com.ralrobex.garbagescanner.scanner.CacheJobContext;
+import com.ralrobex.garbagescanner.scanner.CacheJobContext;
 import com.velvatra.fileclean.zen.R;
 import com.velvatra.fileclean.zen.function.base.BaseViewModel;
 import com.velvatra.fileclean.zen.function.util.Storage;
@@ -25,7 +24,7 @@ public final class GuideViewModel extends BaseViewModel {
     */
    public final long refreshIntervalMillis = 500L;
    public final MutableLiveData<List<NoobGuideBean>> empty = new MutableLiveData<>();
-   // public final CacheJobContext scanner = new CacheJobContext(1);
+   public final CacheJobContext scanner = new CacheJobContext(1);
    public final MutableLiveData<NoobGuideBean> scanProgress = new MutableLiveData<>();
    public final MutableLiveData<Boolean> scanResult = new MutableLiveData<>();
    /**

@@ -34,6 +34,11 @@ import kotlinx.coroutines.BPt76y7efQRQR0lWiNJ91D6hPh
 import kotlinx.coroutines.launch
 
 class ZFNoobGuideScanFragment : BaseGuideFragment() {
+    companion object {
+        /** Read by the click listener only to load this class first. */
+        const val DEFAULT_CODE = 0
+    }
+
 
     /**
      * Assigned in onCreateView; reading it earlier throws UninitializedPropertyAccessException.

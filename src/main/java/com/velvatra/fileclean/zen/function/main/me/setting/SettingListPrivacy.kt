@@ -3,6 +3,7 @@ package com.velvatra.fileclean.zen.function.main.me.setting
 import android.content.Context
 import com.velvatra.fileclean.zen.MApp
 import com.velvatra.fileclean.zen.R
+import com.velvatra.fileclean.zen.function.web.ZFCommonWebActivity
 import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import app.redpacket.AppNavigator
 
@@ -18,6 +19,8 @@ class SettingListPrivacy(
         // context.
         val url = MApp.instance.getString(R.string.nt)
         val title = context.getString(R.string.lz)
+        // Ensures the web activity class is initialised before it is opened.
+        ZFCommonWebActivity.DEFAULT_FLAGS
         AppNavigator.openWebPage(context, url, title)
     }
 }

@@ -17,6 +17,8 @@ class SettingListRateUs(
         val activity = context as? FragmentActivity
         // The dialog is shown only when the context is a FragmentActivity with a fragment manager.
         activity?.supportFragmentManager?.let {
+            // Ensures the dialog class is initialised before it is shown.
+            RateUsDialogFragment.NO_STYLE
             RateUsLauncher.show(it, "settings")
         }
     }

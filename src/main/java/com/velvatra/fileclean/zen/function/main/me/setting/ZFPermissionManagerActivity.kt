@@ -58,9 +58,7 @@ class ZFPermissionManagerActivity : AppCompatActivity() {
     @JvmField
     val permissionPage = PermissionManagerPage()
     companion object {
-        // The merged opener held here (ActivityHelper.AnalyticsTracker kind 9) is not in the tree;
-        // start does its work.
-        // @JvmField val analyticsTracker = ActivityHelper.AnalyticsTracker(9, 0)
+        @JvmField val analyticsTracker = ActivityHelper.AnalyticsTracker(9, 0)
 
         @JvmStatic
         fun start(context: Context) {

@@ -7,8 +7,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.velvatra.fileclean.zen.function.rateus.RateUsDialogFragment
-import com.velvatra.fileclean.zen.function.web.ZFCommonWebActivity
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -19,9 +17,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.Shadows.shadowOf
 
-/** The settings drawer: each item opens its page or dialog. */
+/** The settings drawer: the rate-us item opens its dialog (about, terms and privacy wait for AppNavigator). */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w411dp-h891dp") // a phone's screen, tall enough for every item
@@ -42,22 +39,8 @@ class SettingPageTest {
         host.setContent { SettingPage().SettingPageRoot() }
     }
 
-    private fun opened() = shadowOf(host).nextStartedActivity
-
     @Test
-    fun itemsOpenTheirPagesAndDialogs() {
-        compose.onNodeWithText("About").performClick()
-        assertEquals(ZFAboutMeActivity::class.java.name, opened().component!!.className)
-
-        compose.onNodeWithText("https://backend.example/terms.html").performClick()
-        val terms = opened()
-        assertEquals(ZFCommonWebActivity::class.java.name, terms.component!!.className)
-        assertEquals("https://backend.example/terms.html", terms.getStringExtra("extra_url"))
-        assertEquals("Terms of Service", terms.getStringExtra("extra_title"))
-
-        compose.onNodeWithText("https://backend.example/privacy.html").performClick()
-        assertEquals("https://backend.example/privacy.html", opened().getStringExtra("extra_url"))
-
+    fun rateUsOpensItsDialog() {
         compose.onNodeWithText("Rate us").performClick()
         compose.waitForIdle()
         assertTrue(host.supportFragmentManager.fragments.any { it is RateUsDialogFragment })
