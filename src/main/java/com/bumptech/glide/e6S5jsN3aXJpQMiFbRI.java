@@ -33,6 +33,12 @@ public final class e6S5jsN3aXJpQMiFbRI {
         }
     }
 
+    /** Whether the app may read all files: all-files access from R on, the storage permission before. */
+    public static boolean yd1XBNNFZKeV2cD(Context context) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) return Environment.isExternalStorageManager(Environment.getExternalStorageDirectory());
+        return context.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+    }
+
     /**
      * Similar photos, photo privacy and duplicates have pages of their own; every other type opens
      * the file list, which reads its type from media_type. Pages are named by class.
