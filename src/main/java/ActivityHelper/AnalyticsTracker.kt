@@ -9,6 +9,12 @@ import kotlinx.reflect.full.c1be4xt04OPwGrSUP
  * feature router. The page is named by class, so this opener does not wait for it to compile.
  */
 object AnalyticsTracker {
+    /**
+     * The merged opener is named with a kind, as AnalyticsTracker(9, 0) (kind 9 opens the
+     * permission manager, whose companion holds it); every kind is this one object.
+     */
+    operator fun invoke(kind: Int, unused: Int): AnalyticsTracker = this
+
     fun openCleanPage(ctx: Context, cleanType: Int, isFromRecall: Boolean, isFromRecommend: Boolean) {
         val intent = Intent().setClassName(ctx, "com.velvatra.fileclean.zen.function.clean.ZFCleanActivity")
         intent.putExtra("clean_type", cleanType)

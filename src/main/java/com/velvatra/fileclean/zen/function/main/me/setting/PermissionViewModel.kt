@@ -1,6 +1,8 @@
 package com.velvatra.fileclean.zen.function.main.me.setting
 
 import androidx.compose.runtime.mutableStateOf
+import com.velvatra.fileclean.zen.MApp
+import com.velvatra.fileclean.zen.function.appusage.AppUsageViewmodel
 import com.velvatra.fileclean.zen.function.base.BaseViewModel
 
 /**
@@ -12,4 +14,12 @@ class PermissionViewModel : BaseViewModel() {
     val notificationAccessGranted = mutableStateOf(false)
     val overlayAccessGranted = mutableStateOf(false)
     val batteryAccessGranted = mutableStateOf(false)
+
+    /**
+     * Reads the storage and usage-access grants again, as after a return from system settings.
+     */
+    fun refresh() {
+        storageRequested.value = com.bumptech.glide.e6S5jsN3aXJpQMiFbRI.CtqvRU9HBBV8qWyIGRO6R(MApp.instance)
+        usageAccessGranted.value = AppUsageViewmodel().hasUsageAccess(MApp.instance)
+    }
 }

@@ -218,9 +218,7 @@ class SettingPage {
                 })
             }
             if (showRestricted.value) {
-                // Waits for ZFPermissionManagerActivity: SettingListPermissions(this@SettingPage, context)
-                SettingItem(icon = R.drawable.nz, title = R.string.m3, onClick = {
-                })
+                SettingItem(icon = R.drawable.nz, title = R.string.m3, onClick = SettingListPermissions(this@SettingPage, context))
             }
             // Wait for app.redpacket.AppNavigator: SettingListAboutMe, SettingListTerms and
             // SettingListPrivacy (this@SettingPage, context)

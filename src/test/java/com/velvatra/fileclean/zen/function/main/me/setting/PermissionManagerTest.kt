@@ -1,0 +1,45 @@
+package com.velvatra.fileclean.zen.function.main.me.setting
+
+import android.os.Environment
+import android.provider.Settings
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowEnvironment
+
+/** The permission manager's rows open the app's settings page and the usage-access screen. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class PermissionManagerTest {
+    val compose = createEmptyComposeRule()
+
+    /** The trackers read the device's ANDROID_ID when MApp starts, which the compose rule does first. */
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule { base, _ ->
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5f1c0a2e9b7d4c63")
+        base
+    }.around(compose)
+
+    @Test
+    fun rowsOpenTheirSystemScreens() {
+        // The device has its shared storage, whose all-files access the page reads.
+        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().path)
+        val page = Robolectric.setupActivity(ZFPermissionManagerActivity::class.java)
+        compose.onNodeWithText("Storage access").performClick()
+        val storage = shadowOf(page).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, storage.action)
+        assertEquals("package:" + page.packageName, storage.dataString)
+
+        compose.onNodeWithText("Usage access").performClick()
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(page).nextStartedActivity.action)
+    }
+}
