@@ -211,7 +211,7 @@ class ZFStoragePermissionDialog : DialogFragment() {
         // whether or not the check passes. If the fragment is detached, it returns early without
         // dismissing.
         if (requestCode == 1) {
-            if (e6S5jsN3aXJpQMiFbRI.yd1XBNNFZKeV2cD(activity ?: return)) {
+            if (e6S5jsN3aXJpQMiFbRI.CtqvRU9HBBV8qWyIGRO6R(activity ?: return)) {
                 onGranted?.invoke()
             }
             dismissAllowingStateLoss()
@@ -224,7 +224,7 @@ class ZFStoragePermissionDialog : DialogFragment() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 1) {
             // onGranted runs only when the check on the current activity passes.
-            if (e6S5jsN3aXJpQMiFbRI.yd1XBNNFZKeV2cD(activity ?: return)) {
+            if (e6S5jsN3aXJpQMiFbRI.CtqvRU9HBBV8qWyIGRO6R(activity ?: return)) {
                 onGranted?.invoke()
             }
             dismissAllowingStateLoss()
