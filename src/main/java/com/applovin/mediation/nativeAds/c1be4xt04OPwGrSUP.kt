@@ -21,22 +21,22 @@ import com.velvatra.fileclean.zen.function.base.BaseTaskActivity
 import com.velvatra.fileclean.zen.function.base.FunctionType
 import com.velvatra.fileclean.zen.function.clean.ZFCleanActivity
 import com.velvatra.fileclean.zen.function.clean.garbage.ZFGarbageDisplayFragment
-// import com.velvatra.fileclean.zen.function.clean.notification.ZFNotificationCleanActivity
-// import com.velvatra.fileclean.zen.function.clean.notification.ZFNotificationDetailsFragment
-// import com.velvatra.fileclean.zen.function.clean.notification.ZFNotificationGuideFragment
+import com.velvatra.fileclean.zen.function.clean.notification.ZFNotificationCleanActivity
+import com.velvatra.fileclean.zen.function.clean.notification.ZFNotificationDetailsFragment
+import com.velvatra.fileclean.zen.function.clean.notification.ZFNotificationGuideFragment
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
 import com.velvatra.fileclean.zen.function.clean.tiktok.ZFTikTokCleanDisplayFragment
 import com.velvatra.fileclean.zen.function.clean.whatsapp.ZFWhatsAppDisplayFragment
 import com.velvatra.fileclean.zen.function.dialog.BaseDialog
-// import com.velvatra.fileclean.zen.function.dialog.ZFNotificationPermissionDialog
+import com.velvatra.fileclean.zen.function.dialog.ZFNotificationPermissionDialog
 import com.velvatra.fileclean.zen.function.main.ZFOpenNotificationActivity
 // import com.velvatra.fileclean.zen.function.notificationbar.ZFNotificationToolbarActivity
 // import com.velvatra.fileclean.zen.function.photoprivacy.ZFPhotoPrivacyActivity
-// import com.velvatra.fileclean.zen.function.rateus.RateUsDialogFragment
+import com.velvatra.fileclean.zen.function.rateus.RateUsDialogFragment
 // import com.velvatra.fileclean.zen.function.service.ZenFileService
 import com.velvatra.fileclean.zen.function.util.NotificationSpHolder
 import com.velvatra.fileclean.zen.function.util.FileSizeFormatter
-// import com.velvatra.fileclean.zen.function.web.ZFCommonWebActivity
+import com.velvatra.fileclean.zen.function.web.ZFCommonWebActivity
 import com.inmobi.media.O6
 import com.inmobi.media.k2
 import com.inmobi.media.o8
@@ -54,10 +54,9 @@ class c1be4xt04OPwGrSUP(@JvmField val target: Any, @JvmField val actionId: Int) 
         // actionId that matches its target's class; a mismatched pair throws ClassCastException on
         // the first click.
         // Kinds that wait in comments: 0 (AppLovin's own click handling of its native ad view, which
-        // the stand-in doesn't have), 3 to 5 (notification cleaner), 8 (BaseDialog.canProceed and
-        // proceed, which no dialog declares), 9 (ZFNotificationPermissionDialog), 11
-        // (ZFNotificationToolbarActivity), 12 (ZFPhotoPrivacyActivity), 13 (RateUsDialogFragment),
-        // 14 (ZFCommonWebActivity), 15 to 17 (inputfield.*).
+        // the stand-in doesn't have), 8 (BaseDialog.canProceed and proceed, which no dialog
+        // declares), 11 (ZFNotificationToolbarActivity), 12 (ZFPhotoPrivacyActivity), 15 to 17
+        // (inputfield.*).
         when (retryForGif) {
             // 0 -> MaxNativeAdView.da21XNSEkg5c(allMediaBtn as MaxNativeAd, view)
             1 -> (allMediaBtn as ZFCleanActivity).onBackPressed()
@@ -99,38 +98,38 @@ class c1be4xt04OPwGrSUP(@JvmField val target: Any, @JvmField val actionId: Int) 
                 return
 
             }
-            // 3 -> (allMediaBtn as ZFNotificationCleanActivity).onBackPressed()
-            // 4 -> {
-            //     val zFNotificationDetailsFragment = allMediaBtn as ZFNotificationDetailsFragment
-            //     if (zFNotificationDetailsFragment.activity is ZFNotificationCleanActivity) {
-            //         // The event is logged only under ZFNotificationCleanActivity, and source is
-            //         // always NOTIFY_CLEAN, not read from the host.
-            //         val hashMap = HashMap<String, Any?>()
-            //         hashMap.put(
-            //             "source", FunctionType.NOTIFY_CLEAN.trackSource
-            //         )
-            //         hashMap.put(
-            //             "from_recall", (zFNotificationDetailsFragment.activity as
-            //                     ZFNotificationCleanActivity).isFromRecall
-            //         )
-            //         hashMap.put(
-            //             "from_finish", (zFNotificationDetailsFragment.activity as
-            //                     ZFNotificationCleanActivity).isFromRecommend
-            //         )
-            //         kotlinx.reflect.full.c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(
-            //             null,
-            //             "event_scan_result_click", hashMap as
-            //                     Map<String, Any>
-            //         )
-            //     }
-            //     zFNotificationDetailsFragment.viewModel.clean()
+            3 -> (allMediaBtn as ZFNotificationCleanActivity).onBackPressed()
+            4 -> {
+                val zFNotificationDetailsFragment = allMediaBtn as ZFNotificationDetailsFragment
+                if (zFNotificationDetailsFragment.activity is ZFNotificationCleanActivity) {
+                    // The event is logged only under ZFNotificationCleanActivity, and source is
+                    // always NOTIFY_CLEAN, not read from the host.
+                    val hashMap = HashMap<String, Any?>()
+                    hashMap.put(
+                        "source", FunctionType.NOTIFY_CLEAN.trackSource
+                    )
+                    hashMap.put(
+                        "from_recall", (zFNotificationDetailsFragment.activity as
+                                ZFNotificationCleanActivity).isFromRecall
+                    )
+                    hashMap.put(
+                        "from_finish", (zFNotificationDetailsFragment.activity as
+                                ZFNotificationCleanActivity).isFromRecommend
+                    )
+                    kotlinx.reflect.full.c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(
+                        null,
+                        "event_scan_result_click", hashMap as
+                                Map<String, Any>
+                    )
+                }
+                zFNotificationDetailsFragment.viewModel.cleanAllCleanableNotification()
 
-            //     // isHandled is set after the view model call on every click, whatever the host
-            //     // activity.
-            //     zFNotificationDetailsFragment.viewModel.isHandled.setValue(true)
-            //     return
-            // }
-            // 5 -> ZFNotificationGuideFragment.openNotificationSettings(allMediaBtn as ZFNotificationGuideFragment)
+                // The finish flag is set after the view model call on every click, whatever the
+                // host activity.
+                zFNotificationDetailsFragment.viewModel.notificationLiveData.setValue(true)
+                return
+            }
+            5 -> ZFNotificationGuideFragment.openNotificationSettings(allMediaBtn as ZFNotificationGuideFragment)
             6 -> {
                 val zFTikTokCleanDisplayFragment = allMediaBtn as ZFTikTokCleanDisplayFragment
                 if (zFTikTokCleanDisplayFragment.activity is ZFCleanActivity) {
@@ -210,43 +209,43 @@ class c1be4xt04OPwGrSUP(@JvmField val target: Any, @JvmField val actionId: Int) 
             //     }
             //     return
             // }
-            // 9 -> {
-            //     val zFNotificationPermissionDialog = allMediaBtn as ZFNotificationPermissionDialog
-            //     kotlinx.reflect.full.c1be4xt04OPwGrSUP.sKKqCrzM4JwMmTzCbQA5rr7uZzc(
-            //         "event_notifications_guide_allow_click"
-            //     )
-            //     val applicationInfo =
-            //         zFNotificationPermissionDialog.requireActivity().applicationInfo
-            //     val activity = zFNotificationPermissionDialog.activity
-            //     if (activity != null) {
-            //         // Any exception while building or starting the settings intents is swallowed,
-            //         // so the dialog is still dismissed below even when nothing opened.
-            //         try {
-            //             val settingsIntent =
-            //                 zFNotificationPermissionDialog.getNotificationSettingsIntent(applicationInfo)
-            //             // A null settings intent opens neither screen, but the click is still
-            //             // logged and the dialog still dismissed.
-            //             if (settingsIntent != null) {
-            //                 // Of the intents passed to startActivities, the last ends up on top,
-            //                 // so ZFOpenNotificationActivity shows over the settings screen, and
-            //                 // finishing it reveals that screen beneath.
-            //                 activity.startActivities(
-            //                     arrayOf(
-            //                         settingsIntent,
-            //                         Intent(activity, ZFOpenNotificationActivity::class.java)
-            //                     )
-            //                 )
-            //             }
+            9 -> {
+                val zFNotificationPermissionDialog = allMediaBtn as ZFNotificationPermissionDialog
+                kotlinx.reflect.full.c1be4xt04OPwGrSUP.sKKqCrzM4JwMmTzCbQA5rr7uZzc(
+                    "event_notifications_guide_allow_click"
+                )
+                val applicationInfo =
+                    zFNotificationPermissionDialog.requireActivity().applicationInfo
+                val activity = zFNotificationPermissionDialog.activity
+                if (activity != null) {
+                    // Any exception while building or starting the settings intents is swallowed,
+                    // so the dialog is still dismissed below even when nothing opened.
+                    try {
+                        val settingsIntent =
+                            zFNotificationPermissionDialog.buildNotificationSettingsIntent(applicationInfo)
+                        // A null settings intent opens neither screen, but the click is still
+                        // logged and the dialog still dismissed.
+                        if (settingsIntent != null) {
+                            // Of the intents passed to startActivities, the last ends up on top,
+                            // so ZFOpenNotificationActivity shows over the settings screen, and
+                            // finishing it reveals that screen beneath.
+                            activity.startActivities(
+                                arrayOf(
+                                    settingsIntent,
+                                    Intent(activity, ZFOpenNotificationActivity::class.java)
+                                )
+                            )
+                        }
 
-            //         } catch (ex: Exception) {
-            //         }
-            //     }
+                    } catch (ex: Exception) {
+                    }
+                }
 
-            //     // dismissAllowingStateLoss lets the dismiss go through even if the host has
-            //     // already saved its state.
-            //     zFNotificationPermissionDialog.dismissAllowingStateLoss()
-            //     return
-            // }
+                // dismissAllowingStateLoss lets the dismiss go through even if the host has
+                // already saved its state.
+                zFNotificationPermissionDialog.dismissAllowingStateLoss()
+                return
+            }
             10 -> {
                 val zFOpenNotificationActivity = allMediaBtn as ZFOpenNotificationActivity
                 zFOpenNotificationActivity.finish()
@@ -270,50 +269,50 @@ class c1be4xt04OPwGrSUP(@JvmField val target: Any, @JvmField val actionId: Int) 
             //     ZFPhotoPrivacyActivity.bindAlbumData((allMediaBtn as ZFPhotoPrivacyActivity?)!!)
             //     return
             // }
-            // 13 -> {
-            //     val set_default_user_first_language = allMediaBtn as RateUsDialogFragment
-            //     // Only an exact rating of 5.0 opens the store page; any lower rating shows toast
-            //     // g3 instead. The click event and rating are logged and the dialog dismissed in
-            //     // both cases.
-            //     if (set_default_user_first_language.binding.ratingBar.getRating() == 5.0f) {
-            //         NotificationViewModel.updateClickRemindMoment()
-            //         val hostContext = set_default_user_first_language.context
-            //         // With no context, as when the fragment is detached, the store launch is
-            //         // skipped; the event is still logged and the dialog dismissed.
-            //         val context = if (hostContext != null) hostContext.applicationContext
-            //         else null
+            13 -> {
+                val set_default_user_first_language = allMediaBtn as RateUsDialogFragment
+                // Only an exact rating of 5.0 opens the store page; any lower rating shows toast
+                // g3 instead. The click event and rating are logged and the dialog dismissed in
+                // both cases.
+                if (set_default_user_first_language.binding.ratingBar.getRating() == 5.0f) {
+                    NotificationViewModel.updateClickRemindMoment()
+                    val hostContext = set_default_user_first_language.context
+                    // With no context, as when the fragment is detached, the store launch is
+                    // skipped; the event is still logged and the dialog dismissed.
+                    val context = if (hostContext != null) hostContext.applicationContext
+                    else null
 
-            //         if (context != null) {
-            //             val uri = Uri.parse(
-            //                 "market://details?id=" + context.packageName
-            //             )
-            //             val intent = Intent(
-            //                 "android.intent.action.VIEW", uri
-            //             )
-            //             // The intent is limited to one store package; if that app is missing,
-            //             // startActivity throws and the exception is only printed.
-            //             intent.`package` = "com.android.vending"
-            //             intent.addFlags(268435456)
-            //             try {
-            //                 set_default_user_first_language.startActivity(intent)
-            //             } catch (exception: Exception) {
-            //                 exception.printStackTrace()
-            //             }
-            //         }
+                    if (context != null) {
+                        val uri = Uri.parse(
+                            "market://details?id=" + context.packageName
+                        )
+                        val intent = Intent(
+                            "android.intent.action.VIEW", uri
+                        )
+                        // The intent is limited to one store package; if that app is missing,
+                        // startActivity throws and the exception is only printed.
+                        intent.`package` = "com.android.vending"
+                        intent.addFlags(268435456)
+                        try {
+                            set_default_user_first_language.startActivity(intent)
+                        } catch (exception: Exception) {
+                            exception.printStackTrace()
+                        }
+                    }
 
-            //     } else FileSizeFormatter.showToast(
-            //         R.string.g3, ThumbnailFetcher.getApp()
-            //     )
+                } else FileSizeFormatter.showToast(
+                    R.string.g3, MApp.instance
+                )
 
 
-            //     val loc2 = set_default_user_first_language.binding
-            //     kotlinx.reflect.full.c1be4xt04OPwGrSUP.Z0KDbdsBvO9(
-            //         "event_praise_guide_click", "star", loc2.ratingBar.getRating()
-            //     )
-            //     set_default_user_first_language.dismissAllowingStateLoss()
-            //     return
-            // }
-            // 14 -> (allMediaBtn as ZFCommonWebActivity).finish()
+                val loc2 = set_default_user_first_language.binding
+                kotlinx.reflect.full.c1be4xt04OPwGrSUP.Z0KDbdsBvO9(
+                    "event_praise_guide_click", "star", loc2.ratingBar.getRating()
+                )
+                set_default_user_first_language.dismissAllowingStateLoss()
+                return
+            }
+            14 -> (allMediaBtn as ZFCommonWebActivity).finish()
             // 15 -> {
             //     val passwordFieldHolder = allMediaBtn as ClearTextFieldHolder
             //     val etPassword: EditText? = passwordFieldHolder.etPassword

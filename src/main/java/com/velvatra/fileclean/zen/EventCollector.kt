@@ -1,7 +1,5 @@
 package com.velvatra.fileclean.zen
 
-import attribution.AttributionReporter
-import callbacks.OneArgFunction
 import com.velvatra.fileclean.zen.function.appusage.AppUsageViewmodel
 import com.velvatra.fileclean.zen.function.base.BaseContract
 import com.velvatra.fileclean.zen.function.base.BaseMVIModel
@@ -20,7 +18,7 @@ class EventCollector(val target: Any, val type: Int) : FlowCollector<Any?> {
   override suspend fun emit(value: Any?) {
       when (type) {
           0 -> {
-              (target as OneArgFunction).invoke(value as FileSizeFormatter)
+              (target as (FileSizeFormatter) -> Unit).invoke(value as FileSizeFormatter)
           }
 
           1 -> {
@@ -34,7 +32,7 @@ class EventCollector(val target: Any, val type: Int) : FlowCollector<Any?> {
           }
 
           2 -> {
-              (target as BaseMVIModel).handleIntent(value as BaseContract)
+              (target as BaseMVIModel).handleEvent(value as BaseContract)
           }
 
           3 -> {
@@ -59,8 +57,8 @@ class EventCollector(val target: Any, val type: Int) : FlowCollector<Any?> {
                       editor.apply()
                       // The values above are written either way. Only the report depends on a
                       // listener being set.
-                      if (utils.listener != null) {
-                          AttributionReporter.onAttributionUpdated(utils.currentAttribute)
+                      if (utils.config != null) {
+                          utils.config.onAttributionUpdated(utils.currentAttribute)
                       }
                   }
               }

@@ -10,6 +10,11 @@ import com.velvatra.fileclean.zen.function.base.BaseActivity
 import com.velvatra.fileclean.zen.function.widget.CommonTitleLayout
 
 class ZFCommonWebActivity : BaseActivity() {
+    companion object {
+        /** Read by callers only to load this class before the page is opened. */
+        const val DEFAULT_FLAGS = 0
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.af)
@@ -19,8 +24,8 @@ class ZFCommonWebActivity : BaseActivity() {
             window!!.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
             window!!.statusBarColor = Color.TRANSPARENT
         }
-        val webView = findViewById<WebView>(R.id.y7)
-        val commonTitleLayout = findViewById<CommonTitleLayout>(R.id.k2)
+        val webView = findViewById<WebView>(R.id.y7)!!
+        val commonTitleLayout = findViewById<CommonTitleLayout>(R.id.k2)!!
 
         // The title may be null; TextView then shows empty text.
         commonTitleLayout.setTitle(intent.getStringExtra("extra_title"))

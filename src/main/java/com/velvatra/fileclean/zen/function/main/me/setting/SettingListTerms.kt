@@ -21,6 +21,6 @@ class SettingListTerms(
         val title = context.getString(R.string.p8)
         // Ensures the web activity class is initialised before it is opened.
         ZFCommonWebActivity.DEFAULT_FLAGS
-        AppNavigator.openWebPage(context, title, url)
+        AppNavigator.openWebPage(context, url, title)
     }
 }
