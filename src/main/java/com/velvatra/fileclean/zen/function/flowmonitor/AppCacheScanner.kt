@@ -4,7 +4,6 @@ import android.app.usage.NetworkStatsManager
 import android.content.Context
 import android.net.ConnectivityManager
 import android.telephony.TelephonyManager
-import app.media.ThumbnailFetcher
 import com.velvatra.fileclean.zen.MApp
 import java.util.Calendar
 
@@ -15,7 +14,7 @@ import java.util.Calendar
 object AppCacheScanner {
 
     @JvmField
-    val appContext: MApp = ThumbnailFetcher.getApp()
+    val appContext: MApp = MApp.instance
 
     @JvmField
     var networkStatsManager: NetworkStatsManager? = null

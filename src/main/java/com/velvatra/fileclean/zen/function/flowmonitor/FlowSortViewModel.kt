@@ -4,12 +4,12 @@ import android.app.usage.NetworkStats
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import androidx.lifecycle.viewModelScope
-import app.media.ThumbnailFetcher
+import com.velvatra.fileclean.zen.MApp
 import com.velvatra.fileclean.zen.function.base.BaseContract
 import com.velvatra.fileclean.zen.function.base.BaseListener
 import com.velvatra.fileclean.zen.function.base.BaseMVIModel
 import com.velvatra.fileclean.zen.function.util.FileSizeFormatter
-import kotlinx.coroutines.OdJdMCeXHl
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class FlowSortViewModel : BaseMVIModel() {
@@ -21,7 +21,7 @@ class FlowSortViewModel : BaseMVIModel() {
          */
         fun buildFlowItems(flowMap: HashMap<Int, Long>, mode: Int): ArrayList<FlowItems.AppFlowItem> {
             val items = ArrayList<FlowItems.AppFlowItem>()
-            val app = ThumbnailFetcher.getApp()
+            val app = MApp.instance
             val packageManager: PackageManager = app.packageManager
             val packages = packageManager.getInstalledPackages(0)
 
@@ -30,7 +30,7 @@ class FlowSortViewModel : BaseMVIModel() {
             if (packages.isEmpty()) return items
 
             val totalTraffic = if (mode == 1) {
-                AppCacheScanner.getMobileTraffic(ThumbnailFetcher.getApp())
+                AppCacheScanner.getMobileTraffic(MApp.instance)
             } else {
                 AppCacheScanner.getWifiTraffic()
             }
@@ -38,12 +38,12 @@ class FlowSortViewModel : BaseMVIModel() {
             for (pkg in packages) {
                 // A package that fails to load is skipped, and the rest are still listed.
                 try {
-                    val uid = pkg.applicationInfo.uid
+                    val uid = pkg.applicationInfo!!.uid
                     val traffic = flowMap[uid] ?: 0L
                     // Uids absent from flowMap count as 0 and are left out.
                     if (traffic > 0) {
-                        val icon = pkg.applicationInfo.loadIcon(packageManager)
-                        val name = pkg.applicationInfo.loadLabel(packageManager)
+                        val icon = pkg.applicationInfo!!.loadIcon(packageManager)
+                        val name = pkg.applicationInfo!!.loadLabel(packageManager)
                         // This is the percent of the day's total, floored at 8. For example, 5 MB
                         // of 200 MB gives 2.5, shown as 8, while 50 MB gives 25.
                         val ratio = ((traffic.toFloat() / totalTraffic) * 100)
@@ -114,14 +114,14 @@ class FlowSortViewModel : BaseMVIModel() {
                 } ?: -1L
                 uidMap = uidTraffic(ConnectivityManager.TYPE_WIFI)
             } else {
-                total = AppCacheScanner.getMobileTraffic(ThumbnailFetcher.getApp())
+                total = AppCacheScanner.getMobileTraffic(MApp.instance)
                 today = AppCacheScanner.networkStatsManager?.let {
                     try {
                         it.querySummaryForDevice(
                             ConnectivityManager.TYPE_MOBILE,
                             AppCacheScanner.getSubscriberId(
                                 ConnectivityManager.TYPE_MOBILE,
-                                ThumbnailFetcher.getApp()
+                                MApp.instance
                             ),
                             AppCacheScanner.dayStartMillis(),
                             System.currentTimeMillis()
@@ -134,7 +134,7 @@ class FlowSortViewModel : BaseMVIModel() {
                             ConnectivityManager.TYPE_MOBILE,
                             AppCacheScanner.getSubscriberId(
                                 ConnectivityManager.TYPE_MOBILE,
-                                ThumbnailFetcher.getApp()
+                                MApp.instance
                             ),
                             AppCacheScanner.dayStartMillis(),
                             System.currentTimeMillis()
@@ -184,7 +184,7 @@ class FlowSortViewModel : BaseMVIModel() {
          */
         fun uidTraffic(type: Int): HashMap<Int, Long> {
             val flowMap = HashMap<Int, Long>()
-            val app = ThumbnailFetcher.getApp()
+            val app = MApp.instance
             var networkStats: NetworkStats? = null
             try {
                 // An unset manager throws here and, like a failed query, leaves the map empty.
@@ -229,17 +229,18 @@ class FlowSortViewModel : BaseMVIModel() {
         // Events that are not BaseFlowMonitor throw ClassCastException here.
         when (event as BaseFlowMonitor) {
             is FlowMonitorDefault -> {
-                setState { (this as FlowSortState).copy(status = 1) }
+                // The scan-finish step (after its ad): the result shows.
+                setState { ShowResultReducer(this as FlowSortState) }
             }
 
             is FlowMonitorAlternate -> {
                 // Loads the mobile and Wi-Fi lists in the background
-                viewModelScope.launch(OdJdMCeXHl.gcPRtjOM9FZa) {
+                viewModelScope.launch(Dispatchers.IO) {
                     // Mobile loads before Wi-Fi. The state is replaced only once both lists are
-                    // ready, which resets status to 0.
+                    // ready, with status 1: loaded, the scan-finish ad comes next.
                     val mobileList = loadFlowList(this@FlowSortViewModel, 1)
                     val wifiList = loadFlowList(this@FlowSortViewModel, 2)
-                    setState { FlowSortState(mobileList, wifiList, 0) }
+                    setState { FlowSortState(mobileList, wifiList, 1) }
                 }
             }
         }

@@ -5,8 +5,8 @@ import com.velvatra.fileclean.zen.function.base.BaseListener
 /**
  * Both lists may hold null entries, so readers must handle them.
  */
-data class State(
-    val mobileListData: List<FlowItem?>,
-    val wifiListData: List<FlowItem?>,
+data class FlowSortState(
+    val mobileListData: List<FlowItems?>,
+    val wifiListData: List<FlowItems?>,
     val loadingState: Int
 ) : BaseListener

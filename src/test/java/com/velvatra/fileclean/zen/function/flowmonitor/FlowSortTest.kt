@@ -1,0 +1,127 @@
+package com.velvatra.fileclean.zen.function.flowmonitor
+
+import android.app.usage.NetworkStats
+import android.app.usage.NetworkStatsManager
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.provider.Settings
+import androidx.test.core.app.ApplicationProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.util.ReflectionHelpers
+
+/**
+ * The data-flow lists over the network stats the device keeps. Robolectric has no network-stats
+ * service, so these shadows hold the test's traffic: per network type, the device's total and
+ * each uid's buckets.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [FlowSortTest.StatsManager::class, FlowSortTest.Stats::class])
+class FlowSortTest {
+    @Implements(NetworkStatsManager::class)
+    class StatsManager {
+        @Implementation
+        fun querySummaryForDevice(type: Int, subscriberId: String?, start: Long, end: Long): NetworkStats.Bucket {
+            val rows = traffic[type].orEmpty()
+            return bucket(0, rows.sumOf { it[1] }, rows.sumOf { it[2] })
+        }
+
+        @Implementation
+        fun querySummary(type: Int, subscriberId: String?, start: Long, end: Long): NetworkStats {
+            val stats = Shadow.newInstanceOf(NetworkStats::class.java)
+            Shadow.extract<Stats>(stats).rows.addAll(traffic[type].orEmpty())
+            return stats
+        }
+    }
+
+    @Implements(NetworkStats::class)
+    class Stats {
+        val rows = ArrayList<LongArray>()
+
+        @Implementation
+        fun hasNextBucket() = rows.isNotEmpty()
+
+        @Implementation
+        fun getNextBucket(bucket: NetworkStats.Bucket): Boolean {
+            val row = rows.removeAt(0)
+            ReflectionHelpers.setField(bucket, "mUid", row[0].toInt())
+            ReflectionHelpers.setField(bucket, "mRxBytes", row[1])
+            ReflectionHelpers.setField(bucket, "mTxBytes", row[2])
+            return true
+        }
+    }
+
+    companion object {
+        /** Network type to rows of (uid, received, sent). */
+        val traffic = HashMap<Int, List<LongArray>>()
+
+        fun bucket(uid: Int, rx: Long, tx: Long) = NetworkStats.Bucket().also {
+            ReflectionHelpers.setField(it, "mUid", uid)
+            ReflectionHelpers.setField(it, "mRxBytes", rx)
+            ReflectionHelpers.setField(it, "mTxBytes", tx)
+        }
+    }
+
+    private val app: Context by lazy { ApplicationProvider.getApplicationContext() }
+    private val mb = 1024L * 1024
+
+    @Before
+    fun setUp() {
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5f1c0a2e9b7d4c63")
+        ReflectionHelpers.setStaticField(policy.PolicyManager::class.java, "instance", null)
+        listOf(10100 to "Maps", 10101 to "Video", 10102 to "Chat").forEach { (uid, name) ->
+            val info = ApplicationInfo().apply { this.uid = uid; packageName = "app.$name"; nonLocalizedLabel = name }
+            shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "app.$name"; applicationInfo = info })
+        }
+        traffic[ConnectivityManager.TYPE_MOBILE] = listOf(
+            longArrayOf(10100, 6 * mb, 2 * mb), longArrayOf(10102, 1 * mb, 0), longArrayOf(10100, 2 * mb, 0))
+        traffic[ConnectivityManager.TYPE_WIFI] = listOf(longArrayOf(10101, 40 * mb, 10 * mb), longArrayOf(10102, 2 * mb, 1 * mb))
+    }
+
+    @After
+    fun tearDown() {
+        ReflectionHelpers.setStaticField(policy.PolicyManager::class.java, "instance", null)
+    }
+
+    @Test
+    fun theListsShowEachAppsMobileAndWifiTrafficLargestFirst() {
+        // As the page's onCreate does, with the device's service, which Robolectric lacks.
+        AppCacheScanner.networkStatsManager = Shadow.newInstanceOf(NetworkStatsManager::class.java)
+        val model = FlowSortViewModel()
+        model.handleEvent(FlowMonitorAlternate.instance)
+        val end = System.currentTimeMillis() + 5000
+        while ((model.state.value as FlowSortState).loadingState != 1 && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val state = model.state.value as FlowSortState
+
+        assertEquals(FlowItems.HeaderItem(11 * mb, 9 * mb, 2 * mb, 11 * mb), state.mobileListData[0])
+        val mobile = state.mobileListData.drop(1).map { it as FlowItems.AppFlowItem }
+        assertEquals(listOf("Maps" to 10 * mb, "Chat" to 1 * mb), mobile.map { it.status to it.rawSize })
+        // Shares of the day's mobile total, in whole percent.
+        assertEquals(listOf(90, 9), mobile.map { it.percent })
+
+        val wifi = state.wifiListData.drop(1).map { it as FlowItems.AppFlowItem }
+        assertEquals(listOf("Video", "Chat"), wifi.map { it.status })
+
+        // The scan-finish step shows the result.
+        model.handleEvent(FlowMonitorDefault.instance)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, (model.state.value as FlowSortState).loadingState)
+    }
+}
