@@ -3,6 +3,12 @@ package com.velvatra.fileclean.zen.function.appusage
 import android.app.Application
 import android.app.usage.UsageStatsManager
 import android.os.Looper
+import android.provider.Settings
+import androidx.activity.ComponentActivity
+import appcontext.AppContextHolder
+import foreground.ScanStateHolder
+import org.junit.Assert.assertNull
+import org.robolectric.Robolectric
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -68,6 +74,30 @@ class AppUsageStatsTest {
 
         assertEquals(listOf<String?>(), load(model, 1))
         assertEquals(listOf("old", "a", "b", "c", "d", "e", "f"), load(model, 2))
+    }
+
+    @Test
+    fun stopOpensTheAppsSettingsAndTheReturnShowsNoSplash() {
+        val page = Robolectric.setupActivity(ComponentActivity::class.java)
+        val watcher = ScanStateHolder(app)
+        ScanStateHolder.instance = watcher
+        AppContextHolder.currentActivity = page
+        val owner = page
+
+        AppUsageViewmodel.openAppSettings(page, "com.example.game")
+        val settings = shadowOf(page).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        assertEquals("package:com.example.game", settings.dataString)
+
+        watcher.onStop(owner)
+        watcher.onStart(owner)
+        assertNull(shadowOf(page).nextStartedActivity)
+        // A later return from elsewhere shows the splash again.
+        watcher.onStop(owner)
+        watcher.onStart(owner)
+        assertEquals(ScanStateHolder.SPLASH, shadowOf(page).nextStartedActivity.component!!.className)
+        ScanStateHolder.instance = null
+        AppContextHolder.currentActivity = null
     }
 
     @Test
