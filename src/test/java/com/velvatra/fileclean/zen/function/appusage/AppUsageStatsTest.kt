@@ -4,7 +4,8 @@ import android.app.Application
 import android.app.usage.UsageStatsManager
 import android.os.Looper
 import android.provider.Settings
-import androidx.activity.ComponentActivity
+import android.app.Activity
+import androidx.lifecycle.ProcessLifecycleOwner
 import appcontext.AppContextHolder
 import foreground.ScanStateHolder
 import org.junit.Assert.assertNull
@@ -78,11 +79,14 @@ class AppUsageStatsTest {
 
     @Test
     fun stopOpensTheAppsSettingsAndTheReturnShowsNoSplash() {
-        val page = Robolectric.setupActivity(ComponentActivity::class.java)
+        val controller = Robolectric.buildActivity(Activity::class.java).setup()
+        val page = controller.get()
+        val running = ScanStateHolder.instance
         val watcher = ScanStateHolder(app)
         ScanStateHolder.instance = watcher
         AppContextHolder.currentActivity = page
-        val owner = page
+        // The watcher reads nothing of the owner; the process's one stands in.
+        val owner = ProcessLifecycleOwner.get()
 
         AppUsageViewmodel.openAppSettings(page, "com.example.game")
         val settings = shadowOf(page).nextStartedActivity
@@ -96,8 +100,9 @@ class AppUsageStatsTest {
         watcher.onStop(owner)
         watcher.onStart(owner)
         assertEquals(ScanStateHolder.SPLASH, shadowOf(page).nextStartedActivity.component!!.className)
-        ScanStateHolder.instance = null
+        ScanStateHolder.instance = running
         AppContextHolder.currentActivity = null
+        controller.pause().stop().destroy()
     }
 
     @Test
