@@ -40,12 +40,14 @@ class RuleDatabase private constructor(context: Context) :
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
 
     /**
-     * Every rule, as the folder and the package it belongs to. The helper's lock is held, so the ad
-     * scan's close can't come between opening and reading.
+     * Every rule, as the folder and the package it belongs to. It reads through a connection of its
+     * own: the ad scan closes the helper's shared one whenever it is done, even while another
+     * scanner reads.
      */
     fun allRules(): List<ApkInfo> = synchronized(this) {
         val rules = ArrayList<ApkInfo>()
-        readableDatabase.query(
+        val path = readableDatabase.path
+        SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY).use { db -> db.query(
             "file_path_info_clean", arrayOf("filePath", "packageName", "id", "appName"), null, null, null, null, null
         ).use { cursor ->
             while (cursor.moveToNext()) {
@@ -53,7 +55,7 @@ class RuleDatabase private constructor(context: Context) :
                     appName = cursor.getString(3)
                 })
             }
-        }
+        } }
         rules
     }
 
