@@ -1,5 +1,7 @@
 package com.velvatra.fileclean.zen.function.main.me.setting
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.compose.setContent
@@ -45,7 +47,7 @@ class ZFPermissionManagerActivity : AppCompatActivity() {
      */
     override fun onResume() {
         super.onResume()
-        viewModel.storageRequested.value = com.bumptech.glide.e6S5jsN3aXJpQMiFbRI.yd1XBNNFZKeV2cD(this)
+        viewModel.storageRequested.value = com.bumptech.glide.e6S5jsN3aXJpQMiFbRI.CtqvRU9HBBV8qWyIGRO6R(this)
         viewModel.notificationAccessGranted.value =
             ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED
         val usage = AppUsageViewmodel()
@@ -55,5 +57,12 @@ class ZFPermissionManagerActivity : AppCompatActivity() {
 
     @JvmField
     val permissionPage = PermissionManagerPage()
-    companion object { @JvmField val analyticsTracker = ActivityHelper.AnalyticsTracker(9, 0) }
+    companion object {
+        @JvmField val analyticsTracker = ActivityHelper.AnalyticsTracker(9, 0)
+
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(Intent(context, ZFPermissionManagerActivity::class.java))
+        }
+    }
 }
