@@ -21,6 +21,11 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+// The base model's state is untyped: these read it as this screen's state.
+val BaseListener.privacyImageMap get() = (this as PhotoPrivacyState).privacyImageMap
+val BaseListener.selectImageState get() = (this as PhotoPrivacyState).selectImageState
+private fun BaseListener.copy(selectImageState: Set<String>) = (this as PhotoPrivacyState).copy(selectImageState = selectImageState)
+
 class PhotoPrivacyViewModel : BaseMVIModel() {
     val notificationHolder = FileDataProvider.instance
     val emptyState = MutableLiveData(false)
@@ -94,6 +99,8 @@ class PhotoPrivacyViewModel : BaseMVIModel() {
             }
         }
     }
+
+    fun onEvent(event: BaseContract) = sendEvent(event)
 
     fun isDateAllSelected(date: String): Boolean {
         if (state.value.privacyImageMap.containsKey(date)) {

@@ -47,10 +47,12 @@ import com.velvatra.fileclean.zen.function.base.FunctionType
 import com.velvatra.fileclean.zen.function.dialog.AllFileReadPermissionDialog
 import com.velvatra.fileclean.zen.function.files.core.models.Medium
 import com.velvatra.fileclean.zen.function.theme.AppColors
-import com.velvatra.fileclean.zen.function.util.compose.StatusBarSpacer
-import com.velvatra.fileclean.zen.function.util.compose.clickableWithAlpha
+import com.velvatra.fileclean.zen.function.util.compose.FitSystemWindowSpace
+import com.velvatra.fileclean.zen.function.util.compose.clickAlpha
 import com.bumptech.glide.isAdsAllowed
-import app.redpacket.AppNavigator
+import app.redpacket.showDialogIfAllowed
+import com.velvatra.fileclean.zen.function.clean.result.CleanCountHeader
+import com.velvatra.fileclean.zen.function.clean.result.CleanResultLauncher
 import tracking.AnalyticsTracker
 
 /**
@@ -62,9 +64,9 @@ class ZFPhotoPrivacyActivity : BaseTaskActivity() {
      * A plain property, so the selection state belongs to this activity instance. onDestroy
      * detaches its repository observer.
      */
-    private val viewModel = PhotoPrivacyViewModel()
+    val viewModel = PhotoPrivacyViewModel()
 
-    override fun functionType(): FunctionType = FunctionType.PHOTO_PRIVACY
+    override fun currentFunctionType(): FunctionType = FunctionType.PHOTO_PRIVACY
     /**
      * The type is fixed to PHOTO_PRIVACY, so calls here are ignored.
      */
@@ -78,7 +80,7 @@ class ZFPhotoPrivacyActivity : BaseTaskActivity() {
 
 
     @Composable
-    private fun MainContent() {
+    fun MainContent() {
         val uiState by viewModel.state.collectAsState()
         Box(
             modifier = Modifier
@@ -93,7 +95,7 @@ class ZFPhotoPrivacyActivity : BaseTaskActivity() {
                 )
         ) {
             Column(modifier = Modifier.fillMaxSize()) {
-                StatusBarSpacer()
+                FitSystemWindowSpace()
                 CustomTitleBar(R.string.ls, { finish() })
                 TopLayout(uiState.selectImageState.size)
                 LazyColumn(
@@ -113,13 +115,13 @@ class ZFPhotoPrivacyActivity : BaseTaskActivity() {
                     // Each date adds a header keyed by the date string. LazyColumn keys must be
                     // unique, so two groups with the same date would clash. Photo rows are not
                     // keyed and are tracked by position.
-                    uiState.dateMap.forEach { (date, list) ->
+                    uiState.privacyImageMap.forEach { (date, list) ->
                         item(date) {
                             ImageItemTitle(date)
                         }
 
                         items(count = list.size) { index ->
-                            ImageItem(list[index], uiState.selectImageState.contains(list[index]))
+                            ImageItem(list[index], uiState.selectImageState.contains(list[index].path))
                         }
                     }
                 }
@@ -159,10 +161,13 @@ class ZFPhotoPrivacyActivity : BaseTaskActivity() {
                             shape = RoundedCornerShape(10.dp)
                         )
                         .alpha(if (uiState.selectImageState.isNotEmpty()) 1.0f else 0.3f)
-                        .clickableWithAlpha(
+                        .clickAlpha(
                             enabled = uiState.selectImageState.isNotEmpty(),
                             onClick = {
-                                handleReturnClick(this@ZFPhotoPrivacyActivity)
+                                // Removes the location from the selected photos, then opens the result page.
+                                viewModel.onEvent(PhotoPrivacyOption.INSTANCE)
+                                CleanResultLauncher.launch(this@ZFPhotoPrivacyActivity, FunctionType.PHOTO_PRIVACY,
+                                    CleanCountHeader(uiState.selectImageState.size.toString()), isFromRecall, isFromRecommend, 0) { finish() }
                             })
                 ) {
                     Text(
@@ -216,14 +221,14 @@ class ZFPhotoPrivacyActivity : BaseTaskActivity() {
                 Text(
                     modifier = Modifier
                         .padding(end = 16.dp)
-                        .clickableWithAlpha(onClick = {
-                            if (viewModel.isAllSelected) {
-                                viewModel.clearAll()
+                        .clickAlpha(onClick = {
+                            if (viewModel.isAllSelected()) {
+                                viewModel.onEvent(PhotoPrivacyFunction.INSTANCE)
                             } else {
-                                viewModel.selectAll()
+                                viewModel.onEvent(PhotoPrivacyFunction.INSTANCE)
                             }
                         }),
-                    text = if (viewModel.isAllSelected)
+                    text = if (viewModel.isAllSelected())
                         stringResource(R.string.o8) else stringResource(R.string.o6),
                     color = Color(0xFF006EFF),
                     fontSize = 16.sp,
@@ -256,9 +261,9 @@ class ZFPhotoPrivacyActivity : BaseTaskActivity() {
                 .padding(10.dp)
                 .clickable(onClick = {
                     if (selected) {
-                        viewModel.removeMedia(medium)
+                        viewModel.onEvent(ToggleSelect(medium.path))
                     } else {
-                        viewModel.addMedia(medium)
+                        viewModel.onEvent(ToggleSelect(medium.path))
                     }
                 })
         ) {
@@ -283,11 +288,11 @@ class ZFPhotoPrivacyActivity : BaseTaskActivity() {
             }
             Image(
                 modifier = Modifier
-                    .clickableWithAlpha(onClick = {
+                    .clickAlpha(onClick = {
                         if (selected) {
-                            viewModel.removeMedia(medium)
+                            viewModel.onEvent(ToggleSelect(medium.path))
                         } else {
-                            viewModel.addMedia(medium)
+                            viewModel.onEvent(ToggleSelect(medium.path))
                         }
                     })
                     .align(Alignment.TopEnd)
@@ -322,11 +327,11 @@ class ZFPhotoPrivacyActivity : BaseTaskActivity() {
                 val selected = viewModel.isDateAllSelected(date)
                 Text(
                     modifier = Modifier
-                        .clickableWithAlpha(onClick = {
+                        .clickAlpha(onClick = {
                             if (selected) {
-                                viewModel.removeDate(date)
+                                viewModel.onEvent(DatePathEvent(date))
                             } else {
-                                viewModel.addDate(date)
+                                viewModel.onEvent(DatePathEvent(date))
                             }
                         }),
                     text = stringResource(if (selected) R.string.o8 else R.string.o6),
@@ -336,11 +341,11 @@ class ZFPhotoPrivacyActivity : BaseTaskActivity() {
                 Image(
                     modifier = Modifier
                         .padding(start = 6.dp)
-                        .clickableWithAlpha(onClick = {
+                        .clickAlpha(onClick = {
                             if (selected) {
-                                viewModel.removeDate(date)
+                                viewModel.onEvent(DatePathEvent(date))
                             } else {
-                                viewModel.addDate(date)
+                                viewModel.onEvent(DatePathEvent(date))
                             }
                         }),
                     painter = painterResource(id = if (selected) R.drawable.lf else R.drawable.lg),
@@ -363,7 +368,7 @@ class ZFPhotoPrivacyActivity : BaseTaskActivity() {
                 modifier = Modifier
                     .padding(start = 8.dp)
                     .align(Alignment.CenterStart)
-                    .clickableWithAlpha(pressedAlpha = 0.3f, onClick = { onBack() })
+                    .clickAlpha(alpha = 0.3f, onClick = { onBack() })
             )
             Text(
                 text = stringResource(title),
@@ -387,10 +392,10 @@ class ZFPhotoPrivacyActivity : BaseTaskActivity() {
         super.onCreate(savedInstanceState)
 
         // A transparent status bar with LAYOUT_FULLSCREEN lets the gradient draw behind it, and
-        // StatusBarSpacer pushes content below. LIGHT_STATUS_BAR keeps the icons dark on the light
+        // FitSystemWindowSpace pushes content below. LIGHT_STATUS_BAR keeps the icons dark on the light
         // gradient.
         if (window != null) {
-            window.statusBarColor = androidx.compose.ui.graphics.Color.TRANSPARENT
+            window.statusBarColor = android.graphics.Color.TRANSPARENT
             window.decorView.systemUiVisibility =
                 (View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
         }
@@ -407,10 +412,10 @@ class ZFPhotoPrivacyActivity : BaseTaskActivity() {
             FunctionType.PHOTO_PRIVACY.trackSource
         )
 
-        // When the view model reports an empty state, the screen leaves through the same path as
-        // the bottom button. The observer is bound to this activity's lifecycle.
+        // When the view model reports an empty state (no photo with a location), the screen leaves
+        // through the return path. The observer is bound to this activity's lifecycle.
         viewModel.emptyState.observe(this) {
-            handleReturnClick(this@ZFPhotoPrivacyActivity)
+            if (it) handleReturnClick(this@ZFPhotoPrivacyActivity)
         }
     }
 
@@ -423,7 +428,7 @@ class ZFPhotoPrivacyActivity : BaseTaskActivity() {
         )
         // Without this, the repository would keep calling the view model's observer after the
         // activity is gone.
-        viewModel.mediaRepository.events.removeObserver(viewModel.photoObserver)
+        viewModel.notificationHolder.photoFiles.removeObserver(viewModel.photoObserver)
     }
 }
 
@@ -439,14 +444,14 @@ private fun handleReturnClick(activity: ZFPhotoPrivacyActivity) {
         activity.dialog?.dismiss()
         // May return null when the dialog is not allowed. The callback below uses a null-safe
         // dismiss for that reason.
-        val dialog = AppNavigator.showDialogIfAllowed(activity, tag)
+        val dialog = showDialogIfAllowed(activity, tag)
         AdsLoaderControl.loadStandaloneAdsAndShow(AdsLoaderControl.instance, activity, tag) {
             dialog?.dismiss()
             activity.finish()
         }
     } else {
         // The path with no ad still reports the exit before finishing.
-        AnalyticsTracker.finishWith(activity)
+        AnalyticsTracker.recordBackCall(activity)
         activity.finish()
     }
 }
