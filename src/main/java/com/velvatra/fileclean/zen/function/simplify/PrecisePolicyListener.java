@@ -12,19 +12,17 @@ import com.velvatra.fileclean.zen.MApp;
 
 import java.util.HashMap;
 
-import kotlin.MVUiXyrE0Jc2B;
-import kotlin.Result;
+import kotlin.Lazy;
 
-import kotlinx.coroutines.E8Ovbo6C9uR;
-import kotlinx.coroutines.sp9PQPUqJDf;
+import kotlinx.coroutines.CancellableContinuation;
 
 // Resumes the waiting coroutine once the "precise_policy" preference becomes true.
 public final class PrecisePolicyListener implements SharedPreferences.OnSharedPreferenceChangeListener {
    public final int kind;
    public final MpspPreferences task;
-   public final sp9PQPUqJDf owner;
+   public final CancellableContinuation<? super Boolean> owner;
 
-   public PrecisePolicyListener(MpspPreferences task, E8Ovbo6C9uR owner, int kind) {
+   public PrecisePolicyListener(MpspPreferences task, CancellableContinuation<? super Boolean> owner, int kind) {
       this.kind = kind;
       this.task = task;
       this.owner = owner;
@@ -41,12 +39,12 @@ public final class PrecisePolicyListener implements SharedPreferences.OnSharedPr
             if (matches) {
                matches = this.task.getBoolean("precise_policy", false);
                if (matches) {
-                  MVUiXyrE0Jc2B appHolder = MApp.instanceHolder;
+                  Lazy<?> appHolder = MApp.instanceHolder;
                   TrackerImpl tracker = AppUtils.tracker(AppContextHolder.getApp());
                   tracker.track("event_precise_policy_update", new HashMap<>());
                   // Tracked before resuming with TRUE; nothing here unregisters the listener, so a
                   // later change to true would resume owner again.
-                  this.owner.resumeWith(Result.constructor_impl(Boolean.TRUE));
+                  this.owner.resumeWith(Boolean.TRUE);
                }
             }
             break;
@@ -55,10 +53,10 @@ public final class PrecisePolicyListener implements SharedPreferences.OnSharedPr
             if (matches) {
                matches = this.task.getBoolean("precise_policy", false);
                if (matches) {
-                  MVUiXyrE0Jc2B appHolder = MApp.instanceHolder;
+                  Lazy<?> appHolder = MApp.instanceHolder;
                   TrackerImpl tracker = AppUtils.tracker(AppContextHolder.getApp());
                   tracker.track("event_precise_policy_update", new HashMap<>());
-                  this.owner.resumeWith(Result.constructor_impl(Boolean.TRUE));
+                  this.owner.resumeWith(Boolean.TRUE);
                }
             }
       }

@@ -3,7 +3,7 @@ package com.velvatra.fileclean.zen.function.main.utils
 import ActivityHelper.AnalyticsTracker
 import policy.PolicyManager
 import appcontext.AppContextHolder
-import app.redpacket.AppNavigator
+import app.redpacket.showDialogIfAllowed
 
 import android.content.Context
 import android.content.Intent
@@ -76,7 +76,7 @@ object FunctionRouteHelper {
 
             // The dialog may be null. It is dismissed only after the page has opened inside the ad
             // callback.
-            val dialog = AppNavigator.showDialogIfAllowed(ctx, placement)
+            val dialog = showDialogIfAllowed(ctx, placement)
 
             val preloadManager = AdsLoaderControl.instance
             // Navigation and remark run only from this callback, so the page opens after the ad
