@@ -97,7 +97,7 @@ import com.velvatra.fileclean.zen.function.base.FunctionType
 import com.velvatra.fileclean.zen.function.base.ZFBackAppInterceptDialog
 import com.velvatra.fileclean.zen.function.compose.DrawerHolder
 import com.velvatra.fileclean.zen.function.dialog.ZFNotificationPermissionDialog
-import com.velvatra.fileclean.zen.function.files.core.control.FileScanController
+import com.velvatra.fileclean.zen.function.files.core.control.FileDataProvider
 import com.velvatra.fileclean.zen.function.main.me.setting.SettingPage
 import com.velvatra.fileclean.zen.function.main.utils.FunctionRouteHelper
 import com.velvatra.fileclean.zen.function.rateus.FiveStarPraiseManager
@@ -649,7 +649,7 @@ class ZFMainActivity : BaseActivity() {
                                 buttonAlpha.floatValue = 1f
                             },
                             onTap = {
-                                toNextFuncAct(this@ZFMainActivity, FunctionType.JUNK_CLEAN)
+                                toNextFuncAct(this@ZFMainActivity, FunctionType.GARBAGE_CLEAN)
                             }
                         )
                     }
@@ -792,8 +792,8 @@ class ZFMainActivity : BaseActivity() {
 
         onBackPressedDispatcher.addCallback(MainBackPressCallback(this))
         kotlinx.reflect.full.c1be4xt04OPwGrSUP.sKKqCrzM4JwMmTzCbQA5rr7uZzc("event_home_show")
-        FileScanController.instance.preload()
-        SimilarPhotoMgr.instance.prepare(this)
+        FileDataProvider.instance.preload()
+        SimilarPhotoMgr.getInstance().prepareData(this)
 
         intent?.let {
             // -1 marks an absent extra. Only non-negative values are applied. Writing after

@@ -219,7 +219,7 @@ object FunctionRouteHelper {
 
             }
 
-            FunctionType.FLOW_WATCH -> {
+            FunctionType.FLOW_MONITOR -> {
 
                 ZFFlowSortActivity.startPage(ctx, source, isFromRecall, isFromRecommend)
 

@@ -1,6 +1,6 @@
 package com.velvatra.fileclean.zen.function.splash.guide
 
-import analytics.AnalyticsHolder
+import com.velvatra.fileclean.zen.function.util.NotificationSpHolder
 import android.view.View
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
 import kotlinx.reflect.full.c1be4xt04OPwGrSUP
@@ -17,7 +17,7 @@ class NoobGuideScanClickListener(
     override fun onClick(v: View) {
         val DEFAULT_CODE = ZFNoobGuideScanFragment.DEFAULT_CODE
         // 公共逻辑：标记新用户为 false
-        val prefs = AnalyticsHolder.instance
+        val prefs = NotificationSpHolder.sp
         // The flag is written before either branch, so it is already cleared even if event
         // reporting throws.
         NotificationViewModel.putBoolean("is_new_user", false)

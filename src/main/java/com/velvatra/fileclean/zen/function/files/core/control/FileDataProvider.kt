@@ -298,6 +298,10 @@ class FileDataProvider {
         reloadAllData()
     }
 
+    /** The home calls this at its start: creating the instance starts the scans (see init). */
+    fun preload() {
+    }
+
     fun reloadAllData() {
         FileEventTracker.track()
         runOnUiThread(ReloadAllDataTask(this))
