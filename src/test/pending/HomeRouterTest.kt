@@ -25,7 +25,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowToast
 
-/** The home's entries through toNextFuncAct and FunctionRouteHelper: each opens its page with its extras. */
+/**
+ * The home's entries through toNextFuncAct and FunctionRouteHelper: each opens its page with its
+ * extras. Waits here with HomeScreenTest until ZFMainActivity compiles (FunctionRouteHelper needs
+ * ZFFlowSortActivity); then it goes to src/test/java (same package). Passed with a stand-in page.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class HomeRouterTest {
