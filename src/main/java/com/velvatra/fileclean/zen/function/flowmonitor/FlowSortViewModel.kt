@@ -217,6 +217,9 @@ class FlowSortViewModel : BaseMVIModel() {
 
     val timeoutMillis: Long = 3000
 
+    /** The screen's events: FlowMonitorAlternate loads the lists, FlowMonitorDefault shows them. */
+    fun dispatch(event: BaseContract) = sendEvent(event)
+
     /**
      * Both lists start empty with status 0.
      */

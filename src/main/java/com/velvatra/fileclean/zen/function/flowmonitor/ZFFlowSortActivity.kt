@@ -1,6 +1,6 @@
 package com.velvatra.fileclean.zen.function.flowmonitor
 
-import adtracking.AdTracker
+import app.redpacket.showDialogIfAllowed
 import android.animation.AnimatorSet
 import android.app.AppOpsManager
 import android.app.usage.NetworkStatsManager
@@ -57,7 +57,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.FragmentActivity
-import appdata.AppUsageData
+import tracking.AnalyticsTracker
 import com.bumptech.glide.isAdsAllowed
 import com.velvatra.fileclean.zen.MApp
 import com.velvatra.fileclean.zen.R
@@ -67,7 +67,7 @@ import com.velvatra.fileclean.zen.function.ads.compose.BannerFragmentAdView
 import com.velvatra.fileclean.zen.function.ads.compose.rememberExpressFragmentAds
 import com.velvatra.fileclean.zen.function.base.BaseTaskActivity
 import com.velvatra.fileclean.zen.function.base.FunctionType
-import com.velvatra.fileclean.zen.function.dialog.AdLoadingDialog
+import com.velvatra.fileclean.zen.function.dialog.LoadingDialog as AdLoadingDialog
 import com.velvatra.fileclean.zen.function.dialog.AuthorityDialog
 import com.velvatra.fileclean.zen.function.theme.DividerColor
 import com.velvatra.fileclean.zen.function.theme.NumberFontFamily
@@ -77,12 +77,13 @@ import com.velvatra.fileclean.zen.function.theme.SelectedTextColor
 import com.velvatra.fileclean.zen.function.theme.TitleTextColor
 import com.velvatra.fileclean.zen.function.util.FileSizeFormatter
 import com.velvatra.fileclean.zen.function.util.compose.LoadingContent
-import com.velvatra.fileclean.zen.function.util.compose.StatusBarSpacer
+import com.velvatra.fileclean.zen.function.util.compose.FitSystemWindowSpace as StatusBarSpacer
 import com.velvatra.fileclean.zen.function.util.compose.TitleBar
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
-import flowdata.AppFlowItem
-import flowdata.FlowSummary
-import kotlin.jvm.internal.cTNC0B0hEAoqo4kerurDsV9LO
+import com.velvatra.fileclean.zen.function.flowmonitor.FlowItems.AppFlowItem
+import com.velvatra.fileclean.zen.function.flowmonitor.FlowItems.HeaderItem as FlowSummary
+import com.velvatra.fileclean.zen.function.flowmonitor.AppCacheScanner as NetworkTrafficUtil
+import foreground.ScanStateHolder
 import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
@@ -120,11 +121,11 @@ class ZFFlowSortActivity : BaseTaskActivity() {
         // never requested.
         if (!isAdsAllowed(this, placesId)) {
             adShowing = false
-            AppUsageData.setTrue(this)
+            AnalyticsTracker.recordBackCall(this)
             finish()
             return
         }
-        AdTracker.openSettings(this, placesId)
+        showDialogIfAllowed(this, placesId)
         // On this path the page finishes only from the ad callback, and adShowing stays true so
         // back presses keep being ignored.
         AdsLoaderControl.loadStandaloneAdsAndShow(AdsLoaderControl.instance, this, placesId) {
@@ -138,7 +139,7 @@ class ZFFlowSortActivity : BaseTaskActivity() {
         super.onCreate(savedInstanceState)
 
         window?.apply {
-            statusBarColor = androidx.compose.ui.graphics.Color.TRANSPARENT
+            statusBarColor = android.graphics.Color.TRANSPARENT
             decorView.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         }
@@ -162,7 +163,7 @@ class ZFFlowSortActivity : BaseTaskActivity() {
             if (permissionDialog?.dialog?.isShowing != true) {
                 val authorityDialog = AuthorityDialog(this@ZFFlowSortActivity)
                 permissionDialog = authorityDialog
-                authorityDialog.binding.textView.setOnClickListener {
+                authorityDialog.binding4.textView.setOnClickListener {
                     // This arms the recheck in onResume. Dismissing the dialog disarms it again.
                     needsPermissionRecheck = true
                     resultLauncher.launch(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS))
@@ -175,10 +176,10 @@ class ZFFlowSortActivity : BaseTaskActivity() {
                 permissionDialog?.show()
             }
         } else {
-            viewModel.dispatch(LoadFlowData)
+            viewModel.dispatch(FlowMonitorAlternate.instance)
         }
         // The page entry is reported whether or not usage access is granted.
-        reportPageEnter(FunctionType.FLOW_MONITOR.trackSource)
+        trackProcessPageShow(FunctionType.FLOW_MONITOR.trackSource)
     }
 
     override fun onDestroy() {
@@ -189,7 +190,7 @@ class ZFFlowSortActivity : BaseTaskActivity() {
         } catch (_: Throwable) {
         }
         // This runs on every destroy. It is skipped when there is no instance.
-        FlowMonitorDefault.instance?.isVerified = false
+        ScanStateHolder.resetScanFlags()
     }
 
     private var needsPermissionRecheck = false
@@ -209,7 +210,7 @@ class ZFFlowSortActivity : BaseTaskActivity() {
                 } catch (_: Throwable) {
                 }
             }
-            viewModel.dispatch(LoadFlowData)
+            viewModel.dispatch(FlowMonitorAlternate.instance)
         }
 
         // The flag is cleared on every resume, so each trip to settings must be started again from
@@ -250,7 +251,7 @@ class ZFFlowSortActivity : BaseTaskActivity() {
         }
     }
 
-    override fun getFunctionType(): FunctionType = FunctionType.FLOW_MONITOR
+    override fun currentFunctionType(): FunctionType = FunctionType.FLOW_MONITOR
 
     /**
      * The argument is ignored because this page's type is fixed by getFunctionType.
@@ -271,7 +272,7 @@ class ZFFlowSortActivity : BaseTaskActivity() {
                 .fillMaxSize()
                 .background(Brush.verticalGradient(listOf(Color(0xFFD7F1FF), Color(0xFFFAFBFF))))
         ) {
-            val state = viewModel.uiState.collectAsState()
+            val state = viewModel.state.collectAsState()
             Column(modifier = Modifier.fillMaxSize()) {
                 StatusBarSpacer()
                 BannerAdView()
@@ -280,15 +281,15 @@ class ZFFlowSortActivity : BaseTaskActivity() {
                 }
                 // Only status 2 shows content. Every other status, including 1, keeps the loading
                 // view on screen.
-                val isLoadingState = remember { derivedStateOf { state.value.status != 2 } }
+                val isLoadingState = remember { derivedStateOf { (state.value as FlowSortState).loadingState != 2 } }
                 if (isLoadingState.value) {
                     LoadingContent(painterResource(R.drawable.n8), R.string.fv)
                 } else {
-                    reportContentShow(FunctionType.FLOW_MONITOR.trackSource)
-                    ContentPage(state.value)
+                    trackResultPageShow(FunctionType.FLOW_MONITOR.trackSource)
+                    ContentPage(state.value as FlowSortState)
                 }
                 // Status 1: the scan is done, the result is shown after the ad
-                if (state.value.status == 1 && !adShowing) {
+                if ((state.value as FlowSortState).loadingState == 1 && !adShowing) {
                     // The flag is set before the call so recompositions while the status is still
                     // 1 do not start the ad again. Back presses are also ignored until it is
                     // cleared.
@@ -304,18 +305,18 @@ class ZFFlowSortActivity : BaseTaskActivity() {
         val placeId = "main_" + "cellular_data_scan_standalone"
         // The ad is tried only while the page is in the foreground. Otherwise ScanFinished is
         // dispatched at once so the result is not held back.
-        if (isAdsAllowed(this, placeId) && isForeground) {
+        if (isAdsAllowed(this, placeId) && lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
             val loadingDialog = AdLoadingDialog(this)
             loadingDialog.show()
             // The loading dialog is dismissed before ScanFinished, and adShowing is cleared last,
             // in both branches.
             AdsLoaderControl.loadStandaloneAdsAndShow(AdsLoaderControl.instance, this, placeId) {
                 loadingDialog.dismiss()
-                viewModel.dispatch(ScanFinished)
+                viewModel.dispatch(FlowMonitorDefault.instance)
                 adShowing = false
             }
         } else {
-            viewModel.dispatch(ScanFinished)
+            viewModel.dispatch(FlowMonitorDefault.instance)
             adShowing = false
         }
     }
@@ -324,10 +325,8 @@ class ZFFlowSortActivity : BaseTaskActivity() {
     fun BannerAdView() {
         // The cast holds only when composed inside a FragmentActivity, which this activity is.
         val activity = LocalContext.current as FragmentActivity
-        val placeId = cTNC0B0hEAoqo4kerurDsV9LO.iRKzT8LHf3uM6vfRrWbkzDQr7F8(
-            this,
+        val placeId = (if (isFromRecall) "recall_" else "main_") +
             FunctionType.FLOW_MONITOR.adConfig.cleanBanner
-        )
         val bannerState = rememberExpressFragmentAds(placeId)
         BannerFragmentAdView(
             ads = bannerState,
@@ -337,7 +336,7 @@ class ZFFlowSortActivity : BaseTaskActivity() {
     }
 
     @Composable
-    fun ContentPage(uiState: FlowSortUiState) {
+    fun ContentPage(uiState: FlowSortState) {
         val context = LocalContext.current
         Column {
             val tabState = remember { selectedTab }
@@ -352,12 +351,12 @@ class ZFFlowSortActivity : BaseTaskActivity() {
             ) {
                 // Both totals are read during composition, so they are queried again each time
                 // this row recomposes, for example on a tab switch.
-                val mobileUsage = NetworkTrafficUtil.getMobileUsage(context)
-                val wifiUsage = NetworkTrafficUtil.getWifiUsage()
+                val mobileUsage = NetworkTrafficUtil.getMobileTraffic(context)
+                val wifiUsage = NetworkTrafficUtil.getWifiTraffic()
                 // Element 0 is shown as the number and element 1 as the unit. A null element
                 // becomes an empty string.
-                val mobileText = FileSizeFormatter.formatBytes(mobileUsage, false)
-                val wifiText = FileSizeFormatter.formatBytes(wifiUsage, false)
+                val mobileText = FileSizeFormatter.formatBytesParts(mobileUsage, false)
+                val wifiText = FileSizeFormatter.formatBytesParts(wifiUsage, false)
 
                 // Clicks closer than 800 ms to the last one are ignored
                 val mobileClickTime = remember { mutableLongStateOf(0L) }
@@ -399,12 +398,13 @@ class ZFFlowSortActivity : BaseTaskActivity() {
 
             // The list follows the tab. Entries are FlowSummary headers or AppFlowItem rows, and
             // any other type renders nothing.
-            val appList = if (tabState.value == 1) uiState.mobileList else uiState.wifiList
+            val appList = if (tabState.value == 1) uiState.mobileListData else uiState.wifiListData
             LazyColumn {
                 items(appList) { entry ->
                     when (entry) {
                         is FlowSummary -> HeaderItemView(entry)
                         is AppFlowItem -> ItemView(entry)
+                        else -> {}
                     }
                 }
             }
@@ -437,9 +437,9 @@ class ZFFlowSortActivity : BaseTaskActivity() {
                 .padding(top = 15.dp, bottom = 5.dp)
                 .padding(horizontal = 16.dp)
         ) {
-            val totalText = FileSizeFormatter.formatBytes(summary.totalBytes, false)
-            val mobileText = FileSizeFormatter.formatBytes(summary.mobileBytes, false)
-            val wifiText = FileSizeFormatter.formatBytes(summary.wifiBytes, false)
+            val totalText = FileSizeFormatter.formatBytesParts(summary.total, false)
+            val mobileText = FileSizeFormatter.formatBytesParts(summary.today, false)
+            val wifiText = FileSizeFormatter.formatBytesParts(summary.todayUpload, false)
             // The header shows the total, mobile and Wi-Fi bytes in three equal-width columns
             // split by 1 dp dividers.
             UsageDetail(
@@ -486,13 +486,13 @@ class ZFFlowSortActivity : BaseTaskActivity() {
     }
 
     @Composable
-    private fun ItemView(item: AppFlowItem = AppFlowItem("null", 50, null, null, null)) {
+    private fun ItemView(item: AppFlowItem = AppFlowItem("null", 50, null, null, 0L)) {
         Row(modifier = Modifier.fillMaxWidth()) {
             // A null icon falls back to the l5 drawable.
-            val painter = if (item.icon == null) {
+            val painter = if (item.image == null) {
                 painterResource(R.drawable.l5)
             } else {
-                rememberDrawablePainter(item.icon)
+                rememberDrawablePainter(item.image)
             }
             Image(
                 painter = painter,
@@ -508,7 +508,7 @@ class ZFFlowSortActivity : BaseTaskActivity() {
                     .weight(1f)
             ) {
                 Text(
-                    text = item.appName ?: "",
+                    text = item.status ?: "",
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(end = 20.dp),
@@ -534,7 +534,7 @@ class ZFFlowSortActivity : BaseTaskActivity() {
                     )
                     // A null usage text shows "0GB".
                     Text(
-                        text = item.usageText ?: "0GB",
+                        text = item.text ?: "0GB",
                         modifier = Modifier.padding(start = 14.dp, end = 20.dp),
                         color = SecondaryTextColor,
                         fontSize = 12.sp
