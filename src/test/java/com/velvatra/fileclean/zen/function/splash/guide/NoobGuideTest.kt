@@ -2,6 +2,7 @@ package com.velvatra.fileclean.zen.function.splash.guide
 
 import android.os.Build
 import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
 import android.provider.Settings
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -21,14 +22,14 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Shadows.shadowOf
 
 /** The new-user guide reads the device, then its button goes on to home. */
-// Pending: moves to src/test/java/com/velvatra/fileclean/zen/function/splash/guide once
-// ZFMainActivity (and so the guide's screens) compiles; it passed against a stand-in home.
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class NoobGuideTest {
     @Before
     fun giveTheDeviceItsId() {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5f1c0a2e9b7d4c63")
+        // The app starts first, as on a device, before the test touches its store.
+        ApplicationProvider.getApplicationContext<android.app.Application>()
     }
 
     @Test
