@@ -1,19 +1,18 @@
 package ads.core;
 
 import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
 
 import java.util.Map;
 import java.util.Set;
 
 import adsapi.AdBase;
+import tracker.AdBaseHolder;
 
 /**
  * Drops the cached ads that were loaded for an activity when that activity is destroyed: they can
  * no longer be shown.
  */
-public final class AdLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
+public final class AdLifecycleCallbacks extends AdBaseHolder {
     public final AdRegistry registry;
 
     public AdLifecycleCallbacks(AdRegistry registry) {
@@ -36,29 +35,5 @@ public final class AdLifecycleCallbacks implements Application.ActivityLifecycle
             }
             ((AdInstance) ad).destroy();
         }
-    }
-
-    @Override
-    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void onActivityStarted(Activity activity) {
-    }
-
-    @Override
-    public void onActivityResumed(Activity activity) {
-    }
-
-    @Override
-    public void onActivityPaused(Activity activity) {
-    }
-
-    @Override
-    public void onActivityStopped(Activity activity) {
-    }
-
-    @Override
-    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
     }
 }
