@@ -16,7 +16,7 @@ import com.velvatra.fileclean.zen.function.clean.result.ResultParcelCreator;
 public final class CleanResultArgs implements Parcelable {
 
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-    public static final Parcelable.Creator<CleanResultArgs> CREATOR = new ResultParcelCreator(15);
+    public static final Parcelable.Creator<CleanResultArgs> CREATOR = (Parcelable.Creator) new ResultParcelCreator(15);
     public final String button;
     public Context context;
     public final String detail;

@@ -1,6 +1,6 @@
 package com.velvatra.fileclean.zen.function.base
 
-class BackInterceptDialogCallback(activity: ZFBackInterceptActivity) : () -> Unit {
+class BackInterceptDialogCallback(activity: BaseTaskActivity) : () -> Unit {
 
   /**
    * Every call throws NullPointerException; nothing else runs.

@@ -44,4 +44,8 @@ object AppColors {
 
     // Percentage inside the home's storage gauge
     val GaugeText = Color(0xFFFFFFFF)
+
+    // The clean result's text: its figures and titles, then its descriptions
+    val Red100 = Color(0xFFD32F2F)
+    val Red200 = Color(0xFF8D4A4A)
 }

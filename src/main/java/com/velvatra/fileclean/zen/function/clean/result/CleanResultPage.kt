@@ -213,11 +213,11 @@ fun CommonHeader(
 @Composable
 fun NotificationDataCleanHeader(header: IndexedHeader = IndexedHeader(0)) {
     // A code of zero or below renders nothing, so the default argument draws an empty row slot.
-    if (header.code>0){
+    if (header.index>0){
         Row (verticalAlignment = Alignment.CenterVertically){
 
             Text(
-                text = "${header.code}",
+                text = "${header.index}",
                 color = AppColors.Red100,
                 fontSize = 40.sp,
                 fontFamily = displayFontFamily,
@@ -348,7 +348,7 @@ fun RecommendItem(
             interactionSource = remember { MutableInteractionSource() },
             indication = null
         ){
-            onClick.invoke(info.functionType)
+            onClick.invoke(info.recommendType)
         }) {
             Image(
                 painter = painterResource(info.iconResId),
@@ -368,7 +368,7 @@ fun RecommendItem(
                     textAlign = TextAlign.Start
                 )
                 Text(
-                    text = stringResource(info.contentResId),
+                    text = stringResource(info.subTitleResId),
                     modifier = Modifier.padding(top = 8.dp),
                     color = AppColors.Red200,
                     fontSize = 14.sp,
@@ -380,8 +380,8 @@ fun RecommendItem(
         }
         // The button and the row above both report info.functionType, so either tap opens the same
         // function.
-        RecommendItemBtn(info.actionBtnResId) {
-            onClick.invoke(info.functionType)
+        RecommendItemBtn(info.btnResId) {
+            onClick.invoke(info.recommendType)
         }
     }
 }

@@ -87,7 +87,7 @@ fun showCleanTransitionPage(
 ) {
     // Fills the whole screen so the transition page gets full-size constraints.
     BoxWithConstraints(modifier = androidx.compose.ui.Modifier.fillMaxSize()) {
-        CleanTransitionPage2(
+        CleanTransitionContent(
             sharedTransitionScope,
             animatedVisibilityScope,
             endCallBack

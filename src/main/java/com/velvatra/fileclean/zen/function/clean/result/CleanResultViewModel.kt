@@ -5,10 +5,12 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Parcelable
 import androidx.lifecycle.MutableLiveData
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.base.FunctionType
 import com.velvatra.fileclean.zen.function.clean.CleanCooldown
+import com.velvatra.fileclean.zen.function.main.utils.FunctionRouteHelper
 
 /**
  * A missing package raises NameNotFoundException, which maps to false; any other exception still
@@ -24,7 +26,7 @@ private fun PackageManager.isPackageInstalled(packageName: String): Boolean =
 
 class CleanResultViewModel : ViewModel() {
     val itemsLiveData =
-        MutableLiveData<List<RecommendInfo>>()
+        MutableLiveData<List<ResultItem<*>>>()
     var isFromRecall = false
     var isFromRecommend = false
     var resultStep = 0
@@ -112,7 +114,7 @@ class CleanResultViewModel : ViewModel() {
         val iterator = pendingItems.iterator()
         while (iterator.hasNext()) {
             // Only the first matching entry is removed.
-            if (iterator.next().recommendType == currentType) {
+            if ((iterator.next() as RecommendInfo).recommendType == currentType) {
                 iterator.remove()
                 break
             }
@@ -120,7 +122,7 @@ class CleanResultViewModel : ViewModel() {
         // Shuffles the shared list in place, so the order differs on each call.
         pendingItems.shuffle()
         // At most two items are posted. With 5 pending, 2 are shown; with 1, one is shown; with 0,
-        // an empty list is posted.
+        // an empty list is posted. Each is a row of the list, which ends with the ad's row.
         val size = pendingItems.size
         itemsLiveData.postValue(
             pendingItems.subList(
@@ -129,8 +131,19 @@ class CleanResultViewModel : ViewModel() {
                 } else {
                     size
                 }
-            )
+            ).map { ResultItem((it as RecommendInfo).recommendType, RECOMMEND, it) } + ResultItem("result_ad", RESULT_AD, Unit)
         )
+    }
+
+    /** Fills the list under the header: the recommendations for the function just used. */
+    fun launch(context: Context) {
+        loadRecommendItems(context, functionType)
+    }
+
+    /** The file pages' result goes on to the same file page. */
+    fun onContinueFileManager(activity: FragmentActivity) {
+        FunctionRouteHelper.jumpFunctionAct(activity, functionType, "finish", isFromRecall, isFromRecommend)
+        activity.finish()
     }
 
     fun readIntentExtras(intent: Intent) {

@@ -1,6 +1,7 @@
 package com.velvatra.fileclean.zen.function.clean.result
 
 import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
@@ -29,6 +30,7 @@ import kotlin.math.hypot
  * Shows the check animation as a shared element with the neighbouring screen; endCallBack is
  * handed to CleanCheckLottie unchanged.
  */
+@OptIn(ExperimentalSharedTransitionApi::class)
 @Composable
 fun BoxWithConstraintsScope.CleanTransitionContent(
     sharedTransitionScope: SharedTransitionScope,
@@ -58,9 +60,9 @@ fun BoxWithConstraintsScope.CleanTransitionContent(
         // The "complete" key must match the sharedElement key on the other screen, or no shared
         // transition plays.
         with(sharedTransitionScope) {
-            CleanCheckLottie(
+            showCleanCheckLottie(
                 modifier = Modifier.sharedElement(
-                    sharedContentState = rememberSharedContentState(key = "complete"),
+                    state = rememberSharedContentState(key = "complete"),
                     animatedVisibilityScope = animatedVisibilityScope
                 ),
                 isPlaying = isPlaying,

@@ -11,16 +11,16 @@ internal class GoNextPageAction(private val activity: ZFCleanResultActivity, pri
         activity.isBackDialogShowing.value = false
 
         // opened from a recall entry
-        if (kotlin.jvm.internal.cTNC0B0hEAoqo4kerurDsV9LO.LFEDzLLjEpOvfxJIdEz7tWy(activity)) {
+        if (activity.intent.getBooleanExtra("key_is_from_recall", false)) {
             val localViewModel = ZFMainActivity.localViewModel
-            MainPageLauncher.launch(activity)
+            activity.startActivity(android.content.Intent(activity, ZFMainActivity::class.java))
         }
 
         FunctionRouteHelper.jumpFunctionAct(
             activity,
             functionType,
-            enter_from = "finish",
-            needFinish = true
+            source = "finish",
+            isFromRecommend = true
         )
         // Set before finish() so the click type is in place while the activity closes.
         activity.clickType = "recommend_jump"

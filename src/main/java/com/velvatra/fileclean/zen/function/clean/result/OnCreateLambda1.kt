@@ -61,9 +61,9 @@ internal class OnCreateLambda1(private val activity: ZFCleanResultActivity) : @C
                                 activity.isFinishShown
                             }
                             if (finishShown.value) {
-                                activity.stepSecondContent(functionType)
+                                activity.StepSecondContent(functionType)
                             } else {
-                                activity.stepFirstContent(functionType)
+                                activity.StepFirstContent(functionType)
                             }
 
                             // Keyed on Unit, the effect starts once while step 0 is composed and
@@ -74,8 +74,8 @@ internal class OnCreateLambda1(private val activity: ZFCleanResultActivity) : @C
                         }
 
                         else -> {
-                            activity.stepSecondContent(
-                                functionType = functionType,
+                            activity.StepSecondContent(
+                                type = functionType,
                                 resultViewModel.resultStep >= 2
                             )
                         }
@@ -83,7 +83,7 @@ internal class OnCreateLambda1(private val activity: ZFCleanResultActivity) : @C
 
                     // This is placed last in the Box so it draws above the step content.
                     StandaloneAdLoadingView(
-                        showAdLoading = activity.isBackDialogShowing
+                        visibleState = activity.isBackDialogShowing
                     )
                 }
             }

@@ -15,8 +15,8 @@ internal class PageShowTracker(
             null,
             "event_processing_page_show", hashMapOf(
                 "source" to source,
-                "from_recall" to kotlin.jvm.internal.cTNC0B0hEAoqo4kerurDsV9LO.LFEDzLLjEpOvfxJIdEz7tWy(activity),
-                "from_finish" to kotlin.jvm.internal.cTNC0B0hEAoqo4kerurDsV9LO.MlYu2UNvKJtZsGTVVDwPdEV7LW(activity)
+                "from_recall" to vm.isFromRecall,
+                "from_finish" to vm.isFromRecommend
             )
         )
     }

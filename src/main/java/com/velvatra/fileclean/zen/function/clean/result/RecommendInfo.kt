@@ -8,7 +8,7 @@ import com.velvatra.fileclean.zen.function.base.FunctionType
 data class RecommendInfo(
     val iconResId: Int,
     val titleResId: Int,
-    val contentResId: Int,
-    val actionBtnResId: Int,
+    val subTitleResId: Int,
+    val btnResId: Int,
     val recommendType: FunctionType
 )

@@ -1,14 +1,14 @@
 package com.velvatra.fileclean.zen.function.clean.result
 
-// import android.content.Intent
+import android.content.Intent
 // import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import ads.tracking.CursorSnapshot
-// import com.velvatra.fileclean.zen.function.base.FunctionType
-// import com.velvatra.fileclean.zen.function.recall.manager.entity.RecallContentEntity
-// import com.velvatra.fileclean.zen.function.recall.manager.entity.RecallData
-// import com.velvatra.fileclean.zen.function.similarphoto.adapter.PhotoEntity
+import com.velvatra.fileclean.zen.function.base.FunctionType
+import com.velvatra.fileclean.zen.function.recall.manager.entity.RecallContentEntity
+import com.velvatra.fileclean.zen.function.recall.manager.entity.RecallData
+import com.velvatra.fileclean.zen.function.similarphoto.adapter.PhotoEntity
 // import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
 // import com.google.android.material.datepicker.CalendarConstraints
 // import com.google.android.material.datepicker.DateValidator
@@ -17,14 +17,13 @@ import ads.tracking.CursorSnapshot
 // import com.google.android.material.timepicker.MVUiXyrE0Jc2B
 // import extras.ExtrasBundle
 // import layoutstate.LayoutSavedState
-// import media.MediaItem
-// import records.RecallRecords
+import records.SimilarPhoto
+import ixvoLor.CleanResultArgs
 // import viewstate.ViewSavedState
 
 // Shared creator; kind selects which parcelable type is built.
-// Kinds 4 to 13 and the rest wait in comments: 4, 5 and the rest for the recall entities (recall),
-// 6 for the similar photos' PhotoEntity (issue 11), 7 to 13 for library types that the app can't
-// reach (Material's date picker, Play services' safe parcels) or that no file declares.
+// Kinds 7 to 13 wait in comments: library types that the app can't reach (Material's date
+// picker, Play services' safe parcels) or that no file declares. The rest is CleanResultArgs.
 class ResultParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
 
     /**
@@ -32,7 +31,7 @@ class ResultParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
      * every later read shifts.
      */
     override fun createFromParcel(parcel: Parcel): Any {
-        // Any kind not listed, including negative values, falls through to RecallRecords.
+        // Any kind not listed, including negative values, falls through to CleanResultArgs.
         return when (kind) {
             0 -> TimestampedHeader(parcel.readLong(), parcel.readInt())
             1 -> {
@@ -43,45 +42,45 @@ class ResultParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             }
             2 -> IndexedHeader(parcel.readInt())
             3 -> CleanCountHeader(parcel.readString()!!)
-            // 4 -> RecallContentEntity(
-            //     parcel.readString(),
-            //     parcel.readString(),
-            //     parcel.readString(),
-            //     parcel.readString(),
-            //     parcel.readString(),
-            //     parcel.readString(),
-            //     parcel.createStringArrayList(),
-            //     parcel.createStringArrayList(),
-            //     run {
-            //         // The int list is length-prefixed: a count, then that many ints. A count of 0
-            //         // gives an empty list.
-            //         val count = parcel.readInt()
-            //         val values = ArrayList<Int>(count)
-            //         repeat(count) { values.add(parcel.readInt()) }
-            //         values
-            //     },
-            //     parcel.readString(),
-            //     parcel.readString(),
-            //     parcel.readString(),
-            //     parcel.readParcelable<Parcelable>(RecallContentEntity::class.java.classLoader)
-            // )
-            // 5 -> RecallData(
-            //     FunctionType.valueOf(parcel.readString()!!),
-            //     parcel.readString(),
-            //     RecallContentEntity.CREATOR.createFromParcel(parcel),
-            //     parcel.readParcelable<Intent>(RecallData::class.java.classLoader),
-            //     parcel.readInt(),
-            //     parcel.readBundle(RecallData::class.java.classLoader),
-            //     parcel.readString(),
-            //     parcel.readInt(),
-            //     parcel.readString(),
-            //     parcel.readInt()
-            // )
-            // 6 -> PhotoEntity(
-            //     parcel.readInt() != 0,
-            //     parcel.readInt() != 0,
-            //     parcel.readParcelable<MediaItem>(PhotoEntity::class.java.classLoader)
-            // )
+            4 -> RecallContentEntity(
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString(),
+                parcel.createStringArrayList()!!,
+                parcel.createStringArrayList()!!,
+                run {
+                    // The int list is length-prefixed: a count, then that many ints. A count of 0
+                    // gives an empty list.
+                    val count = parcel.readInt()
+                    val values = ArrayList<Int>(count)
+                    repeat(count) { values.add(parcel.readInt()) }
+                    values
+                },
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readParcelable<Parcelable>(RecallContentEntity::class.java.classLoader)
+            )
+            5 -> RecallData(
+                FunctionType.valueOf(parcel.readString()!!),
+                parcel.readString()!!,
+                RecallContentEntity.CREATOR.createFromParcel(parcel),
+                parcel.readParcelable<Intent>(RecallData::class.java.classLoader)!!,
+                parcel.readInt(),
+                parcel.readBundle(RecallData::class.java.classLoader),
+                parcel.readString()!!,
+                parcel.readInt(),
+                parcel.readString()!!,
+                parcel.readInt()
+            )
+            6 -> PhotoEntity(
+                parcel.readInt() != 0,
+                parcel.readInt() != 0,
+                parcel.readParcelable<SimilarPhoto>(PhotoEntity::class.java.classLoader)!!
+            )
             // 7 -> ViewSavedState(parcel)
             // 8 -> LayoutSavedState(parcel)
             // 9 -> {
@@ -117,8 +116,7 @@ class ResultParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             //     ExtrasBundle(bundle)
             // }
             14 -> CursorSnapshot(parcel)
-            // else -> RecallRecords(parcel)
-            else -> throw IllegalArgumentException("No parcel type of kind $kind in the build")
+            else -> CleanResultArgs(parcel)
         }
     }
 
@@ -131,9 +129,9 @@ class ResultParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             1 -> arrayOfNulls<CleanResultHeader>(size)
             2 -> arrayOfNulls<IndexedHeader>(size)
             3 -> arrayOfNulls<CleanCountHeader>(size)
-            // 4 -> arrayOfNulls<RecallContentEntity>(size)
-            // 5 -> arrayOfNulls<RecallData>(size)
-            // 6 -> arrayOfNulls<PhotoEntity>(size)
+            4 -> arrayOfNulls<RecallContentEntity>(size)
+            5 -> arrayOfNulls<RecallData>(size)
+            6 -> arrayOfNulls<PhotoEntity>(size)
             // 7 -> arrayOfNulls<ViewSavedState>(size)
             // 8 -> arrayOfNulls<LayoutSavedState>(size)
             // 9 -> arrayOfNulls<CalendarConstraints>(size)
@@ -142,8 +140,7 @@ class ResultParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             // 12 -> arrayOfNulls<MVUiXyrE0Jc2B>(size)
             // 13 -> arrayOfNulls<ExtrasBundle>(size)
             14 -> arrayOfNulls<CursorSnapshot>(size)
-            // else -> arrayOfNulls<RecallRecords>(size)
-            else -> throw IllegalArgumentException("No parcel type of kind $kind in the build")
+            else -> arrayOfNulls<CleanResultArgs>(size)
         }
     }
 }

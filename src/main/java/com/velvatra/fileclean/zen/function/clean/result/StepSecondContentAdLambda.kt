@@ -15,10 +15,10 @@ internal class StepSecondContentAdLambda(
         // This guard lets only the first invoke start the interstitial while hasLoadAd stays
         // false.
         if (!hasLoadAd.value) {
-            CleanResultLauncher.finishWithInterstitial(
-                context = thisActivity,
+            CleanResultLauncher.loadFinishStandalone(
+                activity = thisActivity,
                 functionType = vm.functionType,
-                callback = StepSecondContentDetailLambda(
+                onFinish = StepSecondContentDetailLambda(
                     activity,  isShowDetail
                 )
             )

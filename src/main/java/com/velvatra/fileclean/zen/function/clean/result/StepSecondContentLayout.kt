@@ -37,7 +37,7 @@ internal class StepSecondContentLayout(
                     CleanResultPage(
                         sharedTransitionScope,
                         this,
-                        FinishCleanResultAction(activity)
+                        StepSecondContentRecommendLambda(activity)
                     )
                 }
 
@@ -50,8 +50,8 @@ internal class StepSecondContentLayout(
                     val localShowAd = remember { mutableStateOf(false) }
                     // The cast throws if the composition's context is not a FragmentActivity.
                     val localActivity = LocalContext.current as FragmentActivity
-                    CleanResultScreens.showCleanTransitionPage(
-                        ShowDetailAction(
+                    showCleanTransitionPage(
+                        StepSecondContentAdLambda(
                             localShowAd,
                             localActivity,
                             vm,

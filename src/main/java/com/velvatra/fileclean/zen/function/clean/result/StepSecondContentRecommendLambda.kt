@@ -40,16 +40,16 @@ internal class StepSecondContentRecommendLambda(
                 AdsLoaderControl.instance,
                 activity,
                 placement,
-                GoNextPageLambda(
+                GoNextPageAction(
                     activity,
                     it
                 )
             )
         } else {
-            if (activity.isActivityAlive()) ActivityHelper.AnalyticsTracker.trackClose(activity)
+            if (com.bumptech.glide.b4AeJMLsxfO.LJrH8MC15pbMq76u(activity)) tracking.AnalyticsTracker.recordBackCall(activity)
             // Without an ad, this jumps straight to the function and sets clickType before
             // finishing.
-            FunctionRouteHelper.jumpFunctionAct(activity, it, "finish", true)
+            FunctionRouteHelper.jumpFunctionAct(activity, it, "finish", isFromRecommend = true)
             activity.clickType = "recommend_jump"
             activity.finish()
         }

@@ -1,7 +1,7 @@
 package com.velvatra.fileclean.zen.function.clean.result
 
 import com.velvatra.fileclean.zen.function.main.ZFMainActivity
-import core.AnalyticsTracker
+import tracking.AnalyticsTracker
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -16,8 +16,8 @@ internal class StopBackCallLambda(
     override fun invoke() {
         // Reads the main activity's composition local; the value itself is not used here.
         ZFMainActivity.localViewModel
-        AnalyticsTracker.trackActivity(activity)
-        activity.setClickType(clickType)
+        AnalyticsTracker.recordBackCall(activity)
+        activity.clickType = clickType
         activity.finish()
     }
 }

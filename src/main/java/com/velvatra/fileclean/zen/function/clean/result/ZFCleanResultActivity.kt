@@ -41,16 +41,15 @@ import com.velvatra.fileclean.zen.function.ads.compose.BannerFragmentAdView
 import com.velvatra.fileclean.zen.function.ads.compose.rememberExpressFragmentAds
 import com.velvatra.fileclean.zen.function.base.FunctionType
 import com.velvatra.fileclean.zen.function.base.FunctionType.*
-import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.PromptLimiter
+import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
 import com.velvatra.fileclean.zen.function.dialog.ZFBackInterceptDialog
-import com.velvatra.fileclean.zen.function.rateus.RateUsManager
-import com.velvatra.fileclean.zen.function.util.compose.fitSystemWindowSpace
-import com.velvatra.fileclean.zen.function.util.compose.titleBar
-import adtracker.AdTracker
+import com.velvatra.fileclean.zen.function.rateus.FiveStarPraiseManager
+import com.velvatra.fileclean.zen.function.util.compose.FitSystemWindowSpace
+import com.velvatra.fileclean.zen.function.util.compose.TitleBar
+import app.redpacket.showDialogIfAllowed
 import appcontext.AppContextHolder
 import app.cytavik.prefs.AnalyticsEvent
 import policy.PolicyManager
-import kotlin.jvm.internal.cTNC0B0hEAoqo4kerurDsV9LO
 import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 
 /**
@@ -79,6 +78,12 @@ class ZFCleanResultActivity : FragmentActivity() {
     @JvmField
     var clickType: String = ""
 
+    companion object {
+        /** The compiler's stability flag of this class, which its compiled lambdas read. */
+        @JvmField
+        val defaultStatus = 0
+    }
+
     @Composable
     fun StepFirstContent(type: FunctionType = NULL) {
         viewModel<CleanResultViewModel>()
@@ -87,8 +92,8 @@ class ZFCleanResultActivity : FragmentActivity() {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            fitSystemWindowSpace()
-            titleBar(stringRes = getTitleRes(type)) {
+            FitSystemWindowSpace()
+            TitleBar(getTitleRes(type)) {
                 onBackPressed()
             }
             val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.clean_commen))
@@ -128,8 +133,8 @@ class ZFCleanResultActivity : FragmentActivity() {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            fitSystemWindowSpace()
-            titleBar(stringRes = getTitleRes(type)) {
+            FitSystemWindowSpace()
+            TitleBar(getTitleRes(type)) {
                 onBackPressed()
             }
             SharedTransitionLayout {
@@ -141,6 +146,7 @@ class ZFCleanResultActivity : FragmentActivity() {
     @OptIn(ExperimentalSharedTransitionApi::class)
     @Composable
     private fun SharedTransitionScope.stepSecondBody(isEnough: MutableState<Boolean>) {
+        StepSecondContentLayout(isEnough, this@ZFCleanResultActivity)(this)
     }
 
     @Composable
@@ -161,7 +167,7 @@ class ZFCleanResultActivity : FragmentActivity() {
         // Throws if the extra is missing or is not a FunctionType.
         val mType = intent.getSerializableExtra("function_type") as FunctionType
         val placement = "return_${mType.adConfig.resultBack}"
-        AdTracker.trackPlacement(this, placement)
+        showDialogIfAllowed(this, placement)
         // The page only finishes inside this callback, so it stays open until the ad flow reports
         // back.
         AdsLoaderControl.loadStandaloneAdsAndShow(AdsLoaderControl.instance, this, placement) {
@@ -189,9 +195,9 @@ class ZFCleanResultActivity : FragmentActivity() {
         }
         ZFBackInterceptDialog().apply {
             arguments = bundleOf(
-                "key_source" to viewModel.functionType.trackSource,
-                "key_is_from_recall" to viewModel.isFromRecall,
-                "key_is_from_recommend" to viewModel.isFromRecommend,
+                "key_source" to this@ZFCleanResultActivity.viewModel.functionType.trackSource,
+                "key_is_from_recall" to this@ZFCleanResultActivity.viewModel.isFromRecall,
+                "key_is_from_recommend" to this@ZFCleanResultActivity.viewModel.isFromRecommend,
             )
             try {
                 // show() can throw once state is saved. The exception is swallowed and that back
@@ -201,7 +207,7 @@ class ZFCleanResultActivity : FragmentActivity() {
             }
             // This is assigned after show(). The fragment transaction commits later, so it is
             // already set when the dialog becomes visible.
-            this.source = {
+            this.exitButton = {
                 stopBackCall(source)
             }
         }
@@ -255,10 +261,8 @@ class ZFCleanResultActivity : FragmentActivity() {
         }
         // Zero resources disable the enter transition.
         overridePendingTransition(0, 0)
-        setContent {
-            // Uses the default type NULL, so the title falls back to R.string.mw.
-            StepFirstContent()
-        }
+        // The steps, chosen by result_step and the progress's end (OnCreateLambda1).
+        setContent(content = OnCreateLambda1(this))
         val type = intent.getSerializableExtra("function_type") as FunctionType
         // Only garbage clean runs increment the finish counter.
         if (type == GARBAGE_CLEAN) {
@@ -271,17 +275,17 @@ class ZFCleanResultActivity : FragmentActivity() {
             // The counter is read again after apply(), so the second finished clean is the first to
             // reach the >= 2 check.
             if (PolicyManager.getInstance(AppContextHolder.getApp()).prefs
-                    .getInt("key_clean_finish_count", 0) >= 2 && RateUsManager.instance != null
+                    .getInt("key_clean_finish_count", 0) >= 2 && FiveStarPraiseManager.instance != null
             ) {
                 val onShowRateUs = {
-                    RateUsManager.instance?.showRateUs(this)
+                    OnCreateLambda2(this)()
                 }
                 // The rate prompt is only offered for these functions and limited by PromptLimiter.
                 val function: FunctionType = type
                 if ((function == TIKTOK_CLEAN || function == WHAT_APPS_CLEAN || function == CPU_COOL) &&
-                    PromptLimiter.canShow()
+                    NotificationViewModel.checkShowConditionNow()
                 ) {
-                    PromptLimiter.markShown()
+                    NotificationViewModel.updateClickRemindMoment()
                     onShowRateUs()
                 }
             }
@@ -311,17 +315,20 @@ class ZFCleanResultActivity : FragmentActivity() {
         // The listener is attached before start() so the end callback cannot be missed.
         animatorSet.value.playSequentially(animationOne, animationTwo)
         animatorSet.value.start()
-        viewModel.resultStep(intent)
+        viewModel.readIntentExtras(intent)
         c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(
             null,
             "event_finish_page_show",
             mapOf(
                 "source" to viewModel.functionType.trackSource,
-                "from_recall" to cTNC0B0hEAoqo4kerurDsV9LO.LFEDzLLjEpOvfxJIdEz7tWy(this),
-                "from_finish" to cTNC0B0hEAoqo4kerurDsV9LO.MlYu2UNvKJtZsGTVVDwPdEV7LW(this),
+                "from_recall" to viewModel.isFromRecall,
+                "from_finish" to viewModel.isFromRecommend,
             )
         )
     }
+
+    /** The page-show event of the steps' effect. */
+    suspend infix fun resultEffect(vm: CleanResultViewModel) = PageShowTracker(this, vm)()
 
     override fun onDestroy() {
         super.onDestroy()
@@ -333,8 +340,8 @@ class ZFCleanResultActivity : FragmentActivity() {
             "event_finish_page_close",
             mapOf(
                 "source" to mType.trackSource,
-                "from_recall" to cTNC0B0hEAoqo4kerurDsV9LO.LFEDzLLjEpOvfxJIdEz7tWy(this),
-                "from_finish" to cTNC0B0hEAoqo4kerurDsV9LO.MlYu2UNvKJtZsGTVVDwPdEV7LW(this),
+                "from_recall" to viewModel.isFromRecall,
+                "from_finish" to viewModel.isFromRecommend,
                 "click_type" to clickType,
             )
         )

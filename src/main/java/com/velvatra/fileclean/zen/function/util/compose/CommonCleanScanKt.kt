@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import com.airbnb.lottie.compose.LottieCompositionSpec
@@ -19,22 +18,22 @@ import com.velvatra.fileclean.zen.function.appusage.ZFAppUsageActivity
 @Composable
 fun CommonCleanScan(
     icPainter: Painter,
-    index: Int,
+    contentResId: Int,
     modifier: Modifier = Modifier,
-    rawResId: Int = R.raw.scan
+    lottieRawId: Int = R.raw.scan
 ) {
     // scanComposition stays null until the Lottie file has loaded and is passed on as is.
-    val scanComposition by rememberLottieComposition(LottieCompositionSpec.RawRes(rawResId))
+    val scanComposition = rememberLottieComposition(LottieCompositionSpec.RawRes(lottieRawId))
     BoxWithConstraints(
         modifier = Modifier
             .fillMaxSize()
             .padding(top = ZFAppUsageActivity.LocalTitleBarHeight.current)
     ) {
-        CommonCleanScanContent(
+        CommonCleanScanKtCommonCleanScan1(
             modifier = modifier,
-            index = index,
+            contentResId = contentResId,
             icPainter = icPainter,
-            scanComposition = scanComposition
-        )
+            composition = scanComposition
+        )(this)
     }
 }
