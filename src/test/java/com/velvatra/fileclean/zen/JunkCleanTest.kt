@@ -24,6 +24,15 @@ import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.Notifica
 import com.velvatra.fileclean.zen.function.clean.result.ResourceStringHeader
 import com.velvatra.fileclean.zen.function.clean.result.TimestampedHeader
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelProvider
+import com.velvatra.fileclean.zen.function.base.FunctionType
+import com.velvatra.fileclean.zen.function.clean.result.CleanResultViewModel
+import com.velvatra.fileclean.zen.function.clean.result.RecommendInfo
+import com.velvatra.fileclean.zen.function.clean.result.ZFCleanResultActivity
 import foreground.ScanStateHolder
 import java.io.File
 import java.time.Duration
@@ -32,6 +41,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,6 +58,9 @@ import org.robolectric.util.ReflectionHelpers
 class JunkCleanTest {
     private val app: MApp by lazy { ApplicationProvider.getApplicationContext() }
     private val root: File by lazy { Environment.getExternalStorageDirectory() }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     @Before
     fun deviceWithJunk() {
@@ -128,6 +141,38 @@ class JunkCleanTest {
         assertEquals("com.velvatra.fileclean.zen.function.clean.result.ZFCleanResultActivity", result.component!!.className)
         assertTrue(result.getParcelableExtra<ResourceStringHeader>("clean_result_header") is ResourceStringHeader)
         assertEquals(2, result.getIntExtra("result_step", -1))
+    }
+
+    @Test
+    fun theResultShowsWhatWasCleanedAndARecommendationOpensItsFeature() {
+        val activity = scan().get()
+        (activity.supportFragmentManager.findFragmentById(R.id.hj) as ZFGarbageDisplayFragment).binding.confirmText.performClick()
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        // The animations of the page are driven by the test's clock: the progress, the check, then the list.
+        compose.mainClock.autoAdvance = false
+        val result = Robolectric.buildActivity(ZFCleanResultActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val vm = ViewModelProvider(result)[CleanResultViewModel::class.java]
+        waitUntil {
+            compose.mainClock.advanceTimeBy(100)
+            compose.onAllNodesWithText("14.0 KB").fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onNodeWithText(app.getString(R.string.l0)).assertExists()
+
+        // Two of the other features, never the junk clean just done; a tap opens the first.
+        val shown = vm.itemsLiveData.value!!.mapNotNull { it.data as? RecommendInfo }
+        assertEquals(2, shown.size)
+        assertFalse(shown.any { it.recommendType == FunctionType.GARBAGE_CLEAN })
+        compose.onNodeWithText(app.getString(shown[0].titleResId)).performClick()
+        waitUntil { shadowOf(result).peekNextStartedActivity() != null }
+        val opened = shadowOf(result).nextStartedActivity
+        val pages = mapOf(
+            FunctionType.APP_USAGE to "appusage.ZFAppUsageActivity",
+            FunctionType.NOTIFY_CLEAN to "clean.notification.ZFNotificationCleanActivity",
+            FunctionType.FLOW_MONITOR to "flowmonitor.ZFFlowSortActivity",
+        )
+        assertEquals("com.velvatra.fileclean.zen.function." + pages[shown[0].recommendType], opened.component!!.className)
+        assertTrue(opened.getBooleanExtra("key_is_from_recommend", false))
+        assertTrue(result.isFinishing)
     }
 
     private fun launch(): ActivityController<ZFCleanActivity> =

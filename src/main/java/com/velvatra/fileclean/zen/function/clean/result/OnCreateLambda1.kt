@@ -21,9 +21,9 @@ import com.velvatra.fileclean.zen.function.theme.CleanMasterTheme
  * Content lambda for the result screen. It holds the activity so it can read the activity's
  * intent, finish flag and step-specific content.
  */
-internal class OnCreateLambda1(private val activity: ZFCleanResultActivity) : @Composable () -> Unit {
+internal class OnCreateLambda1(private val activity: ZFCleanResultActivity) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         CompositionLocalProvider {
             CleanMasterTheme {
                 Box(

@@ -262,7 +262,7 @@ class ZFCleanResultActivity : FragmentActivity() {
         // Zero resources disable the enter transition.
         overridePendingTransition(0, 0)
         // The steps, chosen by result_step and the progress's end (OnCreateLambda1).
-        setContent(content = OnCreateLambda1(this))
+        setContent { OnCreateLambda1(this)() }
         val type = intent.getSerializableExtra("function_type") as FunctionType
         // Only garbage clean runs increment the finish counter.
         if (type == GARBAGE_CLEAN) {
