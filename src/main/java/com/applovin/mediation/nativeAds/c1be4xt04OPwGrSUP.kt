@@ -30,10 +30,10 @@ import com.velvatra.fileclean.zen.function.clean.whatsapp.ZFWhatsAppDisplayFragm
 import com.velvatra.fileclean.zen.function.dialog.BaseDialog
 import com.velvatra.fileclean.zen.function.dialog.ZFNotificationPermissionDialog
 import com.velvatra.fileclean.zen.function.main.ZFOpenNotificationActivity
-// import com.velvatra.fileclean.zen.function.notificationbar.ZFNotificationToolbarActivity
+import com.velvatra.fileclean.zen.function.notificationbar.ZFNotificationToolbarActivity
 // import com.velvatra.fileclean.zen.function.photoprivacy.ZFPhotoPrivacyActivity
 import com.velvatra.fileclean.zen.function.rateus.RateUsDialogFragment
-// import com.velvatra.fileclean.zen.function.service.ZenFileService
+import com.velvatra.fileclean.zen.function.service.ZenFileService
 import com.velvatra.fileclean.zen.function.util.NotificationSpHolder
 import com.velvatra.fileclean.zen.function.util.FileSizeFormatter
 import com.velvatra.fileclean.zen.function.web.ZFCommonWebActivity
@@ -55,7 +55,7 @@ class c1be4xt04OPwGrSUP(@JvmField val target: Any, @JvmField val actionId: Int) 
         // the first click.
         // Kinds that wait in comments: 0 (AppLovin's own click handling of its native ad view, which
         // the stand-in doesn't have), 8 (BaseDialog.canProceed and proceed, which no dialog
-        // declares), 11 (ZFNotificationToolbarActivity), 12 (ZFPhotoPrivacyActivity), 15 to 17
+        // declares), 12 (ZFPhotoPrivacyActivity), 15 to 17
         // (inputfield.*).
         when (retryForGif) {
             // 0 -> MaxNativeAdView.da21XNSEkg5c(allMediaBtn as MaxNativeAd, view)
@@ -251,20 +251,20 @@ class c1be4xt04OPwGrSUP(@JvmField val target: Any, @JvmField val actionId: Int) 
                 zFOpenNotificationActivity.finish()
                 return
             }
-            // 11 -> {
-            //     val zFNotificationToolbarActivity = allMediaBtn as ZFNotificationToolbarActivity
-            //     val app = ThumbnailFetcher.getApp()
-            //     val serviceIntent = Intent(app, ZenFileService::class.java)
-            //     // The service is stopped before the toolbar preference is written false, and the
-            //     // observed value is updated last so the UI matches the stored setting.
-            //     ThumbnailFetcher.getApp().stopService(serviceIntent)
-            //     val store = NotificationSpHolder.sp.value
-            //     val editor = AnalyticsEvent(store)
-            //     editor.putBoolean("user_set_notification_toolbar", false)
-            //     editor.commit()
-            //     zFNotificationToolbarActivity.toolbarEnabled.value = false
-            //     return
-            // }
+            11 -> {
+                val zFNotificationToolbarActivity = allMediaBtn as ZFNotificationToolbarActivity
+                val app = MApp.instance
+                val serviceIntent = Intent(app, ZenFileService::class.java)
+                // The service is stopped before the toolbar preference is written false, and the
+                // observed value is updated last so the UI matches the stored setting.
+                MApp.instance.stopService(serviceIntent)
+                val store = NotificationSpHolder.sp.value
+                val editor = AnalyticsEvent(store)
+                editor.putBoolean("user_set_notification_toolbar", false)
+                editor.commit()
+                zFNotificationToolbarActivity.toolbarEnabled.value = false
+                return
+            }
             // 12 -> {
             //     ZFPhotoPrivacyActivity.bindAlbumData((allMediaBtn as ZFPhotoPrivacyActivity?)!!)
             //     return

@@ -2,6 +2,7 @@ package com.velvatra.fileclean.zen.function.dialog
 
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import com.velvatra.fileclean.zen.function.files.core.utils.ClickDebouncer
 
 /**
  * Closes the dialog on a button click and forwards the click to the listener. The mode sets the
@@ -26,9 +27,8 @@ class DialogClickHandler(private val dialog: AlertDialog, private val listener: 
             }
 
             1 -> {
-                // A repeat click neither closes the dialog nor reaches the listener. The !! throws
-                // if there is no cache instance.
-                if (!AppDependencies.AppNavigator.getCacheInstance()!!.isRepeatClick(v)) {
+                // A repeat click neither closes the dialog nor reaches the listener.
+                if (!clickDebouncer().isRepeatClick(v)) {
                     dialog.dismiss()
                     listener?.onClick(v)
                 }
@@ -40,7 +40,7 @@ class DialogClickHandler(private val dialog: AlertDialog, private val listener: 
             }
 
             3 -> {
-                if (!AppDependencies.AppNavigator.getCacheInstance()!!.isRepeatClick(v)) {
+                if (!clickDebouncer().isRepeatClick(v)) {
                     dialog.dismiss()
                     listener?.onClick(v)
                 }
@@ -52,7 +52,7 @@ class DialogClickHandler(private val dialog: AlertDialog, private val listener: 
             }
 
             else -> {
-                if (!AppDependencies.AppNavigator.getCacheInstance()!!.isRepeatClick(v)) {
+                if (!clickDebouncer().isRepeatClick(v)) {
                     dialog.dismiss()
                     listener?.onClick(v)
                 }
@@ -61,3 +61,10 @@ class DialogClickHandler(private val dialog: AlertDialog, private val listener: 
 
     }
 }
+
+/**
+ * The app's shared click debouncer, as app.redpacket.AppNavigator.getCacheInstance hands it out
+ * (that class is not in the build yet).
+ */
+private fun clickDebouncer(): ClickDebouncer =
+    ClickDebouncer.instance ?: ClickDebouncer().also { ClickDebouncer.instance = it }

@@ -6,7 +6,6 @@ import com.velvatra.fileclean.zen.function.notificationbar.ZFNotificationToolbar
 import com.velvatra.fileclean.zen.function.similarphoto.ZFSimilarPhotoActivity;
 import com.velvatra.fileclean.zen.function.similarphoto.ZFSimilarPhotoDetailActivity;
 import kotlinx.reflect.full.c1be4xt04OPwGrSUP;
-import toolbar.NotificationToolbarCompanion;
 
 /**
  * One listener class serves several dialogs, and clickType picks the action.
@@ -27,7 +26,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 break;
             case 1: {
                 // Reading this static field loads and initializes the activity class.
-                NotificationToolbarCompanion companion = ZFNotificationToolbarActivity.Companion;
+                ZFNotificationToolbarActivity.Companion companion = ZFNotificationToolbarActivity.Companion;
                 break;
             }
             case 2:

@@ -1,6 +1,6 @@
 package com.velvatra.fileclean.zen.function.dialog
 
-class StoragePermissionGrantAction(private val dialog: StoragePermissionDialog) : () -> Unit {
+class StoragePermissionGrantAction(private val dialog: ZFStoragePermissionDialog) : () -> Unit {
     override fun invoke() {
         dialog.permissionGranted.value = true
         dialog.onDismissed?.invoke()

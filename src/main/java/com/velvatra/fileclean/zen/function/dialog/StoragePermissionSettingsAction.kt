@@ -14,7 +14,7 @@ import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.Notifica
 
 import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 
-class StoragePermissionSettingsAction(private val dialog: StoragePermissionDialog, private val isShowContent: MutableState<Boolean>) : () -> Unit {
+class StoragePermissionSettingsAction(private val dialog: ZFStoragePermissionDialog, private val isShowContent: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         // Content is hidden and the flag set before any request starts, whatever its outcome.
         isShowContent.value = false

@@ -39,7 +39,7 @@ import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.theme.AppColors
 import com.velvatra.fileclean.zen.function.util.compose.clickAlpha
 import kotlinx.reflect.full.c1be4xt04OPwGrSUP
-import scan.ScanFlags
+import foreground.ScanStateHolder
 import java.util.Locale
 
 /**
@@ -50,7 +50,7 @@ class ZFStoragePermissionDialog : DialogFragment() {
     var onGranted: (() -> Unit)? = null
     var onDismissed: (() -> Unit)? = null
     private val contentvisible: MutableState<Boolean> = mutableStateOf(true)
-    private val permissionGranted: MutableState<Boolean> = mutableStateOf(false)
+    val permissionGranted: MutableState<Boolean> = mutableStateOf(false)
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
@@ -140,9 +140,9 @@ class ZFStoragePermissionDialog : DialogFragment() {
                     Spacer(Modifier.width(32.dp))
                     Text(
                         text = getString(R.string.a7).uppercase(Locale.getDefault()),
-                        modifier = Modifier.wrapContentWidth().clickAlpha(action = {
+                        modifier = Modifier.wrapContentWidth().clickAlpha(onClick = {
                             visible.value = false
-                            AutoPermissionHandler.requestStoragePermission(activity!!)
+                            StoragePermissionSettingsAction(this@ZFStoragePermissionDialog, visible)()
                         }),
                         style = TextStyle(
                             Color(0xFF006EFF), fontSize = 14.sp, fontWeight = FontWeight.Medium
@@ -206,7 +206,7 @@ class ZFStoragePermissionDialog : DialogFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // This runs for every activity result, whatever the request code.
-        ScanFlags.reset()
+        ScanStateHolder.resetScanFlags()
         // Request code 1 is handled the same way in both result callbacks. The dialog closes
         // whether or not the check passes. If the fragment is detached, it returns early without
         // dismissing.

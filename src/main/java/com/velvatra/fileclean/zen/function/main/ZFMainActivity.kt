@@ -102,6 +102,7 @@ import com.velvatra.fileclean.zen.function.main.me.setting.SettingPage
 import com.velvatra.fileclean.zen.function.main.utils.FunctionRouteHelper
 import com.velvatra.fileclean.zen.function.rateus.FiveStarPraiseManager
 import com.velvatra.fileclean.zen.function.theme.AppColors
+import com.velvatra.fileclean.zen.function.theme.SecondaryTextColor
 import com.velvatra.fileclean.zen.function.util.FileSizeFormatter
 import com.velvatra.fileclean.zen.function.util.compose.NoIndication
 import com.velvatra.fileclean.zen.function.util.compose.dpToPx
@@ -138,8 +139,30 @@ class ZFMainActivity : BaseActivity() {
             scope: LazyGridScope,
             state: MutableState<FileManagerItem>
         ) {
+            // The cell that the compiled lambda GridItemContent draws (that file stays out).
             scope.item {
-                activity.renderManagerListItem(state)
+                Row(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .height(78.dp)
+                        .background(state.value.backgroundColor, RoundedCornerShape(18.dp))
+                        .padding(start = 14.dp, end = 12.dp)
+                        .clickable { toNextFuncAct(activity, state.value.type) },
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    Image(painter = painterResource(state.value.iconResId), contentDescription = null)
+                    Column(modifier = Modifier.padding(start = 8.dp)) {
+                        Text(
+                            text = stringResource(state.value.titleResId),
+                            style = TextStyle(color = AppColors.Overlay80, fontSize = 16.sp, fontWeight = FontWeight.Medium),
+                        )
+                        Text(
+                            text = state.value.content,
+                            style = TextStyle(color = SecondaryTextColor, fontSize = 12.sp),
+                            modifier = Modifier.padding(top = 6.dp),
+                        )
+                    }
+                }
             }
         }
 
@@ -319,28 +342,8 @@ class ZFMainActivity : BaseActivity() {
             LocalIndication provides NoIndication.instance,
             LocalOverscrollConfiguration provides null
         ) {
-            // The page count of 2 must match the two pager branches below (page 0 is the manager
-            // content, any other page is the toolbox) and the two entries of the bottom tab list.
-            val pagerState = rememberPagerState(initialPage = tabIndex.intValue) { 2 }
-            // This restarts whenever tabIndex changes, so a tab_index written by onCreate or
-            // onNewIntent scrolls the pager without recreating the composition. LaunchedEffect
-            // restarts only on a key change.
-            LaunchedEffect(tabIndex.intValue) {
-                pagerState.scrollToPage(tabIndex.intValue)
-            }
-            Column(modifier = Modifier.fillMaxSize()) {
-                HorizontalPager(
-                    state = pagerState,
-                    modifier = Modifier.weight(1f)
-                ) { page ->
-                    if (page == 0) {
-                        renderManagerContent(this@ZFMainActivity)
-                    } else {
-                        renderToolboxContent(this@ZFMainActivity)
-                    }
-                }
-                renderBottomNavigation(this@ZFMainActivity, pagerState, listOf("manager", "toolbox"))
-            }
+            // The pager with the header, the bottom tabs and the settings drawer.
+            ZFMainActivityMainScaffold2(this@ZFMainActivity, uxc, coroutineScope)()
         }
     }
 

@@ -6,6 +6,7 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.DrawerValue
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.remember
@@ -37,6 +38,12 @@ internal class ZFMainActivityMainScaffold2(
             initialPageOffsetFraction = 0.0f,
             pageCount = remember(tabs) { ZFMainActivityMainScaffold2PagerState(tabs) }
         )
+
+        // This restarts whenever tabIndex changes, so a tab_index written by onCreate or
+        // onNewIntent scrolls the pager without recreating the composition.
+        LaunchedEffect(activity.tabIndex.intValue) {
+            pagerState.scrollToPage(activity.tabIndex.intValue)
+        }
 
         val drawerValue by remember { vm.drawerState }
         val drawerState = rememberDrawerHolder(drawerValue)

@@ -1,6 +1,7 @@
 package com.velvatra.fileclean.zen.function.notificationbar
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -41,13 +42,12 @@ import com.velvatra.fileclean.zen.MApp
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.base.BaseActivity
 import com.velvatra.fileclean.zen.function.dialog.DialogClickHandler
-import com.velvatra.fileclean.zen.function.dialog.DialogClickListener
 import com.velvatra.fileclean.zen.function.dialog.DialogDismissListener
 import com.velvatra.fileclean.zen.function.theme.AppColors
 import com.velvatra.fileclean.zen.function.util.NotificationHelper
 import com.velvatra.fileclean.zen.function.util.NotificationSpHolder
-import com.velvatra.fileclean.zen.function.util.compose.AppIndication
-import com.velvatra.fileclean.zen.function.util.compose.StatusBarSpacer
+import com.velvatra.fileclean.zen.function.util.compose.NoIndication
+import com.velvatra.fileclean.zen.function.util.compose.FitSystemWindowSpace as StatusBarSpacer
 import com.velvatra.fileclean.zen.function.util.compose.TitleBar
 import app.ui.binding.TextPairBinding
 import kotlinx.coroutines.BPt76y7efQRQR0lWiNJ91D6hPh
@@ -57,7 +57,7 @@ class ZFNotificationToolbarActivity : BaseActivity() {
     /**
      * Backs the switch icon. Compose state, so flipping it redraws the row without any other call.
      */
-    private val toggleState = mutableStateOf(false)
+    val toolbarEnabled = mutableStateOf(false)
 
     @Composable
     fun OnMainLayout() {
@@ -105,21 +105,23 @@ class ZFNotificationToolbarActivity : BaseActivity() {
                     indication = null
                 ) {
                     // Only turning the toolbar off asks first. Turning it on flips, saves and
-                    // starts the service at once. This branch never changes toggleState itself, so
+                    // starts the service at once. This branch never changes toolbarEnabled itself, so
                     // the icon stays "on" while the dialog is open.
-                    if (toggleState.value) {
+                    if (toolbarEnabled.value) {
                         // Turning the toolbar off asks for confirmation first
                         val context: Context = this
                         val title = context.getString(R.string.fi)
                         val content = context.getString(R.string.fg)
                         val confirmAction = c1be4xt04OPwGrSUP(this, 11)
-                        val cancelAction = DialogClickHandler(1)
+                        // Cancel only closes the dialog: its listener, DialogClickListener(1), does nothing on a
+                        // click and waits for the similar-photo pages it names to compile.
+                        val cancelAction: View.OnClickListener? = null
                         val binding: TextPairBinding = DataBindingUtil.inflate(
                             LayoutInflater.from(context), R.layout.bq, null, false
                         )
-                        binding.tvTitle.text = title
-                        binding.tvContent.text = content
-                        val tvConfirm = binding.tvConfirm
+                        binding.detailView.text = title
+                        binding.valueView.text = content
+                        val tvConfirm = binding.subtitleView
                         tvConfirm.setText(R.string.d3)
                         val builder = AlertDialog.Builder(this, R.style.d)
                         // Back presses and outside taps do not close the dialog, so only the two
@@ -134,11 +136,11 @@ class ZFNotificationToolbarActivity : BaseActivity() {
                             e.printStackTrace()
                         }
                         dialog.setOnDismissListener(DialogDismissListener())
-                        val tvCancel: View = binding.tvCancel
+                        val tvCancel: View = binding.titleView
                         BPt76y7efQRQR0lWiNJ91D6hPh.da21XNSEkg5c(tvCancel)
-                        tvCancel.setOnClickListener(DialogClickListener(cancelAction, dialog, 0))
+                        tvCancel.setOnClickListener(DialogClickHandler(cancelAction, dialog, 0))
                         BPt76y7efQRQR0lWiNJ91D6hPh.da21XNSEkg5c(tvConfirm)
-                        tvConfirm.setOnClickListener(DialogClickListener(dialog, confirmAction, 1))
+                        tvConfirm.setOnClickListener(DialogClickHandler(dialog, confirmAction, 1))
                         dialog.show()
                         // The root was inflated with no parent, so it has no layout params until
                         // show() attaches it. Setting the margins before show() would hit a null
@@ -150,11 +152,11 @@ class ZFNotificationToolbarActivity : BaseActivity() {
                         params.setMargins(margin, 0, margin, 0)
                         binding.root.layoutParams = params
                     } else {
-                        toggleState.value = !toggleState.value
+                        toolbarEnabled.value = !toolbarEnabled.value
                         // commit() writes synchronously, unlike apply(), so the new choice is
                         // already stored when the service is started on the next line.
                         NotificationSpHolder.sp.value.edit()
-                            .putBoolean(USER_SET_NOTIFICATION_TOOLBAR_KEY, toggleState.value)
+                            .putBoolean(USER_SET_NOTIFICATION_TOOLBAR_KEY, toolbarEnabled.value)
                             .commit()
                         NotificationHelper.startZenFileService(true)
                     }
@@ -170,7 +172,7 @@ class ZFNotificationToolbarActivity : BaseActivity() {
             )
             Image(
                 painter = painterResource(
-                    id = if (toggleState.value) {
+                    id = if (toolbarEnabled.value) {
                         R.drawable.sv
                     } else {
                         R.drawable.su
@@ -200,7 +202,7 @@ class ZFNotificationToolbarActivity : BaseActivity() {
         // StatusBarSpacer in the layout keeps the title below it. LIGHT_STATUS_BAR gives dark
         // icons over the light gradient.
         if (window != null) window.run {
-            this.statusBarColor = androidx.compose.ui.graphics.Color.TRANSPARENT
+            this.statusBarColor = android.graphics.Color.TRANSPARENT
             this.decorView.systemUiVisibility =
                 (View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
         }
@@ -208,17 +210,17 @@ class ZFNotificationToolbarActivity : BaseActivity() {
         // A saved user choice always wins. The policy default applies only when the user has never
         // set one, and that default itself falls back to true.
         val defaultValue =
-            PolicyManager.getInstance(MApp.getApp()).prefs.getBoolean(
+            PolicyManager.getInstance(MApp.instance).prefs.getBoolean(
                 KEY_FGS_DEFAULT_STATUS, true
             )
-        toggleState.value = NotificationSpHolder.sp.value.getBoolean(
+        toolbarEnabled.value = NotificationSpHolder.sp.value.getBoolean(
             USER_SET_NOTIFICATION_TOOLBAR_KEY, defaultValue
         )
 
         setContent {
-            // Clickables below use AppIndication by default, but the toolbar row overrides it with
+            // Clickables below use NoIndication by default, but the toolbar row overrides it with
             // null.
-            CompositionLocalProvider(LocalIndication provides AppIndication) {
+            CompositionLocalProvider(LocalIndication provides NoIndication.instance) {
                 OnMainLayout()
             }
         }
@@ -226,6 +228,13 @@ class ZFNotificationToolbarActivity : BaseActivity() {
     }
 
     companion object {
+        /** Opens the toolbar's settings page (the settings drawer's entry). */
+        fun start(context: Context) {
+            val intent = Intent(context, ZFNotificationToolbarActivity::class.java)
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+            context.startActivity(intent)
+        }
+
         const val KEY_FGS_DEFAULT_STATUS = "key_fgs_default_status"
 
         const val USER_SET_NOTIFICATION_TOOLBAR_KEY = "user_set_notification_toolbar"

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import com.velvatra.fileclean.zen.function.ads.AdsLoaderControl
 import com.velvatra.fileclean.zen.function.base.BaseActivity
 import com.velvatra.fileclean.zen.function.base.FunctionType
+import com.velvatra.fileclean.zen.function.main.utils.FunctionRouteHelper
 import consent.ConsentManager
 import app.ui.binding.ProgressItemBinding
 
@@ -77,12 +78,10 @@ open class ZFCommSimplifyFunActivity : BaseActivity() {
             home.putExtra("tab_index", intent.getIntExtra("tab_index", 1))
             startActivity(home)
         }
-        /* Waits for the router FunctionRouteHelper (main/utils), which is not in the build yet.
         else if (type != null) {
             val source = if (intent.hasExtra("KEY_NOTIFY_BAR_CLICK_FUNCTION_TYPE")) "notification_bar" else "recall"
-            com.velvatra.fileclean.zen.function.main.utils.FunctionRouteHelper.jumpFunctionAct(this, type, source, intent.getBooleanExtra("key_is_from_recall", false))
+            FunctionRouteHelper.jumpFunctionAct(this, type, source, intent.getBooleanExtra("key_is_from_recall", false))
         }
-        */
         finish()
     }
 

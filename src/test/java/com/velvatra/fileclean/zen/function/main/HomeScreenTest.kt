@@ -7,6 +7,7 @@ import android.os.Looper
 import android.provider.Settings
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
@@ -77,5 +78,19 @@ class HomeScreenTest {
         val controller = Robolectric.buildActivity(ZFMainActivity::class.java).setup()
         controller.newIntent(Intent().putExtra("tab_index", 1))
         compose.onNodeWithText("App Usage").assertExists()
+    }
+
+    @Test
+    fun theHeaderOpensTheSettingsDrawerWhoseToolbarItemOpensItsPage() {
+        val home = Robolectric.buildActivity(ZFMainActivity::class.java).setup().get()
+        // The settings icon is the topmost clickable of the home: the header's end.
+        val clickables = compose.onAllNodes(hasClickAction())
+        val top = clickables.fetchSemanticsNodes().withIndex().minBy { it.value.boundsInRoot.top }.index
+        clickables[top].performClick()
+        compose.onNodeWithText("Notification toolbar").performClick()
+        assertEquals(
+            "com.velvatra.fileclean.zen.function.notificationbar.ZFNotificationToolbarActivity",
+            shadowOf(home).nextStartedActivity.component!!.className
+        )
     }
 }

@@ -58,6 +58,18 @@ public class SimplifyPageTest {
     }
 
     @Test
+    public void aToolbarButtonOpensItsFeature() {
+        Intent launch = new Intent(ApplicationProvider.getApplicationContext(), ZFNtfSimplifyFunActivity.class)
+                .putExtra("key_is_from_recall", true)
+                .putExtra("key_function_type", FunctionType.NOTIFY_CLEAN)
+                .putExtra("KEY_NOTIFY_BAR_CLICK_FUNCTION_TYPE", FunctionType.NOTIFY_CLEAN.name());
+        Intent next = opened(launch);
+        assertEquals("com.velvatra.fileclean.zen.function.clean.notification.ZFNotificationCleanActivity",
+                next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("key_is_from_recall", false));
+    }
+
+    @Test
     public void theToolBoxOpensTheHomeOnItsTab() {
         Intent launch = new Intent(ApplicationProvider.getApplicationContext(), ZFNtfSimplifyFunActivity.class)
                 .putExtra("key_function_type", FunctionType.TOOL_BOX)

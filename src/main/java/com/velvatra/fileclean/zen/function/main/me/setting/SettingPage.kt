@@ -206,9 +206,7 @@ class SettingPage {
         Column(modifier = modifier) {
             SettingItem(icon = R.drawable.n0, title = R.string.hp, onClick = SettingListRateUs(this@SettingPage, context))
             if (showFgsEntry.value) {
-                // Waits for ZFNotificationToolbarActivity: SettingListNotifications(this, context)
-                SettingItem(icon = R.drawable.ng, title = R.string.kt, onClick = {
-                })
+                SettingItem(icon = R.drawable.ng, title = R.string.kt, onClick = SettingListNotifications(this@SettingPage, context))
             }
             if (showPrivacyOptions.value) {
                 // The privacy options form needs an Activity. With any other context the tap does
