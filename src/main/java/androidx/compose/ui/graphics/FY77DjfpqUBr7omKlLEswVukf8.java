@@ -47,7 +47,7 @@ public abstract class FY77DjfpqUBr7omKlLEswVukf8 {
      * Arguments follow the ColorSpace.Rgb constructor order: name, primaries, white point, OETF,
      * EOTF, then the minimum and maximum component values.
      */
-    public static ColorSpace.Rgb gcPRtjOM9FZa(String str, float[] fArr, float[] fArr2, b4AeJMLsxfO oetf, b4AeJMLsxfO eotf, float f, float f2) {
+    public static ColorSpace.Rgb gcPRtjOM9FZa(String str, float[] fArr, float[] fArr2, java.util.function.DoubleUnaryOperator oetf, java.util.function.DoubleUnaryOperator eotf, float f, float f2) {
         return new ColorSpace.Rgb(str, fArr, fArr2, oetf, eotf, f, f2);
     }
 

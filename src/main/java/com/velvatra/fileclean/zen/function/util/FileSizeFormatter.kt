@@ -24,6 +24,9 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 object FileSizeFormatter {
+    /** The toast that showToast(context, text) makes once and shows again. */
+    var dispatcher: toastcompat.CustomToast? = null
+
     /**
      * Format file size in a human-readable format
      * @param sizeInBytes Size in bytes
@@ -313,7 +316,7 @@ object FileSizeFormatter {
 
     fun showAutoAlert(context: Context) {
         GlobalScope.launch(Dispatchers.IO) {
-            /* saveDeviceInfo(context) */
+            saveDeviceInfo(context)
         }
     }
 }

@@ -1,14 +1,13 @@
 package com.velvatra.fileclean.zen.function.util
 
-import adpolicy.EventDispatcher
+import Ny1fxT18OqZ7CSLO5EeifhEF3VkOu.EventDispatcher
 import android.content.Context
 import android.os.Build
 import android.os.Environment
 import android.text.TextUtils
-import app.media.ThumbnailFetcher
 import com.bumptech.glide.b4AeJMLsxfO
-import com.zenralix.attribute.FY77DjfpqUBr7omKlLEswVukf8
-import formatting.CacheFormatter
+import com.velvatra.fileclean.zen.MApp
+import com.zenralix.attribute.AttributionResult
 import java.io.FileWriter
 import java.io.Writer
 import java.util.Locale
@@ -16,8 +15,7 @@ import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import policy.AttributionInitializer
-import session.AppSession
+import appsession.AppSession
 import policy.PolicyManager
 
 /**
@@ -35,7 +33,7 @@ suspend fun saveDeviceInfo(context: Context) {
 
         else -> {
             sBuffer.append("AndroidID: ")
-            sBuffer.append(b4AeJMLsxfO.jo0cYEL2OmVlJkbKV7UoDuY5hG(context))
+            sBuffer.append(b4AeJMLsxfO.CtqvRU9HBBV8qWyIGRO6R(context))
             sBuffer.append('\n')
         }
     }
@@ -63,20 +61,20 @@ private suspend fun appendFullInfo(
 ) {
 
     val dm = context.resources.displayMetrics
-    // The result is null when da21XNSEkg5c is empty, and the report then prints "null" for it.
+    // The result is null when the media source is empty, and the report then prints "null" for it.
     val attributionResult = PolicyManager.getInstance(context)
         .getPage("attribute_helper").let {
-            FY77DjfpqUBr7omKlLEswVukf8(it)
-        }.takeIf { !TextUtils.isEmpty(it.da21XNSEkg5c) }
+            AttributionResult(it)
+        }.takeIf { !TextUtils.isEmpty(it.mediaSource) }
     sBuffer.append("App: ").append(appName).append("(")
         .append(context.packageName).append(")\n\n")
         .append("VersionName: ").append("1.0.4")
         .append("\nVersionCode: ").append(4)
         .append("\nChannel: ").append("B1")
-        .append("\nUserDimen: ").append(AppSession.userDimen(context)).append('\n')
+        .append("\nUserDimen: ").append(AppSession.getUserGroupId(context)).append('\n')
 
     sBuffer.append("AndroidID: ")
-        .append(b4AeJMLsxfO.jo0cYEL2OmVlJkbKV7UoDuY5hG(context))
+        .append(b4AeJMLsxfO.CtqvRU9HBBV8qWyIGRO6R(context))
         .append('\n')
     sBuffer.append("GoogleADID: ").append(b4AeJMLsxfO.oGfENXzrcTe9pf4BsVgj4(context))
         .append("\n\n")
@@ -89,12 +87,12 @@ private suspend fun appendFullInfo(
         .append("\n\n")
 
     sBuffer.append("Policy.Version: ")
-        .append(AttributionInitializer.policyManager().policyVersion())
+        .append(PolicyManager.getInstance(context).getVersion())
         .append('\n')
-        .append("ADPolicy.Version: ").append(EventDispatcher.listener.version.toInt()).append('\n')
+        .append("ADPolicy.Version: ").append(EventDispatcher.listener?.policyVersion?.toInt()).append('\n')
         .append("审核模式: ")
-        .append(ThumbnailFetcher.getApp().isVerified())
-        .append("\n归因: ").append(attributionResult?.da21XNSEkg5c ?: "null")
+        .append(MApp.instance.isVerified)
+        .append("\n归因: ").append(attributionResult?.mediaSource ?: "null")
         .append("\n\n")
     // Each LazarusConfig flag reads false when its key has never been stored.
     sBuffer.append("LazarusConfig.pr:")
@@ -129,13 +127,11 @@ private suspend fun appendFullInfo(
 
     sBuffer.append("topic_name: ")
         .append(
-            CacheFormatter.formatKey(
-                "pm_",
+            "pm_" +
                 TimeUnit.MILLISECONDS.toMinutes(TimeZone.getDefault().rawOffset.toLong())
-            )
         )
         .append("_")
-        .append(AppSession.userDimen(ThumbnailFetcher.getApp()) % 10)
+        .append(AppSession.getUserGroupId(context).toInt() % 10)
         .append('\n')
     // This function may run off the main thread, but the dialog's views must be created on Main.
     withContext(Dispatchers.Main) {

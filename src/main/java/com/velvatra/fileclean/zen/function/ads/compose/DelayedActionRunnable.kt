@@ -3,7 +3,7 @@ package com.velvatra.fileclean.zen.function.ads.compose
 import android.view.View
 import android.view.ViewParent
 import androidx.compose.material.ripple.c1be4xt04OPwGrSUP
-import com.vungle.ads.internal.presenter.MRAIDPresenter
+// import com.vungle.ads.internal.presenter.MRAIDPresenter
 
 // kind 0 re-requests the layout of the view's parent, any other kind hands the delay to the MRAID presenter
 class DelayedActionRunnable(
@@ -25,10 +25,10 @@ class DelayedActionRunnable(
             } else {
                 composeView.requestLayout()
             }
-        } else {
+        } /* else { // Vungle's MRAIDPresenter and its R8-renamed wDzsdcnucK are SDK internals no served library has
             // Any non-zero kind requires an MRAIDPresenter here; another type throws.
             target as MRAIDPresenter;
             MRAIDPresenter.wDzsdcnucK(target, delayMillis)
-        }
+        } */
     }
 }

@@ -10,8 +10,10 @@ internal fun LazyItemScope.lazySmallNativeExpressViewItem(
   modifier: Modifier,
 ) {
   // Unlike smallExpressAdsView, this neither hides failed ads nor passes a loading placeholder.
-  expressViewContent(
-    expressAds,
-    smallAdModifier(modifier),
+  ExpressViewInner(
+    expressAds as ExpressAdsResultImpl,
+    modifier.smallAdModifier(),
+    {},
+    { AdContent(it) },
   )
 }

@@ -22,8 +22,8 @@ private fun previewBitNativeExpressView() {
     val activity = Activity()
     Text("big preview", color = AppColors.WhiteAlpha80)
     // Padding comes before the background, so the tint is inset 16dp on each side.
-    bigNativeExpressView("", activity, Modifier.padding(horizontal = 16.dp).then(bgModifier))
+    BigNativeExpressView("", activity, Modifier.padding(horizontal = 16.dp).then(bgModifier))
     Text("small preview", color = AppColors.WhiteAlpha80)
-    smallNativeExpressView("", activity, Modifier.padding(horizontal = 16.dp).then(bgModifier))
+    SmallNativeExpressView("", activity, Modifier.padding(horizontal = 16.dp).then(bgModifier))
   }
 }

@@ -28,10 +28,11 @@ internal fun smallExpressAdsView(
   }
   // After a failed load nothing is drawn, not even the placeholder.
   if (!failedState.value) {
-    expressViewContent(
-      expressAds,
-      smallAdModifier(modifier),
-      { smallLoadingLottie(loadingBgColor, bgRes) },
+    ExpressViewInner(
+      ads,
+      modifier.smallAdModifier(),
+      { SmallLoadingLottie(Color(loadingBgColor.toULong()), bgRes) },
+      { AdContent(it) },
     )
   }
 }

@@ -14,6 +14,6 @@ internal class ClickAlphaEffect(
      * on its own.
      */
     suspend fun run(scope: CoroutineScope) {
-        interactionSource.interactions.collect(ClickAlphaInteractionCollector(interactions))
+        interactionSource.interactions.collect(InteractionStateCollector(interactions))
     }
 }

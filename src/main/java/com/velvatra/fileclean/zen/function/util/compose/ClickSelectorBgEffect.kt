@@ -14,6 +14,6 @@ internal class ClickSelectorBgEffect(
      * on its own.
      */
     suspend fun run(scope: CoroutineScope) {
-        interactionSource.interactions.collect(ClickSelectorBgInteractionCollector(interactions))
+        interactionSource.interactions.collect(InteractionStateCollectorAlt(interactions))
     }
 }

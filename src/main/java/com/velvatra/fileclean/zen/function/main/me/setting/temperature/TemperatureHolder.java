@@ -8,6 +8,6 @@ import kotlin.LazyKt;
 public final class TemperatureHolder {
     static {
         // This runs once per class loader, the first time the class is initialised.
-        LazyKt.lazy(TemperatureManager$Companion$sInstance$2.INSTANCE);
+        LazyKt.lazy(TemperatureManagerCompanionSInstance2.INSTANCE);
     }
 }
