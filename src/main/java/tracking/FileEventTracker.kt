@@ -11,6 +11,7 @@ object FileEventTracker {
     fun markStep() = log()
     fun trackProgress(count: Int) = log(count)
     fun trackScanStart() = log()
+    fun onItemClick() = log("item click")
     fun trackScanDuration(seconds: Long) = log(seconds)
 
     object EventTracker {

@@ -12,10 +12,10 @@ import com.velvatra.fileclean.zen.function.files.ui.ValueListener
 import com.bumptech.glide.b4AeJMLsxfO
 import java.io.File
 
-class DuplicateFileAdapter(dispatcher: DuplicatePreListener) : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
+class DuplicateFileAdapter(dispatcher: DuplicatePreListener) : ItemViewBinder<DuplicateFile, RecyclerView.ViewHolder>() {
 
     val listener: ValueListener = dispatcher
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: DuplicateFile) {
         holder as InterstitialBindingViewHolder
         val element = item as DuplicateFile
         // Taken at bind time, so the title click reports this position, not the current one.
@@ -53,7 +53,7 @@ class DuplicateFileAdapter(dispatcher: DuplicatePreListener) : ItemViewBinder<An
         holder.binding.hintView.text = element.name
         // Only the title toggles the check; the row itself has no click listener.
         holder.binding.titleView.setOnClickListener {
-            return@setOnClickListener listener.onCheckChange(index, element)
+            return@setOnClickListener listener.onEvent(index, element)
         }
     }
 

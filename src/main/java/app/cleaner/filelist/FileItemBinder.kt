@@ -32,18 +32,18 @@ class FileItemBinder(
         // fixed until the next bind.
         val position = bindingViewHolder.absoluteAdapterPosition
         val file = File(item.item.path)
-        Glide.with(bindingViewHolder.itemView.context).load(file).juSPd21mRdo()
+        Glide.with(bindingViewHolder.itemView.context).load(file).centerCrop()
             .into(binding.topImage)
         // Both branches set the icon so a recycled holder never keeps the previous item's checked
         // look.
         if (item.checked) {
             binding.leftImage.setImageResource(R.drawable.m5)
             c1be4xt04OPwGrSUP.kqyveTymfKRFdxV2w9uQTXdT(
-                binding.ivSelectBg
+                binding.rightImage
             )
         } else {
             binding.leftImage.setImageResource(R.drawable.lt)
-            c1be4xt04OPwGrSUP.vtso3iO9unvZ(binding.ivSelectBg)
+            c1be4xt04OPwGrSUP.vtso3iO9unvZ(binding.rightImage)
         }
         // Other function types leave bottomImage's visibility as it was on the recycled view.
         if (functionType == FunctionType.FILE_MANAGER_VIDEO) {

@@ -4,8 +4,8 @@ import android.view.View
 import com.drakeet.multitype.ItemViewBinder
 import com.velvatra.fileclean.zen.function.files.core.models.DuplicateFile
 import com.velvatra.fileclean.zen.function.files.core.models.SelectItem
-import app.redpacket.AppNavigator
-import tracker.FileEventTracker
+import com.velvatra.fileclean.zen.function.files.core.utils.ClickDebouncer
+import tracking.FileEventTracker
 import java.io.Serializable
 
 /**
@@ -29,8 +29,8 @@ class ItemClickListener internal constructor(
             owner as SelectItemAdapter
             val selectItem = item as SelectItem
             // Only type 1 drops repeated clicks. A null cache instance throws here.
-            if (!AppNavigator
-                    .getCacheInstance()!!.isRepeatClick(v)
+            if (!ClickDebouncer.cached()
+                    .isRepeatClick(v)
             ) {
                 owner.listener.onEvent(position, selectItem)
             }

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.applovin.impl.qMw02eB2X1WZgMFI9EaYWIf3tF
 import com.bumptech.glide.Glide
 import com.drakeet.multitype.ItemViewBinder
 import com.velvatra.fileclean.zen.R
@@ -88,7 +87,7 @@ class MediaItemBinder(val listener: ValueListener) :
         } else {
             binding.hintText.visibility = View.GONE
         }
-        bindingViewHolder.itemView.setOnClickListener(qMw02eB2X1WZgMFI9EaYWIf3tF(this, 1, item, position))
+        bindingViewHolder.itemView.setOnClickListener { listener.onEvent(position.element, item) }
     }
 
     override fun onCreateViewHolder(

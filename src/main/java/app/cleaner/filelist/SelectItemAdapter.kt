@@ -16,10 +16,10 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class SelectItemAdapter(dispatcher: ActivityCallbackDispatcher) : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
+class SelectItemAdapter(dispatcher: ActivityCallbackDispatcher) : ItemViewBinder<SelectItem, RecyclerView.ViewHolder>() {
 
     val listener: ValueListener = dispatcher
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: SelectItem) {
         holder as SplashBindingViewHolder
         val element = item as SelectItem
         holder.binding!!.run {
@@ -84,10 +84,10 @@ class SelectItemAdapter(dispatcher: ActivityCallbackDispatcher) : ItemViewBinder
             // Icon and row have separate listeners. Tapping the icon calls only onSelect, and
             // tapping elsewhere on the row calls onCheckChange.
             this.iconView.setOnClickListener {
-                return@setOnClickListener listener.onSelect(element)
+                return@setOnClickListener listener.onResult(element)
             }
             holder.itemView.setOnClickListener {
-                return@setOnClickListener listener.onCheckChange(index, element)
+                return@setOnClickListener listener.onEvent(index, element)
             }
         }
     }

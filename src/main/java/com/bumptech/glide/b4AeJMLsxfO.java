@@ -89,4 +89,17 @@ public final class b4AeJMLsxfO {
             throw new IllegalStateException(e);
         }
     }
+
+    /** A byte count for people: 1536 gives "1.5 KB", 0 gives "0 B". */
+    public static String yd1XBNNFZKeV2cD(long bytes) {
+        if (bytes < 1024) return bytes + " B";
+        String[] units = {"KB", "MB", "GB", "TB"};
+        double value = bytes;
+        int unit = -1;
+        while (value >= 1024 && unit < units.length - 1) {
+            value /= 1024;
+            unit++;
+        }
+        return String.format(java.util.Locale.US, "%.1f %s", value, units[unit]);
+    }
 }

@@ -51,11 +51,11 @@ class ActivityCallbackDispatcher(
                     groupPhotoEntity.photos[anchor.childIndex] as PhotoEntity
                 val file = item.info
 
-                (fileActivity.viewModel.value as SimilarPhotoViewModel).apply {
-                    deleteSelect(fileActivity, mutableListOf(file))
+                (fileActivity.viewModel as SimilarPhotoViewModel).apply {
+                    deleteSelect(fileActivity, arrayListOf(file))
                 }
 
-                fileActivity.launchToResult(mutableListOf(file))
+                fileActivity.launchToResult(arrayListOf(file))
 
                 // The removed photo was the last one of its group: drop the whole group.
                 if (adapter.getItem(anchor.groupIndex)
@@ -89,7 +89,7 @@ class ActivityCallbackDispatcher(
                         .photos
                     // Runs only when the removed photo was the one marked best.
                     if (item.isBest) {
-                        kotlin.jvm.internal.cTNC0B0hEAoqo4kerurDsV9LO.uAh8ncUUInBO31v8hHCJMLloam(list)
+                        if (list.isNotEmpty()) list[0] = list[0].copy(isBest = true)
                     }
 
                     childAdapter?.notifyItemRemoved(anchor.childIndex)
@@ -112,8 +112,8 @@ class ActivityCallbackDispatcher(
                     }
                 }
 
-                fileActivity.adapterData = adapter.data
-                fileActivity.updateBinding()
+                fileActivity.calcTotalSize(adapter.data)
+                fileActivity.updateSelectionState()
             }
         }
     }
@@ -124,7 +124,7 @@ class ActivityCallbackDispatcher(
                 val fileActivity = host as ZFFileManagerActivity
                 // Published before the preview starts so the preview reads the same list. The
                 // "position" extra indexes into it.
-                FileManagerDataProviderHolder.instance.dataLiveData.value =
+                (FileManagerDataProviderHolder.instance.value as FileManagerDataProviderHolder).dataLiveData.value =
                     fileActivity.adapter!!.items as List<SelectItem>
                 val functionType = fileActivity.functionType
                 val source = fileActivity.source
@@ -138,14 +138,14 @@ class ActivityCallbackDispatcher(
                 c1be4xt04OPwGrSUP.Z0KDbdsBvO9(
                     "event_file_preview_click",
                     "file_type",
-                    fileActivity.getTrackSource2()
+                    fileActivity.trackSource
                 )
             }
 
             else -> {
                 val duplicateFile = data as DuplicateFile?
                 val fileActivity = host as ZFFileManagerDuplicateFileActivity
-                fileActivity.currentFile = duplicateFile
+                fileActivity.pendingGroup = duplicateFile
                 // A null DuplicateFile throws here, after currentFile has already been set to
                 // null.
                 val fileMd5 = duplicateFile!!.md5
@@ -192,7 +192,7 @@ class ActivityCallbackDispatcher(
                     c1be4xt04OPwGrSUP.Z0KDbdsBvO9(
                         "event_file_selected_click",
                         "file_type",
-                        fileActivity.getTrackSource2()
+                        fileActivity.trackSource
                     )
                 }
                 // True when every item is selected, judged by comparing the two counts.
@@ -200,7 +200,7 @@ class ActivityCallbackDispatcher(
                     fileActivity.adapter!!.items.size == fileActivity.selectedItems.size
 
                 fileActivity.refreshSelectionUi()
-                fileActivity.updateSelectAllState(fileActivity.isAllSelected)
+                fileActivity.setHeaderSelected(fileActivity.isAllSelected)
                 selectItem.checked = !selectItem.checked
                 fileActivity.adapter?.notifyDataSetChanged()
             }
@@ -230,8 +230,8 @@ class ActivityCallbackDispatcher(
                 }
                 // Set to true exactly when every group is selected. Throws if groupsLiveData holds
                 // no list.
-                fileActivity.selectedGroupCount.value =
-                    (fileActivity.groupsLiveData.value as List<*>).size == fileActivity.selectedGroups.size
+                fileActivity.selectAll.value =
+                    fileActivity.fileGroups.value.size == fileActivity.selectedGroups.size
 
                 fileActivity.updateSelectionState()
                 duplicateFile.checked = !duplicateFile.checked

@@ -2,6 +2,7 @@ package com.velvatra.fileclean.zen.function.appusage
 
 import android.content.Context
 import android.content.Intent
+import androidx.activity.viewModels
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.unit.dp
 import com.velvatra.fileclean.zen.function.base.BaseTaskActivity
@@ -12,6 +13,8 @@ import com.velvatra.fileclean.zen.function.base.FunctionType
  * app-usage issue.
  */
 class ZFAppUsageActivity : BaseTaskActivity() {
+    val viewModel = viewModels<AppUsageViewmodel>()
+
     override fun setFunctionType(type: FunctionType) {}
 
     override fun currentFunctionType(): FunctionType = FunctionType.APP_USAGE

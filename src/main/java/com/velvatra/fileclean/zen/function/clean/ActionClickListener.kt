@@ -3,7 +3,7 @@ package com.velvatra.fileclean.zen.function.clean
 import android.view.View
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.dialog.ZFAllFileReadPermissionDialog
-// import com.velvatra.fileclean.zen.function.files.core.models.SelectItem // waits for SelectItem (issue 10)
+import com.velvatra.fileclean.zen.function.files.core.models.SelectItem
 // import com.velvatra.fileclean.zen.function.simplify.ZFCommSimplifyFunActivity // waits for ZFCommSimplifyFunActivity (issue 13)
 // import com.velvatra.fileclean.zen.function.splash.ZFSplashActivity // waits for ZFSplashActivity (issue 5)
 import com.velvatra.fileclean.zen.function.widget.CommonTitleLayout
@@ -43,12 +43,11 @@ class ActionClickListener : View.OnClickListener {
             //     val item = extra as SelectItem
             //     holder.listener.onItemClick(item)
             // }
-            // waits for SelectItem (issue 10)
-            // 2 -> {
-            //     val binder = target as SelectItemBinder
-            //     val item = extra as SelectItem
-            //     binder.listener.onItemClick(item)
-            // }
+            2 -> {
+                val binder = target as app.cleaner.filelist.FileItemBinder
+                val item = extra as SelectItem
+                binder.listener.onResult(item)
+            }
             // waits for ZFCommSimplifyFunActivity (issue 13)
             // 3 -> {
             //     val activity = target as ZFCommSimplifyFunActivity

@@ -14,7 +14,7 @@ class EmptyFilesDialogAction(
      */
     override fun invoke() {
         adLoadingDialog?.dismiss()
-        ZFMainActivity.start(activity)
+        activity.startActivity(android.content.Intent(activity, ZFMainActivity::class.java))
         activity.finish()
     }
 }

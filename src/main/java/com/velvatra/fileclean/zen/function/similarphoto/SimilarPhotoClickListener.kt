@@ -2,7 +2,7 @@ package com.velvatra.fileclean.zen.function.similarphoto
 
 import android.view.View
 import androidx.recyclerview.widget.DiffUtil
-import activityhelper.AnalyticsTracker
+import tracking.AnalyticsTracker
 import com.bumptech.glide.isAdsAllowed
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.ads.AdsLoaderControl
@@ -14,10 +14,9 @@ import com.velvatra.fileclean.zen.function.similarphoto.adapter.GroupPhotoEntity
 import com.velvatra.fileclean.zen.function.similarphoto.adapter.PhotoDiffCallback
 import com.velvatra.fileclean.zen.function.similarphoto.adapter.PhotoEntity
 import com.velvatra.fileclean.zen.function.similarphoto.adapter.SimilarParentAdapter
-import dependencies.AppDependencies
-import kotlin.jvm.internal.cTNC0B0hEAoqo4kerurDsV9LO
+import app.redpacket.showDialogIfAllowed
 import kotlinx.reflect.full.c1be4xt04OPwGrSUP
-import media.MediaInfo
+import records.SimilarPhoto as MediaInfo
 
 /**
  * Each instance handles one action code, fixed at construction; onClick branches on it and ignores
@@ -35,24 +34,24 @@ class SimilarPhotoClickListener(val activity: ZFSimilarPhotoActivity, val action
                 // otherwise the back press is tracked and the screen closes at once.
                 if (isAdsAllowed(this.activity, adsKey)) {
                     // The progress dialog is dismissed first so it is not left over the ad.
-                    this.activity.progressDialog?.dismiss()
+                    this.activity.permissionDialog?.dismiss()
 
-                    val dialog = AppDependencies.showDialogIfAllowed(activity, adsKey)
+                    val dialog = showDialogIfAllowed(activity, adsKey)
                     AdsLoaderControl.loadStandaloneAdsAndShow(
                         AdsLoaderControl.instance,
                         activity,
                         adsKey,
-                        EmptyFilesDialogCallback(dialog, activity)
+                        EmptyFilesDialogAction(dialog, activity)
                     )
 
                 } else {
-                    AnalyticsTracker.trackBackPressed(this.activity)
+                    AnalyticsTracker.recordBackCall(this.activity)
                     this.activity.finish()
                 }
             }
 
             CLICK_REFRESH -> {
-                this.activity.refreshPreloadLimits()
+                this.activity.onBackPressed()
             }
 
             CLICK_BACK_TO_SELECT -> {
@@ -136,7 +135,7 @@ class SimilarPhotoClickListener(val activity: ZFSimilarPhotoActivity, val action
                         }
                     }
                 }
-                this.activity.hideLoading()
+                this.activity.updateSelectionState()
             }
 
             else -> {
@@ -205,7 +204,7 @@ class SimilarPhotoClickListener(val activity: ZFSimilarPhotoActivity, val action
                     }
                     // the group's best photo was among the deleted ones
                     if (deleteBest) {
-                        cTNC0B0hEAoqo4kerurDsV9LO.uAh8ncUUInBO31v8hHCJMLloam(photos)
+                        if (photos.isNotEmpty()) photos[0] = photos[0].copy(isBest = true)
                     }
                     // The child list is diffed only when the group still has photos and something
                     // was removed. An emptied group is removed from the parent list below instead.
@@ -239,7 +238,7 @@ class SimilarPhotoClickListener(val activity: ZFSimilarPhotoActivity, val action
                 // Moves are not detected; this pass only removes items and never reorders them.
                 val diffResult = DiffUtil.calculateDiff(diffCallback, false)
                 adapter.setDiffNewData(diffResult, adapter.data)
-                this.activity.viewModel.value.deleteSelect(
+                this.activity.viewModel.deleteSelect(
                     this.activity,
                     deleteList
                 )
@@ -247,7 +246,7 @@ class SimilarPhotoClickListener(val activity: ZFSimilarPhotoActivity, val action
                 // The total is recalculated from the remaining groups, after the removals.
                 this.activity.calcTotalSize(adapter.data)
 
-                this.activity.hideLoading()
+                this.activity.updateSelectionState()
 
                 c1be4xt04OPwGrSUP.Z0KDbdsBvO9(
                     "event_file_delete_dialog_confirm",

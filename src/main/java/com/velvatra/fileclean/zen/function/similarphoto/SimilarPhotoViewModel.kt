@@ -55,7 +55,7 @@ class SimilarPhotoViewModel : BaseViewModel(), ScanCallback {
         emptyLiveData.postValue(list.isEmpty())
         viewModelScope.launch {
             resultLiveData.postValue(list.map { imageGroup ->
-                GroupPhotoEntity(imageGroup.photos.map { PhotoEntity(false, false, it) }, imageGroup.groupId)
+                GroupPhotoEntity(imageGroup.photos.mapIndexed { index, it -> PhotoEntity(index == 0, false, it) }.toMutableList(), imageGroup.groupId)
             } as ArrayList<GroupPhotoEntity>)
         }
         // 文件数量

@@ -9,7 +9,8 @@ import android.widget.FrameLayout
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
-import app.ui.binding.AnimatedListBinding
+import app.ui.binding.InterstitialAdLoader as AnimatedListBinding
+import androidx.databinding.DataBindingUtil
 import com.ralrobex.similarphoto.SimilarPhotoMgr
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.appusage.ActivityCallbackDispatcher
@@ -35,10 +36,10 @@ class ZFSimilarPhotoActivity : BaseTaskActivity() {
     var permissionDialog: AllFileReadPermissionDialog? = null
 
     companion object {
-        val trackSource = FunctionType.SIMILAR_PHOTO.trackSource
+        @JvmField val trackSource = FunctionType.SIMILAR_PHOTO.trackSource
     }
 
-    override fun getFunctionType(): FunctionType = FunctionType.SIMILAR_PHOTO
+    override fun currentFunctionType(): FunctionType = FunctionType.SIMILAR_PHOTO
 
     override fun setFunctionType(type: FunctionType) {
         // The function type of this screen is fixed.
@@ -55,7 +56,7 @@ class ZFSimilarPhotoActivity : BaseTaskActivity() {
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         }
 
-        binding = AnimatedListBinding.inflate(layoutInflater)
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.ac, null, false)
         setContentView(binding.root)
 
         // Change animations are turned off on the next line, so redrawing a row, for example on a
@@ -67,55 +68,16 @@ class ZFSimilarPhotoActivity : BaseTaskActivity() {
 
         // Registered in onCreate because result launchers must be registered before the activity
         // is started.
-        val resultLauncher = registerForActivityResult(ZFSimilarPhotoContract(this), ActivityCallbackDispatcher(this, 2))
-        adapter.resultLauncher.value = resultLauncher
+        val resultLauncher = registerForActivityResult(ZFSimilarPhotoContract(this), ActivityCallbackDispatcher(this, 2) as androidx.activity.result.ActivityResultCallback<com.velvatra.fileclean.zen.function.similarphoto.adapter.ImageAnchor?>)
+        adapter.imageClickLauncher.value = resultLauncher
 
-        adapter.parentRecycler?.let { rv ->
+        // The empty view of the groups list (BaseQuickAdapter.setEmptyView).
+        adapter.recyclerViewOrNull?.let { rv ->
             val empty = LayoutInflater.from(rv.context)
                 .inflate(com.velvatra.fileclean.zen.R.layout.co, rv, false)
-
-            // Read before the empty container exists, so a larger itemCount afterwards shows the
-            // container added a row.
-            val oldCount = adapter.itemCount
-            var inserted = false
-
-            if (adapter.emptyLayout == null) {
-                adapter.emptyLayout = FrameLayout(empty.context).apply {
-                    // Only width and height are copied from the inflated view, with MATCH_PARENT
-                    // for both when it has no params.
-                    layoutParams = empty.layoutParams?.let { lp ->
-                        ViewGroup.LayoutParams(lp.width, lp.height)
-                    } ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                }
-                inserted = true
-            } else {
-                val srcLp = empty.layoutParams
-                if (srcLp != null) {
-                    val lp = adapter.emptyLayout!!.layoutParams
-                    lp.width = srcLp.width
-                    lp.height = srcLp.height
-                    adapter.emptyLayout!!.layoutParams = lp
-                }
-            }
-
-            // The container ends up holding exactly one child, the freshly inflated empty view.
-            adapter.emptyLayout!!.removeAllViews()
-            adapter.emptyLayout!!.addView(empty)
-            adapter.emptyLayoutAttached = true
-
-            // Notify only when a new container was created; a reused one just swaps its child in
-            // place.
-            if (inserted && adapter.shouldShowEmptyLayout()) {
-                val newCount = adapter.itemCount
-                // If the row count grew, the empty row is at position 0; otherwise refresh
-                // everything.
-                if (newCount > oldCount) adapter.notifyItemInserted(0)
-                else adapter.notifyDataSetChanged()
-            }
+            adapter.setEmptyView(empty)
         }
 
-
-        // 事件绑定
         binding.imageView.setOnClickListener(SimilarPhotoClickListener(this, 1))
         binding.titleText.setOnClickListener(SimilarPhotoClickListener(this, 2))
         binding.footerText.setOnClickListener(SimilarPhotoClickListener(this, 3))
@@ -125,7 +87,7 @@ class ZFSimilarPhotoActivity : BaseTaskActivity() {
 
         // 数据 + 状态观察
         viewModel.resultLiveData.observe(this) { records ->
-            adapter.setData(records)
+            adapter.setList(records)
             calcTotalSize(records!!)
             updateSelectionState()
         }
@@ -142,11 +104,11 @@ class ZFSimilarPhotoActivity : BaseTaskActivity() {
             }
         }
 
-        val similarPhotoMgr = SimilarPhotoMgr.instance
+        val similarPhotoMgr = SimilarPhotoMgr.getInstance()
         // The view model is added as a listener before loading starts, so it receives the loading
         // results.
         similarPhotoMgr.listeners.add(viewModel)
-        SimilarPhotoMgr.instance.startLoading(applicationContext)
+        SimilarPhotoMgr.getInstance().prepareData(applicationContext)
         c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_page_show", "file_type", trackSource)
     }
 
@@ -159,7 +121,7 @@ class ZFSimilarPhotoActivity : BaseTaskActivity() {
             records.forEach { group ->
                 count += group.photos.size
                 group.photos.forEach { child ->
-                    totalSize += child.info.instanceDelta
+                    totalSize += child.info.size
                 }
             }
 
@@ -181,15 +143,15 @@ class ZFSimilarPhotoActivity : BaseTaskActivity() {
         val formattedSize = "${sizeParts[0]} ${sizeParts[1]}"
 
         val titleText = getString(com.velvatra.fileclean.zen.R.string.fq, selected.size, formattedSize)
-        CleanResultLauncher.launchDefault(this, FunctionType.SIMILAR_PHOTO,
-            CleanCountTimedHeader(selected.size.toString(), totalSize), isFromRecall, isFromRecommend
+        CleanResultLauncher.launch(this, FunctionType.SIMILAR_PHOTO,
+            CleanCountTimedHeader(selected.size.toString(), totalSize), isFromRecall, isFromRecommend, 0
         ) {
             finish()
         }
     }
 
     fun updateSelectionState() {
-        val hasSelection = adapter.groups.any { it.hasSelectedPhoto() }
+        val hasSelection = adapter.data.any { it.hasSelectedPhoto() }
 
         val btn = binding.titleText
         btn.isEnabled = hasSelection

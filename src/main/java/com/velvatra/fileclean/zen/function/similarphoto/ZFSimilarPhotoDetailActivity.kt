@@ -1,6 +1,7 @@
 package com.velvatra.fileclean.zen.function.similarphoto
 
-import BIi2keoh1tE.baCBhPUbo37EKrdunUXC
+import coil.Coil as baCBhPUbo37EKrdunUXC
+import androidx.databinding.DataBindingUtil
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -10,8 +11,8 @@ import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.base.BaseActivity
 import com.velvatra.fileclean.zen.function.base.FunctionType
 import kotlinx.reflect.full.c1be4xt04OPwGrSUP
-import photomodel.SimilarPhoto
-import viewbinding.SimilarPhotoDetailBinding
+import records.SimilarPhoto
+import app.ui.binding.AdVideoBarHolder as SimilarPhotoDetailBinding
 
 class ZFSimilarPhotoDetailActivity : BaseActivity() {
     var similarPhoto: SimilarPhoto? = null
@@ -20,13 +21,13 @@ class ZFSimilarPhotoDetailActivity : BaseActivity() {
     fun updateSelection(isSelected: Boolean) {
         // Without a photo from the intent, nothing is updated.
         val currentItem = this.similarPhoto ?: return
-        binding.isSelected = isSelected
-        binding.deleteView.isEnabled = isSelected
+        binding.setSelected(isSelected)
+        binding.rightLayout.isEnabled = isSelected
         // The shown size is the photo's size when it is selected, and 0 otherwise.
         val selected = if (isSelected) currentItem.size else 0L
         val selectedSize = getString(R.string.fo)
         binding.titleView.text = selectedSize
-        binding.sizeView.text = b4AeJMLsxfO.yd1XBNNFZKeV2cD(selected)
+        binding.subtitleView.text = b4AeJMLsxfO.yd1XBNNFZKeV2cD(selected)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -38,17 +39,17 @@ class ZFSimilarPhotoDetailActivity : BaseActivity() {
                 (View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
         }
 
-        binding = SimilarPhotoDetailBinding.inflate(layoutInflater)
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.ad, null, false)
         setContentView(binding.root)
 
         // This screen holds a single photo, so the index is fixed.
-        binding.indexView.text = "1/1"
+        binding.summaryView.text = "1/1"
         // If the extra is missing, no image is loaded and updateSelection does nothing.
         similarPhoto = intent.getParcelableExtra("similar_photo")
         val ip = similarPhoto
         ip?.let {
-            binding.ivImg.apply {
-                val imageLoader = baCBhPUbo37EKrdunUXC.tbOXHnxEdPjJ4o2(context)
+            binding.arrowView.apply {
+                val imageLoader = baCBhPUbo37EKrdunUXC.imageLoader(context)
                 val request = ImageRequest.Builder(context)
                     .data(ip.path)
                     .target(this)
@@ -58,20 +59,24 @@ class ZFSimilarPhotoDetailActivity : BaseActivity() {
                 imageLoader.enqueue(request)
             }
         }
-        binding.backView.setOnClickListener {
+        binding.iconView.setOnClickListener {
             finish()
         }
 
         // Starts unselected, so delete stays disabled until next is pressed.
         updateSelection(false)
-        binding.nextView.setOnClickListener {
+        binding.leftLayout.setOnClickListener {
             updateSelection(true)
         }
-        binding.deleteView.setOnClickListener {
-            ZFMessageBoxActivity.show(this, FunctionType.SIMILAR_PHOTO, R.string.o1, R.string.gi) {
-                finish()
-            }
+        binding.rightLayout.setOnClickListener {
+            // The delete confirmation (DetailClickListener 2), which returns the photo with code 10.
+            DetailClickListener(this, 2).onClick(it)
         }
+    }
+
+    companion object {
+        /** The page the detail opens on: it holds one photo. */
+        const val INITIAL_POSITION = 0
     }
 
     override fun onDestroy() {

@@ -1,18 +1,16 @@
 package com.velvatra.fileclean.zen.function.files.ui
 
 import com.velvatra.fileclean.zen.function.files.core.extensions.config
-import com.simplemobiletools.commons.extensions.wDzsdcnucK
-import kotlin.reflect.full.CqWINVGtOpQPGZ0Vb2Cw
-import kotlin.reflect.full.wI6GXcZ9P4tvdG
+import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 
 // Stores the first storage directory whose last path segment matches neither reference path as the OTG path
 class CheckOtgPathAction(private val activity: ZFFileManagerActivity) : () -> Unit {
     override fun invoke() {
-        val patha = activity.context.wDzsdcnucK()
+        val patha = activity.context.getExternalFilesDirs(null).mapNotNull { it?.absolutePath?.substringBefore("/Android") }
         if(patha!=null){
             // Only the last path segment is compared and stored; if nothing differs from both
             // references, no preference is written.
-            val req = patha.firstOrNull{ path -> path.substringAfterLast('/') != activity.context.CqWINVGtOpQPGZ0Vb2Cw() && path.substringAfterLast('/') != activity.context.wI6GXcZ9P4tvdG() }
+            val req = patha.firstOrNull{ path -> path.substringAfterLast('/') != c1be4xt04OPwGrSUP.CqWINVGtOpQPGZ0Vb2Cw(activity.context).substringAfterLast('/') && path.substringAfterLast('/') != "" }
             if(req!=null){
                 config(activity.context).prefs.edit().putBoolean("was_otg_handled_2", true).apply()
 
@@ -20,7 +18,7 @@ class CheckOtgPathAction(private val activity: ZFFileManagerActivity) : () -> Un
 
                 // A fresh set is saved with the segment added, so an already-present entry is kept
                 // once.
-                HashSet(config(activity.context).includedFolders).also {
+                HashSet(config(activity.context).getIncludedFolders()).also {
                     it.add(req.substringAfterLast('/'))
                     config(activity.context).prefs.edit()
                         .remove("included_folders").putStringSet("included_folders", it).apply()

@@ -12,12 +12,12 @@ import appcontext.AppContextHolder
 import com.bumptech.glide.b4AeJMLsxfO
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.dialog.DialogClickHandler
-import databinding.BlBinding
+import app.ui.binding.InfoRowsBinding as BlBinding
 import kotlin.jvm.internal.Ref
 import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import kotlinx.coroutines.BPt76y7efQRQR0lWiNJ91D6hPh
 import policy.PolicyManager
-import app.media.ThumbnailFetcher
+import com.velvatra.fileclean.zen.MApp
 import java.util.Locale
 
 object ConfirmDialogUtil {
@@ -31,47 +31,47 @@ object ConfirmDialogUtil {
     ) {
         val inflater = LayoutInflater.from(context)
         val binding = DataBindingUtil.inflate<BlBinding>(inflater, R.layout.bl, null, false)
-        val prefs = PolicyManager.getInstance(ThumbnailFetcher.getApp()).getPage("library_app")
+        val prefs = PolicyManager.getInstance(MApp.instance).getPage("library_app")
         // A missing flag reads as false, so a first prompt gets the countdown.
         val acceptDelete = prefs.getBoolean("had_prompt_delete", false)
         // Held in an IntRef so the handler and this method share one mutable counter, starting at
         // 5.
         val delaySeconds = Ref.IntRef()
         delaySeconds.element = 5
-        val handler: Handler = ConfirmCountdownHandler(delaySeconds, binding, R.string.e8, R.string.e9, Looper.getMainLooper())
-        binding.tvCancel.setText(AppContextHolder.localizedContext.getString(R.string.eb).uppercase(Locale.getDefault()))
-        binding.tvConfirm.setText(AppContextHolder.localizedContext.getString(R.string.e9).uppercase(Locale.getDefault()))
+        val handler: Handler = CountdownHandler(delaySeconds, binding, R.string.e8, R.string.e9, Looper.getMainLooper())
+        binding.firstText.setText(AppContextHolder.localizedContext.getString(R.string.eb).uppercase(Locale.getDefault()))
+        binding.secondText.setText(AppContextHolder.localizedContext.getString(R.string.e9).uppercase(Locale.getDefault()))
         if (!acceptDelete) {
             // Until a delete has been confirmed once, the confirm button stays disabled during the countdown
             handler.sendEmptyMessage(0)
-            binding.llConfirm.setEnabled(false)
+            binding.rootLayout.setEnabled(false)
         } else {
-            c1be4xt04OPwGrSUP.vtso3iO9unvZ(binding.tvConfirmDes)
+            c1be4xt04OPwGrSUP.vtso3iO9unvZ(binding.thirdText)
         }
-        binding.tvTitle.setText(title)
-        binding.tvContent.setText(content)
+        binding.fifthText.setText(title)
+        binding.fourthText.setText(content)
         // Not cancelable: back presses and outside taps never close it.
-        val dialog: androidx.appcompat.app.AlertDialog = androidx.appcompat.app.AlertDialog.Builder(context, R.style.d).setView(binding.getRoot() as View?).setCancelable(false).create()
+        val dialog: androidx.appcompat.app.AlertDialog = androidx.appcompat.app.AlertDialog.Builder(context, R.style.d).setView(binding.root as View?).setCancelable(false).create()
         try {
             // A failure here is only printed; the dialog still opens.
-            binding.getRoot().setLayerType(View.LAYER_TYPE_HARDWARE, null)
+            binding.root.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         } catch (e: Exception) {
             e.printStackTrace()
         }
         // The listener gets the flag as it was read when the dialog opened.
-        dialog.setOnDismissListener(PromptDismissListener(acceptDelete, prefs))
-        BPt76y7efQRQR0lWiNJ91D6hPh.da21XNSEkg5c(binding.tvCancel)
-        binding.tvCancel.setOnClickListener(DialogClickHandler(cancelClickListener, dialog, 4)) // cancel click listener
+        dialog.setOnDismissListener(PromptDeleteDismissListener(acceptDelete, prefs))
+        BPt76y7efQRQR0lWiNJ91D6hPh.da21XNSEkg5c(binding.firstText)
+        binding.firstText.setOnClickListener(DialogClickHandler(cancelClickListener, dialog, 4)) // cancel click listener
 
-        BPt76y7efQRQR0lWiNJ91D6hPh.da21XNSEkg5c(binding.llConfirm)
-        binding.llConfirm.setOnClickListener(DialogClickHandler(dialog, confirmClickListener, 5)) // confirm click listener
+        BPt76y7efQRQR0lWiNJ91D6hPh.da21XNSEkg5c(binding.rootLayout)
+        binding.rootLayout.setOnClickListener(DialogClickHandler(dialog, confirmClickListener, 5)) // confirm click listener
 
         dialog.show()
         // Read after show(): the root was inflated with no parent, so before show() it had no
         // layout params and this cast would fail on null.
-        val layoutParams = binding.getRoot().getLayoutParams() as ViewGroup.MarginLayoutParams
+        val layoutParams = binding.root.getLayoutParams() as ViewGroup.MarginLayoutParams
         val margin = b4AeJMLsxfO.ZtRg8uFMeAv4b(16, context)
         layoutParams.setMargins(margin, 0, margin, 0)
-        binding.getRoot().setLayoutParams(layoutParams)
+        binding.root.setLayoutParams(layoutParams)
     }
 }

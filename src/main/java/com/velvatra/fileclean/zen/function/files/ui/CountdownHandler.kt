@@ -24,12 +24,12 @@ class CountdownHandler(
         // after the first message.
         if (currentSeconds > 0) {
             // 남은 초를 표시하고 1초 뒤 다시 갱신
-            views.tvConfirmDes.text = AppContextHolder.localizedContext.getString(promptResId, remainingSeconds.element).uppercase(Locale.getDefault())
+            views.thirdText.text = AppContextHolder.localizedContext.getString(promptResId, remainingSeconds.element).uppercase(Locale.getDefault())
             remainingSeconds.element = remainingSeconds.element - 1
             sendEmptyMessageDelayed(0, 1000L)
         } else {
             views.secondText.apply { text = context.getString(finishResId).uppercase(Locale.getDefault()) }
-            c1be4xt04OPwGrSUP.vtso3iO9unvZ(views.tvConfirmDes)
+            c1be4xt04OPwGrSUP.vtso3iO9unvZ(views.thirdText)
             // The root layout becomes enabled only once the count reaches zero or below.
             views.rootLayout.isEnabled = true
         }

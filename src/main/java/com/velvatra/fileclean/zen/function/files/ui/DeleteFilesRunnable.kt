@@ -13,12 +13,12 @@ class DeleteFilesRunnable(private val activity: ZFFileManagerActivity, private v
             2 -> ZFFileManagerActivityDeleteFiles1.dispatchByFunctionType(activity)
             else -> {
                 // 첫 번째 탭을 선택하고 그 제목을 굵게 표시
-                val layoutRow = activity.tabLayout().tabAt(0)!!
+                val layoutRow = activity.getMainBindingTabs().getTabAt(0)!!
                 layoutRow.select()
                 // Throws if tab 0 has no custom view; postInvalidate schedules the redraw so the
                 // bold title shows.
-                activity.tabLayout().tabAt(0)!!.customView!!.findViewById<MediumBoldTextView>(R.id.wj).run {
-                    boldEnabled = true
+                activity.getMainBindingTabs().getTabAt(0)!!.customView!!.findViewById<MediumBoldTextView>(R.id.wj)!!.run {
+                    isBold = true
                     postInvalidate()
                 }
             }

@@ -1,11 +1,12 @@
 package com.velvatra.fileclean.zen.function.files.ui
 
 import android.view.View
-import appcommon.AppCommon
+import android.content.Intent
+import com.velvatra.fileclean.zen.function.main.ZFMainActivity
 import com.bumptech.glide.isAdsAllowed
 import com.velvatra.fileclean.zen.function.ads.AdsLoaderControl
 import com.velvatra.fileclean.zen.function.base.FunctionType
-import app.redpacket.AppNavigator
+import app.redpacket.showDialogIfAllowed
 
 class DuplicateFileClickListener(
     @JvmField val activity: ZFFileManagerDuplicateFileActivity,
@@ -14,15 +15,15 @@ class DuplicateFileClickListener(
 
     override fun onClick(view: View) {
         when (mode) {
-            0 -> DuplicateFilesScreenActions.onConfirmClick(activity, view)
-            1 -> DuplicateFilesScreenActions.onCancelClick(activity, view)
+            0 -> DeleteClickAction.onConfirmClick(activity, view)
+            1 -> DeleteClickAction.onCancelClick(activity, view)
             else -> {
                 // The placement name is the prefix plus the ad key, e.g. key "k" gives "return_k".
                 val adKey = FunctionType.FILE_MANAGER_DUPLICATE.adConfig.resultBack
                 val adPlacement = "return_$adKey"
                 // When this check fails, the screen returns to main and closes with no ad shown.
                 if (!isAdsAllowed(activity, adPlacement)) {
-                    AppCommon.navigateToMain(activity)
+                    activity.startActivity(Intent(activity, ZFMainActivity::class.java))
                     activity.finish()
                     return
                 }
@@ -31,8 +32,8 @@ class DuplicateFileClickListener(
                 if (dialogManager != null) {
                     dialogManager.dismiss()
                 }
-                val adDialog = AppNavigator.showDialogIfAllowed(activity, adPlacement)
-                val adCallback = ShowEmptyFilesDialogCallback(adDialog, activity)
+                val adDialog = showDialogIfAllowed(activity, adPlacement)
+                val adCallback = ShowEmptyFilesDialogAction(adDialog, activity)
                 AdsLoaderControl.loadStandaloneAdsAndShow(AdsLoaderControl.instance, activity, adPlacement, adCallback)
             }
         }

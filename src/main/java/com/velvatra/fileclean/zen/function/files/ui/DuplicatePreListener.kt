@@ -32,7 +32,7 @@ class DuplicatePreListener(
                     activity.selectedItems.add(selectItem)
                 }
                 selectItem.checked = !selectItem.checked
-                ZFFileManagerDuplicatePreActivity.Companion.refreshList(activity)
+                ZFFileManagerDuplicatePreActivity.Companion.updateBottomBar(activity)
                 ZFFileManagerDuplicatePreActivity.Companion.updateSelectAll(activity)
                 activity.adapter!!.notifyDataSetChanged()
             }
@@ -64,7 +64,7 @@ class DuplicatePreListener(
                         }
                     }
                 }
-                ZFFileManagerDuplicatePreActivity.Companion.refreshList(activity)
+                ZFFileManagerDuplicatePreActivity.Companion.updateBottomBar(activity)
                 ZFFileManagerDuplicatePreActivity.Companion.updateSelectAll(activity)
                 activity.adapter!!.notifyDataSetChanged()
             }

@@ -7,7 +7,7 @@ class EmptyFilesDialogAction(private val loadingDialog: LoadingDialog?, private 
     override fun invoke() {
         // Dismissing before finish keeps the dialog from staying attached to a closing activity.
         loadingDialog?.dismiss()
-        ZFMainActivity.start(activity)
+        activity.startActivity(android.content.Intent(activity, ZFMainActivity::class.java))
         activity.finish()
     }
 }

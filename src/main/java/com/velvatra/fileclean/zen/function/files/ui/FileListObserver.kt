@@ -1,6 +1,7 @@
 package com.velvatra.fileclean.zen.function.files.ui
 
 import androidx.lifecycle.Observer
+import com.velvatra.fileclean.zen.function.files.core.models.Medium
 
 class FileListObserver(
     @JvmField val activity: ZFFileManagerActivity,
@@ -11,11 +12,11 @@ class FileListObserver(
         // Every mode refreshes the same way. The cast is unchecked: a non-list value throws here,
         // and wrong element types fail only when read.
         when (mode) {
-            0 -> ZFFileManagerActivity.refreshFiles(activity, fileList as List<ZFileItem>)
-            1 -> ZFFileManagerActivity.refreshFiles(activity, fileList as List<ZFileItem>)
-            2 -> ZFFileManagerActivity.refreshFiles(activity, fileList as List<ZFileItem>)
-            3 -> ZFFileManagerActivity.refreshFiles(activity, fileList as List<ZFileItem>)
-            else -> ZFFileManagerActivity.refreshFiles(activity, fileList as List<ZFileItem>)
+            0 -> ZFFileManagerActivity.updateTabs(activity, fileList as List<Medium>)
+            1 -> ZFFileManagerActivity.updateTabs(activity, fileList as List<Medium>)
+            2 -> ZFFileManagerActivity.updateTabs(activity, fileList as List<Medium>)
+            3 -> ZFFileManagerActivity.updateTabs(activity, fileList as List<Medium>)
+            else -> ZFFileManagerActivity.updateTabs(activity, fileList as List<Medium>)
         }
     }
 }

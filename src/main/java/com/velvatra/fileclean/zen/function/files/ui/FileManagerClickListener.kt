@@ -1,13 +1,14 @@
 package com.velvatra.fileclean.zen.function.files.ui
 
-import analytics.AnalyticsTracker
+import tracking.AnalyticsTracker
 import android.view.View
 import com.bumptech.glide.isAdsAllowed
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.ads.AdsLoaderControl
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
 import com.velvatra.fileclean.zen.function.util.FileSizeFormatter
-import dependencies.AppDependencies
+import app.redpacket.showDialogIfAllowed
+import com.velvatra.fileclean.zen.function.files.core.utils.ClickDebouncer
 import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import tracking.SucTracker
 
@@ -22,12 +23,12 @@ class FileManagerClickListener(
     override fun onClick(view: View) {
         when (clickId) {
             7 -> { // delete dialog confirmed
-                c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_delete_dialog_confirm", "file_type", activity.trackSource2)
+                c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_delete_dialog_confirm", "file_type", activity.trackSource)
                 SucTracker.report()
                 // A failing delete is only logged. The confirm event has already been reported by
                 // then.
                 try {
-                    activity.deleteSelectedFiles()
+                    activity.deleteFiles()
                 } catch (exception: Exception) {
                     exception.printStackTrace()
                 }
@@ -35,12 +36,12 @@ class FileManagerClickListener(
             5 -> { // delete button
                 // Repeated taps within the debounce window do nothing, so the confirm dialog is
                 // not opened twice.
-                if (!AppDependencies.getClickDebouncer()!!.isFastClick(view)) {
+                if (!ClickDebouncer.cached().isRepeatClick(view)) {
                     if (activity.selectedItems.isEmpty()) {
                         FileSizeFormatter.showToast(R.string.nr, activity)
                     } else {
-                        c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_delete_click", "file_type", activity.trackSource2)
-                        c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_delete_dialog_show", "file_type", activity.trackSource2)
+                        c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_delete_click", "file_type", activity.trackSource)
+                        c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_delete_dialog_show", "file_type", activity.trackSource)
                         // The confirm button reuses this class with id 7 and the cancel button
                         // with id 8.
                         ConfirmDialogUtil.showConfirmDialog(
@@ -74,25 +75,25 @@ class FileManagerClickListener(
                     // possibly null, goes to the callback.
                     activity.loadingDialog?.dismiss()
                     val dialog =
-                        AppDependencies.showDialogIfAllowed(activity, adsType)
+                        showDialogIfAllowed(activity, adsType)
                     AdsLoaderControl.loadStandaloneAdsAndShow(
                         AdsLoaderControl.instance,
                         activity,
                         adsType,
-                        EmptyFilesDialogCallback(dialog, activity),
+                        EmptyFilesDialogAction(dialog, activity),
                     )
                 } else {
-                    AnalyticsTracker.trackExit(activity)
+                    AnalyticsTracker.recordBackCall(activity)
                     activity.finish()
                 }
             } // end back dialog confirmed
             2 -> { // close the tip
                 // remember that the tip was closed for this file type
-                NotificationViewModel.putBoolean("${activity.trackSource2}_tip`", true)
-                activity.tipView()?.visibility = View.GONE
+                NotificationViewModel.putBoolean("${activity.trackSource}_tip`", true)
+                activity.getHeaderBinding()?.visibility = View.GONE
             } // end close the tip
             else -> { // delete dialog cancelled
-                c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_delete_dialog_cancel", "file_type", activity.trackSource2)
+                c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_delete_dialog_cancel", "file_type", activity.trackSource)
             } // end delete dialog cancelled
         } // end when
     } // end onClick

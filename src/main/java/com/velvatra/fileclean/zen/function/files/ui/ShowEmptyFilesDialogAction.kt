@@ -2,7 +2,6 @@ package com.velvatra.fileclean.zen.function.files.ui
 
 import com.velvatra.fileclean.zen.function.dialog.LoadingDialog
 import com.velvatra.fileclean.zen.function.main.ZFMainActivity
-import launcher.MainLauncher
 
 internal class ShowEmptyFilesDialogAction(
     private val adLoadingDialog: LoadingDialog?,
@@ -12,9 +11,9 @@ internal class ShowEmptyFilesDialogAction(
         // The loading dialog may be null. It is dismissed first so it does not outlive the
         // activity.
         adLoadingDialog?.dismiss()
-        val compositionLocal = ZFMainActivity.mainCompositionLocal
+        val compositionLocal = ZFMainActivity.Companion
         // Starts the main screen before this activity finishes.
-        MainLauncher.launch(activity)
+        activity.startActivity(android.content.Intent(activity, ZFMainActivity::class.java))
         activity.finish()
     }
 }

@@ -26,16 +26,16 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.cleaner.filelist.FileItemBinder
 import app.cleaner.filelist.SelectItemAdapter
-import app.cytavik.prefs.PreferenceStore
+import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
 import app.settings.ThreadUtils
-import com.bumptech.glide.FY77DjfpqUBr7omKlLEswVukf8
+import kotlin.math.roundToInt
 import com.bumptech.glide.b4AeJMLsxfO
 import com.drakeet.multitype.MultiTypeAdapter
 import com.velvatra.fileclean.zen.MApp
 import com.velvatra.fileclean.zen.R
 import app.ui.binding.MainContentBinding
-import com.velvatra.fileclean.zen.databinding.ViewFmHeaderStyleFirstLayoutBinding
-import com.velvatra.fileclean.zen.databinding.ViewFmHeaderStyleSecondLayoutBinding
+import app.ui.binding.TabsBindingBase as ViewFmHeaderStyleFirstLayoutBinding
+import app.ui.binding.TabsDialogBinding as ViewFmHeaderStyleSecondLayoutBinding
 import com.velvatra.fileclean.zen.function.appusage.ActivityCallbackDispatcher
 import com.velvatra.fileclean.zen.function.base.BaseTaskActivity
 import com.velvatra.fileclean.zen.function.base.FunctionType
@@ -54,14 +54,14 @@ import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import observable.ValueDelegate
+import kotlin.properties.Delegates
 import java.util.concurrent.ConcurrentHashMap
 
 class ZFFileManagerActivity : BaseTaskActivity() {
 
-    var id: Int by ValueDelegate()
+    var id: Int by Delegates.notNull()
 
-    var isAllSelected = false
+    @JvmField var isAllSelected = false
     private var headerBinding: ViewDataBinding? = null
     lateinit var fileDataProvider: FileDataProvider
     lateinit var context: Context
@@ -92,7 +92,7 @@ class ZFFileManagerActivity : BaseTaskActivity() {
                 dialog?.setConfirmClickListener(FileManagerClickListener(activity, 6))
                 activity.loadingDialog?.show()
             }
-            activity.binding.emptyLayout.emptyView.visibility =
+            activity.binding.includedLayout.rootLayout.visibility =
                 if (medias.isEmpty()) View.VISIBLE else View.GONE
             activity.mediaGroups.clear()
             // Every medium goes under "_al0_al_" before grouping, so that key always holds the
@@ -125,11 +125,11 @@ class ZFFileManagerActivity : BaseTaskActivity() {
             activity.getMainBindingTabs().addOnTabSelectedListener(FileTabSelectedListener(activity, 0))
             if (activity.mediaGroups.isEmpty()) {
                 val tab: TabLayout.Tab = activity.getMainBindingTabs().newTab()
-                tab.gsR1Q2NGht()
+                tab.setCustomView(R.layout.fm_tab_item)
                 tab.tag = "_al0_al_"
                 val issueChange: MediumBoldTextView =
-                    tab.customView!!.findViewById(R.id.wj)
-                val tvTabCategorySize = tab.customView!!.findViewById<MediumBoldTextView>(R.id.uv)
+                    tab.customView!!.findViewById<MediumBoldTextView>(R.id.wj)!!
+                val tvTabCategorySize = tab.customView!!.findViewById<MediumBoldTextView>(R.id.uv)!!
                 issueChange.isBold = true
                 issueChange.postInvalidate()
                 issueChange.text = activity.getString(R.string.nq)
@@ -142,15 +142,15 @@ class ZFFileManagerActivity : BaseTaskActivity() {
                 val fsize =
                     activity.mediaGroups["_al0_al_"]!!.sumOf { it.size }
                 val tab: TabLayout.Tab = activity.getMainBindingTabs().newTab()
-                tab.gsR1Q2NGht()
-                tab.customView!!.findViewById<MediumBoldTextView>(R.id.wj).text =
+                tab.setCustomView(R.layout.fm_tab_item)
+                tab.customView!!.findViewById<MediumBoldTextView>(R.id.wj)!!.text =
                     activity.getString(R.string.nq)
-                tab.customView!!.findViewById<MediumBoldTextView>(R.id.uv).text =
+                tab.customView!!.findViewById<MediumBoldTextView>(R.id.uv)!!.text =
                     " (" + b4AeJMLsxfO.yd1XBNNFZKeV2cD(
                         fsize
                     ) + ")"
-                tab.customView!!.findViewById<MediumBoldTextView>(R.id.wj).isBold = true
-                tab.customView!!.findViewById<MediumBoldTextView>(R.id.wj).postInvalidate()
+                tab.customView!!.findViewById<MediumBoldTextView>(R.id.wj)!!.isBold = true
+                tab.customView!!.findViewById<MediumBoldTextView>(R.id.wj)!!.postInvalidate()
                 // Tabs are tagged with their group key so a selected tab can be mapped back to its
                 // list in mediaGroups.
                 tab.tag = "_al0_al_"
@@ -162,9 +162,9 @@ class ZFFileManagerActivity : BaseTaskActivity() {
                         val size =
                             mediaList.sumOf { it.size }
                         val tabt: TabLayout.Tab = activity.getMainBindingTabs().newTab()
-                        tabt.gsR1Q2NGht()
-                        tabt.customView!!.findViewById<MediumBoldTextView>(R.id.wj).text = tabName
-                        tabt.customView!!.findViewById<MediumBoldTextView>(R.id.uv).text =
+                        tabt.setCustomView(R.layout.fm_tab_item)
+                        tabt.customView!!.findViewById<MediumBoldTextView>(R.id.wj)!!.text = tabName
+                        tabt.customView!!.findViewById<MediumBoldTextView>(R.id.uv)!!.text =
                             b4AeJMLsxfO.yd1XBNNFZKeV2cD(size)
                         tabt.tag = tabName
                         activity.getMainBindingTabs().addTab(tabt)
@@ -191,8 +191,8 @@ class ZFFileManagerActivity : BaseTaskActivity() {
                     .padding(start = 14.dp)
                     .align(Alignment.CenterStart)
                     .clickAlpha(
-                        clickAlphaValue = 0.3f,
-                        callback = { callback() }
+                        alpha = 0.3f,
+                        onClick = { callback() }
                     ),
                 painter = painterResource(R.drawable.iz),
                 contentDescription = ""
@@ -220,8 +220,10 @@ class ZFFileManagerActivity : BaseTaskActivity() {
     /**
      * 功能类型
      */
-    override val functionType: FunctionType
+    val functionType: FunctionType
         get() = this.mediaType
+
+    override fun currentFunctionType(): FunctionType = mediaType
 
     /**
      * 删除已选择的文件
@@ -229,11 +231,11 @@ class ZFFileManagerActivity : BaseTaskActivity() {
     fun deleteFiles() {
         // Sizes are summed from the in-memory items after the delete call, so the count and byte
         // total describe what was selected.
-        FileDeleteUtils.deleteFiles(selectedItems)
+        FileDeleteUtils.deleteFiles(ArrayList(selectedItems))
         val size = selectedItems.sumOf { it.item.size }
         val headerInfo = CleanCountTimedHeader(selectedItems.size.toString(), size)
-        CleanResultLauncher.launchDefault(
-            this, mediaType, headerInfo, isSourceRecall, isFromRecommend
+        CleanResultLauncher.launch(
+            this, mediaType, headerInfo, isFromRecall, isFromRecommend, 0
         ) {
             // The page closes only from the result launcher's callback.
             finish()
@@ -260,9 +262,9 @@ class ZFFileManagerActivity : BaseTaskActivity() {
         // context.
         context = baseContext
         // 检查OTG路径
-        ThreadUtils.execute(CheckOtgPath(this))
-        binding.tvTitle.setText(getTitleRes())
-        binding.tvTitle.setOnClickListener(FileManagerClickListener(this, 0))
+        ThreadUtils.runOnUiThread(CheckOtgPathAction(this))
+        binding.subtitleText.setText(getTitleRes())
+        binding.subtitleText.setOnClickListener(FileManagerClickListener(this, 0))
         binding.imageView.setOnClickListener(FileManagerClickListener(this, 1))
         // Defaults to -1 when the intent carries no "id".
         id = intent.getIntExtra("id", -1)
@@ -279,7 +281,7 @@ class ZFFileManagerActivity : BaseTaskActivity() {
 
         // 图片、视频、截图使用网格布局
         if (mediaType == FunctionType.FILE_MANAGER_IMAGE || mediaType == FunctionType.FILE_MANAGER_VIDEO || mediaType == FunctionType.FILE_MANAGER_SCREENSHOTS) {
-            val tv = binding.tvTotalStatus
+            val tv = binding.emptyText
             c1be4xt04OPwGrSUP.kqyveTymfKRFdxV2w9uQTXdT(tv)
             getHeaderBinding()?.visibility = View.GONE
             selectAllView.visibility = View.GONE
@@ -295,21 +297,21 @@ class ZFFileManagerActivity : BaseTaskActivity() {
                 getMainBindingTabs().visibility = View.GONE
                 getHeaderBinding()?.visibility = View.GONE
                 this.selectAllView.visibility = View.GONE
-                c1be4xt04OPwGrSUP.kqyveTymfKRFdxV2w9uQTXdT(binding.tvTotalStatus)
+                c1be4xt04OPwGrSUP.kqyveTymfKRFdxV2w9uQTXdT(binding.emptyText)
                 binding.recyclerView.setBackgroundResource(R.drawable.i4)
                 // Padding is 12 dp left and right and 20 dp on top, scaled by display density; at
                 // density 3.0 that is 36 px and 60 px.
                 binding.recyclerView.setPadding(
-                    FY77DjfpqUBr7omKlLEswVukf8.o5Q0c6cFyAQ2L(MApp.instance.resources.displayMetrics.density * 12.0f),
-                    FY77DjfpqUBr7omKlLEswVukf8.o5Q0c6cFyAQ2L(MApp.instance.resources.displayMetrics.density * 20.0f),
-                    FY77DjfpqUBr7omKlLEswVukf8.o5Q0c6cFyAQ2L(MApp.instance.resources.displayMetrics.density * 12.0f),
+                    (MApp.instance.resources.displayMetrics.density * 12.0f).roundToInt(),
+                    (MApp.instance.resources.displayMetrics.density * 20.0f).roundToInt(),
+                    (MApp.instance.resources.displayMetrics.density * 12.0f).roundToInt(),
                     0
                 )
 
                 fileDataProvider.screenshotFiles.observe(this, FileListObserver(this, 0))
                 FileDataProvider.Companion.instance.loadScreenshotFile()
             }
-            adapter?.register(SelectItem::class.java, SelectItemAdapter(viewModel, mediaType))
+            adapter?.register(SelectItem::class.java, FileItemBinder(viewModel, mediaType))
             val gridLayoutManager = GridLayoutManager(this, 3)
             binding.recyclerView.layoutManager = gridLayoutManager
 
@@ -320,7 +322,7 @@ class ZFFileManagerActivity : BaseTaskActivity() {
                 val container: View? = when (tabs) {
 
                     is ViewFmHeaderStyleFirstLayoutBinding -> {
-                        tabs.llSelectAll
+                        tabs.container
                     }
 
                     is ViewFmHeaderStyleSecondLayoutBinding -> {
@@ -352,7 +354,7 @@ class ZFFileManagerActivity : BaseTaskActivity() {
                     c1be4xt04OPwGrSUP.kqyveTymfKRFdxV2w9uQTXdT(it)
                 }
             }
-            adapter?.register(SelectItem::class.java, FileItemBinder(viewModel))
+            adapter?.register(SelectItem::class.java, SelectItemAdapter(viewModel))
             val linearLayoutManager = LinearLayoutManager(this)
             binding.recyclerView.layoutManager = linearLayoutManager
             when (mediaType) {
@@ -384,7 +386,7 @@ class ZFFileManagerActivity : BaseTaskActivity() {
                     // The header tip is shown only until it is marked shown; the key is
                     // trackSource plus "_tip`", trailing backtick included, and must match
                     // wherever the tip is marked.
-                    if (!PreferenceStore.isTipShown(trackSource + "_tip`")) {
+                    if (!NotificationViewModel.getBoolean(trackSource + "_tip`")) {
                         // 未展示过提示时才展示tips
                         getHeaderBinding()?.visibility = View.VISIBLE
                     }
@@ -395,7 +397,7 @@ class ZFFileManagerActivity : BaseTaskActivity() {
                 // 所有的apk
                 FunctionType.FILE_MANAGER_APK -> {
                     getMainBindingTabs().visibility = View.GONE
-                    if (!PreferenceStore.isTipShown(trackSource + "_tip`")) {
+                    if (!NotificationViewModel.getBoolean(trackSource + "_tip`")) {
                         getHeaderBinding()?.visibility = View.VISIBLE
                     }
                     fileDataProvider.apkFiles.observe(this, FileListObserver(this, 5))
@@ -417,12 +419,12 @@ class ZFFileManagerActivity : BaseTaskActivity() {
         ensureHeaderBound()
         val tabsd = headerBinding
         if (tabsd is ViewFmHeaderStyleSecondLayoutBinding) {
-            tabsd.recyclerView
+            tabsd.contentLayout
         } else {
             null
         }?.setOnClickListener(FileManagerClickListener(this, 2))
         this.selectAllView.setOnClickListener(FileManagerClickListener(this, 3))
-        binding.tvTotalStatus.setOnClickListener(FileManagerClickListener(this, 4))
+        binding.emptyText.setOnClickListener(FileManagerClickListener(this, 4))
         binding.bottomFrame.setOnClickListener(FileManagerClickListener(this, 5))
     }
 
@@ -592,7 +594,7 @@ class ZFFileManagerActivity : BaseTaskActivity() {
         // into a no-op, so all header accessors may call this freely.
         if (headerBinding != null) return
 
-        val stub = binding.includedLayout.viewStub
+        val stub = binding.viewStub.viewStub
         stub?.let { viewStub ->
             viewStub.layoutResource = when (mediaType) {
                 FunctionType.FILE_MANAGER_APK,
@@ -674,9 +676,9 @@ class ZFFileManagerActivity : BaseTaskActivity() {
             ensureHeaderBound()
             val tabs = headerBinding
             return if (tabs is ViewFmHeaderStyleFirstLayoutBinding) {
-                tabs.llSelectAll
+                tabs.container
             } else if (tabs is ViewFmHeaderStyleSecondLayoutBinding) {
-                tabs.llSelectAll
+                tabs.footerLayout
             } else View(context)
         }
     val trackSource: String
@@ -702,9 +704,9 @@ class ZFFileManagerActivity : BaseTaskActivity() {
             tabs.setBadgeVisible(myTest)
         }
         if (z) {
-            binding.tvTotalStatus.setText(R.string.o8)
+            binding.emptyText.setText(R.string.o8)
         } else {
-            binding.tvTotalStatus.setText(R.string.o6)
+            binding.emptyText.setText(R.string.o6)
         }
     }
 }

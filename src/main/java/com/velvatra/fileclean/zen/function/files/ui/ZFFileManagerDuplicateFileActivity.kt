@@ -67,41 +67,42 @@ import com.velvatra.fileclean.zen.function.files.ui.util.FileDeleteUtils
 import com.velvatra.fileclean.zen.function.theme.AppColors
 import com.velvatra.fileclean.zen.function.util.compose.BgSelector
 import com.velvatra.fileclean.zen.function.util.compose.ModifierBg
-import com.velvatra.fileclean.zen.function.util.compose.StatusBarSpacer
-import com.velvatra.fileclean.zen.function.util.compose.alphaClickable
-import com.velvatra.fileclean.zen.function.util.compose.selectableBackground
+import com.velvatra.fileclean.zen.function.util.compose.FitSystemWindowSpace as StatusBarSpacer
+import com.velvatra.fileclean.zen.function.util.compose.clickAlpha as alphaClickable
+import com.velvatra.fileclean.zen.function.util.compose.clickSelectorBg as selectableBackground
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
 import kotlinx.reflect.full.c1be4xt04OPwGrSUP
-import selection.SelectionHelper
+import androidx.compose.runtime.snapshots.Snapshot
+import app.cytavik.prefs.AnalyticsEvent
 import policy.PolicyManager
 
 class ZFFileManagerDuplicateFileActivity : BaseTaskActivity() {
     private var appUsageTracker: ActivityCallbackDispatcher? = null
-    private var dialogManager: AllFileReadPermissionDialog? = null
-    private var deleteDialog: FullScreenDialog? = null
+    var dialogManager: AllFileReadPermissionDialog? = null
+    var deleteDialog: FullScreenDialog? = null
     private lateinit var fileDataProvider: FileDataProvider
     /**
      * Group last tapped in the grid. onResume resyncs its checked state from its members and then
      * clears it.
      */
-    private var pendingGroup: DuplicateFile? = null
+    var pendingGroup: DuplicateFile? = null
     /**
      * Checked groups. Their members live in selectedItems, and the size text is summed from
      * selectedItems, so both lists must change together.
      */
-    private  val selectedGroups: ArrayList<DuplicateFile> = ArrayList()
-    private  val selectedItems: ArrayList<SelectItem> = ArrayList()
-    private val trackSource = FunctionType.FILE_MANAGER_DUPLICATE.trackSource
+    val selectedGroups: ArrayList<DuplicateFile> = ArrayList()
+    val selectedItems: ArrayList<SelectItem> = ArrayList()
+    val trackSource = FunctionType.FILE_MANAGER_DUPLICATE.trackSource
 
     /**
      * Compose observes only these state holders, not the plain lists above, so every list change
      * must be followed by updateSelectionState to reach the screen.
      */
-    private val selectedFileCount = mutableStateOf(0)
+    val selectedFileCount = mutableStateOf(0)
     private val selectedGroupCount = mutableStateOf(0)
     private val selectedSizeText = mutableStateOf("0KB")
-    private val fileGroups = mutableStateOf<List<DuplicateFile>>(ArrayList())
-    private val selectAll = mutableStateOf(false)
+    val fileGroups = mutableStateOf<List<DuplicateFile>>(ArrayList())
+    val selectAll = mutableStateOf(false)
 
     @Composable
     fun OnMainLayout() {
@@ -181,7 +182,7 @@ class ZFFileManagerDuplicateFileActivity : BaseTaskActivity() {
                             .alphaClickable {
                                 // Persisted before hiding, so the hint stays dismissed on later
                                 // visits.
-                                prefs.putBoolean("is_prompt_dupliate_file", true)
+                                AnalyticsEvent(prefs).putBoolean("is_prompt_dupliate_file", true).commit()
                                 promptState.value = true
                             }
                     ) {
@@ -252,14 +253,15 @@ class ZFFileManagerDuplicateFileActivity : BaseTaskActivity() {
                             FileItemView(index, item, object : ValueListener {
                                 // Only records the group. The selection is rebuilt from it in
                                 // onResume.
-                                override fun onItemClick(index: Int, file: DuplicateFile) {
-                                    pendingGroup = file
+                                override fun onEvent(index: Int, file: Any?) {
+                                    pendingGroup = file as DuplicateFile
                                 }
 
                                 // Both lists are cleared of this group first and refilled only
                                 // when it ends up checked, so repeated taps never leave duplicates
                                 // in either list.
-                                override fun onCheckClick(file: DuplicateFile) {
+                                override fun onResult(result: java.io.Serializable) {
+                                    val file = result as DuplicateFile
                                     file.checked = !file.checked
                                     selectedGroups.remove(file)
                                     for (media in file.mediums) {
@@ -351,7 +353,7 @@ class ZFFileManagerDuplicateFileActivity : BaseTaskActivity() {
                 modifier = Modifier
                     .fillMaxSize()
                     .alphaClickable {
-                        listener.onItemClick(index, file)
+                        listener.onEvent(index, file)
                     },
                 contentScale = ContentScale.FillWidth
             )
@@ -378,7 +380,7 @@ class ZFFileManagerDuplicateFileActivity : BaseTaskActivity() {
                     .size(18.dp)
                     .align(Alignment.TopEnd)
                     .alphaClickable {
-                        listener.onCheckClick(file)
+                        listener.onResult(file)
                     }
             )
             // dicType 1 loads the file itself with Coil, and 2 decodes a video frame. 8, 16 and
@@ -482,11 +484,10 @@ class ZFFileManagerDuplicateFileActivity : BaseTaskActivity() {
         }
     }
 
-    override fun handleFunctionType(type: FunctionType) {
+    override fun setFunctionType(type: FunctionType) {
     }
 
-    override val functionType: FunctionType
-        get() = FunctionType.FILE_MANAGER_DUPLICATE
+    override fun currentFunctionType(): FunctionType = FunctionType.FILE_MANAGER_DUPLICATE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -570,7 +571,7 @@ class ZFFileManagerDuplicateFileActivity : BaseTaskActivity() {
             if (group != null) {
                 selectedGroups.remove(group)
                 var hasSelected = false
-                SelectionHelper.refresh()
+                Snapshot.sendApplyNotifications()
                 for (item in group.mediums) {
                     selectedItems.remove(item)
                     if (item.checked) {
@@ -625,8 +626,8 @@ class ZFFileManagerDuplicateFileActivity : BaseTaskActivity() {
      * With no selected groups the text is "0KB" without summing. Otherwise it sums item.item.size
      * over selectedItems. Example: items of 1,500 and 2,500 bytes pass 4,000 to the formatter.
      */
-    private fun updateSelectionState() {
-        SelectionHelper.refresh()
+    fun updateSelectionState() {
+        Snapshot.sendApplyNotifications()
         selectedGroupCount.value = selectedGroups.size
         val groupSize = selectedGroups.size
         if (groupSize == 0) {
@@ -646,7 +647,7 @@ class ZFFileManagerDuplicateFileActivity : BaseTaskActivity() {
          * that onResume left partly checked is therefore counted in full. Example: 3 members of 1
          * MB with 1 checked adds 3 MB to the header.
          */
-        private fun deleteFiles(activity: ZFFileManagerDuplicateFileActivity) {
+        fun deleteFiles(activity: ZFFileManagerDuplicateFileActivity) {
             FileDeleteUtils.deleteDuplicateFiles(activity.selectedGroups)
             val selectItems = ArrayList<SelectItem>()
             for (i in activity.selectedGroups) {
@@ -656,11 +657,11 @@ class ZFFileManagerDuplicateFileActivity : BaseTaskActivity() {
             // what was selected.
             var totalSize: Long = 0
             selectItems.forEach { totalSize += it.item.size }
-            CleanResultLauncher.launchDefault(
+            CleanResultLauncher.launch(
                 activity, FunctionType.FILE_MANAGER_DUPLICATE,
                 CleanCountTimedHeader(activity.selectedGroups.size.toString(), totalSize),
-                activity.cleanStat,
-                activity.scanStat
+                activity.isFromRecall,
+                activity.isFromRecommend, 0
             ) {
                 // The screen closes only when the result launcher invokes this callback.
                 activity.finish()

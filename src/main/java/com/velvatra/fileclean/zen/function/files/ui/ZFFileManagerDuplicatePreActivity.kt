@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import binder.DuplicateFileItemBinder
-import binder.MediaItemBinder
+import app.cleaner.filelist.DuplicateFileAdapter as DuplicateFileItemBinder
+import app.cleaner.filelist.MediaItemBinder
 import com.bumptech.glide.b4AeJMLsxfO
 import com.drakeet.multitype.MultiTypeAdapter
 import com.velvatra.fileclean.zen.R
@@ -23,10 +23,10 @@ import app.ui.binding.FrameRecyclerBinding
 import kotlinx.coroutines.BPt76y7efQRQR0lWiNJ91D6hPh
 
 class ZFFileManagerDuplicatePreActivity : BaseTaskActivity() {
-    private val selectedItems = arrayListOf<SelectItem>()
-    private lateinit var fileMd5: String
-    private lateinit var binding: FrameRecyclerBinding
-    private lateinit var adapter: MultiTypeAdapter
+    val selectedItems = arrayListOf<SelectItem>()
+    lateinit var fileMd5: String
+    lateinit var binding: FrameRecyclerBinding
+    lateinit var adapter: MultiTypeAdapter
     val trackSource: String = FunctionType.FILE_MANAGER_DUPLICATE.trackSource
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -45,11 +45,11 @@ class ZFFileManagerDuplicatePreActivity : BaseTaskActivity() {
         // The screen cannot open without a "file_md5" extra; a missing value throws here.
         fileMd5 = intent.getStringExtra("file_md5")!!
         // Delete stays disabled until something is selected.
-        binding.flBottom.isEnabled = false
-        val headerListener = DuplicatePreListener(this)
-        val contentListener = DuplicatePreListener(this)
+        binding.container.isEnabled = false
+        val headerListener = com.velvatra.fileclean.zen.function.files.ui.DuplicatePreListener(this, 1)
+        val contentListener = com.velvatra.fileclean.zen.function.files.ui.DuplicatePreListener(this, 0)
         val activity = this
-        FileDataProvider.instance.dataLiveData.observe(
+        FileDataProvider.instance.fileListLiveData.observe(
             activity,
             CleanListObserver(this, 2)
         )
@@ -59,8 +59,8 @@ class ZFFileManagerDuplicatePreActivity : BaseTaskActivity() {
         val layoutManager = LinearLayoutManager(activity)
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = adapter
-        BPt76y7efQRQR0lWiNJ91D6hPh.da21XNSEkg5c(binding.flBottom)
-        binding.flBottom.setOnClickListener(DuplicatePreDeleteClickListener(this, 2))
+        BPt76y7efQRQR0lWiNJ91D6hPh.da21XNSEkg5c(binding.container)
+        binding.container.setOnClickListener(DuplicatePreDeleteClickListener(this, 2))
     }
 
     /**
@@ -69,12 +69,12 @@ class ZFFileManagerDuplicatePreActivity : BaseTaskActivity() {
     override fun setFunctionType(type: FunctionType) {
     }
 
-    override fun getFunctionType(): FunctionType = FunctionType.FILE_MANAGER_DUPLICATE
+    override fun currentFunctionType(): FunctionType = FunctionType.FILE_MANAGER_DUPLICATE
 
     /**
      * Back closes directly without any dialog.
      */
-    override fun showBackDialog() {
+    override fun onBackPressed() {
         finish()
     }
 
@@ -87,12 +87,12 @@ class ZFFileManagerDuplicatePreActivity : BaseTaskActivity() {
         for (item in itemsToDelete) {
             deletedSize += item.item.size
         }
-        CleanResultLauncher.launchDefault(
+        CleanResultLauncher.launch(
             this,
             FunctionType.FILE_MANAGER_DUPLICATE,
             CleanCountTimedHeader(itemsToDelete.size.toString(), deletedSize),
             isFromRecall,
-            isFromRecommend
+            isFromRecommend, 0
         ) {
             finish()
         }
@@ -133,12 +133,11 @@ class ZFFileManagerDuplicatePreActivity : BaseTaskActivity() {
         }
     }
 
-    private class DuplicatePreListener(val activity: ZFFileManagerDuplicatePreActivity) :
-        DuplicateFileItemBinder.Listener, MediaItemBinder.Listener {
-        override fun onSelectChange(item: DuplicateFile) {
+    private class DuplicatePreListener(val activity: ZFFileManagerDuplicatePreActivity) {
+        fun onSelectChange(item: DuplicateFile) {
             // The header's new state is copied into selectedItems for every child. remove drops
             // one equal entry per child.
-            for (childItem in item.items) {
+            for (childItem in item.mediums) {
                 if (item.checked) {
                     activity.selectedItems.add(childItem)
 
@@ -152,7 +151,7 @@ class ZFFileManagerDuplicatePreActivity : BaseTaskActivity() {
             updateSelectAll(activity)
         }
 
-        override fun onSelectChange(item: SelectItem) {
+        fun onSelectChange(item: SelectItem) {
             if (item.checked) {
                 activity.selectedItems.add(item)
             } else {
@@ -163,10 +162,10 @@ class ZFFileManagerDuplicatePreActivity : BaseTaskActivity() {
             for (currentItem in items) {
                 // Only the header with the same md5 as the changed copy is recounted. That header
                 // is checked only when all of its copies are checked.
-                if (currentItem is DuplicateFile && currentItem.md5 == item.item.md5) {
+                if (currentItem is DuplicateFile && currentItem.md5 == item.item.fileMd5) {
                     var selected = 0
-                    val total = currentItem.items.size
-                    for (selectItem in currentItem.items) {
+                    val total = currentItem.mediums.size
+                    for (selectItem in currentItem.mediums) {
                         if (selectItem.checked) {
                             selected++
                         }
@@ -188,7 +187,7 @@ class ZFFileManagerDuplicatePreActivity : BaseTaskActivity() {
 
     companion object {
         // The header counts as selected when every copy except the first one is checked.
-        private fun updateSelectAll(activity: ZFFileManagerDuplicatePreActivity) {
+        fun updateSelectAll(activity: ZFFileManagerDuplicatePreActivity) {
             val items = activity.adapter.items
             // Assumes item 0 is the DuplicateFile header and every later item is a SelectItem;
             // with no copy rows, selectItems[0] throws.
@@ -210,15 +209,15 @@ class ZFFileManagerDuplicatePreActivity : BaseTaskActivity() {
             outerItem.checked = selectedCount + 1 == selectItems.size
         }
 
-        private fun updateBottomBar(activity: ZFFileManagerDuplicatePreActivity) {
+        fun updateBottomBar(activity: ZFFileManagerDuplicatePreActivity) {
             val binding = activity.binding
             val selectedItems = activity.selectedItems
             // With nothing selected, the bar is disabled, dimmed to 0.3 alpha and shows "0KB".
-            binding.flBottom.isEnabled = selectedItems.size != 0
+            binding.container.isEnabled = selectedItems.size != 0
             if (selectedItems.size == 0) {
-                binding.flBottom.alpha = 0.3f
+                binding.container.alpha = 0.3f
             } else {
-                binding.flBottom.alpha = 1f
+                binding.container.alpha = 1f
             }
             if (selectedItems.size == 0) {
                 binding.titleView?.text = activity.resources.getString(R.string.bq, "0KB")

@@ -44,15 +44,17 @@ import coil.request.ImageRequest
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.base.BaseTaskActivity
 import com.velvatra.fileclean.zen.function.base.FunctionType
-import com.velvatra.fileclean.zen.function.clean.result.CleanResultInfo
+import com.velvatra.fileclean.zen.function.clean.result.CleanCountTimedHeader as CleanResultInfo
 import com.velvatra.fileclean.zen.function.clean.result.CleanResultLauncher
-import com.velvatra.fileclean.zen.function.files.core.control.FileController
+import com.velvatra.fileclean.zen.function.files.core.control.FileManagerDataProviderHolder
 import com.velvatra.fileclean.zen.function.files.core.models.SelectItem
-import com.velvatra.fileclean.zen.function.files.ui.util.FileUiUtil
-import com.velvatra.fileclean.zen.function.theme.PageBackground
-import com.velvatra.fileclean.zen.function.theme.ThemeTextColor
-import com.velvatra.fileclean.zen.function.util.compose.StatusBarSpacer
-import com.velvatra.fileclean.zen.function.util.compose.simpleClickable
+import com.bumptech.glide.b4AeJMLsxfO
+import com.velvatra.fileclean.zen.function.files.ui.util.FileDeleteUtils
+import com.velvatra.fileclean.zen.function.theme.AppColors.White as PageBackground
+import com.velvatra.fileclean.zen.function.theme.PrimaryTextColor as ThemeTextColor
+import com.velvatra.fileclean.zen.function.util.compose.FitSystemWindowSpace as StatusBarSpacer
+import com.velvatra.fileclean.zen.function.util.compose.clickAlpha as simpleClickable
+import com.velvatra.fileclean.zen.function.util.compose.clickAlpha as click
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -65,29 +67,29 @@ import java.util.Locale
 class ZFFileManagerPreviewActivity : BaseTaskActivity() {
 
     private var functionType: FunctionType = FunctionType.FILE_MANAGER_IMAGE
-    private val selectedItems: ArrayList<SelectItem> = arrayListOf()
+    val selectedItems: ArrayList<SelectItem> = arrayListOf()
     private var initialPosition = 0
-    private val itemsState = mutableStateOf<List<SelectItem>>(arrayListOf())
+    val itemsState = mutableStateOf<List<SelectItem>>(arrayListOf())
     private val currentPageNumberState = mutableStateOf(0)
     private val checkedState = mutableStateOf(false)
-    private val selectedCountState = mutableStateOf(0)
+    val selectedCountState = mutableStateOf(0)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Makes the status bar transparent and lays content out beneath it. The light-status-bar
         // flag asks for dark status icons over the pale gradient.
         if (window != null) {
-            window.statusBarColor = androidx.compose.ui.graphics.Color.TRANSPARENT
+            window.statusBarColor = android.graphics.Color.TRANSPARENT
             @Suppress("DEPRECATION")
             window.decorView.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         }
         // Bound to this activity's lifecycle, so updates arrive only while it is started. Each
         // emission replaces the whole list, and the pager and title recompose from it.
-        FileController.instance
-            .previewItems
+        (FileManagerDataProviderHolder.instance.value as FileManagerDataProviderHolder)
+            .dataLiveData
             .observe(this@ZFFileManagerPreviewActivity) { result ->
-                itemsState.value = result
+                itemsState.value = result as List<SelectItem>
             }
         setContent {
             ContentPage(this@ZFFileManagerPreviewActivity)
@@ -98,19 +100,19 @@ class ZFFileManagerPreviewActivity : BaseTaskActivity() {
         super.onResume()
     }
 
-    override fun onBackClick() {
+    override fun onBackPressed() {
         finish()
     }
 
-    override fun onFunctionTypeChanged(functionType: FunctionType) {
+    override fun setFunctionType(type: FunctionType) {
     }
 
     override fun currentFunctionType(): FunctionType {
         return functionType
     }
 
-    override fun initData() {
-        super.initData()
+    override fun readIntentExtras() {
+        super.readIntentExtras()
         // The launching intent must carry "media_type" as a FunctionType. The non-null cast fails
         // otherwise, and this value picks how every page renders.
         functionType = intent.getSerializableExtra("media_type") as FunctionType
@@ -145,7 +147,7 @@ class ZFFileManagerPreviewActivity : BaseTaskActivity() {
         ) {
             // Example: two selected items of 1,000 and 2,500 bytes give formatFileSize(3500) after
             // the label.
-            val cleanText = "${stringResource(R.string.fo)}(${FileUiUtil.formatFileSize(selectedSize)})"
+            val cleanText = "${stringResource(R.string.fo)}(${b4AeJMLsxfO.yd1XBNNFZKeV2cD(selectedSize)})"
             Text(
                 text = cleanText,
                 color = Color(0x9E222222),
@@ -267,7 +269,7 @@ class ZFFileManagerPreviewActivity : BaseTaskActivity() {
         // Keyed by path, so the frame is extracted again only when this page's item changes. Until
         // it finishes, only the centre icon is drawn.
         LaunchedEffect(selectItem.item.path) {
-            videoFrameState.value = selectItem.item.path.getFrameAtTimeOrNull()
+            loadVideoFrame(selectItem, videoFrameState)
         }
         Box(
             modifier = Modifier.fillMaxSize(),
@@ -335,18 +337,18 @@ class ZFFileManagerPreviewActivity : BaseTaskActivity() {
      */
     fun deleteFiles() {
         val newItemList = selectedItems
-        FileUiUtil.setPendingItems(newItemList)
+        FileDeleteUtils.deleteFiles(newItemList)
         val totalSize = newItemList.sumOf { it.item.size }
         CleanResultLauncher.launch(
             this,
             functionType,
             CleanResultInfo(
                 cleanCount = newItemList.size.toString(),
-                cleanSize = totalSize,
+                cleanDuration = totalSize,
             ),
-            resultSource,
-            resultExtra,
-            onContinue = {
+            isFromRecall,
+            isFromRecommend, 0,
+            launchCallBack = {
                 finish()
             }
         )
@@ -405,7 +407,7 @@ class ZFFileManagerPreviewActivity : BaseTaskActivity() {
                     HorizontalPager(
                         state = pagerState,
                         modifier = Modifier.fillMaxSize(),
-                        beyondBoundsPageCount = 1,
+                        beyondViewportPageCount = 1,
                     ) {
                         val selectItem = itemList[it]
                         // Images load through Coil, videos show an extracted frame, and every
@@ -507,7 +509,7 @@ class ZFFileManagerPreviewActivity : BaseTaskActivity() {
                     )
 
                     Text(
-                        text = com.bumptech.glide.b4AeJMLsxfO.yd1XBNNFZKeV2cD(selectItem.item.size),
+                        text = b4AeJMLsxfO.yd1XBNNFZKeV2cD(selectItem.item.size),
                         modifier = Modifier
                             .padding(
                                 start = 40.dp,

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
  * Old rows are compared against the cur rows.
  */
 class GroupDiffCallback(
-    val oldList: ArrayList<GroupPhotoEntity>,
+    val oldList: List<GroupPhotoEntity>,
     val cur: List<GroupPhotoEntity>
 ) : DiffUtil.Callback() {
 

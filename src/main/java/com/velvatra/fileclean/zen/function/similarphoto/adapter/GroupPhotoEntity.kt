@@ -1,7 +1,7 @@
 package com.velvatra.fileclean.zen.function.similarphoto.adapter
 
 data class GroupPhotoEntity(
-    val photos: List<PhotoEntity>,
+    val photos: MutableList<PhotoEntity>,
     val groupId: Int
 ) {
     /**

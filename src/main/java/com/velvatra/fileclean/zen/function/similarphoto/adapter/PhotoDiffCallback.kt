@@ -3,7 +3,7 @@ package com.velvatra.fileclean.zen.function.similarphoto.adapter
 import androidx.recyclerview.widget.DiffUtil
 
 class PhotoDiffCallback(
-    private val oldList: ArrayList<PhotoEntity>,
+    private val oldList: List<PhotoEntity>,
     private val current: List<PhotoEntity>
 ) : DiffUtil.Callback() {
 

@@ -4,23 +4,23 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.velvatra.fileclean.zen.function.similarphoto.ZFSimilarPhotoActivity
 import kotlinx.reflect.full.c1be4xt04OPwGrSUP
-import listener.ItemChildClickListener
-import listener.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener as ItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
 
 class PhotoItemClickListener(val host: SimilarChildAdapter) : ItemClickListener,
     ItemChildClickListener {
 
-    override fun onItemClicked(
+    override fun onItemClick(
         adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {
         c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_preview_click", "file_type", ZFSimilarPhotoActivity.trackSource)
         // Opens the preview at this group and row; nothing happens if the launcher value is null.
-        host.launcherLazy.value?.launch(ImageAnchor(host.groupPosition, position))
+        host.mImageClickLauncher.value?.launch(ImageAnchor(host.groupPosition, position))
     }
 
-    override fun onItemChildClicked(
+    override fun onItemChildClick(
         adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
@@ -35,9 +35,9 @@ class PhotoItemClickListener(val host: SimilarChildAdapter) : ItemClickListener,
         host.notifyItemChanged(position)
 
         // let the activity refresh the group and the overall selection
-        host.selectChangeListener.value?.let {
-            it.activity.adapter.notifyGroupChanged(host.groupPosition)
-            it.activity.refreshSelection()
+        host.mSelectChangeListener.value?.let {
+            it.activity.adapter.refreshGroupHeader(host.groupPosition)
+            it.activity.updateSelectionState()
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.velvatra.fileclean.zen.function.similarphoto.adapter
 
 import android.content.Context
+import androidx.activity.result.ActivityResultLauncher
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.MutableLiveData
 import com.velvatra.fileclean.zen.R
@@ -13,8 +14,8 @@ import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 class SimilarChildAdapter(
     context: Context,
     val mSelectChangeListener: MutableLiveData<SimilarPhotoActivityRef>,
-    val mImageClickLauncher: MutableLiveData<SimilarPhotoActivityRef>
-) : BaseBindingAdapter(R.layout.aj) {
+    val mImageClickLauncher: MutableLiveData<ActivityResultLauncher<ImageAnchor>>
+) : BaseBindingAdapter<PhotoEntity>(R.layout.aj) {
 
     /**
      * This is the index of the owning group in the parent list. It is reset on every bind and is 0
@@ -23,10 +24,10 @@ class SimilarChildAdapter(
     var groupPosition: Int = 0
 
     init {
-        childClickViewIds.add(R.id.jj)
+        addChildClickViewIds(R.id.jj)
         // One listener class handles both taps on jj and taps on the whole item.
-        itemChildClickListener = PhotoItemClickListener(this)
-        itemClickListener = PhotoItemClickListener(this)
+        setOnItemChildClickListener(PhotoItemClickListener(this))
+        setOnItemClickListener(PhotoItemClickListener(this))
     }
 
     override fun bindItem(binding: ViewDataBinding, value: Any?) {
@@ -34,9 +35,9 @@ class SimilarChildAdapter(
             val item = value as PhotoEntity
             // Both branches set tvBest, so a recycled row keeps no state from its previous photo.
             if (item.isBest) {
-                c1be4xt04OPwGrSUP.kqyveTymfKRFdxV2w9uQTXdT(tvBest)
+                c1be4xt04OPwGrSUP.kqyveTymfKRFdxV2w9uQTXdT(label)
             } else {
-                c1be4xt04OPwGrSUP.vtso3iO9unvZ(tvBest)
+                c1be4xt04OPwGrSUP.vtso3iO9unvZ(label)
             }
             // The check icon is set on every bind, so it follows isChecked after
             // notifyItemChanged.
@@ -46,7 +47,7 @@ class SimilarChildAdapter(
                 thumbnail.setImageResource(R.drawable.lj)
             }
             // The placeholder is shown until the image at the path has loaded.
-            ivImg.load(item.info.path) {
+            icon.load(item.info.path) {
                 placeholder(R.drawable.nl)
             }
         }

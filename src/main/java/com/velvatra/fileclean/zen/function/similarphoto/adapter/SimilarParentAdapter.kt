@@ -1,6 +1,7 @@
 package com.velvatra.fileclean.zen.function.similarphoto.adapter
 
 import android.view.View
+import androidx.activity.result.ActivityResultLauncher
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.MutableLiveData
@@ -11,14 +12,14 @@ import com.velvatra.fileclean.zen.function.base.BaseBindingAdapter
 import com.velvatra.fileclean.zen.function.similarphoto.SimilarPhotoActivityRef
 import app.ui.binding.ActionListBinding
 
-class SimilarParentAdapter : BaseBindingAdapter(R.layout.ai) {
+class SimilarParentAdapter : BaseBindingAdapter<GroupPhotoEntity>(R.layout.ai) {
 
     val selectChangeListener = MutableLiveData<SimilarPhotoActivityRef>()
-    val imageClickLauncher = MutableLiveData<SimilarPhotoActivityRef>()
+    val imageClickLauncher = MutableLiveData<ActivityResultLauncher<ImageAnchor>>()
 
     init {
         // Clicks on wo in a group row toggle the whole group.
-        childClickViewIds.add(R.id.wo)
+        addChildClickViewIds(R.id.wo)
         setOnItemChildClickListener { adapter, view, position ->
             onChildClick(adapter, view, position)
         }
@@ -62,7 +63,7 @@ class SimilarParentAdapter : BaseBindingAdapter(R.layout.ai) {
         if (modified) {
             refreshGroupHeader(position)
             selectChangeListener.value?.let {
-                it.activity.refreshSelection()
+                it.activity.updateSelectionState()
             }
         }
     }
@@ -74,27 +75,27 @@ class SimilarParentAdapter : BaseBindingAdapter(R.layout.ai) {
     fun getChildAdapter(position: Int): SimilarChildAdapter? {
         val vh = recyclerView.findViewHolderForLayoutPosition(position) ?: return null
         val binding: ActionListBinding = DataBindingUtil.getBinding(vh.itemView) ?: return null
-        return (binding.rvChild.adapter as? SimilarChildAdapter)
+        return (binding.listView.adapter as? SimilarChildAdapter)
     }
 
     override fun bindItem(binding: ViewDataBinding, value: Any?) = with(binding as ActionListBinding) {
         val item = value as GroupPhotoEntity
 
         // Recycled rows reuse their child adapter, so one adapter is created per row view.
-        val childAdapter = (rvChild.adapter as? SimilarChildAdapter) ?: SimilarChildAdapter(
-            rvChild.context,
+        val childAdapter = (listView.adapter as? SimilarChildAdapter) ?: SimilarChildAdapter(
+            listView.context,
             selectChangeListener,
             imageClickLauncher
         ).also {
-            rvChild.adapter = it
-            (rvChild.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
+            listView.adapter = it
+            (listView.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
         }
 
         val photos = item.photos
-        childAdapter.setItems(photos)
+        childAdapter.setList(photos)
         // indexOf uses data-class equality, so two equal groups both get the first index, and a
         // missing group gets -1.
-        childAdapter.groupPosition = items.indexOf(item)
+        childAdapter.groupPosition = data.indexOf(item)
         // For example, three photos show "(3)".
         emptyView.text = "(${photos.size})"
         applyState(item.hasSelectedPhoto())

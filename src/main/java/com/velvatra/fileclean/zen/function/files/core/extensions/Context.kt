@@ -4,6 +4,7 @@ import android.content.Context
 import android.provider.MediaStore
 import androidx.room.Room
 import com.velvatra.fileclean.zen.function.files.core.databases.CleanDatabase
+import com.velvatra.fileclean.zen.function.files.core.helpers.Config
 import com.velvatra.fileclean.zen.function.files.core.helpers.FileHelper
 import dao.MediaDao
 import entity.FileItem
@@ -39,3 +40,5 @@ fun loadDuplicateMd5Medias(context: Context, path: String) {
     val files = folder.listFiles()?.filter { it.isFile } ?: return
     context.cleanDatabase.directoryDao().insert(FileItem(path, folder.name, files.size, files.sumOf { it.length() }, folder.lastModified()))
 }
+
+fun config(context: Context): Config = Config(context)

@@ -9,4 +9,4 @@ class DuplicateFile(
     var path: String,
     var mediums: ArrayList<SelectItem>,
     var md5: String
-)
+) : java.io.Serializable

@@ -17,7 +17,7 @@ data class Medium(
     var isFavorite: Boolean,
     var deletedTS: Long,
     var fileMd5: String?
-) {
+) : java.io.Serializable {
     val isImage get() = type == 1
     val isVideo get() = type == 2
     val isAudio get() = type == 8

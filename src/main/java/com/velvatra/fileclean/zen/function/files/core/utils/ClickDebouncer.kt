@@ -31,5 +31,8 @@ class ClickDebouncer {
 
     companion object {
         var instance: ClickDebouncer? = null
+
+        /** The shared debouncer, made on first use. */
+        fun cached(): ClickDebouncer = instance ?: ClickDebouncer().also { instance = it }
     }
 }
