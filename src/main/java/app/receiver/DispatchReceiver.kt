@@ -11,20 +11,20 @@ import android.os.PersistableBundle
 import android.text.TextUtils
 import android.util.Log
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.bumptech.glide.RequestManager
-import com.facebook.CustomTabActivity
-import com.facebook.CustomTabMainActivity
-import com.facebook.appevents.MBayJqKzZQzPRGFT0
-import com.global.ads.internal.AdsHost
-import com.google.firebase.messaging.FirebaseMessaging
+// import com.bumptech.glide.RequestManager
+// import com.facebook.CustomTabActivity
+// import com.facebook.CustomTabMainActivity
+// import com.facebook.appevents.MBayJqKzZQzPRGFT0
+// import com.global.ads.internal.AdsHost
+// import com.google.firebase.messaging.FirebaseMessaging
 import com.velvatra.fileclean.zen.function.recall.handler.RecallHeadsUpLoopHandler
 import com.velvatra.fileclean.zen.function.recall.handler.RecallNotifyHandler
 import com.velvatra.fileclean.zen.function.recall.handler.RecallHeadsUpLoopInfo
-import foreground.ForegroundNotifier
-import messaging.MessagingHost
-import network.NetworkMonitor
-import requestmanager.InterstitialAdPool
-import sync.SyncScheduler
+// import foreground.ForegroundNotifier
+// import messaging.MessagingHost
+// import network.NetworkMonitor
+// import requestmanager.InterstitialAdPool
+// import sync.SyncScheduler
 import FileLocks.FileLockGuard
 import policy.PolicyManager
 
@@ -38,10 +38,12 @@ class DispatchReceiver(@JvmField var target: Any?, @JvmField val kind: Int) : Br
      */
     constructor(context: Context) : this(context.applicationContext, 3)
 
-    constructor(host: MessagingHost) : this(host, 7)
+    // kind 7's constructor: FirebaseMessaging's sync receiver, whose MessagingHost no file or stand-in defines
+    // constructor(host: MessagingHost) : this(host, 7)
 
     override fun onReceive(context: Context?, intent: Intent?) {
         when (kind) {
+            /* kinds 0 to 3 are library internals under R8 names (Glide's connectivity monitor, Facebook's custom-tab and app-events receivers) that no served package or stand-in holds
             0 -> {
                 // 处理网络变化
                 val monitor = target as AppUsageData
@@ -107,6 +109,7 @@ class DispatchReceiver(@JvmField var target: Any?, @JvmField val kind: Int) : Br
 
                 logger.CfDJVBV23S39f53OPjuNZrddRr(bundle, str)
             }
+            */
 
             4 -> {
                 if (context != null && intent != null) {
@@ -158,6 +161,7 @@ class DispatchReceiver(@JvmField var target: Any?, @JvmField val kind: Int) : Br
                 }
             }
 
+            /* kinds 6 to 9 and the rest serve SDK internals (the scene SDK's AdsHost, FirebaseMessaging's sync) and sync.SyncScheduler, network.NetworkMonitor, foreground.ForegroundNotifier, which no file or stand-in defines
             6 -> {
                 (target as AdsHost)
                     .let { adsHost ->
@@ -224,9 +228,11 @@ class DispatchReceiver(@JvmField var target: Any?, @JvmField val kind: Int) : Br
                     (target as ForegroundNotifier).onDismissed()
                 }
             }
+            */
         }
     }
 
+    /* kind 7's registration (FirebaseMessaging's sync receiver; MessagingHost is defined nowhere)
     fun register() {
         // Must run while target is still a MessagingHost. After kind 7 has fired, target is null
         // and the cast throws.
@@ -234,6 +240,7 @@ class DispatchReceiver(@JvmField var target: Any?, @JvmField val kind: Int) : Br
         val filter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
         (target as MessagingHost).messaging.context.registerReceiver(this, filter)
     }
+    */
 
     // 仅通过本地广播注册的实例 (kind 3) 需要在回收时注销
     protected fun finalize() {
