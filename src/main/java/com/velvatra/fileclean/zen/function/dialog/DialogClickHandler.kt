@@ -28,7 +28,7 @@ class DialogClickHandler(private val dialog: AlertDialog, private val listener: 
 
             1 -> {
                 // A repeat click neither closes the dialog nor reaches the listener.
-                if (!clickDebouncer().isRepeatClick(v)) {
+                if (!ClickDebouncer.cached().isRepeatClick(v)) {
                     dialog.dismiss()
                     listener?.onClick(v)
                 }
@@ -40,7 +40,7 @@ class DialogClickHandler(private val dialog: AlertDialog, private val listener: 
             }
 
             3 -> {
-                if (!clickDebouncer().isRepeatClick(v)) {
+                if (!ClickDebouncer.cached().isRepeatClick(v)) {
                     dialog.dismiss()
                     listener?.onClick(v)
                 }
@@ -52,7 +52,7 @@ class DialogClickHandler(private val dialog: AlertDialog, private val listener: 
             }
 
             else -> {
-                if (!clickDebouncer().isRepeatClick(v)) {
+                if (!ClickDebouncer.cached().isRepeatClick(v)) {
                     dialog.dismiss()
                     listener?.onClick(v)
                 }
@@ -61,10 +61,3 @@ class DialogClickHandler(private val dialog: AlertDialog, private val listener: 
 
     }
 }
-
-/**
- * The app's shared click debouncer, as app.redpacket.AppNavigator.getCacheInstance hands it out
- * (that class is not in the build yet).
- */
-private fun clickDebouncer(): ClickDebouncer =
-    ClickDebouncer.instance ?: ClickDebouncer().also { ClickDebouncer.instance = it }

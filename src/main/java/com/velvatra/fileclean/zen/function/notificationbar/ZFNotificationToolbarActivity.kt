@@ -42,6 +42,7 @@ import com.velvatra.fileclean.zen.MApp
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.base.BaseActivity
 import com.velvatra.fileclean.zen.function.dialog.DialogClickHandler
+import com.velvatra.fileclean.zen.function.dialog.DialogClickListener
 import com.velvatra.fileclean.zen.function.dialog.DialogDismissListener
 import com.velvatra.fileclean.zen.function.theme.AppColors
 import com.velvatra.fileclean.zen.function.util.NotificationHelper
@@ -113,9 +114,7 @@ class ZFNotificationToolbarActivity : BaseActivity() {
                         val title = context.getString(R.string.fi)
                         val content = context.getString(R.string.fg)
                         val confirmAction = c1be4xt04OPwGrSUP(this, 11)
-                        // Cancel only closes the dialog: its listener, DialogClickListener(1), does nothing on a
-                        // click and waits for the similar-photo pages it names to compile.
-                        val cancelAction: View.OnClickListener? = null
+                        val cancelAction = DialogClickListener(1)
                         val binding: TextPairBinding = DataBindingUtil.inflate(
                             LayoutInflater.from(context), R.layout.bq, null, false
                         )
