@@ -251,10 +251,11 @@ class ZFFileManagerDuplicateFileActivity : BaseTaskActivity() {
                     ) {
                         itemsIndexed(fileGroups.value) { index, item ->
                             FileItemView(index, item, object : ValueListener {
-                                // Only records the group. The selection is rebuilt from it in
-                                // onResume.
+                                // Records the group, whose selection onResume rebuilds, and
+                                // opens its page.
                                 override fun onEvent(index: Int, file: Any?) {
                                     pendingGroup = file as DuplicateFile
+                                    appUsageTracker?.onEvent(index, file)
                                 }
 
                                 // Both lists are cleared of this group first and refilled only
