@@ -80,10 +80,10 @@ import com.velvatra.fileclean.zen.function.ads.compose.rememberExpressFragmentAd
 import com.velvatra.fileclean.zen.function.base.BaseTaskActivity
 import com.velvatra.fileclean.zen.function.theme.AppColors
 import com.velvatra.fileclean.zen.function.theme.displayFontFamily
-import com.velvatra.fileclean.zen.function.util.compose.StatusBarSpacer
-import com.velvatra.fileclean.zen.function.util.compose.commonCleanScan
+import com.velvatra.fileclean.zen.function.util.compose.FitSystemWindowSpace as StatusBarSpacer
+import com.velvatra.fileclean.zen.function.util.compose.LoadingContent
 import com.velvatra.fileclean.zen.function.util.compose.dpToPx
-import com.velvatra.fileclean.zen.function.util.compose.noRippleClick
+import com.velvatra.fileclean.zen.function.util.compose.clickAlpha as noRippleClick
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
 
 /**
@@ -97,13 +97,13 @@ fun TopDetailContent(viewmodel: AppUsageViewmodel) {
     // The state holder is remembered, but reading .value still subscribes to changes. With no
     // entries the whole ring section is skipped, leaving no empty chart.
     val usageSummaryState = remember { viewmodel.usageSummary }
-    if (usageSummaryState.value.sortInfo.isEmpty()) {
+    if (usageSummaryState.value.data.isEmpty()) {
         return
     }
     val resource = LocalContext.current.resources
     val realSortInfo by remember {
         derivedStateOf {
-            usageSummaryState.value.sortInfo.map { (ratio, nameResId) -> ratio to resource.getString(nameResId) }
+            AppUsageContentKtTopDetailContentRealSortInfo21(resource, usageSummaryState)().let { slices -> slices.map { (time, name) -> time.toFloat() / slices.sumOf { it.first } to name } }
         }
     }
 
@@ -131,7 +131,7 @@ fun TopDetailContent(viewmodel: AppUsageViewmodel) {
 
             // The arc bounds are inset by half the stroke on every side, so the stroke stays
             // inside the canvas. An 18dp stroke gives a 9dp inset.
-            val strokeWidth = dpToPx(18.dp)
+            val strokeWidth = 18.dp.dpToPx()
             Canvas(
                 modifier = Modifier
                     .fillMaxSize()
@@ -155,8 +155,8 @@ fun TopDetailContent(viewmodel: AppUsageViewmodel) {
                 }
             }
 
-            val timeDay by remember { viewmodel.usageDays }
-            val timeHours by remember { viewmodel.usageHours }
+            val timeDay by remember { viewmodel.totalHours }
+            val timeHours by remember { viewmodel.totalMinutes }
 
             Column(
                 modifier = Modifier
@@ -245,7 +245,7 @@ fun BoxScope.TimeList(viewmodel: AppUsageViewmodel) {
     // Keyed on the range index, so each change reloads the data once. A newer key cancels a load
     // still running for the previous range.
     LaunchedEffect(viewmodel.selectedRange.intValue) {
-        viewmodel.loadRange(context)
+        viewmodel.refreshData(context)
     }
 
     // The range menu is visible while isLoading is true. The header chip toggles it, any tap on
@@ -399,7 +399,7 @@ fun HeaderDate(viewmodel: AppUsageViewmodel) {
 fun isUserPackage(ctx: Context, pkg: String?): Boolean = try {
     // getApplicationInfo throws NameNotFoundException for a package that is not installed, which
     // maps to false.
-    val ai = ctx.packageManager.getApplicationInfo(pkg, 0)
+    val ai = ctx.packageManager.getApplicationInfo(pkg!!, 0)
     (ai.flags and ApplicationInfo.FLAG_STOPPED) == 0
 } catch (_: PackageManager.NameNotFoundException) {
     false
@@ -424,7 +424,7 @@ fun AppUsageScaffold(loadFinish: () -> Unit) {
 
     // The effect below is keyed on Unit and never restarts. rememberUpdatedState lets it still
     // call the newest loadFinish passed by the caller.
-    val currentLoadFinish by rememberUpdatedState(newValue = loadFinish)
+    val currentLoadFinish = rememberUpdatedState(newValue = loadFinish)
     val isFirstLoad = remember { viewmodel.isFirstLoad }
     Box(modifier = Modifier
         .fillMaxSize()
@@ -433,8 +433,8 @@ fun AppUsageScaffold(loadFinish: () -> Unit) {
         if (value.value) {
             // After returning, the hint is dismissed and data reloaded only if access is now
             // granted. Otherwise the screen leaves through the back dispatcher.
-            AppUsagePerDialog(true, againForPermission = {
-                if (viewmodel.hasUsagePermission(context)) {
+            AppUsagePerDialog(true, onDismissRequest = {
+                if (viewmodel.hasUsageAccess(context)) {
                     value.value = false
                     viewmodel.refreshData(context)
                 } else {
@@ -442,7 +442,7 @@ fun AppUsageScaffold(loadFinish: () -> Unit) {
                     // again.
                     dispatcherOwner?.onBackPressedDispatcher?.onBackPressed()
                 }
-            }, turnOnForPermission = {
+            }, onConfirmClick = {
                 permissionLauncher.launch(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS))
             })
         } else {
@@ -494,9 +494,9 @@ fun AppUsageScaffold(loadFinish: () -> Unit) {
                         // Runs once each time the first-load view enters composition. It would run
                         // again only if isFirstLoad went back to true.
                         LaunchedEffect(Unit) {
-                            currentLoadFinish()
+                            LoadFinishDelayAction(currentLoadFinish)()
                         }
-                        commonCleanScan(
+                        LoadingContent(
                             loadId, R.string.ae
                         )
 
@@ -610,7 +610,7 @@ fun BottomLayout(viewmodel: AppUsageViewmodel, modifier: Modifier) {
             LazyColumn(modifier = Modifier.fillMaxSize()) {
                 // Both pages list the same apps. Page 0 shows bars and text by usage duration, and
                 // page 1 by launch count.
-                items(viewmodel.appUsageList) { item ->
+                items(if (page == 0) viewmodel.usageSortList.value else viewmodel.topUsageList.value) { item ->
                     AppUsageItem2(page == 0, item, page == 0, viewmodel)
                 }
             }
@@ -653,7 +653,7 @@ fun AppUsageItem2(
     // minutes gives 0.5. By launches, 5 of 20 total launches gives 0.25. A zero denominator yields
     // 0 instead of a division.
     val progress = if (showBarAsDuration) {
-        if (viewmodel.maxTime.value.toLong() == 0L) 0f else m.usageTime / viewmodel.maxTime.value.toFloat()
+        if (viewmodel.totalUsageTime.value.toLong() == 0L) 0f else m.usageTime / viewmodel.totalUsageTime.value.toFloat()
     } else {
         if (viewmodel.totalLaunchCount.value.toLong() == 0L) 0f else m.useTimes / viewmodel.totalLaunchCount.value.toFloat()
     }
@@ -724,7 +724,7 @@ fun AppUsageItem2(
                         stringResource(R.string.lc, m.useTimes)
                     }
                     Text(
-                        usageText,
+                        usageText.orEmpty(),
                         modifier = Modifier
                             .padding(start = 8.dp)
                             .weight(65f),
@@ -740,7 +740,7 @@ fun AppUsageItem2(
                     .clip(RoundedCornerShape(6.dp))
                     .clickable(enabled = enabled) {
                         if (enabled) {
-                            viewmodel.stopApp(context, m)
+                            AppUsageViewmodel.openAppSettings(context, m.packageName)
                         }
                     }
                     .background(buttonColor)

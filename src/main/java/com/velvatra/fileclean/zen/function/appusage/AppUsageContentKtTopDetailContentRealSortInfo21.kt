@@ -29,7 +29,8 @@ internal class AppUsageContentKtTopDetailContentRealSortInfo21(private val resou
 
         // The comparator is applied only when there is more than one slice.
         if (realSortInfo.size > 1) {
-            realSortInfo.sortWith(com.airbnb.lottie.parser.moshi.FY77DjfpqUBr7omKlLEswVukf8(1))
+            // The merged comparator's kind 1 (that hub is out of the build): largest first.
+            realSortInfo.sortWith(compareByDescending { it.first })
         }
         return realSortInfo
     }

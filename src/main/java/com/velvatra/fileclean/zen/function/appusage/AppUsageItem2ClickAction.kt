@@ -14,7 +14,7 @@ class AppUsageItem2ClickAction(
         // package's settings.
         if (canStop) {
             data.packageName?.let {
-                viewmodel.openAppSettings(context, it)
+                AppUsageViewmodel.openAppSettings(context, it)
             }
         }
     }

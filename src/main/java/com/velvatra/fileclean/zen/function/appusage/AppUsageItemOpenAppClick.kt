@@ -13,7 +13,7 @@ class AppUsageItemOpenAppClick(
         // Does nothing unless canStop is true. A null packageName is ignored too.
         if (canStop) {
             data.packageName?.let {
-                viewmodel.openAppSettings(context, it)
+                AppUsageViewmodel.openAppSettings(context, it)
             }
         }
     }

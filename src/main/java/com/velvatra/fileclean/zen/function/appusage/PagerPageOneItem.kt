@@ -11,7 +11,7 @@ internal class PagerPageOneItem(
     operator fun invoke(scope: LazyItemScope, index: Int) {
         // The last-row flag compares against the view model's current list size, not items.size.
         // Page two passes false here instead of true.
-        appUsageItem(
+        AppUsageItem2(
             index == viewmodel.usageSortList.value.size - 1, items[index], true, viewmodel
         )
     }

@@ -11,7 +11,7 @@ internal class PagerPageTwoItem(
     operator fun invoke(scope: LazyItemScope, index: Int) {
         // The last-row flag is checked against topUsageList's current size. This page passes false
         // where page one passes true.
-        appUsageItem(
+        AppUsageItem2(
             index == viewmodel.topUsageList.value.size - 1, items[index], false, viewmodel
         )
     }

@@ -12,7 +12,7 @@ class UsageAccessSettingsAction(
         kotlinx.reflect.full.c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(null, "event_authority_dialog_click", linkedMapOf("authority" to "appusage"))
         // Set before launching so the flag is already true when settings returns; does nothing if
         // no instance exists.
-        AppSettingsTracker.ScanFlags.instance?.awaitingReturn = true
+        foreground.ScanStateHolder.instance?.openedSettings = true
         val intent = Intent("android.settings.USAGE_ACCESS_SETTINGS")
         launcher.launch(intent)
     }

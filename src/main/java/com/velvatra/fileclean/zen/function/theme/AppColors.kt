@@ -38,6 +38,10 @@ object AppColors {
 
     // ── Neutral ───────────────────────────────────────────────────────────────
     val DarkGray     = Color(0xFF222222)
+    // The app-usage page: its title, the range menu's items and each row's usage text
+    val TitleText    = DarkGray
+    val TimeItemText = DarkGray
+    val UsageText    = Color(0xFF888888)
 
     // ── Screen background ─────────────────────────────────────────────────────
     val Accent  = Color(0xFFF7EEEA)

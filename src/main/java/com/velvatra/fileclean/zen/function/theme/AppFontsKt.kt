@@ -19,3 +19,6 @@ private val AppFontFamily = FontFamily(
 val DisplayLarge = FontFamily(
     Font(R.font.anton_regular, FontWeight.Normal),
 )
+
+// The display face of the usage figures and the clean result's numbers.
+val displayFontFamily = DisplayLarge

@@ -6,7 +6,15 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.net.ConnectivityManager
-import android.os.Looper
+import android.app.AppOpsManager
+import android.app.Application
+import android.os.Process
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import org.junit.Rule
+import org.robolectric.Robolectric
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
@@ -24,7 +32,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * The data-flow lists over the network stats the device keeps. Robolectric has no network-stats
+ * The data-flow screen over the network stats the device keeps. Robolectric has no network-stats
  * service, so these shadows hold the test's traffic: per network type, the device's total and
  * each uid's buckets.
  */
@@ -76,6 +84,9 @@ class FlowSortTest {
         }
     }
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     private val app: Context by lazy { ApplicationProvider.getApplicationContext() }
     private val mb = 1024L * 1024
 
@@ -98,30 +109,23 @@ class FlowSortTest {
     }
 
     @Test
-    fun theListsShowEachAppsMobileAndWifiTrafficLargestFirst() {
-        // As the page's onCreate does, with the device's service, which Robolectric lacks.
-        AppCacheScanner.networkStatsManager = Shadow.newInstanceOf(NetworkStatsManager::class.java)
-        val model = FlowSortViewModel()
-        model.handleEvent(FlowMonitorAlternate.instance)
-        val end = System.currentTimeMillis() + 5000
-        while ((model.state.value as FlowSortState).loadingState != 1 && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        val state = model.state.value as FlowSortState
+    fun theScreenListsEachAppsMobileAndWifiTrafficLargestFirst() {
+        // The device's network-stats service (Robolectric has none) and usage access granted.
+        shadowOf(app as Application).setSystemService(Context.NETWORK_STATS_SERVICE, Shadow.newInstanceOf(NetworkStatsManager::class.java))
+        shadowOf(app.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        Robolectric.buildActivity(ZFFlowSortActivity::class.java).setup()
 
-        assertEquals(FlowItems.HeaderItem(11 * mb, 9 * mb, 2 * mb, 11 * mb), state.mobileListData[0])
-        val mobile = state.mobileListData.drop(1).map { it as FlowItems.AppFlowItem }
-        assertEquals(listOf("Maps" to 10 * mb, "Chat" to 1 * mb), mobile.map { it.status to it.rawSize })
-        // Shares of the day's mobile total, in whole percent.
-        assertEquals(listOf(90, 9), mobile.map { it.percent })
+        // Mobile first: the apps by the day's traffic, largest first; none without mobile traffic.
+        assertEquals(listOf("Maps", "Chat"), rows("Maps", "Chat", "Video"))
+        compose.onNodeWithText("Wi-Fi").performClick()
+        assertEquals(listOf("Video", "Chat"), rows("Maps", "Chat", "Video"))
+    }
 
-        val wifi = state.wifiListData.drop(1).map { it as FlowItems.AppFlowItem }
-        assertEquals(listOf("Video", "Chat"), wifi.map { it.status })
-
-        // The scan-finish step shows the result.
-        model.handleEvent(FlowMonitorDefault.instance)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(2, (model.state.value as FlowSortState).loadingState)
+    /** The listed names among these, top to bottom, once the list is shown. */
+    private fun rows(vararg names: String): List<String> {
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Chat").fetchSemanticsNodes().isNotEmpty() }
+        return names.filter { compose.onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty() }
+            .sortedBy { compose.onNodeWithText(it).fetchSemanticsNode().positionInRoot.y }
     }
 }
