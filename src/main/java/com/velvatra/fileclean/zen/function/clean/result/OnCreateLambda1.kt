@@ -21,9 +21,9 @@ import com.velvatra.fileclean.zen.function.theme.CleanMasterTheme
  * Content lambda for the result screen. It holds the activity so it can read the activity's
  * intent, finish flag and step-specific content.
  */
-internal class OnCreateLambda1(private val activity: ZFCleanResultActivity) : @Composable () -> Unit {
+internal class OnCreateLambda1(private val activity: ZFCleanResultActivity) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         CompositionLocalProvider {
             CleanMasterTheme {
                 Box(
@@ -61,9 +61,9 @@ internal class OnCreateLambda1(private val activity: ZFCleanResultActivity) : @C
                                 activity.isFinishShown
                             }
                             if (finishShown.value) {
-                                activity.stepSecondContent(functionType)
+                                activity.StepSecondContent(functionType)
                             } else {
-                                activity.stepFirstContent(functionType)
+                                activity.StepFirstContent(functionType)
                             }
 
                             // Keyed on Unit, the effect starts once while step 0 is composed and
@@ -74,8 +74,8 @@ internal class OnCreateLambda1(private val activity: ZFCleanResultActivity) : @C
                         }
 
                         else -> {
-                            activity.stepSecondContent(
-                                functionType = functionType,
+                            activity.StepSecondContent(
+                                type = functionType,
                                 resultViewModel.resultStep >= 2
                             )
                         }
@@ -83,7 +83,7 @@ internal class OnCreateLambda1(private val activity: ZFCleanResultActivity) : @C
 
                     // This is placed last in the Box so it draws above the step content.
                     StandaloneAdLoadingView(
-                        showAdLoading = activity.isBackDialogShowing
+                        visibleState = activity.isBackDialogShowing
                     )
                 }
             }
