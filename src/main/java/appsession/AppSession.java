@@ -17,6 +17,9 @@ public final class AppSession {
     /** An id made once for this install and kept, which the trackers send as "unique_id". */
     public static String uniqueId;
 
+    /** The recall's app-environment filter (page_recall key_fsi_app_env_filter), read into fsi_env. */
+    public static boolean envFilterEnabled;
+
     private AppSession() {
     }
 

@@ -3,11 +3,11 @@ package app.redpacket
 import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import app.encoder.Encoder
-import app.encoder.EncoderContext
+// import app.encoder.Encoder
+// import app.encoder.EncoderContext
 import app.navigation.Navigator
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
-import com.velvatra.fileclean.zen.function.clean.tiktok.AdLoadManager
+import com.velvatra.fileclean.zen.function.clean.tiktok.TikTokCleanManager
 import com.velvatra.fileclean.zen.function.dialog.LoadingDialog
 import com.velvatra.fileclean.zen.function.files.core.utils.ClickDebouncer
 import com.velvatra.fileclean.zen.function.main.me.setting.ZFAboutMeActivity
@@ -15,7 +15,7 @@ import com.velvatra.fileclean.zen.function.notificationbar.ZFNotificationToolbar
 import com.velvatra.fileclean.zen.function.recall.manager.RecallPolicyParser
 import com.velvatra.fileclean.zen.function.recall.manager.RecallNotificationManager
 import com.velvatra.fileclean.zen.function.web.ZFCommonWebActivity
-import com.google.firebase.crashlytics.internal.settings.e6S5jsN3aXJpQMiFbRI
+// import com.google.firebase.crashlytics.internal.settings.e6S5jsN3aXJpQMiFbRI
 import com.google.gson.internal.ObjectConstructor
 import kotlinx.coroutines.BPt76y7efQRQR0lWiNJ91D6hPh
 import org.json.JSONException
@@ -28,15 +28,16 @@ import java.util.TreeSet
  * Each instance performs one of several behaviours, selected by [mode].
  */
 class AppNavigator
-@JvmOverloads constructor(@JvmField var mode: Int = 27) : Navigator, e6S5jsN3aXJpQMiFbRI,
-    ObjectConstructor<Any>, Encoder {
+@JvmOverloads constructor(@JvmField var mode: Int = 27) : Navigator, /* e6S5jsN3aXJpQMiFbRI, */
+    ObjectConstructor<Any> /* , Encoder */ {
 
     // Modes outside 1..18 fall back to 0.
     constructor(mode: Int, unused: Int) : this(if (mode in 1..18) mode else 0)
 
     constructor(source: Any?) : this(21)
 
-    constructor(source: com.google.android.gms.internal.ads.c1be4xt04OPwGrSUP?) : this(22)
+    // Google Mobile Ads' merged internal class (mode 22) is R8-internal to the library.
+    // constructor(source: com.google.android.gms.internal.ads.c1be4xt04OPwGrSUP?) : this(22)
 
     override fun onEvent(time: Long, name: String?) {
     }
@@ -54,6 +55,7 @@ class AppNavigator
         return null
     }
 
+    /* Crashlytics' settings parser calls the library's R8-internal settings classes.
     @Throws(JSONException::class)
     override
     fun gsR1Q2NGht(
@@ -105,6 +107,7 @@ class AppNavigator
             onDemandBackoffStepDurationSeconds
         )
     }
+    */
 
     override fun onAction() {
     }
@@ -116,6 +119,7 @@ class AppNavigator
         }
     }
 
+    /* ZXing's DataMatrix encoder (mode 28) calls the library's R8-internal Encoder and EncoderContext.
     override fun encode(context: EncoderContext) {
         val message: String = context.message
         if (this.mode == 28) {
@@ -253,6 +257,7 @@ class AppNavigator
             context.newEncoding = 0
         }
     }
+    */
 
     fun openSettingsScreen(context: Context) {
         when (this.mode) {
@@ -270,8 +275,8 @@ class AppNavigator
         var instance: AppNavigator? = null
 
         @JvmStatic
-        fun getTikTokInstance(): AdLoadManager =
-            AdLoadManager.sInstance.value as AdLoadManager
+        fun getTikTokInstance(): TikTokCleanManager =
+            TikTokCleanManager.sInstance
 
         @JvmStatic
         fun openWebPage(context: Context, url: String?, title: String?) {
@@ -287,7 +292,7 @@ class AppNavigator
             if (ClickDebouncer.instance == null) {
                 ClickDebouncer.instance = ClickDebouncer()
             }
-            return ClickDebouncer.instance
+            return ClickDebouncer.instance!!
         }
 
         /**
@@ -321,7 +326,7 @@ class AppNavigator
         @JvmStatic
         val recallManager: RecallPolicyParser
             get() =
-                RecallPolicyParser.sInstance.value as RecallPolicyParser
+                RecallPolicyParser.sInstance
 
         @JvmStatic
         val recallStore: RecallNotificationManager

@@ -64,4 +64,11 @@ public final class c1be4xt04OPwGrSUP {
     public static String CqWINVGtOpQPGZ0Vb2Cw(Context context) {
         return Environment.getExternalStorageDirectory().getAbsolutePath();
     }
+
+    /** The collapsed views of a recall notification in the given UI template. */
+    public static android.widget.RemoteViews wbDDdA2lOho96(String template,
+            com.velvatra.fileclean.zen.function.recall.manager.entity.RecallData data,
+            android.graphics.drawable.Drawable icon) {
+        return new notificationui.NotificationUIHelper().buildContentView(template, data, icon);
+    }
 }

@@ -6,14 +6,13 @@ import androidx.core.content.ContextCompat
 import com.ralrobex.garbagescanner.ScanSession
 import com.ralrobex.garbagescanner.model.ScanItemType
 import com.ralrobex.garbagescanner.utils.PackageUtil
-// Kinds 0 and 2 wait in comments: kind 0 calls Compose's internal LayerManager, which no app file
-// can reach; kind 2 waits for RecallNotifier (recall).
-// import com.velvatra.fileclean.zen.MApp
+// Kind 0 waits in a comment: it calls Compose's internal LayerManager, which no app file can reach.
+import com.velvatra.fileclean.zen.MApp
 import com.velvatra.fileclean.zen.function.clean.garbage.GarbageViewModel
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
-// import com.velvatra.fileclean.zen.function.recall.manager.RecallNotifier
+import com.velvatra.fileclean.zen.function.recall.manager.RecallNotifier
 import java.util.Collections
-// import app.media.ThumbnailFetcher
+import appcontext.AppContextHolder
 import scanmodel.BaseScanInfo
 import scan.result.info.SortScannerInfo
 
@@ -103,25 +102,25 @@ class FY77DjfpqUBr7omKlLEswVukf8(
             }
         }
         else -> {
-            // val manager = target as RecallNotifier
-            // val entryData = manager.cacheMap.get(message.what)
-            //
-            // if (entryData != null) {
-            //     // The entry is removed before it is shown, so a repeated message with the same
-            //     // what shows nothing.
-            //     manager.cacheMap.remove(message.what)
-            //     val appBaseUrl by MApp.baseUrl
-            //     val drawable = ContextCompat.getDrawable(ThumbnailFetcher.getApp(), entryData.data.icon)
-            //     
-            //     RecallNotifier.showNotification(
-            //         drawable,
-            //         entryData.data,
-            //         entryData.launchStyle,
-            //         entryData.actionConfig,
-            //         entryData.launchCounter
-            //     )
-            // }
-            // // Always true, even when no entry was found.
+            val manager = target as RecallNotifier
+            val entryData = manager.cacheMap.get(message.what)
+
+            if (entryData != null) {
+                // The entry is removed before it is shown, so a repeated message with the same
+                // what shows nothing.
+                manager.cacheMap.remove(message.what)
+                val appBaseUrl by MApp.baseUrl
+                val drawable = ContextCompat.getDrawable(AppContextHolder.getApp(), entryData.data.icon)
+
+                RecallNotifier.showNotification(
+                    drawable,
+                    entryData.data,
+                    entryData.launchStyle,
+                    entryData.actionConfig,
+                    entryData.launchCounter
+                )
+            }
+            // Always true, even when no entry was found.
             true
         }
     }

@@ -1,6 +1,6 @@
 package com.velvatra.fileclean.zen.function.fcm
 
-import app.media.ThumbnailFetcher
+import appcontext.AppContextHolder
 import app.cytavik.prefs.AnalyticsEvent
 import policy.PolicyManager
 
@@ -21,17 +21,17 @@ import kotlinx.coroutines.launch
  * the server once the analytics instance ID lookup completes, whether it succeeded or failed.
  */
 fun saveFcmToken(token: String) {
-    val editor = AnalyticsEvent(PolicyManager.getInstance(ThumbnailFetcher.getApp()).prefs)
+    val editor = AnalyticsEvent(PolicyManager.getInstance(AppContextHolder.getApp()).prefs)
     editor.putString("key_fcm_token", token)
     editor.apply()
-    Adjust.setPushToken(token, ThumbnailFetcher.getApp())
+    Adjust.setPushToken(token, AppContextHolder.getApp())
     ZFFcmMessagingService.retryCount = 0
-    FirebaseAnalytics.getInstance(ThumbnailFetcher.getApp()).appInstanceId
+    FirebaseAnalytics.getInstance(AppContextHolder.getApp()).appInstanceId
         .addOnCompleteListener(TaskCompleteListener(token, 0))
 }
 
 fun requestSendFcmMessage(token: String) {
-    val context: Context = ThumbnailFetcher.getApp()
+    val context: Context = AppContextHolder.getApp()
     var isat = false
     // Any exception during the check counts as offline, so the callback path is taken.
     try {

@@ -6,7 +6,7 @@ import android.net.Network
 
 import listeners.CompleteListener
 
-import app.media.ThumbnailFetcher
+import appcontext.AppContextHolder
 
 import com.google.firebase.messaging.FirebaseMessaging
 
@@ -34,7 +34,7 @@ class NetworkAvailableCallback : ConnectivityManager.NetworkCallback() {
          * Looked up once, on first use.
          */
         val connectivityManager: Lazy<ConnectivityManager> = lazy {
-            ThumbnailFetcher.getApp().getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
+            AppContextHolder.getApp().getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
         }
     }
 }

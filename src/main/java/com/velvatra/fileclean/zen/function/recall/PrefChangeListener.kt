@@ -1,10 +1,10 @@
 package com.velvatra.fileclean.zen.function.recall
 
 import android.content.SharedPreferences
-import app.media.ThumbnailFetcher
+import appcontext.AppContextHolder
 import com.velvatra.fileclean.zen.MApp
 import com.velvatra.fileclean.zen.function.recall.manager.RecallPolicyParser
-import session.AppSession
+import appsession.AppSession
 import policy.PolicyManager
 
 public class PrefChangeListener : SharedPreferences.OnSharedPreferenceChangeListener {
@@ -15,16 +15,15 @@ public class PrefChangeListener : SharedPreferences.OnSharedPreferenceChangeList
                 if ("key_fsi_app_env_filter" == key) {
                     // Only loads the holder class; the value is not read
                     MApp.baseUrl
-                    val prefs = PolicyManager.getInstance(ThumbnailFetcher.getApp()).getPage("page_recall")
+                    val prefs = PolicyManager.getInstance(AppContextHolder.getApp()).getPage("page_recall")
                     val value = prefs.getInt("key_fsi_app_env_filter", 0)
                     AppSession.envFilterEnabled = (value and 0) == 0
                 }
             }
 
 			else -> { 
-                // Only loads the holder class; the key check has no effect
-                RecallPolicyParser.instance
-                "scenes" == key
+                // The scenes of the GlobalAds page changed: the shared parser reloads its contents.
+                if ("scenes" == key) RecallPolicyParser.sInstance.init()
             }
 		}
 	}

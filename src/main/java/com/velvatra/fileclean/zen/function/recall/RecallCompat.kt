@@ -19,7 +19,7 @@ object RecallCompat {
         // if none are enabled it gives [def].
         return list
             .toMutableList()
-            .apply { retainAll(RecallUtil.dialogEnableStyle) }
+            .apply { retainAll(RecallUtil.mDialogEnableStyle) }
             .let { ArrayList(it.ifEmpty { listOf() }) }
             .also { if (it.isEmpty()) it.add(def) }
     }
@@ -32,7 +32,7 @@ object RecallCompat {
         // null.
         return list
             .toMutableList()
-            .apply { retainAll(RecallUtil.notificationEnableStyle) }
+            .apply { retainAll(RecallUtil.mNotificationEnableStyle) }
             .let { ArrayList(it.ifEmpty { listOf() }) }
             .also { if (it.isEmpty() && def != null) it.add(def) }
     }

@@ -11,4 +11,9 @@ public abstract class NotificationSpHolder {
         // The value is built on the first getValue call, not when this class loads.
         sp = LazyKt.lazy(NotificationPrefsInit.INSTANCE);
     }
+
+    /** Debug builds log the action of each recall notification posted. */
+    public static void logAction(String action) {
+        android.util.Log.d("NotificationSpHolder", "recall action " + action);
+    }
 }

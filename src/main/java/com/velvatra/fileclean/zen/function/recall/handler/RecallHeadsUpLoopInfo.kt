@@ -17,10 +17,9 @@ import com.velvatra.fileclean.zen.function.recall.manager.RecallUtil
 import com.velvatra.fileclean.zen.function.recall.manager.entity.RecallData
 import com.zenralix.notification.nano.RecallProto
 import kotlinx.reflect.full.c1be4xt04OPwGrSUP
-import app.media.ThumbnailFetcher
+import appcontext.AppContextHolder
 import policy.PolicyManager
-import registry.findFunction
-import render.RecallUtils
+import notificationui.NotificationUIHelper
 
 /**
  * Heads-up 轮播通知生成器，维护轮播状态
@@ -35,11 +34,11 @@ data class RecallHeadsUpLoopInfo(
     val regexScene: String,
     val data: RecallData,
 ) {
-    private val channelId: String = "heartfit"
+    val channelId: String = "heartfit"
 
-    private var mode: Int = 1
+    var mode: Int = 1
 
-    val recordedKeys = LinkedHashSet<String>()
+    val notifyIds = LinkedHashSet<Int>()
 
     // 上一条通知 ID，-1 表示尚未生成
     var lastNotifyId: Int = -1
@@ -58,13 +57,13 @@ data class RecallHeadsUpLoopInfo(
         } else {
             PendingIntent.FLAG_UPDATE_CURRENT
         }
-        val context = ThumbnailFetcher.getApp()
+        val context = AppContextHolder.getApp()
         // notifyId doubles as the request code, so each notification ID keeps its own
         // PendingIntent and a repeated ID updates the existing one.
         val intent = PendingIntent.getActivity(context, notifyId, data.intent,flag)
         builder.setContentIntent(intent)
         val bigRemoteViews =
-            RecallUtils().buildRemoteViews(
+            NotificationUIHelper().buildBigContentView(
                 data.uiTemplate,
                 data,
                 launchCounter,
@@ -138,7 +137,7 @@ data class RecallHeadsUpLoopInfo(
 
         // 收拢全局通知列表：将匹配当前场景、且非本次触发源通知的数据，装进筛选篮子
         if (matchedNotifications == null) {
-            val repository = RecallPolicyParser.getInstance().getContentRepository()
+            val repository = RecallPolicyParser.sInstance.contentRepository
             matchedNotifications = repository.allContentList().filter {
                 it.scene == regexScene &&
                         it.contentId != data.content.contentId &&
@@ -155,12 +154,12 @@ data class RecallHeadsUpLoopInfo(
                     matched.remove(info)
                 }
                 val nextNotification =
-                    RecallPolicyParser.getInstance().createRecallContent(info, scene = regexScene, data.triggerExtras)
+                    RecallPolicyParser.sInstance.buildRecallEntity(info, regexScene, data.triggerExtras)
                 data.content = nextNotification
-                val function = nextNotification.functionId.findFunction()
+                val function = FunctionRegistry.entriesByPath[nextNotification.action]
                 // If the function ID is not registered, the previous type and icon are kept.
-                val recallType = function?.type ?: data.recallType
-                data.recallType = recallType
+                val recallType = function?.type ?: data.type
+                data.type = recallType
                 data.icon = function?.icon?.resId ?: data.icon
                 type = recallType
                 // The content changed, so the icon is reloaded and drawable is replaced.
@@ -187,19 +186,17 @@ data class RecallHeadsUpLoopInfo(
         val content = data.content
         val template = data.uiTemplate
         val scene = data.scene
-        val invoker = data.invoker
-        val modulePath = data.functionModulePath
-        val function = content.functionId.findFunction()
+        val function = FunctionRegistry.entriesByPath[content.action]
         // Jump extras are written only when the function ID resolves, but the notify ID is always
         // set.
         if (function != null) {
             val intent = data.intent
             intent.putExtra("key_is_from_recall", true)
-            content.contentExtra?.let { intent.putExtra("key_content_extra", it) }
+            content.extra?.let { intent.putExtra("key_content_extra", it) }
             data.triggerExtras?.let { intent.putExtra("key_trigger_extra", it as Parcelable) }
             intent.putExtra("key_function_type", function.type)
             intent.putExtra("key_recall_target_activity", function.target.activityClass.name)
-            RecallUtil.fillRecallExtras(intent, template, scene, invoker, launchCounter, content, modulePath)
+            RecallUtil.putRecallExtras(intent, template, data.launchStyle, data.trigger, launchCounter, content, scene)
         }
 
         // The notify ID must be put before refreshNotification, because the PendingIntent is built
@@ -210,7 +207,7 @@ data class RecallHeadsUpLoopInfo(
 
     /**
      * equals and hashCode cover the same fields and must stay in sync. The rotation state (mode,
-     * handledKeys, matchedNotifications, recordedKeys, lastNotifyId) is excluded, so instances at
+     * handledKeys, matchedNotifications, notifyIds, lastNotifyId) is excluded, so instances at
      * different rotation steps can still compare equal. A null drawable hashes to 0.
      */
     override fun hashCode(): Int {

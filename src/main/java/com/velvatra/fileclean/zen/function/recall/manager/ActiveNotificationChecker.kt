@@ -15,7 +15,7 @@ class ActiveNotificationChecker(
     val data: RecallData,
     val eventName: String,
     val triggerCount: Int,
-    val extras: Map<String, Any?>
+    val extras: Map<String, Any>
 ) : Runnable {
     /**
      * Reports only when the notification is still shown or the lookup throws. If the id is gone
@@ -36,14 +36,14 @@ class ActiveNotificationChecker(
                 // stops.
                 if (n.id == notificationId) {
                     // 仍在通知栏
-                    RecallUtil.resolveSceneKey(source)
+                    RecallUtil.extractMarkedSegment(source)
                     RecallUtil.reportRecallEvent(eventNameFail, data, logCounter, extraParams)
                     return
                 }
             }
         } catch (e: Exception) {
             // 查询异常时也上报
-            RecallUtil.resolveSceneKey(source)
+            RecallUtil.extractMarkedSegment(source)
             // A failed lookup is reported the same way as a notification still being shown.
             RecallUtil.reportRecallEvent(eventNameFail, data, logCounter, extraParams)
             return

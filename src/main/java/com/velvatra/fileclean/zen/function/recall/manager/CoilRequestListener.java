@@ -1,44 +1,45 @@
 package com.velvatra.fileclean.zen.function.recall.manager;
 
-import coil.request.DSZGXYL2yWrsad5Ioh;
-import coil.request.dCthkQWeS7Lg5Raf44vhpJk0R;
+import coil.request.ErrorResult;
+import coil.request.ImageRequest;
+import coil.request.SuccessResult;
 
 /**
  * Coil 请求回调，转交给宿主的回调函数
  */
-public final class CoilRequestListener implements DSZGXYL2yWrsad5Ioh {
-    public final AppCacheScanner host;
+public final class CoilRequestListener implements ImageRequest.Listener {
+    public final NotificationParams host;
 
-    public CoilRequestListener(AppCacheScanner host) {
+    public CoilRequestListener(NotificationParams host) {
         this.host = host;
     }
 
     /**
-     * Failure and cancellation both go to onLoadFailed with the host's loadTag.
+     * Failure and cancellation both go to onLoadFailed with the host's launch counter (its key).
      */
     @Override
-    public final void da21XNSEkg5c() {
-        AppCacheScanner host = this.host;
-        host.onLoadFailed.invoke(host, host.loadTag);
+    public final void onError(ImageRequest request, ErrorResult result) {
+        NotificationParams host = this.host;
+        host.getOnLoadFailed().invoke(host, host.getLaunchCounter());
     }
 
     @Override
-    public final void gsR1Q2NGht(dCthkQWeS7Lg5Raf44vhpJk0R result) {
-        AppCacheScanner host = this.host;
-        // Success passes the result's payload together with the same loadTag.
-        host.onLoadSucceeded.invoke(host, result.da21XNSEkg5c, host.loadTag);
+    public final void onSuccess(ImageRequest request, SuccessResult result) {
+        NotificationParams host = this.host;
+        // Success passes the result's payload together with the same counter.
+        host.getOnLoadSucceeded().invoke(host, result.getDrawable(), host.getLaunchCounter());
     }
 
     @Override
-    public final void onCancel() {
-        AppCacheScanner host = this.host;
-        host.onLoadFailed.invoke(host, host.loadTag);
+    public final void onCancel(ImageRequest request) {
+        NotificationParams host = this.host;
+        host.getOnLoadFailed().invoke(host, host.getLaunchCounter());
     }
 
     /**
      * Start needs no handling; only the outcome of a request is reported.
      */
     @Override
-    public final void onStart() {
+    public final void onStart(ImageRequest request) {
     }
 }

@@ -58,6 +58,10 @@ public abstract class NotificationHelper {
         channel.setVibrationPattern(null);
     }
 
+    public static void disableLights(NotificationChannel channel) {
+        channel.enableLights(false);
+    }
+
     /**
      * 关闭渠道振动
      * @param channel NotificationChannel

@@ -1,8 +1,7 @@
 package com.velvatra.fileclean.zen.function.recall.manager
 
 import com.velvatra.fileclean.zen.function.recall.manager.entity.RecallData
-import launch.ExtraParams
-import launch.Future6
+import android.graphics.drawable.Drawable
 
 /**
  * 通知参数数据类
@@ -13,6 +12,6 @@ data class NotificationParams(
     val actionConfig: FunctionRegistry,
     val launchCounter: Int,
     val launchMode: List<Int>,
-    val extraParams: ExtraParams? = null,
-    val launchTracker: Future6? = null
+    val onLoadSucceeded: Function3<NotificationParams, Drawable, Int, Unit>,
+    val onLoadFailed: Function2<NotificationParams, Int, Unit>
 )

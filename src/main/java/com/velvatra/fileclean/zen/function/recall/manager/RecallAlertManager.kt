@@ -75,10 +75,10 @@ class RecallAlertManager private constructor(private val context: Context) {
                 .peekRecallContentByScene(regexScene, extras)
                 ?: return@launch
             val actionConfig = FunctionRegistry
-                .findFunctionConfig(contentEntity.functionKey)
+                .entriesByPath[contentEntity.action]
                 ?: return@launch
             // Only modes 1..4 are supported; fall back to mode 3 when none is left
-            val launchMode = contentEntity.launchModes
+            val launchMode = contentEntity.mode.map { it.toInt() }
                 .filter { it in 1..4 }
                 .ifEmpty { listOf(3) }
             var subBizId: String? = null
@@ -104,8 +104,8 @@ class RecallAlertManager private constructor(private val context: Context) {
                     }
                 }
             }
-            val launchStyle =
-                LaunchStyle(notificationTemplate, subBizId, dialogGroupId)
+            val launchStyle = com.velvatra.fileclean.zen.function.recall.manager
+                .LaunchStyle(notificationTemplate, subBizId, dialogGroupId)
             withContext(Dispatchers.Main) {
                 // Duplicates survive the filter, so each 3 or 4 entry (e.g. [3, 3]) posts its own
                 // alert with the same style.
@@ -130,14 +130,14 @@ class RecallAlertManager private constructor(private val context: Context) {
                                     scene,
                                     contentEntity,
                                     intent,
-                                    actionConfig.icon.iconName,
+                                    actionConfig.icon.resId,
                                     extras,
                                     notification,
                                     mode,
                                     launchStyle.getShowAndClickTrackValue(),
                                     trigger
                                 )
-                                RecallStore.sInstance.alert(
+                                RecallNotificationManager.alert(
                                     context,
                                     recallData,
                                     launchStyle,

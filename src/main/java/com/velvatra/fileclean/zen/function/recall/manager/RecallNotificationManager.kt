@@ -21,11 +21,9 @@ import policy.PolicyManager
 import java.util.concurrent.atomic.AtomicInteger
 
 class RecallNotificationManager {
-    private val trackHandler: Lazy<Handler> = lazy {
-        Handler(RecallHeadsUpLoopHandler.delayedHandlerThread.looper)
-    }
+    private val trackHandler: Lazy<Handler> = lazy(TrackHandlerFactory)
 
-    private val notifyIdCounter = AtomicInteger(1000) // 通知ID递增计数器
+    val notifyIdCounter = AtomicInteger(1000) // 通知ID递增计数器
 
     // 延迟 500ms 后检查通知状态并上报事件
     fun postEventTrack(eventName: String, context: Context, launchCounter: Int, data: RecallData, notifyId: Int) {
@@ -42,13 +40,9 @@ class RecallNotificationManager {
         val deleteActionName: String = AppContextHolder.getApp().packageName + ".Action.Recall.Notification.Delete"
         val cancelActionName: String = AppContextHolder.getApp().packageName + ".Action.Recall.Notification.Cancel"
 
-        private val notificationAlert = lazy {
-            RecallNotificationManager()
-        }
+        val notificationAlert = lazy(RecallNotificationManagerFactory)
 
-        private val notificationAlertHelper = lazy {
-            NotificationAlertHelper()
-        }
+        private val notificationAlertHelper = lazy(RecallNotifierFactory)
 
         fun handleCancelIntent(intent: Intent?) {
             if (intent == null) return
@@ -87,11 +81,11 @@ class RecallNotificationManager {
             }
         }
 
-        fun alert(context: Context, recallData: RecallData, launchStyle: LaunchStyle, actionConfig: FunctionRegistry, notificationId: Int, launchMode: List<*>) {
+        fun alert(context: Context, recallData: RecallData, launchStyle: LaunchStyle, actionConfig: FunctionRegistry, notificationId: Int, launchMode: List<Int>) {
             val notificationAlertHelper = notificationAlertHelper.value
             // Type 128 prefers the icon of the package named in triggerExtras. If that package is
             // missing or not installed, the normal image path below runs.
-            if (recallData.type == 128) {
+            if (recallData.trigger == 128) {
                 val triggerExtras = recallData.triggerExtras
                 val packageInfoIcon = if (triggerExtras is Bundle) {
                     val packageName = triggerExtras.getString("android.intent.extra.PACKAGE_NAME", null)
@@ -111,16 +105,16 @@ class RecallNotificationManager {
                 } else null
 
                 if (packageInfoIcon != null) {
-                    notificationAlertHelper.showNotification(packageInfoIcon, recallData, launchStyle, actionConfig, notificationId)
+                    RecallNotifier.showNotification(packageInfoIcon, recallData, launchStyle, actionConfig, notificationId)
                     return
                 }
             }
 
             // The literal string "null" counts as having no image, and the icon resource from
             // recallData is used instead.
-            if (recallData.content.imageUrl.isNullOrEmpty() || recallData.content.imageUrl == "null") {
+            if (recallData.content.iconUrl.isNullOrEmpty() || recallData.content.iconUrl == "null") {
                 val drawable = ContextCompat.getDrawable(context, recallData.icon)
-                notificationAlertHelper.showNotification(drawable, recallData, launchStyle, actionConfig, notificationId)
+                RecallNotifier.showNotification(drawable, recallData, launchStyle, actionConfig, notificationId)
             } else {
                 val imageLoader = notificationAlertHelper.cacheMap
                 // 已有相同scene的图片正在加载时不再重复处理
@@ -133,8 +127,8 @@ class RecallNotificationManager {
                 // A timeout message is posted with notificationId as its what-code, so it belongs
                 // to this notification.
                 notificationAlertHelper.handler.sendEmptyMessageDelayed(notificationId, notificationAlertHelper.timeoutMillis)
-                val recallTask1 = AlertTask1(notificationAlertHelper, imageLoader, recallData, notificationId)
-                val recallTask2 = AlertTask2(notificationAlertHelper, notificationId, imageLoader, context, recallData)
+                val recallTask1 = IconLoadedCallback(notificationAlertHelper, imageLoader, recallData, notificationId)
+                val recallTask2 = IconFallbackCallback(notificationAlertHelper, notificationId, imageLoader, context, recallData)
                 val showTask = NotificationParams(recallData, launchStyle, actionConfig, notificationId, launchMode, recallTask1, recallTask2)
                 // The entry is stored before the load is enqueued, so a second call for the same
                 // scene already sees it.
@@ -145,7 +139,7 @@ class RecallNotificationManager {
                 // The disk cache is disabled and the memory cache is only read, so this load never
                 // writes either cache.
                 val request = ImageRequest.Builder(app)
-                    .data(showTask.data.content.imageUrl)
+                    .data(showTask.data.content.iconUrl)
                     .diskCachePolicy(CachePolicy.DISABLED)
                     .memoryCachePolicy(CachePolicy.READ_ONLY)
                     .networkCachePolicy(CachePolicy.READ_ONLY)

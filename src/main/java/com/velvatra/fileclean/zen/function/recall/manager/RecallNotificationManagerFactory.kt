@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 
 import callbacks.NoArgFunction
 
-import app.media.ThumbnailFetcher
+import appcontext.AppContextHolder
 
 import com.velvatra.fileclean.zen.MApp
 
@@ -29,13 +29,13 @@ object RecallNotificationManagerFactory : Lambda<RecallNotificationManager>(0), 
         // ContextCompat applies the flag only on API levels that support it. The application
         // context keeps the receivers alive for the whole process.
         ContextCompat.registerReceiver(
-            ThumbnailFetcher.getApp(),
+            AppContextHolder.getApp(),
             receiver, IntentFilter(RecallNotificationManager.deleteActionName),
             ContextCompat.RECEIVER_NOT_EXPORTED
         )
         // 注册 receiver1 以监听特定的广播消息
         ContextCompat.registerReceiver(
-            ThumbnailFetcher.getApp(),
+            AppContextHolder.getApp(),
             receiver1, IntentFilter(RecallNotificationManager.cancelActionName),
             ContextCompat.RECEIVER_NOT_EXPORTED
         )

@@ -15,7 +15,7 @@ import androidx.core.app.NotificationManagerCompat
 import appcontext.AppContextHolder
 import com.velvatra.fileclean.zen.MApp
 import coil.ImageLoader
-import coil.decode.dCthkQWeS7Lg5Raf44vhpJk0R
+import coil.decode.BitmapFactoryDecoder
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.base.FunctionType
 import com.velvatra.fileclean.zen.function.recall.handler.RecallHeadsUpLoopHandler
@@ -23,25 +23,27 @@ import com.velvatra.fileclean.zen.function.recall.handler.RecallHeadsUpLoopInfo
 import com.velvatra.fileclean.zen.function.recall.handler.RecallNotifyHandler
 import com.velvatra.fileclean.zen.function.recall.manager.entity.RecallData
 import com.velvatra.fileclean.zen.function.util.NotificationSpHolder
-import compat.JobCompat
-import dependencies.AppDependencies
 import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import notificationui.NotificationUIHelper
 import policy.PolicyManager
 import java.util.concurrent.ConcurrentHashMap
+
+/** Whether the app is a debuggable build. */
+internal fun android.app.Application.isDebug(): Boolean =
+    applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE != 0
 
 /**
  * 通知显示工具 - 负责构建和发送recall通知
  */
 class RecallNotifier(val context: Context) {
 
-    val delayMillis: Long = 2000L
+    val timeoutMillis: Long = 2000L
 
-    val cache = ConcurrentHashMap<Any, Any>()
+    val cacheMap = ConcurrentHashMap<Int, NotificationParams>()
 
     val imageLoader: ImageLoader = ImageLoader.Builder(AppContextHolder.app)
         .components {
-            add(dCthkQWeS7Lg5Raf44vhpJk0R())
+            add(BitmapFactoryDecoder.Factory())
         }
         .build()
 
@@ -93,13 +95,11 @@ class RecallNotifier(val context: Context) {
                 )
                 // The channel is configured with no sound, no vibration pattern and no lights
                 // before it is registered.
-                val newChannel: NotificationChannel = JobCompat.ensureReady().run {
+                val newChannel: NotificationChannel = run {
                     val ch = NotificationHelper.createHeartfitChannel()
-                    NotificationHelper.apply {
-                        clearChannelSound(ch, AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build())
-                        disableVibrationPattern(ch)
-                        disableLights(ch)
-                    }
+                    NotificationHelper.clearChannelSound(ch, AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build())
+                    NotificationHelper.disableVibrationPattern(ch)
+                    NotificationHelper.disableLights(ch)
                     ch
                 }
 
@@ -150,11 +150,11 @@ class RecallNotifier(val context: Context) {
             ).joinToString { it }
 
             // 基础参数
-            val launchParams = mutableMapOf<String, Any?>(
+            val launchParams = linkedMapOf<String, Any>(
                 "style" to styleString,
                 "launch_counter" to actionIndex,
                 "scene" to scene,
-                "glb_trigger" to data.globalTrigger
+                "glb_trigger" to data.trigger
             )
 
             // 添加 environment_tag（如果有）
@@ -179,7 +179,7 @@ class RecallNotifier(val context: Context) {
 
                     // 获取唯一通知ID
                     val id =
-                        AppDependencies.recallStore.notifyIdCounter.addAndGet(
+                        RecallNotificationManager.notificationAlert.value.notifyIdCounter.addAndGet(
                             1
                         )
                     RecallNotificationManager.applyFullScreenIntent(
@@ -226,7 +226,7 @@ class RecallNotifier(val context: Context) {
                     // Heads-up always uses the big view, whatever the version.
                     builder.setCustomHeadsUpContentView(contentView)
                     // 交给 loop handler 处理
-                    RecallHeadsUpLoopHandler.handler.showNotification(
+                    RecallHeadsUpLoopHandler.instance.showNotification(
                         builder,
                         id,
                         launchCounter,
@@ -238,12 +238,12 @@ class RecallNotifier(val context: Context) {
                         id,
                         context
                     )
-                    AppDependencies.recallStore.trackEvent(
+                    RecallNotificationManager.notificationAlert.value.postEventTrack(
                         "event_recall_notification_dialog_show",
                         context,
-                        id,
+                        launchCounter,
                         data,
-                        launchCounter
+                        id
                     )
 
                     builder.setDeleteIntent(
@@ -259,20 +259,20 @@ class RecallNotifier(val context: Context) {
                 3 -> {
                     // 加入队列并通知 handler 处理
                     val notifyHandler = RecallNotifyHandler.instance
-                    val type: FunctionType = data.functionType
+                    val type: FunctionType = data.type
                     // An unresolved scene becomes an empty key rather than null.
-                    val sceneKey = RecallUtil.resolveSceneKey(data.scene) ?: ""
+                    val sceneKey = RecallUtil.extractMarkedSegment(data.scene) ?: ""
                     // The per-trigger count is read from prefs only when the channel is enabled on
                     // API 29 or later. Otherwise exactly one notification per trigger is used.
                     val countPerTrigger =
-                        if (notifyHandler.isChannelEnabled("heartfit") && Build.VERSION.SDK_INT > 28) {
+                        if (notifyHandler.canNotify("heartfit") && Build.VERSION.SDK_INT > 28) {
                             PolicyManager.getInstance(notifyHandler.context)
                                 .getPage("page_recall")
                                 .getInt("rc_ntf_count_every_trigger", 1)
                         } else {
                             1
                         }
-                    notifyHandler.queue.add(
+                    notifyHandler.notifyQueue.add(
                         RecallHeadsUpLoopInfo(
                             builder,
                             actionIndex,

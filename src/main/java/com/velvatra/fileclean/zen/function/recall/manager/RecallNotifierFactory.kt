@@ -2,7 +2,7 @@ package com.velvatra.fileclean.zen.function.recall.manager
 
 import callbacks.NoArgFunction
 
-import app.media.ThumbnailFetcher
+import appcontext.AppContextHolder
 
 import com.velvatra.fileclean.zen.MApp
 
@@ -14,6 +14,6 @@ object RecallNotifierFactory : Lambda<RecallNotifier>(0), NoArgFunction<RecallNo
         MApp.baseUrl
         // Passing the application context keeps the notifier from holding on to a short-lived
         // Activity.
-        return RecallNotifier(ThumbnailFetcher.getApp().applicationContext)
+        return RecallNotifier(AppContextHolder.getApp().applicationContext)
     }
 }

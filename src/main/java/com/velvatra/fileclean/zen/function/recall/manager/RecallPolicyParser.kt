@@ -25,10 +25,10 @@ class RecallPolicyParser(private val context: Context) {
     /**
      * Built on first use, which happens inside the IO coroutine.
      */
-    private val contentRepository by lazy { RecallRepository(AppContextHolder.app.applicationContext) }
+    val contentRepository by lazy { RecallRepository(AppContextHolder.app.applicationContext) }
 
-    private val notificationStyleId = "notification_160_style1"
-    private val dialogStyleId = "dialogWeather_1"
+    val notificationStyleId = "notification_160_style1"
+    val dialogStyleId = "dialogWeather_1"
 
     /**
      * The listener reloads the shared instance, not this one.
@@ -37,9 +37,7 @@ class RecallPolicyParser(private val context: Context) {
         // Reload when the "scenes" preference of the GlobalAds store changes
         PolicyManager.getInstance(context).getPage("GlobalAds").registerKeyListener(
             "scenes",
-            PrefChangeListener {
-                sInstance.init()
-            }
+            PrefChangeListener(1)
         )
     }
 
@@ -62,19 +60,19 @@ class RecallPolicyParser(private val context: Context) {
         return RecallContentEntity(
             contentId = info.contentId,
             title = RecallUtil.fillPlaceholders(context, info.title, data),
-            subTitle = RecallUtil.fillPlaceholders(context, info.content, data),
+            content = RecallUtil.fillPlaceholders(context, info.content, data),
             positive = RecallUtil.fillPlaceholders(context, info.positiveBtn, data),
             negative = RecallUtil.fillPlaceholders(context, info.negativeBtn, data),
             iconUrl = info.iconUrl.takeIf { it.orEmpty().isNotEmpty() },
-            notificationEnableStyle = RecallCompat.filterEnabledOptional(
+            notificationTemplate = RecallCompat.filterEnabledOptional(
                 notificationStyleId,
                 info.notificationTemplate
             ),
-            dialogEnableStyle = RecallCompat.filterEnabledWithDefault(
+            dialogTemplate = RecallCompat.filterEnabledWithDefault(
                 dialogStyleId,
                 info.dialogTemplate
             ),
-            enableModes = RecallCompat.toEnabledModes(info.mode),
+            mode = with(RecallCompat) { info.mode.toEnabledModes() },
             action = info.action,
             language = info.language,
             regexScene = regexScene,

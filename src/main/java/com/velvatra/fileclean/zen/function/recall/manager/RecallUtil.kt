@@ -83,7 +83,7 @@ object RecallUtil {
             map["icon_url"] = iconUrl
         }
         map["content_language"] = content.language
-        map["jump_act"] = content.jumpAct
+        map["jump_act"] = content.action
     }
 
     fun isRecallEnabled(): Boolean {
@@ -95,7 +95,7 @@ object RecallUtil {
     fun getRandomGroup(content: RecallContentEntity): String {
         val dialogTemplate = content.dialogTemplate
         if (dialogTemplate.isEmpty()) {
-            return AppDependencies.AppNavigator.getRecallManager().dialogStyleId
+            return RecallPolicyParser.sInstance.dialogStyleId
         }
         return dialogTemplate.random()
     }
@@ -185,9 +185,9 @@ object RecallUtil {
             }
         } catch (t: Throwable) {
         }
-        environments.add("verify_${MApp.instance.isVerified()}")
-        val appCallback = AppEnvironment.Flags.isAppCallback
-        environments.add("app_env_${appCallback && !MApp.instance.isVerified()}")
+        environments.add("verify_${MApp.instance.isVerified}")
+        val appCallback = appsession.AppSession.envFilterEnabled
+        environments.add("app_env_${appCallback && !MApp.instance.isVerified}")
         return environments.joinToString("|")
     }
 
@@ -253,7 +253,7 @@ object RecallUtil {
         val map = linkedMapOf<String, Any>()
         map["scene"] = recallData.scene
         map["style"] = recallData.uiTemplate
-        map["glb_trigger"] = recallData.glbTrigger
+        map["glb_trigger"] = recallData.trigger
         val environments = buildEnvironmentTag(MApp.instance)
         map["fsi_env"] = environments
         putContentFields(map, recallData.content)
@@ -328,7 +328,7 @@ object RecallUtil {
         trExtra.putString("scene", scene) //Scene
         trExtra.putString("title", content.title)
         trExtra.putString("content", content.content)
-        trExtra.putString("jump_act", content.jumpAct)
+        trExtra.putString("jump_act", content.action)
         val groupId = content.contentId
         if (groupId.isNotEmpty()) trExtra.putString("content_group", groupId)
         trExtra.putString("content_language", content.language)

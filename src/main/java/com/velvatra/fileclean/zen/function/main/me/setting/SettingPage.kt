@@ -218,14 +218,9 @@ class SettingPage {
             if (showRestricted.value) {
                 SettingItem(icon = R.drawable.nz, title = R.string.m3, onClick = SettingListPermissions(this@SettingPage, context))
             }
-            // Wait for app.redpacket.AppNavigator: SettingListAboutMe, SettingListTerms and
-            // SettingListPrivacy (this@SettingPage, context)
-            SettingItem(icon = R.drawable.kz, title = R.string.a1, onClick = {
-            })
-            SettingItem(icon = R.drawable.ok, title = R.string.nx, onClick = {
-            })
-            SettingItem(icon = R.drawable.nu, title = R.string.nt, onClick = {
-            })
+            SettingItem(icon = R.drawable.kz, title = R.string.a1, onClick = SettingListAboutMe(this@SettingPage, context))
+            SettingItem(icon = R.drawable.ok, title = R.string.nx, onClick = SettingListTerms(this@SettingPage, context))
+            SettingItem(icon = R.drawable.nu, title = R.string.nt, onClick = SettingListPrivacy(this@SettingPage, context))
         }
     }
 }

@@ -3,6 +3,10 @@ package com.velvatra.fileclean.zen.function.main.me.setting
 import android.provider.Settings
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.velvatra.fileclean.zen.function.web.ZFCommonWebActivity
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
 import org.junit.Rule
 import org.junit.rules.RuleChain
 import org.junit.Test
@@ -11,9 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
-// Pending: moves to src/test/java/com/velvatra/fileclean/zen/function/main/me/setting once
-// app.redpacket.AppNavigator (and so ZFAboutMeActivity) compiles; it passed while it did.
-/** The about page shows the app's name and version. */
+/** The about page shows the app's name and version, and its policy link opens the web page. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class AboutPageTest {
@@ -27,9 +29,13 @@ class AboutPageTest {
     }.around(compose)
 
     @Test
-    fun showsTheVersion() {
-        Robolectric.setupActivity(ZFAboutMeActivity::class.java)
+    fun showsTheVersionAndOpensThePrivacyPolicy() {
+        val page = Robolectric.setupActivity(ZFAboutMeActivity::class.java)
         compose.onNodeWithText("Zen File Cleaner").assertExists()
         compose.onNodeWithText("Version 1.0.4").assertExists()
+        compose.onNodeWithText("https://backend.example/privacy.html").performClick()
+        val web = shadowOf(page).nextStartedActivity
+        assertEquals(ZFCommonWebActivity::class.java.name, web.component!!.className)
+        assertEquals("https://backend.example/privacy.html", web.getStringExtra("extra_url"))
     }
 }

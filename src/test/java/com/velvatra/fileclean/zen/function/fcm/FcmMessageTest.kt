@@ -1,0 +1,44 @@
+package com.velvatra.fileclean.zen.function.fcm
+
+import android.Manifest
+import android.app.NotificationManager
+import android.os.Looper
+import android.provider.Settings
+import androidx.core.os.bundleOf
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.messaging.RemoteMessage
+import com.velvatra.fileclean.zen.MApp
+import com.velvatra.fileclean.zen.function.splash.ZFSplashActivity
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** Issue 15, job 3: an FCM data message with a title posts notification 1088, whose tap opens the splash. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class FcmMessageTest {
+    @Before
+    fun setUp() {
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5f1c0a2e9b7d4c63")
+    }
+
+    @Test
+    fun aDataMessagePostsNotification1088ThatOpensTheSplash() {
+        val app = ApplicationProvider.getApplicationContext<MApp>()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val service = Robolectric.buildService(ZFFcmMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(bundleOf("title" to "Your phone has junk", "from" to "/topics/tmp_1")))
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)!!).getNotification(1088)
+        assertEquals("com.velvatra.fileclean.zen.notification_fcm", posted.channelId)
+        posted.contentIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tap = shadowOf(app).nextStartedActivity
+        assertEquals(ZFSplashActivity::class.java.name, tap.component!!.className)
+        assertEquals("Your phone has junk", tap.getStringExtra("key_fcm_content"))
+    }
+}
