@@ -23,6 +23,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -266,6 +267,7 @@ class ZFFileManagerPreviewActivity : BaseTaskActivity() {
         val videoFrameState = remember {
             mutableStateOf<Bitmap?>(null)
         }
+        val lastClickTime = remember { mutableLongStateOf(0L) }
         // Keyed by path, so the frame is extracted again only when this page's item changes. Until
         // it finishes, only the centre icon is drawn.
         LaunchedEffect(selectItem.item.path) {
@@ -289,11 +291,9 @@ class ZFFileManagerPreviewActivity : BaseTaskActivity() {
                     .size(72.dp)
                     .align(Alignment.Center)
                     .click {
-                        // Tapping the centre icon drops any earlier selection and sends this
-                        // single item on its own.
-                        selectedItems.clear()
-                        selectedItems.add(selectItem)
-                        deleteFiles()
+                        // A tap on the centre icon plays the video in another app (the compiled
+                        // lambda PreviewVideoItemClick, at most once in 500 ms).
+                        PreviewVideoItemClick(500, lastClickTime, selectItem, this@ZFFileManagerPreviewActivity)()
                     },
             )
         }
