@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.drawable.GradientDrawable;
@@ -34,8 +35,8 @@ public class DataBindingLayoutTest {
         binding.setExpanded(true);
         binding.setDarkMode(true);
         binding.executePendingBindings();
-        GradientDrawable checked = (GradientDrawable) binding.iconView.getDrawable();
-        assertEquals(0xFF2E7D32, checked.getColor().getDefaultColor());
+        // The checked mark (a vector drawable).
+        assertEquals(R.drawable.le, shadowOf(binding.iconView.getDrawable()).getCreatedFromResId());
 
         binding.setExpanded(false);
         binding.executePendingBindings();
