@@ -153,7 +153,8 @@ class JunkCleanTest {
         val result = Robolectric.buildActivity(ZFCleanResultActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         val vm = ViewModelProvider(result)[CleanResultViewModel::class.java]
         waitUntil {
-            compose.mainClock.advanceTimeBy(100)
+            compose.mainClock.advanceTimeBy(500)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
             compose.onAllNodesWithText("14.0 KB").fetchSemanticsNodes().isNotEmpty()
         }
         compose.onNodeWithText(app.getString(R.string.l0)).assertExists()
