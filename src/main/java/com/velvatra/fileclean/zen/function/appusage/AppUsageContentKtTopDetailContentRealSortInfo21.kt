@@ -29,8 +29,7 @@ internal class AppUsageContentKtTopDetailContentRealSortInfo21(private val resou
 
         // The comparator is applied only when there is more than one slice.
         if (realSortInfo.size > 1) {
-            // The merged comparator's kind 1 (that hub is out of the build): largest first.
-            realSortInfo.sortWith(compareByDescending { it.first })
+            realSortInfo.sortWith(com.airbnb.lottie.parser.moshi.FY77DjfpqUBr7omKlLEswVukf8(1))
         }
         return realSortInfo
     }
