@@ -443,7 +443,7 @@ fun AppUsageScaffold(loadFinish: () -> Unit) {
                     dispatcherOwner?.onBackPressedDispatcher?.onBackPressed()
                 }
             }, onConfirmClick = {
-                permissionLauncher.launch(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS))
+                UsageAccessSettingsAction(permissionLauncher)()
             })
         } else {
 

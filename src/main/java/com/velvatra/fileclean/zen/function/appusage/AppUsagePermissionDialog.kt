@@ -45,6 +45,7 @@ fun AppUsagePerDialog(
     onConfirmClick: () -> Unit,
 ) {
     LaunchedEffect(visible) {
+        AppUsagePerDialogShowEvent(visible).invoke(this)
     }
 
     if (visible) {

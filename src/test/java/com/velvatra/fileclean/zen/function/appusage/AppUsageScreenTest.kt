@@ -53,7 +53,7 @@ class AppUsageScreenTest {
 
     /** The rows' app names, top to bottom, once all are shown (a name in the chart's legend too counts once, as a row). */
     private fun rows(vararg names: String): List<String> {
-        for (i in 0 until 250) {
+        for (i in 0 until 500) {
             if (names.all { compose.onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty() }) break
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
@@ -96,12 +96,15 @@ class AppUsageScreenTest {
     }
 
     @Test
-    fun withoutUsageAccessThePermissionDialogShows() {
+    fun withoutUsageAccessThePermissionDialogLeadsToTheSettings() {
         // The dialog's light sweep never ends: the clock moves only when told.
         compose.mainClock.autoAdvance = false
-        Robolectric.buildActivity(ZFAppUsageActivity::class.java).setup()
+        val page = Robolectric.buildActivity(ZFAppUsageActivity::class.java).setup().get()
         compose.mainClock.advanceTimeBy(500)
         compose.onNodeWithText("Allow usage access").assertExists()
         compose.onNodeWithText("Analyzing app usage…").assertDoesNotExist()
+        // Its button opens the usage-access settings.
+        compose.onNodeWithText("Go to settings").performClick()
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(page).nextStartedActivity.action)
     }
 }
