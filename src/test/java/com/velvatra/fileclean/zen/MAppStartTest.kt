@@ -17,7 +17,9 @@ import com.awesome.boost.junkcleaner.tracker.TrackerHost
 import com.global.ads.internal.GlobalAdsManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.velvatra.fileclean.zen.function.ads.AdConfigKeys
+import com.velvatra.fileclean.zen.function.splash.ZFSplashActivity
 import com.velvatra.fileclean.zen.function.track.FirebaseTracker
+import com.velvatra.fileclean.zen.function.web.ZFCommonWebActivity
 import com.velvatra.fileclean.zen.function.track.internal.ActiveReportAlarmReceiver
 import foreground.ScanStateHolder
 import java.time.Duration
@@ -62,6 +64,16 @@ class MAppStartTest {
     fun endTheProcess() {
         EventDispatcher.listener = null
         ReflectionHelpers.setStaticField(PolicyManager::class.java, "instance", null)
+    }
+
+    @Test
+    fun theSplashPrivacyLinkOpensThePolicyInTheWebPage() {
+        val splash = Robolectric.buildActivity(ZFSplashActivity::class.java).setup().get()
+        splash.findViewById<android.view.View>(R.id.w6)!!.performClick()
+        val web = shadowOf(splash).nextStartedActivity
+        assertEquals(ZFCommonWebActivity::class.java.name, web.component!!.className)
+        assertEquals(splash.getString(R.string.lw), web.getStringExtra("extra_url"))
+        assertEquals(splash.getString(R.string.lz), web.getStringExtra("extra_title"))
     }
 
     @Test

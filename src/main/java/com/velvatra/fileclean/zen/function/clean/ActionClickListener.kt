@@ -4,9 +4,10 @@ import android.view.View
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.dialog.ZFAllFileReadPermissionDialog
 import com.velvatra.fileclean.zen.function.files.core.models.SelectItem
-// import com.velvatra.fileclean.zen.function.simplify.ZFCommSimplifyFunActivity // waits for ZFCommSimplifyFunActivity (issue 13)
-// import com.velvatra.fileclean.zen.function.splash.ZFSplashActivity // waits for ZFSplashActivity (issue 5)
+import com.velvatra.fileclean.zen.function.simplify.ZFCommSimplifyFunActivity
+import com.velvatra.fileclean.zen.function.splash.ZFSplashActivity
 import com.velvatra.fileclean.zen.function.widget.CommonTitleLayout
+import app.redpacket.AppNavigator
 import com.inmobi.media.N7
 import com.inmobi.media.m7
 import tracking.AnalyticsTracker
@@ -48,21 +49,19 @@ class ActionClickListener : View.OnClickListener {
                 val item = extra as SelectItem
                 binder.listener.onResult(item)
             }
-            // waits for ZFCommSimplifyFunActivity (issue 13)
-            // 3 -> {
-            //     val activity = target as ZFCommSimplifyFunActivity
-            //     val url = extra as String
-            //     // Actions 3 and 4 open the URL in a web page with the same title string.
-            //     val title = activity.getString(R.string.lz)
-            //     WebNavigator.openWebPage(activity, title, url)
-            // }
-            // waits for ZFSplashActivity (issue 5)
-            // 4 -> {
-            //     val activity = target as ZFSplashActivity
-            //     val url = extra as String
-            //     val title = activity.getString(R.string.lz)
-            //     WebNavigator.openWebPage(activity, title, url)
-            // }
+            3 -> {
+                val activity = target as ZFCommSimplifyFunActivity
+                val url = extra as String
+                // Actions 3 and 4 open the URL in a web page with the same title string.
+                val title = activity.getString(R.string.lz)
+                AppNavigator.openWebPage(activity, url, title)
+            }
+            4 -> {
+                val activity = target as ZFSplashActivity
+                val url = extra as String
+                val title = activity.getString(R.string.lz)
+                AppNavigator.openWebPage(activity, url, title)
+            }
             5 -> {
                 val listener = target as View.OnClickListener
                 val layout = extra as CommonTitleLayout
