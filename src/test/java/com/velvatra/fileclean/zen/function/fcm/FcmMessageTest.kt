@@ -6,19 +6,22 @@ import android.os.Looper
 import android.provider.Settings
 import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
+import appserver.AppServer
 import com.google.firebase.messaging.RemoteMessage
 import com.velvatra.fileclean.zen.MApp
 import com.velvatra.fileclean.zen.function.splash.ZFSplashActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** Issue 15, job 3: an FCM data message with a title posts notification 1088, whose tap opens the splash. */
+/** Issue 15, job 3: a new FCM token reaches the server with the client info; an FCM data message with a title posts notification 1088, whose tap opens the splash. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class FcmMessageTest {
@@ -40,5 +43,24 @@ class FcmMessageTest {
         val tap = shadowOf(app).nextStartedActivity
         assertEquals(ZFSplashActivity::class.java.name, tap.component!!.className)
         assertEquals("Your phone has junk", tap.getStringExtra("key_fcm_content"))
+    }
+
+    @Test
+    fun aNewTokenIsSentWithTheClientInfoToTheServer() {
+        val server = AppServer.start()
+        try {
+            ApplicationProvider.getApplicationContext<MApp>()
+            Robolectric.buildService(ZFFcmMessagingService::class.java).create().get().onNewToken("token-42")
+            for (i in 0 until 600) {
+                if (server.clientInfos.isNotEmpty()) break
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+                Thread.sleep(5)
+            }
+            val info = server.clientInfos.single()
+            assertEquals("token-42", info.fcmToken)
+            assertTrue(info.firebaseAppInstanceId.isNotEmpty())
+        } finally {
+            server.stop()
+        }
     }
 }
