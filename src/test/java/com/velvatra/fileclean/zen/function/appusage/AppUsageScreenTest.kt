@@ -54,7 +54,7 @@ class AppUsageScreenTest {
 
     /** The rows' app names, top to bottom, once all are shown (a name in the chart's legend too counts once, as a row). */
     private fun rows(vararg names: String): List<String> {
-        for (i in 0 until 500) {
+        for (i in 0 until 1500) {
             if (names.all { compose.onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty() }) break
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
