@@ -1,6 +1,5 @@
 package com.velvatra.fileclean.zen.function.main.me.setting
 
-import android.provider.Settings
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -21,12 +20,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 class AboutPageTest {
     val compose = createEmptyComposeRule()
 
-    /** The trackers read the device's ANDROID_ID when MApp starts, which the compose rule does first. */
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule { base, _ ->
-        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5f1c0a2e9b7d4c63")
-        base
-    }.around(compose)
+    val rules: RuleChain = afterDeviceId(compose)
 
     @Test
     fun showsTheVersionAndOpensThePrivacyPolicy() {

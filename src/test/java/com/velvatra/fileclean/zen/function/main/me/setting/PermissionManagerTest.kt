@@ -22,12 +22,8 @@ import org.robolectric.shadows.ShadowEnvironment
 class PermissionManagerTest {
     val compose = createEmptyComposeRule()
 
-    /** The trackers read the device's ANDROID_ID when MApp starts, which the compose rule does first. */
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule { base, _ ->
-        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5f1c0a2e9b7d4c63")
-        base
-    }.around(compose)
+    val rules: RuleChain = afterDeviceId(compose)
 
     @Test
     fun rowsOpenTheirSystemScreens() {

@@ -11,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.rules.RuleChain
+import org.junit.rules.TestRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,12 +26,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 class SettingPageTest {
     val compose = createEmptyComposeRule()
 
-    /** The trackers read the device's ANDROID_ID when MApp starts, which the compose rule does first. */
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule { base, _ ->
-        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5f1c0a2e9b7d4c63")
-        base
-    }.around(compose)
+    val rules: RuleChain = afterDeviceId(compose)
     private lateinit var host: AppCompatActivity
 
     @Before
@@ -46,3 +43,9 @@ class SettingPageTest {
         assertTrue(host.supportFragmentManager.fragments.any { it is RateUsDialogFragment })
     }
 }
+
+/** The trackers read the device's ANDROID_ID when MApp starts, which the compose rule does first. */
+fun afterDeviceId(compose: TestRule): RuleChain = RuleChain.outerRule { base, _ ->
+    Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5f1c0a2e9b7d4c63")
+    base
+}.around(compose)
