@@ -73,6 +73,12 @@ class AppUsageScreenTest {
         val page = Robolectric.buildActivity(ZFAppUsageActivity::class.java).setup().get()
         // The scan picture for 2.5 s, then the figures.
         compose.onNodeWithText("Analyzing app usage…").assertExists()
+        // The figures load during the scan picture (a load that lands after it isn't redrawn on this paused clock).
+        for (i in 0 until 1500) {
+            if (page.viewModel.value.usageSummary.value.data.isNotEmpty()) break
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
         compose.mainClock.advanceTimeBy(3_000)
 
         assertEquals(listOf("Maps", "Chat", "Mail", "News", "Game", "Shop"), rows("Maps", "Shop", "Game", "Chat", "News", "Mail"))
