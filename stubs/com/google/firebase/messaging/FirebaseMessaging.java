@@ -1,7 +1,8 @@
 /*
  * Stand-in for Firebase Cloud Messaging, whose servers can't be reached here. The registration
  * token is made once on this device (FCM would issue one from its servers), topic subscriptions
- * are kept in memory, and no message ever arrives.
+ * are kept in memory (a topic given with the old "/topics/" prefix stands for the bare name, as
+ * FCM reads it), and no message ever arrives.
  */
 package com.google.firebase.messaging;
 
@@ -43,15 +44,19 @@ public final class FirebaseMessaging {
 
     public Task<Void> subscribeToTopic(String topic) {
         synchronized (topics) {
-            topics.add(topic);
+            topics.add(bare(topic));
         }
         return Tasks.forResult(null);
     }
 
     public Task<Void> unsubscribeFromTopic(String topic) {
         synchronized (topics) {
-            topics.remove(topic);
+            topics.remove(bare(topic));
         }
         return Tasks.forResult(null);
+    }
+
+    private static String bare(String topic) {
+        return topic.startsWith("/topics/") ? topic.substring("/topics/".length()) : topic;
     }
 }
