@@ -27,7 +27,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdView
 // import com.velvatra.fileclean.zen.function.ads.AdsPreloadManager
 import com.velvatra.fileclean.zen.function.ads.compose.findComposeViewParent
 import com.velvatra.fileclean.zen.function.clean.notification.ZFNotificationAccessGuideActivity
-// import com.velvatra.fileclean.zen.function.fcm.ZFFcmMessagingService
+import com.velvatra.fileclean.zen.function.fcm.ZFFcmMessagingService
 import com.velvatra.fileclean.zen.function.service.ZenFileService
 import com.velvatra.fileclean.zen.function.simplify.ZFCommSimplifyFunActivity
 // import com.velvatra.fileclean.zen.function.splash.ZFSplashActivity
@@ -57,7 +57,7 @@ class c1be4xt04OPwGrSUP(
         // Each branch casts target to its own type, so a target that does not match its kind
         // throws ClassCastException.
         // Kinds in comments: 0 to 17 are R8-merged lambdas of libraries (Compose, ConstraintLayout,
-        // Lottie, AppLovin) whose served builds hold them themselves; 18 and 21 to the last wait
+        // Lottie, AppLovin) whose served builds hold them themselves; 18 and 22 to the last wait
         // for classes that are not in the build yet.
         when (kind) {
             // 0 -> RippleHostView.da21XNSEkg5c(target as RippleHostView)
@@ -98,18 +98,18 @@ class c1be4xt04OPwGrSUP(
                 // The event is logged while the activity is still running, then it is closed.
                 activity.finish()
             }
-            // 21 -> {
-            //     val service = target as ZFFcmMessagingService
-            //     // Int.MAX_VALUE removes the count limit; fgsOn is true only when a ZenFileService
-            //     // entry is running in the foreground.
-            //     val manager = service.getSystemService("activity") as ActivityManager
-            //     val isFgsOn = manager.getRunningServices(Int.MAX_VALUE).any {
-            //         it.service.className == ZenFileService::class.java.name && it.foreground
-            //     }
-            //     val params = LinkedHashMap<String, Any>()
-            //     params["fgsOn"] = isFgsOn
-            //     kotlinx.reflect.full.c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(null, "event_fgs_stat", params)
-            // }
+            21 -> {
+                val service = target as ZFFcmMessagingService
+                // Int.MAX_VALUE removes the count limit; fgsOn is true only when a ZenFileService
+                // entry is running in the foreground.
+                val manager = service.getSystemService("activity") as ActivityManager
+                val isFgsOn = manager.getRunningServices(Int.MAX_VALUE).any {
+                    it.service.className == ZenFileService::class.java.name && it.foreground
+                }
+                val params = LinkedHashMap<String, Any>()
+                params["fgsOn"] = isFgsOn
+                kotlinx.reflect.full.c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(null, "event_fgs_stat", params)
+            }
             // 22 -> {
             //     val activity = target as ZFCommSimplifyFunActivity
             //     val availableWidth = activity.getBinding().progressContainer.width

@@ -55,7 +55,7 @@ fun requestSendFcmMessage(token: String) {
     } else {
         // GlobalScope ties the send to no caller, so nothing cancels it.
         GlobalScope.launch(Dispatchers.IO) {
-            sendFCMHighPriority(token)
+            ZFFcmMessagingService.sendRequest(token)
         }
     }
 }

@@ -3,7 +3,7 @@ package com.velvatra.fileclean.zen.function.fcm
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 
-import requests.PendingRequest
+// import requests.PendingRequest
 
 import java.util.concurrent.ScheduledFuture
 
@@ -26,12 +26,14 @@ class TaskCompleteListener<T>(
             0 -> {
                 val token = target as String
                 GlobalScope.launch(Dispatchers.IO) {
-                    sendNewTokenToServer(0, token)
+                    @Suppress("UNCHECKED_CAST")
+                    ZFFcmMessagingService.sendTokenToServer(token, task as Task<String>)
                 }
             }
 
+            // Kind 1 is Firebase Messaging's own (its service bind request), which the served library holds.
             // trySetResult does nothing if the source has already completed.
-            1 -> (target as PendingRequest).taskCompletionSource.trySetResult(null)
+            // 1 -> (target as PendingRequest).taskCompletionSource.trySetResult(null)
             else -> (target as ScheduledFuture<*>).cancel(false)
         }
     }

@@ -74,7 +74,7 @@ class ZFFcmMessagingService : FirebaseMessagingService() {
          * Runs only after the app-instance-id task has completed. If that task failed, task.result
          * throws, the outer catch swallows it, and nothing is reported or subscribed.
          */
-        private suspend fun sendTokenToServer(token: String, task: Task<String>) {
+        internal suspend fun sendTokenToServer(token: String, task: Task<String>) {
             try {
                 // fcm 注册成功 上报服务器
                 val timeZoneShift = TimeUnit.MILLISECONDS.toMinutes(
@@ -116,7 +116,7 @@ class ZFFcmMessagingService : FirebaseMessagingService() {
          * retries happen in total, not three per token.
          */
         internal var retryCount: Int = 0
-        private suspend fun sendRequest(token: String) {
+        internal suspend fun sendRequest(token: String) {
             val request = FcmTokenRequest().apply {
                 this.token = token
             }
@@ -321,7 +321,9 @@ class ZFFcmMessagingService : FirebaseMessagingService() {
         }
         c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(null, "event_fcm_receiver", receiverParams)
         val handler = Handler(Looper.getMainLooper())
+        // 20 s on, whether the resident service runs in the foreground (event_fgs_stat).
         val runnable = Runnable {
+            androidx.compose.material.ripple.c1be4xt04OPwGrSUP(this, 21).run()
         }
         handler.postDelayed(runnable, 20000L)
 
