@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-// type 0 sends the token, 1 completes a pending request, anything else cancels a scheduled future
+// type 0 sends the token, 1 (in a comment below) completes a pending request, anything else cancels a scheduled future
 class TaskCompleteListener<T>(
     val target: Any,
     val type: Int
