@@ -10,6 +10,6 @@ internal class ContentLambda(
 ) {
     @Composable
     operator fun invoke() {
-        ZFFileManagerPreviewActivity.contentPage(activity)
+        ZFFileManagerPreviewActivity.ContentPage(activity)
     } // end invoke
 }

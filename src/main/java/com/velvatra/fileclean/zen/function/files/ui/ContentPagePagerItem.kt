@@ -20,10 +20,10 @@ fun PagerScope.ContentPagePagerItem(
             activity.PreviewVideoItem(imgRes, list.value[i]);
         }
         FunctionType.FILE_MANAGER_IMAGE -> {
-            activity.PreviewImgItem(imgRes, list.value[i]);
+            ZFFileManagerPreviewActivity.PreviewImgItem(activity, imgRes, list.value[i]);
         }
         else -> {
-            activity.PreviewOtherItem(imgRes, list.value[i]);
+            ZFFileManagerPreviewActivity.PreviewOtherItem(activity, imgRes, list.value[i]);
         }
     }
 }

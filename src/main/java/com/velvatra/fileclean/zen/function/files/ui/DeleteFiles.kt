@@ -4,7 +4,7 @@ import android.media.MediaScannerConnection
 import com.velvatra.fileclean.zen.MApp
 import com.velvatra.fileclean.zen.function.base.FunctionType
 import com.velvatra.fileclean.zen.function.files.core.control.FileDataProvider
-import com.velvatra.fileclean.zen.function.files.core.extensions.removeFromMediaStore
+import com.velvatra.fileclean.zen.function.files.core.extensions.deleteMediaRecord
 import com.velvatra.fileclean.zen.function.files.core.models.SelectItem
 import java.io.File
 
@@ -22,7 +22,7 @@ suspend fun ZFFileManagerActivity.deleteFiles(
             // A media-store failure for one item is ignored so its file is still deleted and the
             // loop goes on.
             try {
-                context.removeFromMediaStore(item.item.path)
+                context.deleteMediaRecord(item.item.path)
             } catch (e: Exception) {
                 //ignore
             }
@@ -50,7 +50,7 @@ suspend fun ZFFileManagerActivity.deleteFiles(
                 }
 
                 FunctionType.FILE_MANAGER_SCREENSHOTS -> {
-                    FileDataProvider.instance.loadScreenshotsFile()
+                    FileDataProvider.instance.loadScreenshotFile()
                 }
 
                 FunctionType.FILE_MANAGER_AUDIO -> {
@@ -58,11 +58,11 @@ suspend fun ZFFileManagerActivity.deleteFiles(
                 }
 
                 FunctionType.FILE_MANAGER_DOC -> {
-                    FileDataProvider.instance.loadDocumentFile()
+                    FileDataProvider.instance.loadDocFile()
                 }
 
                 FunctionType.COMPRESS_FILE -> {
-                    FileDataProvider.instance.loadCompressedFile()
+                    FileDataProvider.instance.loadCompressFile()
                 }
 
                 else -> {}

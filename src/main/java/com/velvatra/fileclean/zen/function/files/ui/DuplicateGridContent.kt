@@ -14,7 +14,7 @@ class DuplicateGridContent(
         val fileDataProvider = activity.fileDataProvider
         // Read once so the count and the indexing use the same list. If it is null, the grid
         // renders nothing.
-        val duplicateGroups = fileDataProvider.duplicateGroups.value
+        val duplicateGroups = fileDataProvider.fileListLiveData.value
         if (duplicateGroups != null) {
             // currentItem is an index into duplicateGroups and is passed on as the position.
             lazyGridScope.items(
@@ -25,9 +25,9 @@ class DuplicateGridContent(
                         verticalArrangement = Arrangement.Top
                     ) {
                         activity.FileItemView(
-                            position = currentItem,
+                            index = currentItem,
                             file = duplicateGroups[currentItem],
-                            onItemClickListener = activity.appUsageTracker
+                            listener = activity.appUsageTracker!!
                         )
                     }
                 }

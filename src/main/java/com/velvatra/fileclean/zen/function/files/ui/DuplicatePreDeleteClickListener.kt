@@ -2,7 +2,9 @@ package com.velvatra.fileclean.zen.function.files.ui
 
 import android.view.View
 import com.velvatra.fileclean.zen.R
+import com.velvatra.fileclean.zen.function.files.core.utils.ClickDebouncer
 import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import tracking.FileEventTracker
 
 /**
  * One listener class serves every button on this screen. The action code chosen at construction
@@ -35,7 +37,7 @@ class DuplicatePreDeleteClickListener(
             DELETE_ITEM_ACTION -> {
                 // Repeated taps are ignored, so only one dialog opens and the two events below are
                 // logged once.
-                if (AppNavigator.WhiteListDeviceCache.getClickDebouncer()!!.isRepeatClick(view)) return
+                if (ClickDebouncer.cached().isRepeatClick(view)) return
                 val source = activity.trackSource
                 c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_delete_click", "file_type", source) // 1. 点击删除
                 c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_delete_dialog_show", "file_type", source) // 2. 对话框显示
@@ -53,7 +55,7 @@ class DuplicatePreDeleteClickListener(
             DELETE_OK_ACTION -> {
                 // This runs before the event and before deleteFiles, so it still runs when
                 // deletion throws.
-                DeleteConfirmHandler.Companion.onDeleteConfirmed()
+                FileEventTracker.track()
                 c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_delete_dialog_confirm", "file_type", activity.trackSource) // 3. 确认删除
                 try {
                     activity.deleteFiles()

@@ -2,6 +2,7 @@ package com.velvatra.fileclean.zen.function.files.ui
 
 import android.view.View
 import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import tracking.FileEventTracker
 
 class PreviewDeleteClickListener(
     val activity: ZFFileManagerPreviewActivity,
@@ -17,8 +18,8 @@ class PreviewDeleteClickListener(
             DELETE_OK_ACTION -> {
                 // This runs ahead of deleteFiles, so it still runs when deletion throws. That
                 // exception is only printed.
-                DeleteConfirmHandler.Companion.onDeleteConfirmed()
-                c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_delete_dialog_confirm", "file_type", activity.fileType.trackSource)
+                FileEventTracker.track()
+                c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_delete_dialog_confirm", "file_type", activity.functionType.trackSource)
                 try{
                     activity.deleteFiles()
                 }catch (e: Exception){
@@ -28,7 +29,7 @@ class PreviewDeleteClickListener(
             }
             else -> {
                 // Every action code other than DELETE_OK_ACTION is logged as a cancel.
-                c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_delete_dialog_cancel", "file_type", activity.fileType.trackSource)
+                c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_delete_dialog_cancel", "file_type", activity.functionType.trackSource)
             }
         }
     }

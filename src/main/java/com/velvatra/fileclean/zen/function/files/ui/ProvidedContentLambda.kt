@@ -11,7 +11,7 @@ internal class ProvidedContentLambda(private val activity: ZFFileManagerPreviewA
         // Everything ContentLambda draws sees NoIndication instead of the default indication,
         // including its clickable elements.
         CompositionLocalProvider(
-            LocalIndication provides NoIndication,
+            LocalIndication provides NoIndication.instance,
         ) {
             val block = ContentLambda(activity)
             block.invoke()

@@ -24,10 +24,10 @@ internal class TitleBarDeleteClick(
             // negative.
             ConfirmDialogUtil.showConfirmDialog(
                 context = activity,
-                message = activity.getString(R.string.e6),
+                title = activity.getString(R.string.e6),
                 content = activity.getString(R.string.e7),
-                positCallBack = PreviewDeleteClickListener(activity, 0),
-                negativCallBack = PreviewDeleteClickListener(activity, 1)
+                confirmClickListener = PreviewDeleteClickListener(activity, 0),
+                cancelClickListener = PreviewDeleteClickListener(activity, 1)
             )
 
         }

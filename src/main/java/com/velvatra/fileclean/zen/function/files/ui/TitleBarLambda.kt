@@ -10,6 +10,6 @@ internal class TitleBarLambda(
 ) {
     @Composable
     operator fun invoke() {
-        activity.titleBar()
+        activity.TitleBar()
     } // end invoke
 }

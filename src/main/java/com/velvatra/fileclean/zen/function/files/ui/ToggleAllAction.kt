@@ -5,12 +5,12 @@ class ToggleAllAction(
 ) : () -> Unit {
     override fun invoke() {
         // Flips first; every later step follows the new value.
-        activity.allSelected.value = !activity.allSelected.value
-        val groupsState = activity.duplicateGroups
+        activity.selectAll.value = !activity.selectAll.value
+        val groupsState = activity.fileGroups
         val currentGroups = groupsState.value
         // With no groups loaded, only allSelected flips and the selections stay untouched.
         currentGroups?.let { groups ->
-            val newState = activity.allSelected.value
+            val newState = activity.selectAll.value
             groups.forEach { group -> group.checked = newState }
             if (newState) {
                 // Cleared before refilling so that selecting all twice does not add entries twice.

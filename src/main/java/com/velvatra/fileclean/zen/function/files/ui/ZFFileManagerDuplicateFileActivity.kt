@@ -77,10 +77,10 @@ import app.cytavik.prefs.AnalyticsEvent
 import policy.PolicyManager
 
 class ZFFileManagerDuplicateFileActivity : BaseTaskActivity() {
-    private var appUsageTracker: ActivityCallbackDispatcher? = null
+    var appUsageTracker: ActivityCallbackDispatcher? = null
     var dialogManager: AllFileReadPermissionDialog? = null
     var deleteDialog: FullScreenDialog? = null
-    private lateinit var fileDataProvider: FileDataProvider
+    lateinit var fileDataProvider: FileDataProvider
     /**
      * Group last tapped in the grid. onResume resyncs its checked state from its members and then
      * clears it.
@@ -403,7 +403,7 @@ class ZFFileManagerDuplicateFileActivity : BaseTaskActivity() {
                     model = ImageRequest.Builder(LocalContext.current)
                         .data(file.path)
                         .videoFrameMillis(10000)
-                        .decoderFactory { result, options, _ -> VideoFrameDecoder(result.source, options) }
+                        .decoderFactory(ImageDecoderFactory)
                         .build(),
                     contentDescription = "icon",
                     modifier = Modifier

@@ -67,12 +67,12 @@ import java.util.Locale
  */
 class ZFFileManagerPreviewActivity : BaseTaskActivity() {
 
-    private var functionType: FunctionType = FunctionType.FILE_MANAGER_IMAGE
+    internal var functionType: FunctionType = FunctionType.FILE_MANAGER_IMAGE
     val selectedItems: ArrayList<SelectItem> = arrayListOf()
     private var initialPosition = 0
     val itemsState = mutableStateOf<List<SelectItem>>(arrayListOf())
     private val currentPageNumberState = mutableStateOf(0)
-    private val checkedState = mutableStateOf(false)
+    val checkedState = mutableStateOf(false)
     val selectedCountState = mutableStateOf(0)
 
     override fun onCreate(savedInstanceState: Bundle?) {
