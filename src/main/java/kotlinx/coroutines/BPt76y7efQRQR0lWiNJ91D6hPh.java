@@ -1,6 +1,7 @@
 package kotlinx.coroutines;
 
 import android.annotation.SuppressLint;
+import android.database.Cursor;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -26,5 +27,15 @@ public final class BPt76y7efQRQR0lWiNJ91D6hPh {
             }
             return false;
         });
+    }
+
+    /** The long value of the named column in the cursor's current row. */
+    public static long lw1hWFpkAzFNkd(Cursor cursor, String column) {
+        return cursor.getLong(cursor.getColumnIndexOrThrow(column));
+    }
+
+    /** The string value of the named column in the cursor's current row. */
+    public static String FJ97DlaFfEUPjSlhiVo87W4uH(Cursor cursor, String column) {
+        return cursor.getString(cursor.getColumnIndexOrThrow(column));
     }
 }

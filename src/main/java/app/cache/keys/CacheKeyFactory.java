@@ -1,10 +1,10 @@
 package app.cache.keys;
 
-import coil.request.r3EodhmryJ0;
+import coil.request.Options;
 
 /**
  * Builds a cache key string from a data object and a request.
  */
 public interface CacheKeyFactory {
-    public String key(Object path, r3EodhmryJ0 request);
+    public String key(Object path, Options request);
 }

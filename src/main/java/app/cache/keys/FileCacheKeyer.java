@@ -1,6 +1,6 @@
 package app.cache.keys;
 
-import coil.request.r3EodhmryJ0;
+import coil.request.Options;
 
 import java.io.File;
 
@@ -12,7 +12,7 @@ public final class FileCacheKeyer implements CacheKeyFactory {
     }
 
     @Override
-    public final String key(Object data, r3EodhmryJ0 options) {
+    public final String key(Object data, Options options) {
         // Data that is not a File throws ClassCastException.
         File file = (File) data;
         StringBuilder sb = new StringBuilder();

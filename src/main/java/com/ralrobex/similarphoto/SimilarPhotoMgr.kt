@@ -22,8 +22,8 @@ import kotlinx.coroutines.launch
 
 class SimilarPhotoMgr {
     private var mediaObserver: MediaStoreObserver? = null
-    private val dataPrepared = AtomicBoolean(false)
-    private val isScanning = AtomicBoolean(false)
+    internal val dataPrepared = AtomicBoolean(false)
+    internal val isScanning = AtomicBoolean(false)
     val handler = FY77DjfpqUBr7omKlLEswVukf8(this, Looper.getMainLooper(), 1)
     val pending = HashSet<SimilarPhoto>()
     val listeners = ArrayList<ScanCallback>()
@@ -74,7 +74,7 @@ class SimilarPhotoMgr {
     /**
      * 按组归类，只把包含多张图片的组发送给处理器
      */
-    private fun dispatchGroups(list: ArrayList<SimilarPhoto>) {
+    internal fun dispatchGroups(list: ArrayList<SimilarPhoto>) {
         val similarGroups = list.groupBy { it.groupId }.filter { it.value.size > 1 }
         val groups = ArrayList<ListRecord>()
         for ((key, images) in similarGroups) {
@@ -87,7 +87,7 @@ class SimilarPhotoMgr {
     /**
      * 重新分组并存入数据库
      */
-    private fun regroupAndSave(
+    internal fun regroupAndSave(
         context: Context,
         list: ArrayList<SimilarPhoto>
     ) {

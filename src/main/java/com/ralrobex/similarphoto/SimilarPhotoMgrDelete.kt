@@ -3,11 +3,12 @@ package com.ralrobex.similarphoto
 import android.content.Context
 import androidx.room.Room
 import com.ralrobex.similarphoto.db.SimilarPhotoAppDatabase
+import records.SimilarPhoto
 
 /**
  * Builds a Room database named similar_photo.db on each call, then deletes the given rows.
  */
-internal suspend fun delete(context: Context, list: List<ImageModels.ImageInfo>) {
+internal suspend fun delete(context: Context, list: List<SimilarPhoto>) {
     val db =
         Room.databaseBuilder(
             context.applicationContext,

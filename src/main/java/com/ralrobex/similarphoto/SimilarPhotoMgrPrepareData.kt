@@ -3,12 +3,13 @@ package com.ralrobex.similarphoto
 import android.content.Context
 import androidx.room.Room
 import com.ralrobex.similarphoto.db.SimilarPhotoAppDatabase
+import records.SimilarPhoto
 import java.io.File
 
 internal suspend fun SimilarPhotoMgr.prepareData(appContext: Context) {
     var images = loadAllImages(appContext)
     val it = images.iterator()
-    val needDelete = arrayListOf<ImageModels.ImageInfo>()
+    val needDelete = arrayListOf<SimilarPhoto>()
     // Entries whose file is gone from disk leave the image list and are collected for deletion.
     while (it.hasNext()) {
         val item = it.next()
@@ -30,7 +31,7 @@ internal suspend fun SimilarPhotoMgr.prepareData(appContext: Context) {
     // reloaded.
     var error = images.isEmpty()
     if (!error) {
-        groupAndNotify(images)
+        dispatchGroups(images)
         handler.sendEmptyMessage(3)
         dataPrepared.set(false)
     }
@@ -43,7 +44,7 @@ internal suspend fun SimilarPhotoMgr.prepareData(appContext: Context) {
     isScanning.set(false)
     if (error) {
         images = loadAllImages(appContext)
-        groupAndNotify(images)
+        dispatchGroups(images)
         handler.sendEmptyMessage(3)
         dataPrepared.set(false)
     }

@@ -8,7 +8,7 @@ import com.velvatra.fileclean.zen.function.files.core.utils.ApkScanLauncher
  *
  */
 
-internal object ApkFileScannerFactory : c7v8BUf55QXWwBno.c1be4xt04OPwGrSUP {
+internal object ApkFileScannerFactory : () -> ApkScanLauncher {
     /**
      * Each call builds a new ApkScanLauncher; no instance is shared.
      */

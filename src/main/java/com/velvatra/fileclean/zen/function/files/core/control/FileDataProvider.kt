@@ -32,7 +32,7 @@ import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 
 class FileDataProvider {
-    val apkFileScanner by lazy { ApkScanLauncher() }
+    val apkFileScanner by lazy(ApkFileScannerFactory)
 
     /**
      * 媒体文件
@@ -393,7 +393,7 @@ class FileDataProvider {
          * SYNCHRONIZED ensures concurrent first callers share one instance, so init and its scans
          * run once.
          */
-        val instance: FileDataProvider by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { FileDataProvider() }
+        val instance: FileDataProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, InstanceFactory)
     }
 
     fun saveMedia(

@@ -5,7 +5,7 @@ package com.velvatra.fileclean.zen.function.files.core.control
  * 创建FileDataProvider实例
  *
  */
-internal object InstanceFactory : c7v8BUf55QXWwBno.c1be4xt04OPwGrSUP {
+internal object InstanceFactory : () -> FileDataProvider {
     /**
      * Each call returns a new FileDataProvider; nothing is cached here.
      */
