@@ -35,7 +35,7 @@ abstract class BaseMVIModel : ViewModel() {
     /**
      * 设置state
      */
-    protected fun setState(reduce: BaseListener.() -> BaseListener) {
+    fun setState(reduce: BaseListener.() -> BaseListener) {
         // The reducer runs in a launched coroutine and reads state.value at that moment; once the
         // ViewModel is cleared, the update is dropped.
         viewModelScope.launch {

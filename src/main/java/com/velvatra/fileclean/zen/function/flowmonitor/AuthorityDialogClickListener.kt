@@ -4,7 +4,7 @@ import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import com.velvatra.fileclean.zen.function.base.FunctionType
-import com.velvatra.fileclean.zen.function.flowmonitor.ScanState.ScanStateHolder
+import foreground.ScanStateHolder
 import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 
 // clickType 0 opens the usage access settings; any other value closes the dialog.
@@ -16,7 +16,7 @@ class AuthorityDialogClickListener(
         when (clickType) {
             0 -> {
                 // This is a no-op when no current holder exists.
-                ScanStateHolder.current?.dialogShown = true
+                ScanStateHolder.instance?.openedSettings = true
 
                 // needsPermissionRecheck is set only if launch does not throw; a failed launch
                 // just prints the trace.

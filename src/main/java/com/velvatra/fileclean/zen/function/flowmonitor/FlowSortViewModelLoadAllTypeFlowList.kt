@@ -7,11 +7,11 @@ internal suspend fun FlowSortViewModel.loadAllTypeFlowList() {
     // together.
     val start = System.currentTimeMillis()
     // 1: mobile data, 2: Wi-Fi
-    val mobileList = loadFlowList(1)
-    val wiFiList = loadFlowList(2)
+    val mobileList = FlowSortViewModel.loadFlowList(this, 1)
+    val wiFiList = FlowSortViewModel.loadFlowList(this, 2)
     val passed = System.currentTimeMillis() - start
     // Keep the loading state visible for at least minLoadingMillis.
-    val offset = if (passed > minLoadingMillis) 0L else (minLoadingMillis.toLong() - (System.currentTimeMillis() - start))
+    val offset = if (passed > timeoutMillis) 0L else (timeoutMillis - (System.currentTimeMillis() - start))
     // If the elapsed time passes minLoadingMillis between the check and the subtraction, the
     // offset is negative and delay returns at once. Example: minLoadingMillis 800, elapsed 300, so
     // it waits about 500 ms.

@@ -10,7 +10,6 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Divider
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -30,10 +29,10 @@ internal class ItemContentLambda(
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]
-        if (item is FlowSortItem.HeaderItem) {
-          ZFFlowSortActivity.defaultState(activity, item, currentComposer, 64)
+        if (item is FlowItems.HeaderItem) {
+          activity.HeaderItemView(item)
         } else {
-          if (item is FlowSortItem.AppFlowItem) {
+          if (item is FlowItems.AppFlowItem) {
             val topRoundedCorner: Dp
             // Index 1 gets rounded top corners and 4 dp of inner top padding, marking the first
             // app card.
@@ -70,7 +69,7 @@ internal class ItemContentLambda(
                 .background(AppColors.White, RoundedCornerShape(topRoundedCorner, topRoundedCorner, bottomRoundedCorner, bottomRoundedCorner))
                 .padding(top = modifier1, bottom = modifier)
             ) {
-              ZFFlowSortActivity.itemView(activity, item, currentComposer, 72, 0)
+              activity.ItemView(item)
               // The divider sits on the card's bottom edge, inset 60 dp from the start and 20 dp
               // from the end.
               Divider(Modifier.padding(start = 60.dp, end = 20.dp).align(Alignment.BottomCenter), 0.5.dp,

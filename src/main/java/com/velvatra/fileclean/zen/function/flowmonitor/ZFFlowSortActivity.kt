@@ -96,13 +96,13 @@ class ZFFlowSortActivity : BaseTaskActivity() {
      * The callback's result is discarded. The reload after returning from usage access settings
      * happens in onResume through needsPermissionRecheck.
      */
-    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         hasUsageStatsPermission()
     }
 
     override fun shouldShowBackDialog(): Boolean = false
 
-    private var adShowing = false
+    var adShowing = false
 
     private val animatorSet by lazy { AnimatorSet() }
 
@@ -128,12 +128,10 @@ class ZFFlowSortActivity : BaseTaskActivity() {
         showDialogIfAllowed(this, placesId)
         // On this path the page finishes only from the ad callback, and adShowing stays true so
         // back presses keep being ignored.
-        AdsLoaderControl.loadStandaloneAdsAndShow(AdsLoaderControl.instance, this, placesId) {
-            finish()
-        }
+        AdsLoaderControl.loadStandaloneAdsAndShow(AdsLoaderControl.instance, this, placesId, ZFFlowSortActivityOnBackPressed1(this))
     }
 
-    private val viewModel: FlowSortViewModel by viewModels()
+    val viewModel: FlowSortViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -151,7 +149,7 @@ class ZFFlowSortActivity : BaseTaskActivity() {
         NetworkTrafficUtil.networkStatsManager = networkStatsManager
 
         setContent {
-            FlowSortPage()
+            ZFFlowSortActivityOnCreate1(this)()
         }
         c1be4xt04OPwGrSUP.sKKqCrzM4JwMmTzCbQA5rr7uZzc("event_cellular_data_page_show")
 
@@ -163,11 +161,8 @@ class ZFFlowSortActivity : BaseTaskActivity() {
             if (permissionDialog?.dialog?.isShowing != true) {
                 val authorityDialog = AuthorityDialog(this@ZFFlowSortActivity)
                 permissionDialog = authorityDialog
-                authorityDialog.binding4.textView.setOnClickListener {
-                    // This arms the recheck in onResume. Dismissing the dialog disarms it again.
-                    needsPermissionRecheck = true
-                    resultLauncher.launch(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS))
-                }
+                // This arms the recheck in onResume. Dismissing the dialog disarms it again.
+                authorityDialog.binding4.textView.setOnClickListener(AuthorityDialogClickListener(this, 0))
                 permissionDialog?.let {
                     it.dialog!!.setOnDismissListener {
                         needsPermissionRecheck = false
@@ -193,7 +188,7 @@ class ZFFlowSortActivity : BaseTaskActivity() {
         ScanStateHolder.resetScanFlags()
     }
 
-    private var needsPermissionRecheck = false
+    var needsPermissionRecheck = false
 
     @OptIn(DelicateCoroutinesApi::class)
     override fun onResume() {
@@ -218,10 +213,11 @@ class ZFFlowSortActivity : BaseTaskActivity() {
         needsPermissionRecheck = false
 
         GlobalScope.launch {
+            onResume1()
         }
     }
 
-    private var permissionDialog: AuthorityDialog? = null
+    var permissionDialog: AuthorityDialog? = null
 
     companion object {
         /**
@@ -266,7 +262,7 @@ class ZFFlowSortActivity : BaseTaskActivity() {
     val selectedTab = mutableStateOf(1)
 
     @Composable
-    private fun FlowSortPage() {
+    fun FlowSortPage() {
         Box(
             modifier = Modifier
                 .fillMaxSize()
@@ -431,7 +427,7 @@ class ZFFlowSortActivity : BaseTaskActivity() {
     }
 
     @Composable
-    private fun HeaderItemView(summary: FlowSummary) {
+    fun HeaderItemView(summary: FlowSummary) {
         Row(
             modifier = Modifier
                 .padding(top = 15.dp, bottom = 5.dp)
@@ -486,7 +482,7 @@ class ZFFlowSortActivity : BaseTaskActivity() {
     }
 
     @Composable
-    private fun ItemView(item: AppFlowItem = AppFlowItem("null", 50, null, null, 0L)) {
+    fun ItemView(item: AppFlowItem = AppFlowItem("null", 50, null, null, 0L)) {
         Row(modifier = Modifier.fillMaxWidth()) {
             // A null icon falls back to the l5 drawable.
             val painter = if (item.image == null) {

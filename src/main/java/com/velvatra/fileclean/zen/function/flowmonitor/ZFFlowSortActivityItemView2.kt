@@ -1,7 +1,7 @@
 package com.velvatra.fileclean.zen.function.flowmonitor
 
 import androidx.compose.runtime.Composable
-import flowitems.AppFlowItem
+import com.velvatra.fileclean.zen.function.flowmonitor.FlowItems.AppFlowItem
 
 /**
  * Each call draws this row through the activity's own itemView composable.
@@ -11,5 +11,5 @@ internal class ZFFlowSortActivityItemView2(
     private val itemData: AppFlowItem
 ) {
     @Composable
-    operator fun invoke() { activity.itemView(itemData) }
+    operator fun invoke() { activity.ItemView(itemData) }
 }

@@ -1,6 +1,6 @@
 package com.velvatra.fileclean.zen.function.flowmonitor
 
-import analytics.AnalyticsTracker
+import tracking.AnalyticsTracker
 import com.velvatra.fileclean.zen.function.main.ZFMainActivity
 
 internal class ZFFlowSortActivityOnBackPressed1(
@@ -13,7 +13,7 @@ internal class ZFFlowSortActivityOnBackPressed1(
     override fun invoke() {
         activity.adShowing = false
         val localViewModel = ZFMainActivity.localViewModel
-        AnalyticsTracker.onPageExit(activity)
+        AnalyticsTracker.recordBackCall(activity)
         activity.finish()
     }
 }

@@ -15,8 +15,8 @@ internal class ZFFlowSortActivityOnCreate1(
     @Composable
     operator fun invoke() {
         // Page content rendered without the default click indication
-        CompositionLocalProvider(LocalIndication provides NoIndication) {
-            activity.flowSortPage()
+        CompositionLocalProvider(LocalIndication provides NoIndication.instance) {
+            activity.FlowSortPage()
         }
     }
 }

@@ -12,7 +12,7 @@ internal class ZFFlowSortActivityShowScanFinishAd1(
     override fun invoke() {
         adLoading.dismiss()
         val noopGuideViewModel = activity.viewModel
-        noopGuideViewModel.sendEvent(ScanFinishEvent)
+        noopGuideViewModel.dispatch(FlowMonitorDefault.instance)
         activity.adShowing = false
     }
 }

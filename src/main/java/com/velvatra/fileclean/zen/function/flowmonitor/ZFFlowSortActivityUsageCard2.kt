@@ -16,5 +16,5 @@ internal class ZFFlowSortActivityUsageCard2(
     private val isSelected: Boolean
 ) {
     @Composable
-    operator fun invoke() { activity.usageCard(modifier, title, usage, unit, isSelected) }
+    operator fun invoke() { activity.UsageCard(modifier, title, usage, unit, isSelected) }
 }

@@ -14,5 +14,5 @@ internal class ZFFlowSortActivityUsageDetail2(
     private val unit: String
 ) {
     @Composable
-    operator fun invoke() { activity.usageDetail(modifier, title, usage, unit) }
+    operator fun invoke() { activity.UsageDetail(modifier, title, usage, unit) }
 }

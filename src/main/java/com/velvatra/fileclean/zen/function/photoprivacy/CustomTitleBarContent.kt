@@ -14,8 +14,8 @@ internal class CustomTitleBarContent(
   @Composable
   operator fun invoke() {
     activity.CustomTitleBar(
-      titleResId = titleResId,
-      onBackClickListener = onBackClickListener,
+      title = titleResId,
+      onBack = onBackClickListener,
     )
   }
 }

@@ -64,7 +64,7 @@ internal class DeleteClickAction(
         BPt76y7efQRQR0lWiNJ91D6hPh.da21XNSEkg5c(deleteButton)
         deleteButton.setOnClickListener(DialogClickHandler(cancelAction, dialog, 2))
 
-        val background = dialogBinding.llConfirm
+        val background = dialogBinding.rootLayout
         BPt76y7efQRQR0lWiNJ91D6hPh.da21XNSEkg5c(background)
         background.setOnClickListener(DialogClickHandler(dialog, confirmAction, 3))
 
@@ -80,7 +80,7 @@ internal class DeleteClickAction(
     }
 
     companion object {
-        private fun onCancelClick(view: View) { trackCancelClick(view) }
+        @JvmStatic fun onCancelClick(view: View) { trackCancelClick(view) }
 
         private fun trackCancelClick(view: View) {
             c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_delete_dialog_cancel", "file_type", FunctionType.PHOTO_PRIVACY.trackSource)
@@ -90,17 +90,18 @@ internal class DeleteClickAction(
             c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_delete_dialog_confirm", "file_type", FunctionType.PHOTO_PRIVACY.trackSource)
 
             val headerMsg = CleanCountHeader(state.value.selectImageState.size.toString())
-            CleanResultLauncher.launchDefault(
-                activity = activity,
-                function = FunctionType.PHOTO_PRIVACY,
-                header = headerMsg,
+            CleanResultLauncher.launch(
+                context = activity,
+                functionType = FunctionType.PHOTO_PRIVACY,
+                cleanResultHeader = headerMsg,
                 isFromRecall = activity.isFromRecall,
                 isFromRecommend = activity.isFromRecommend,
-                explicitAction = {},
+                resultStep = 0,
+                launchCallBack = {},
             )
             // The result screen is launched before this activity finishes. isFromRecall and
             // isFromRecommend are passed on unchanged.
-            activity.viewModel.onOptionSelected(PhotoPrivacyOption)
+            activity.viewModel.onEvent(PhotoPrivacyOption.INSTANCE)
             activity.finish()
         }
     }

@@ -1,9 +1,9 @@
 package com.velvatra.fileclean.zen.function.photoprivacy
 
-import ads.InsertAdManager
 import androidx.compose.runtime.ProvidableCompositionLocal
 import com.velvatra.fileclean.zen.function.dialog.LoadingDialog
 import com.velvatra.fileclean.zen.function.main.ZFMainActivity
+import tracking.AnalyticsTracker
 
 class EmptyFilesDialogDismissAction(
     private val adLoadingDialog: LoadingDialog?,
@@ -14,7 +14,7 @@ class EmptyFilesDialogDismissAction(
         adLoadingDialog?.dismiss()
         val localViewModel: ProvidableCompositionLocal<*> = ZFMainActivity.localViewModel
         // Requested before finish so the call is made while the activity is still running.
-        InsertAdManager.requestShowInsertAd(activity)
+        AnalyticsTracker.recordBackCall(activity)
         activity.finish()
     }
 }

@@ -15,7 +15,7 @@ internal class ImageItemContent(
   operator fun invoke() {
     activity.ImageItem(
       medium = medium,
-      hasSelect = hasSelect,
+      selected = hasSelect,
     )
   }
 }

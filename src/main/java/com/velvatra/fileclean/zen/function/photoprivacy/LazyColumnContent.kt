@@ -53,7 +53,7 @@ internal class LazyColumnContent(
                         // Selection is matched by path, so an image listed under two groups shows
                         // the same checked state in both.
                         val isChecked = medium.path in state.value.selectImageState
-                        activity.ImageItem(medium = medium, checked = isChecked)
+                        activity.ImageItem(medium = medium, selected = isChecked)
                     }
                 }
             }

@@ -9,6 +9,6 @@ public final class PhotoPrivacyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Every click goes to onCancelClick, whichever view was tapped.
-        ZFPhotoPrivacyActivity$MainContent$1$2$1.onCancelClick(view);
+        DeleteClickAction.onCancelClick(view);
     }
 }

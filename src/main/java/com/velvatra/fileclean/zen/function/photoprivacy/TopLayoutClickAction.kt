@@ -5,6 +5,6 @@ class TopLayoutClickAction(private val activity: ZFPhotoPrivacyActivity) : () ->
      * Selects PhotoPrivacyFunction on the activity's view model each time it is invoked.
      */
     override fun invoke() {
-        activity.viewModel.selectFunction(PhotoPrivacyFunction)
+        activity.viewModel.onEvent(PhotoPrivacyFunction.INSTANCE)
     }
 }
