@@ -199,7 +199,7 @@ class FunctionMainViewModel : ViewModel() {
             }
         }
 
-        private fun createDashLabel() = buildAnnotatedString {
+        internal fun createDashLabel() = buildAnnotatedString {
             // The trailing space follows the dash placeholder.
             append("--")
             append(" ")
@@ -207,7 +207,7 @@ class FunctionMainViewModel : ViewModel() {
 
         // Size value and unit are styled 12sp, medium weight, orange; the resource text after them
         // is unstyled.
-        private fun UniversalText(context: Context, total: StringPair) = buildAnnotatedString {
+        internal fun UniversalText(context: Context, total: StringPair) = buildAnnotatedString {
             withStyle(
                 SpanStyle(
                     fontSize = 12.sp, fontWeight = FontWeight.Medium, color = Color(0xFFFF7C32)
@@ -224,7 +224,7 @@ class FunctionMainViewModel : ViewModel() {
             append(context.getString(R.string.q_))
         }
 
-        private fun FileManagerItem.copyItem(
+        internal fun FileManagerItem.copyItem(
             count: Long,
             content: AnnotatedString,
         ): FileManagerItem {

@@ -18,8 +18,8 @@ internal class PreviewCleanerContent(
         val free = (30f * 1_000_000_000f).toLong()
         viewModel.totalSizeState.value = FileSizeFormatter.createStorageStats(total, total - free, free)
         viewModel.totalBytes.longValue = 1000L
-        MainViewModelPreviewPermissionItem(viewModel)
-        val previewItem = MainViewModelPreviewItem2(viewModel, context)
+        PreviewPermissionItemCallback(viewModel)
+        val previewItem = PreviewItem2Callback(viewModel, context)
         // 2.5 GB for images; the next items get 500 MB each and downloads 500 KB.
         var t = 2_000_000_000L + 500L * 1_000_000L
         previewItem(viewModel.imageItem, t)

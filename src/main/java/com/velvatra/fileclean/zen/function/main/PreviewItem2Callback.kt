@@ -13,15 +13,14 @@ internal class PreviewItem2Callback(
         // value.
         if (size == -1L) {
             // Both branches pass the same fixed count of 10.
-            state.value = viewModel.copyItem(state.value, 10L, viewModel.createDashLabel())
+            state.value = FunctionMainViewModel.run { state.value.copyItem(10L, createDashLabel()) }
         } else {
-            val sizeInfo = FileSizeFormatter.toSizeInfo(size)
+            val sizeInfo = FileSizeFormatter.getSize(size)
             state.value =
-                viewModel.copyItem(
-                    state.value,
+                FunctionMainViewModel.run { state.value.copyItem(
                     10L,
-                    viewModel.buildSizeText(context, sizeInfo.format1000),
-                )
+                    UniversalText(context, sizeInfo.format1000),
+                ) }
         }
     }
 }

@@ -9,10 +9,9 @@ internal class PreviewPermissionItemCallback(
     override fun invoke(state: MutableState<FileManagerItem>, count: Long, content: String) {
         // The content is wrapped as unstyled text, and the count is passed through unchanged.
         state.value =
-            viewModel.copyItem(
-                state.value,
+            FunctionMainViewModel.run { state.value.copyItem(
                 count,
                 buildAnnotatedString { append(content) },
-            )
+            ) }
     }
 }

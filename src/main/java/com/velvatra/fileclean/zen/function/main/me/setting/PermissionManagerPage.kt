@@ -85,7 +85,7 @@ class PermissionManagerPage {
                 )
             }
             FuncItem(R.string.q6, viewModel.usageAccessGranted.value) {
-                launcher.launch(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS))
+                PermissionManagerUsageAccessRequest(launcher).invoke()
             }
         }
     }
