@@ -3,6 +3,7 @@ package com.velvatra.fileclean.zen.function.main
 import android.os.Looper
 import android.provider.Settings
 import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
 import com.velvatra.fileclean.zen.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,6 +27,8 @@ class OpenNotificationOverlayTest {
 
     @Test
     fun closesAfterFiveSecondsOrOnATap() {
+        // The app starts first, so that its start is not counted in the overlay's five seconds.
+        ApplicationProvider.getApplicationContext<android.content.Context>()
         val overlay = Robolectric.setupActivity(ZFOpenNotificationActivity::class.java)
         val hint = overlay.findViewById<TextView>(R.id.uu)!!
         assertEquals("Turn on \"Allow notifications\" for Zen File Cleaner", hint.text.toString())
