@@ -198,6 +198,9 @@ class ZFRecallTestActivity : AppCompatActivity() {
     }
 
     companion object {
+        /** Read by callers only to load this class before the page is opened. */
+        const val DEFAULT_FLAGS = 0
+
         suspend fun remind(
             ctx: Context,
             data: RecallData,
@@ -208,8 +211,9 @@ class ZFRecallTestActivity : AppCompatActivity() {
             // The alert runs on the IO dispatcher. The caller suspends until it returns.
             withContext(Dispatchers.IO) {
                 val nAction = RecallNotificationManager.deleteActionName
-                AppNavigator.getRecallStore()
-                    .alert(ctx, data, launchStyle, actionConfig, mode = mode)
+                // The launch counter is 0: no scene trigger counted this alert.
+                RecallNotificationManager
+                    .alert(ctx, data, launchStyle, actionConfig, 0, mode)
             }
         }
     }

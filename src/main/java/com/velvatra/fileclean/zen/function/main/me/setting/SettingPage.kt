@@ -179,7 +179,7 @@ class SettingPage {
                     .padding(top = 48.dp)
                     .size(66.dp)
                     .pointerInput(Unit) {
-                        detectTapGestures()
+                        detectSettingRootGestures(context)
                     }
             )
             Text(
