@@ -238,7 +238,7 @@ class ZFFileManagerDuplicateFileActivity : BaseTaskActivity() {
                                 painter = painterResource(if (selectAll.value) R.drawable.le else R.drawable.lj),
                                 contentDescription = "",
                                 modifier = Modifier.clickable {
-                                    selectAll.value = !selectAll.value
+                                    ToggleAllAction(this@ZFFileManagerDuplicateFileActivity)()
                                 }
                             )
                         }

@@ -42,7 +42,11 @@ class DuplicateFilesTest {
         val intent: Intent = shadowOf(list).nextStartedActivity
         val page = Robolectric.buildActivity(ZFFileManagerDuplicatePreActivity::class.java, intent).setup().get()
         DeviceMedia.await { page.adapter.items.size == 3 }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        // A later load may post the list again: wait for the rows to be laid out after the last one.
+        DeviceMedia.await {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            page.binding.recyclerView.findViewHolderForAdapterPosition(0) != null
+        }
         page.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ul)!!.performClick()
         page.binding.container.performClick()
 
