@@ -45,7 +45,10 @@ public class FileIndexTest {
         media.add("Pictures/Screenshots/s.png", "image/png", new byte[800]);
 
         FileDataProvider provider = new FileDataProvider();
-        DeviceMedia.await(() -> names(provider.getCompressedFiles().getValue()).size() == 1 && names(provider.getAudioFiles().getValue()).size() == 1);
+        // Two scans post the lists in turn: wait until every list holds its file.
+        DeviceMedia.await(() -> names(provider.getCompressedFiles().getValue()).size() == 1 && names(provider.getAudioFiles().getValue()).size() == 1
+                && names(provider.getDocumentFiles().getValue()).size() == 1 && names(provider.getPhotoFiles().getValue()).size() == 2
+                && names(provider.getVideoFiles().getValue()).size() == 1 && names(provider.getScreenshotFiles().getValue()).size() == 1);
 
         assertEquals(List.of("a.jpg", "s.png"), names(provider.getPhotoFiles().getValue()));
         assertEquals(List.of("v.mp4"), names(provider.getVideoFiles().getValue()));
