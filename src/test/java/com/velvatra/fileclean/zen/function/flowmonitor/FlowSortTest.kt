@@ -19,6 +19,10 @@ import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import androidx.lifecycle.ProcessLifecycleOwner
+import appcontext.AppContextHolder
+import foreground.ScanStateHolder
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -120,6 +124,27 @@ class FlowSortTest {
         assertEquals(listOf("Maps", "Chat"), rows("Maps", "Chat", "Video"))
         compose.onNodeWithText("Wi-Fi").performClick()
         assertEquals(listOf("Video", "Chat"), rows("Maps", "Chat", "Video"))
+    }
+
+    @Test
+    fun withoutUsageAccessTheDialogOpensTheSettingsAndTheReturnShowsNoSplash() {
+        shadowOf(app as Application).setSystemService(Context.NETWORK_STATS_SERVICE, Shadow.newInstanceOf(NetworkStatsManager::class.java))
+        shadowOf(app.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_DEFAULT)
+        val page = Robolectric.buildActivity(ZFFlowSortActivity::class.java).setup().get()
+        val running = ScanStateHolder.instance
+        val watcher = ScanStateHolder(app as Application)
+        ScanStateHolder.instance = watcher
+        AppContextHolder.currentActivity = page
+
+        page.permissionDialog!!.binding4.textView.performClick()
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(page).nextStartedActivity.action)
+        // The process goes to the settings page and back: the data-flow page stays, with no splash over it.
+        watcher.onStop(ProcessLifecycleOwner.get())
+        watcher.onStart(ProcessLifecycleOwner.get())
+        assertNull(shadowOf(page).nextStartedActivity)
+        ScanStateHolder.instance = running
+        AppContextHolder.currentActivity = null
     }
 
     /** The listed names among these, top to bottom, once the list is shown. */
