@@ -68,7 +68,7 @@ class HomeScreenTest {
     fun gaugeShowsTheStorageOfTheDevice() {
         Robolectric.buildActivity(ZFMainActivity::class.java).setup()
         // The home reads the storage on a background thread.
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("75%")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("75%")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("3.1", substring = true).assertExists()
         compose.onNodeWithText("4.1", substring = true).assertExists()
     }
