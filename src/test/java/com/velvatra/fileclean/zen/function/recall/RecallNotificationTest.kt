@@ -66,7 +66,7 @@ class RecallNotificationTest {
             """{"ttl": 3600000, "notifications": [{"contentId": "junk-1", "scene": "unlock",
                "title": "Junk files found", "content": "Free up space", "action": "cleaner/junk_clean", "mode": [3]}$more]}"""
         )
-        server
+        server // the class's one server starts on first use
     }
 
     @After
@@ -74,9 +74,10 @@ class RecallNotificationTest {
         ReflectionHelpers.setStaticField(PolicyManager::class.java, "instance", null)
     }
 
-    private fun posted(manager: NotificationManager): Notification? {
+    /** The first notification posted other than [other], once one is. */
+    private fun posted(manager: NotificationManager, other: Notification? = null): Notification? {
         for (i in 0 until 600) {
-            shadowOf(manager).allNotifications.firstOrNull()?.let { return it }
+            shadowOf(manager).allNotifications.firstOrNull { it !== other }?.let { return it }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             Thread.sleep(5)
         }
@@ -133,14 +134,8 @@ class RecallNotificationTest {
         val first = posted(manager)!!
         val firstTarget = shadowOf(first.contentIntent).savedIntent.getStringExtra("key_recall_target_activity")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        var next: Notification? = null
-        for (i in 0 until 600) {
-            next = shadowOf(manager).allNotifications.lastOrNull()?.takeIf { it !== first } ?: next
-            if (next != null) break
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(5)
-        }
-        val nextTarget = shadowOf(next!!.contentIntent).savedIntent.getStringExtra("key_recall_target_activity")
+        val next = posted(manager, first)!!
+        val nextTarget = shadowOf(next.contentIntent).savedIntent.getStringExtra("key_recall_target_activity")
         assertTrue(firstTarget != null && nextTarget != null && firstTarget != nextTarget)
     }
 
