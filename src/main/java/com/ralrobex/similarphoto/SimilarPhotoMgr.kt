@@ -10,6 +10,8 @@ import androidx.core.content.ContextCompat
 import androidx.room.Room
 import com.blankj.utilcode.util.FY77DjfpqUBr7omKlLEswVukf8
 import com.ralrobex.similarphoto.db.SimilarPhotoAppDatabase
+// The launched coroutine's body (SimilarPhotoMgrPrepareData.kt), which the member of the same name hides.
+import com.ralrobex.similarphoto.prepareData as prepareDataBody
 import com.ralrobex.similarphoto.utils.ImageUtils
 import records.ListRecord
 import records.SimilarPhoto
@@ -63,11 +65,7 @@ class SimilarPhotoMgr {
         // Set before launching so a repeated call does not start a second scan.
         dataPrepared.set(true)
         CoroutineScope(Dispatchers.IO).launch {
-            isScanning.set(true)
-            regroupAndSave(dataContext, loadAllImages(dataContext))
-            // Reloaded so rows inserted by regroupAndSave are included.
-            dispatchGroups(loadAllImages(dataContext))
-            isScanning.set(false)
+            prepareDataBody(dataContext)
         }
     }
 

@@ -57,10 +57,14 @@ abstract class SimilarPhotoPageTest {
         media.add("DCIM/Camera/IMG_1.png", "image/png", png(false, 0))
         media.add("DCIM/Camera/IMG_2.png", "image/png", png(false, 40))
         different = media.add("DCIM/Camera/IMG_3.png", "image/png", png(true, 0))
+        beforeScreen()
         screen = Robolectric.buildActivity(ZFSimilarPhotoActivity::class.java).setup().get()
         DeviceMedia.await { screen.adapter.data.isNotEmpty() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
+
+    /** What the app does before the page opens. */
+    open fun beforeScreen() {}
 
     /** Confirms the delete dialog once its first countdown is over. */
     fun confirm() {
