@@ -19,7 +19,7 @@ class FiveStarPraiseManager {
         enterHomeJob?.cancel()
         enterHomeJob = null
         enterHomeJob = GlobalScope.launch {
-            action()
+            enterHomeActivityAction(action)
         }
     }
 

@@ -10,6 +10,7 @@ import kotlinx.coroutines.test.setMain
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,12 +21,20 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class RateUsPromptTest {
     @Test
-    fun homePromptIsShownOnce() = runTest {
+    fun homePromptWaitsThenIsShownOnce() = runTest {
         appcontext.AppContextHolder.app = ApplicationProvider.getApplicationContext()
+        // The home's call launches the wait: nothing is shown at once.
+        val manager = FiveStarPraiseManager()
+        var shown = 0
+        manager.enterHomeActivityAction(ApplicationProvider.getApplicationContext()) { shown++ }
+        Thread.sleep(1000)
+        assertEquals(0, shown)
+        assertTrue(manager.enterHomeJob!!.isActive)
+        manager.enterHomeJob!!.cancel()
+
         // The prompt is shown on the main thread: here the test's own dispatcher.
         Dispatchers.setMain(StandardTestDispatcher(testScheduler))
         assertNotNull(InstanceInitializer())
-        var shown = 0
         enterHomeActivityAction { shown++ }
         assertEquals(1, shown)
 
