@@ -298,8 +298,19 @@ class FileDataProvider {
         reloadAllData()
     }
 
-    /** The home calls this at its start: creating the instance starts the scans (see init). */
+    /**
+     * The home calls this at its start: creating the instance starts the scans (see init), and the
+     * pages' loads record each kind's count and size from the index for the home's cards.
+     */
     fun preload() {
+        loadPhotoFile()
+        loadVideoFile()
+        loadAudioFile()
+        loadDocFile()
+        loadLargeFile()
+        loadDuplicateMd5Medias()
+        loadApkFile()
+        loadDownloadedFile()
     }
 
     fun reloadAllData() {
