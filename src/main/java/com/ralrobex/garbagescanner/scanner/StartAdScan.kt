@@ -66,11 +66,12 @@ internal fun GarbageScanner.startAdScan(
     }
     results.clear()
     fileSearch = DeleteTask()
-    val adResultCallbacks = ArrayList<String>()
     val totalSize = AtomicLong()
     for (apkInfo in filtered) {
         // Returning here skips the final onResult.
         if (cancelled) return
+        // Each package's entry keeps its own paths.
+        val adResultCallbacks = ArrayList<String>()
         val latch = CountDownLatch(1)
         fileSearch?.apply {
             paths = arrayOf(apkInfo.filePath)

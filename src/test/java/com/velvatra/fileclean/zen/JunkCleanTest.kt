@@ -109,6 +109,9 @@ class JunkCleanTest {
 
     @Test
     fun cleaningDeletesTheCheckedFilesAndOpensTheResult() {
+        // A second app with ad junk: each app's entry keeps its own paths.
+        install("com.instagram.android")
+        file("Android/data/com.instagram.android/files/ads/story.dat", 1000)
         val activity = scan().get()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.hj) as ZFGarbageDisplayFragment
         val vm = fragment.viewModel
@@ -121,13 +124,14 @@ class JunkCleanTest {
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
 
         assertFalse(File(root, "Android/data/com.facebook.katana/files/ads/banner.dat").exists())
+        assertFalse(File(root, "Android/data/com.instagram.android/files/ads/story.dat").exists())
         assertFalse(File(root, "Android/data/com.facebook.katana/cache/trace.log").exists())
         assertFalse(File(root, "Android/data/com.spotify.music/cache/song.bin").exists())
         assertTrue(File(root, "Download/old.apk").exists())
         val result = shadowOf(activity).nextStartedActivity
         assertEquals("com.velvatra.fileclean.zen.function.clean.result.ZFCleanResultActivity", result.component!!.className)
         val header = result.getParcelableExtra<TimestampedHeader>("clean_result_header")!!
-        assertEquals(10000L, header.timestamp)
+        assertEquals(11000L, header.timestamp)
         assertEquals(R.string.l0, header.count)
         assertEquals(0, result.getIntExtra("result_step", -1))
     }
