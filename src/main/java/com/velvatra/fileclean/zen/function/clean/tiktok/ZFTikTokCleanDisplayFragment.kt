@@ -12,7 +12,7 @@ import com.velvatra.fileclean.zen.function.util.FileSizeFormatter
 import androidx.databinding.DataBindingUtil
 import app.ui.binding.ViewDataBindingBase
 import com.applovin.mediation.nativeAds.c1be4xt04OPwGrSUP
-import com.velvatra.fileclean.zen.MApp
+import subscribe.SubscribeManager
 
 /**
  * Binding is inflated on first access and kept for the fragment's life, so every onCreateView
@@ -105,8 +105,8 @@ class ZFTikTokCleanDisplayFragment : BaseFragment() {
         }
         // Replaces the button text only when nothing was scanned and a subscription exists.
         val showVipText = viewModel.scanTime <= 0L &&
-            MApp.instance.isVerified
-        if (showVipText && MApp.instance.isVerified) {
+            SubscribeManager.getInstance().hasBuyVipOrSub()
+        if (showVipText && SubscribeManager.getInstance().hasBuyVipOrSub()) {
             binding.confirmText.setText(R.string.bo)
         }
     }
