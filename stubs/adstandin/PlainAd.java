@@ -2,7 +2,8 @@
  * Shared by the ad-network stand-ins (AppLovin MAX, Google Mobile Ads, TopOn/AnyThink, TradPlus),
  * whose ad servers can't be reached here. A load answers on the main thread, with no network: an
  * empty ad-unit id fails, as a real network would, any other id gets a plain ad. A banner or
- * native ad is a solid block with the word "Ad".
+ * native ad is a solid block with the word "Ad", which reports its first showing in a window and
+ * each tap to the network's stand-in.
  */
 package adstandin;
 
@@ -37,6 +38,22 @@ public final class PlainAd {
         view.setTextColor(Color.WHITE);
         view.setBackgroundColor(0xFF3F51B5);
         view.setMinHeight(120);
+        return view;
+    }
+
+    /** The block; shown runs on the main thread after it first reaches a window, clicked on each tap. */
+    public static View block(Context context, Runnable shown, Runnable clicked) {
+        View view = block(context);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            public void onViewAttachedToWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                MAIN.post(shown);
+            }
+
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
+        view.setOnClickListener(v -> clicked.run());
         return view;
     }
 }

@@ -85,8 +85,10 @@ public class AdTrackerTest {
         host.executor.submit(() -> { }).get();
 
         assertEquals(List.of("loaded", "shown", "closed, go on"), scene.heard);
-        // Event 0 is the show; the dismiss task does not call the trackers, so the close leaves no row.
-        assertEquals(List.of(UniAds.AdsType.INTERSTITIAL_EXPRESS.value + " 0 " + UniAds.AdsProvider.APPLOVIN.value), records());
+        // Event 0 is the show, then 2 its paid event; the dismiss task does not call the trackers,
+        // so the close leaves no row.
+        int type = UniAds.AdsType.INTERSTITIAL_EXPRESS.value, provider = UniAds.AdsProvider.APPLOVIN.value;
+        assertEquals(List.of(type + " 0 " + provider, type + " 2 " + provider), records());
         // The daily show limit counts it through the provider's raw query.
         assertEquals(1, host.queryProviderInt("SELECT COUNT(1) FROM (SELECT DISTINCT uuid FROM adsRecord WHERE event IN (?))", new String[]{"0"}));
     }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the AppLovin MAX revenue listener; the plain ads earn nothing, so it is never told.
+ * Stand-in for the AppLovin MAX revenue listener: a shown plain ad reports its revenue, which is 0.
  */
 package com.applovin.mediation;
 

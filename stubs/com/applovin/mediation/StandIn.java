@@ -1,8 +1,8 @@
 /*
  * Part of the AppLovin MAX stand-ins: the plain ad they serve, their no-fill error, and the
  * full-screen ad that the interstitial, app-open and rewarded stand-ins share. A load answers on
- * the main thread (an empty ad-unit id fails with no fill); showing reports displayed, the reward
- * for a rewarded ad, then hidden.
+ * the main thread (an empty ad-unit id fails with no fill); showing reports displayed, the revenue
+ * (none: the plain ad earns nothing), the reward for a rewarded ad, then hidden.
  */
 package com.applovin.mediation;
 
@@ -70,6 +70,7 @@ public final class StandIn {
         private final String adUnitId;
         private final MaxAdFormat format;
         private MaxAdListener listener;
+        private MaxAdRevenueListener revenueListener;
         private MaxAd ad;
 
         protected FullScreenAd(String adUnitId, MaxAdFormat format) {
@@ -82,6 +83,7 @@ public final class StandIn {
         }
 
         public void setRevenueListener(MaxAdRevenueListener listener) {
+            revenueListener = listener;
         }
 
         public void loadAd() {
@@ -103,6 +105,7 @@ public final class StandIn {
                     return;
                 }
                 listener.onAdDisplayed(shown);
+                if (revenueListener != null) revenueListener.onAdRevenuePaid(shown);
                 if (listener instanceof MaxRewardedAdListener) {
                     ((MaxRewardedAdListener) listener).onUserRewarded(shown, new MaxReward());
                 }
@@ -112,6 +115,7 @@ public final class StandIn {
 
         public void destroy() {
             listener = null;
+            revenueListener = null;
             ad = null;
         }
     }

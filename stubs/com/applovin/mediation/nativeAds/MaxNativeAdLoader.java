@@ -1,6 +1,7 @@
 /*
  * Stand-in for the AppLovin MAX native-ad loader (see StandIn.java): a load answers on the main
- * thread with a native view holding the plain "Ad" block, or fails for an empty ad-unit id.
+ * thread with a native view holding the plain "Ad" block, or fails for an empty ad-unit id. The
+ * block reports its revenue (none) when first shown and a click on each tap.
  */
 package com.applovin.mediation.nativeAds;
 
@@ -18,6 +19,7 @@ public final class MaxNativeAdLoader {
     private final String adUnitId;
     private final Context context;
     private MaxNativeAdListener listener;
+    private MaxAdRevenueListener revenueListener;
 
     public MaxNativeAdLoader(String adUnitId, AppLovinSdk sdk, Context context) {
         this.adUnitId = adUnitId;
@@ -29,6 +31,7 @@ public final class MaxNativeAdLoader {
     }
 
     public void setRevenueListener(MaxAdRevenueListener listener) {
+        revenueListener = listener;
     }
 
     public void loadAd() {
@@ -37,8 +40,13 @@ public final class MaxNativeAdLoader {
 
     public void loadAd(MaxNativeAdView view) {
         PlainAd.answer(adUnitId, () -> {
-            view.fill();
-            if (listener != null) listener.onNativeAdLoaded(view, new StandIn.Ad(adUnitId, MaxAdFormat.NATIVE));
+            MaxAd ad = new StandIn.Ad(adUnitId, MaxAdFormat.NATIVE);
+            view.fill(() -> {
+                if (revenueListener != null) revenueListener.onAdRevenuePaid(ad);
+            }, () -> {
+                if (listener != null) listener.onNativeAdClicked(ad);
+            });
+            if (listener != null) listener.onNativeAdLoaded(view, ad);
         }, () -> {
             if (listener != null) listener.onNativeAdLoadFailed(adUnitId, new StandIn.Error());
         });
@@ -46,5 +54,6 @@ public final class MaxNativeAdLoader {
 
     public void destroy(MaxAd ad) {
         listener = null;
+        revenueListener = null;
     }
 }

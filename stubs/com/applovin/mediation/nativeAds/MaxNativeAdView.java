@@ -14,8 +14,8 @@ public final class MaxNativeAdView extends FrameLayout {
         super(context);
     }
 
-    void fill() {
+    void fill(Runnable shown, Runnable clicked) {
         removeAllViews();
-        addView(PlainAd.block(getContext()));
+        addView(PlainAd.block(getContext(), shown, clicked));
     }
 }

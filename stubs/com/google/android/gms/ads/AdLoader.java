@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Google Mobile Ads native-ad loader: a load answers on the main thread with the
- * plain native ad, or fails with no fill for an empty ad-unit id.
+ * plain native ad, or fails with no fill for an empty ad-unit id. The ad's impression and clicks
+ * go to the loader's listener (see nativead/NativeAdView.java).
  */
 package com.google.android.gms.ads;
 
@@ -24,7 +25,7 @@ public final class AdLoader {
 
     public void loadAd(AdRequest request) {
         PlainAd.answer(adUnitId, () -> {
-            if (onLoaded != null) onLoaded.onNativeAdLoaded(new NativeAd());
+            if (onLoaded != null) onLoaded.onNativeAdLoaded(new NativeAd(listener));
         }, () -> {
             if (listener != null) listener.onAdFailedToLoad(StandIn.noFill());
         });

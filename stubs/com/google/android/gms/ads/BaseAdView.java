@@ -1,6 +1,6 @@
 /*
  * Stand-in for a Google Mobile Ads banner view: once loaded it holds the plain "Ad" block, and it
- * reports its impression when it first reaches a window.
+ * reports its impression when it first reaches a window and a click on each tap of the block.
  */
 package com.google.android.gms.ads;
 
@@ -44,7 +44,9 @@ public abstract class BaseAdView extends FrameLayout {
             responseInfo = new ResponseInfo();
             removeAllViews();
             float density = getResources().getDisplayMetrics().density;
-            addView(PlainAd.block(getContext()), new LayoutParams(LayoutParams.MATCH_PARENT,
+            addView(PlainAd.block(getContext(), () -> { }, () -> {
+                if (listener != null) listener.onAdClicked();
+            }), new LayoutParams(LayoutParams.MATCH_PARENT,
                     adSize == null ? LayoutParams.WRAP_CONTENT : (int) (adSize.height * density)));
             if (listener != null) listener.onAdLoaded();
             if (isAttachedToWindow()) impress();

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Google Mobile Ads paid-event listener. The plain ads earn nothing, so it is
- * never told anything; the app's code names no callback of it.
+ * Stand-in for the Google Mobile Ads paid-event listener. It declares no callback, as the app's
+ * code names none, so a shown plain ad has nothing to tell it.
  */
 package com.google.android.gms.ads;
 

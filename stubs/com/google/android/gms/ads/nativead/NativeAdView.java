@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Google Mobile Ads native-ad view: given an ad, it shows the plain "Ad" block
- * over what it holds.
+ * over what it holds, which reports the ad's impression when first shown and a click on each tap.
  */
 package com.google.android.gms.ads.nativead;
 
@@ -15,7 +15,7 @@ public final class NativeAdView extends FrameLayout {
     }
 
     public void setNativeAd(NativeAd ad) {
-        addView(PlainAd.block(getContext()), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(PlainAd.block(getContext(), ad::impress, ad::click), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void destroy() {
