@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** Issue 22: the toolbox tab's native ad, from a policy the server gives at start, records its show, paid event and click. */
+/** The toolbox tab's native ad, from a policy the server gives at start, records its show, paid event and click. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ToolboxAdClickTest {
