@@ -96,6 +96,8 @@ class NotificationCleanTest {
         assertEquals(setOf("com.example.mail", "com.example.news"), rows.toSet())
         // Grouped: the two mail notifications stand next to each other.
         assertEquals(1, rows.zipWithNext().count { (a, b) -> a != b })
+        // And the list draws them: laid out, it holds their rows.
+        assertTrue(list.childCount > 0)
     }
 
     @Test
