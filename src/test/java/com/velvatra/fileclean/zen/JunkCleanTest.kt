@@ -9,6 +9,7 @@ import android.content.pm.PackageInfo
 import android.os.Environment
 import android.os.Looper
 import android.provider.Settings
+import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
 import app.cytavik.prefs.AnalyticsEvent
 import com.awesome.boost.junkcleaner.tracker.TrackerHost
@@ -98,13 +99,18 @@ class JunkCleanTest {
 
     @Test
     fun scanListsTheJunkInItsGroups() {
-        val vm = scan().get().viewModel as GarbageViewModel
+        val activity = scan().get()
+        val vm = activity.viewModel as GarbageViewModel
         val sizes = vm.scanResults.value!!.associate { it.itemType to it.size }
         assertEquals(3000L, sizes[ScanItemType.AD_GARBAGE])
         assertEquals(2000L, sizes[ScanItemType.OTHER_GARBAGE])
         assertEquals(5000L, sizes[ScanItemType.UNLOAD_RESIDUE])
         assertEquals(4000L, sizes[ScanItemType.INSTALL_PACKAGE])
         assertEquals(14000L, vm.selectedSize.value)
+        // The header reads the total as its number, then its unit.
+        val header = (activity.supportFragmentManager.findFragmentById(R.id.hj) as ZFGarbageDisplayFragment).binding
+        val figures = header.titleText.parent as ViewGroup
+        assertTrue(figures.indexOfChild(header.titleText) < figures.indexOfChild(header.subtitleText))
     }
 
     @Test
