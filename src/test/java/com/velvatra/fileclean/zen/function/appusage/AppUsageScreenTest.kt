@@ -43,9 +43,12 @@ class AppUsageScreenTest {
     private fun used(name: String, minutes: Long, daysBack: Int) {
         val info = ApplicationInfo().apply { packageName = "app.$name"; nonLocalizedLabel = name }
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "app.$name"; applicationInfo = info })
-        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -daysBack); set(Calendar.HOUR_OF_DAY, 1) }
+        // Just after that day's midnight, so that today's use is already past at any hour the test runs.
+        val day = Calendar.getInstance().apply {
+            add(Calendar.DAY_OF_YEAR, -daysBack); set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 1)
+        }
         val stats = UsageStatsBuilder.newBuilder().setPackageName("app.$name")
-            .setFirstTimeStamp(day.timeInMillis).setLastTimeStamp(day.timeInMillis + 3_600_000)
+            .setFirstTimeStamp(day.timeInMillis).setLastTimeStamp(day.timeInMillis + 60_000)
             .setTotalTimeInForeground(minutes * 60_000).build()
         val usage = shadowOf(app.getSystemService(UsageStatsManager::class.java))
         usage.addUsageStats(UsageStatsManager.INTERVAL_BEST, stats)
