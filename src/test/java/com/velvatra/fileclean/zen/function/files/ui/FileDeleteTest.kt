@@ -32,6 +32,8 @@ class FileDeleteTest : FilePageTest() {
     @Test
     fun deletingTheSelectedFilesRemovesThemAndTheResultPageGetsCountAndSize() {
         val images = open(FunctionType.FILE_MANAGER_IMAGE)
+        // The index may post one image before the other: both are listed before all are selected.
+        DeviceMedia.await { paths(images).size == 2 }
         images.binding.emptyText.performClick()
         images.binding.bottomFrame.performClick()
         val dialog = ShadowDialog.getLatestDialog()
