@@ -44,21 +44,14 @@ public abstract class BaseAdView extends FrameLayout {
             responseInfo = new ResponseInfo();
             removeAllViews();
             float density = getResources().getDisplayMetrics().density;
-            addView(PlainAd.block(getContext(), () -> { }, () -> {
+            addView(PlainAd.block(getContext(), this::impress, () -> {
                 if (listener != null) listener.onAdClicked();
             }), new LayoutParams(LayoutParams.MATCH_PARENT,
                     adSize == null ? LayoutParams.WRAP_CONTENT : (int) (adSize.height * density)));
             if (listener != null) listener.onAdLoaded();
-            if (isAttachedToWindow()) impress();
         }, () -> {
             if (listener != null) listener.onAdFailedToLoad(StandIn.noFill());
         });
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (responseInfo != null) impress();
     }
 
     private void impress() {
