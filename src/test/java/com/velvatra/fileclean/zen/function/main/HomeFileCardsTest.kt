@@ -5,7 +5,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.velvatra.fileclean.zen.function.base.FunctionType
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
 import com.velvatra.fileclean.zen.function.files.DeviceMedia
-import com.velvatra.fileclean.zen.function.files.core.control.FileDataProvider
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** The home's file cards, once the file index has run (any start after the first). */
+/** The home's file cards at the first start: nothing is indexed before the home starts. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class HomeFileCardsTest {
@@ -24,11 +23,10 @@ class HomeFileCardsTest {
     fun theCardsShowWhatTheIndexRecords() {
         val media = DeviceMedia.install()
         media.add("Music/b.mp3", "audio/mpeg", ByteArray(1_500_000))
-        val provider = FileDataProvider.instance
-        DeviceMedia.await { provider.audioFiles.value?.size == 1 }
 
         val home = Robolectric.buildActivity(ZFMainActivity::class.java).setup()
-        // The home's loads record the size; the card is refreshed on the next return to the home.
+        // The home's loads record the size once the index is built; the card is refreshed on the
+        // next return to the home.
         DeviceMedia.await { NotificationViewModel.getLong(FunctionType.FILE_MANAGER_AUDIO.identity + "_file_size", -1) == 1_500_000L }
         home.pause().resume()
         compose.waitUntil(30_000) { compose.onAllNodes(hasText("1.5MB", substring = true)).fetchSemanticsNodes().isNotEmpty() }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.app.Notification
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -50,6 +51,8 @@ class NotificationCleanTest {
         val activity = Robolectric.buildActivity(ZFNotificationCleanActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val guide = activity.findViewById<View>(R.id.um)!!
+        // Drawn as the working button it is, not with the grey disabled look.
+        assertEquals(app.getColor(R.color.binding_accent), (guide.background as ColorDrawable).color)
         guide.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         val shadow = shadowOf(activity)
@@ -98,6 +101,8 @@ class NotificationCleanTest {
         assertEquals(1, rows.zipWithNext().count { (a, b) -> a != b })
         // And the list draws them: laid out, it holds their rows.
         assertTrue(list.childCount > 0)
+        val clean = activity.findViewById<View>(R.id.um)!!
+        assertEquals(app.getColor(R.color.binding_accent), (clean.background as ColorDrawable).color)
     }
 
     @Test

@@ -67,12 +67,15 @@ class FileDataProvider {
      */
     var lastPhotoScanTime: Long = 0
 
+    /** Opened once this run's media scan has filled the index (or when no scan is started). */
+    val mediaScanned = java.util.concurrent.CountDownLatch(1)
+
     init {
         FileEventTracker.track()
         fileHelper = FileHelper(app.applicationContext)
         // The scan tasks are started only when this check on the app passes.
         if (e6S5jsN3aXJpQMiFbRI.yd1XBNNFZKeV2cD(app)) {
-            runOnUiThread(ScanMediaAllFilesTask(this)::run)
+            runOnUiThread { ScanMediaAllFilesTask(this).run(); mediaScanned.countDown() }
             val preferences = NotificationSpHolder.sp.value
             val longTime = preferences.getLong("last_scan_android_dir", -1L)
             val startTime = System.currentTimeMillis()
@@ -87,7 +90,7 @@ class FileDataProvider {
             } else {
                 FileEventTracker.track()
             }
-        }
+        } else mediaScanned.countDown()
     }
 
     /**
@@ -300,9 +303,11 @@ class FileDataProvider {
 
     /**
      * The home calls this at its start: creating the instance starts the scans (see init), and the
-     * pages' loads record each kind's count and size from the index for the home's cards.
+     * pages' loads record each kind's count and size from the index for the home's cards, once
+     * this run's media scan has filled it.
      */
-    fun preload() {
+    fun preload() = runOnUiThread {
+        mediaScanned.await()
         loadPhotoFile()
         loadVideoFile()
         loadAudioFile()
