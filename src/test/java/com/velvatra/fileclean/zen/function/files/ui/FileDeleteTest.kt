@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.test.core.app.ApplicationProvider
+import app.cytavik.prefs.AnalyticsEvent
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.base.FunctionType
 import com.velvatra.fileclean.zen.function.clean.result.CleanCountTimedHeader
@@ -14,8 +15,10 @@ import com.velvatra.fileclean.zen.function.clean.result.ZFCleanResultActivity
 import com.velvatra.fileclean.zen.function.files.DeviceMedia
 import com.velvatra.fileclean.zen.function.files.core.control.FileDataProvider
 import com.velvatra.fileclean.zen.function.files.core.models.SelectItem
+import com.velvatra.fileclean.zen.function.util.NotificationSpHolder
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.ThreadPoolExecutor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,9 +34,17 @@ import org.robolectric.shadows.ShadowDialog
 class FileDeleteTest : FilePageTest() {
     @Test
     fun deletingTheSelectedFilesRemovesThemAndTheResultPageGetsCountAndSize() {
+        // The Android folder was scanned lately, so the page's start runs no scan of it, whose reload
+        // would post the photo list again at a time that nothing reports.
+        AnalyticsEvent(NotificationSpHolder.sp.value).putLong(System.currentTimeMillis(), "last_scan_android_dir").commit()
         val images = open(FunctionType.FILE_MANAGER_IMAGE)
-        // The index may post one image before the other: both are listed before all are selected.
-        DeviceMedia.await { paths(images).size == 2 }
+        // Each photo list that the start posts rebuilds the tabs and clears the selection: the media
+        // scan's reload, the page's load and the image scan that the load starts on the provider's
+        // pool have all posted, and their lists are shown, before all are selected.
+        val pool = FileDataProvider.instance.dispatcher.executor as ThreadPoolExecutor
+        DeviceMedia.await { FileDataProvider.instance.mediaScanned.count == 0L && pool.completedTaskCount > 0 }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(camera.path, picture.path), paths(images))
         images.binding.emptyText.performClick()
         images.binding.bottomFrame.performClick()
         val dialog = ShadowDialog.getLatestDialog()
