@@ -58,6 +58,9 @@ public final class InterstitialAd2 extends AbstractTopOnAd implements FullScreen
                 interParams = new UniAdsProto.ExtInterstitialExpressParams();
                 interParams.topOnInterstitialParams = new UniAdsProto.TopOnInterstitialParams();
             }
+            if (interParams.topOnInterstitialParams == null) {
+                interParams.topOnInterstitialParams = new UniAdsProto.TopOnInterstitialParams();
+            }
             topOnParams = interParams.topOnInterstitialParams;
             splash = topOnParams.appOpenAds;
         }
