@@ -121,6 +121,7 @@ public final class AppLovinNativeExpressAd extends BaseAppLovinAd implements AdH
             if (ad != null) {
                 nativeAdLoader.destroy(ad);
             }
+            nativeAdLoader.destroy();
             nativeAdLoader = null;
         }
         if (nativeAdView != null) {
