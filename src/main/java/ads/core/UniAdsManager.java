@@ -190,8 +190,7 @@ public final class UniAdsManager implements SharedPreferences.OnSharedPreference
         } else {
             File path = application.getFileStreamPath("uniads.bin");
 
-            try {
-                RandomAccessFile f = new RandomAccessFile(path, "rw");
+            try (RandomAccessFile f = new RandomAccessFile(path, "rw")) {
                 FileChannel channel = f.getChannel();
                 // The exclusive lock blocks until no other process holds the file, so a partially
                 // written file is not read. Opening with "rw" creates an empty file when none
