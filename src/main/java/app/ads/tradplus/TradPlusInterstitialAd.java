@@ -126,6 +126,7 @@ public final class TradPlusInterstitialAd
         }
         if (splashAd != null) {
             splashAd.onDestroy();
+            splashAd = null;
         }
     }
 
