@@ -5,6 +5,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Hands the binder of a connected service over through a queue holding at most one element.
@@ -25,9 +26,10 @@ public final class BinderWaiter implements ServiceConnection {
     public final void onServiceConnected(ComponentName className,
                                          IBinder iBinder) {
         try {
-            // put blocks until the queue is empty, so an earlier binder that was never taken
-            // stalls this callback.
-            binderQueue.put(iBinder);
+            // an earlier binder that was never taken is replaced by the newest one, so this
+            // callback never waits.
+            binderQueue.clear();
+            binderQueue.offer(iBinder, 0, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
             // interruption is ignored; the binder is simply not queued
         }
