@@ -131,8 +131,11 @@ public final class AnalyticsEvent implements SharedPreferences.Editor {
         try {
             File tmp = new File(prefs.protoFile.getAbsolutePath() + ".new");
             FileOutputStream out = new FileOutputStream(tmp);
-            out.write(bytes);
-            out.close();
+            try {
+                out.write(bytes);
+            } finally {
+                out.close();
+            }
             if (prefs.protoFile.exists()) {
                 prefs.backupFile.delete();
                 prefs.protoFile.renameTo(prefs.backupFile);
