@@ -568,7 +568,7 @@ public final class MpspPreferences implements SharedPreferences {
 		for (Map.Entry entry : (Set<Map.Entry>) oldValues.entrySet()) {
 			Object oldValue = entry.getValue();
 			Object newValue = newValues.remove(entry.getKey());
-			if (newValue != null && oldValue.getClass().equals(newValue.getClass())) {
+			if (newValue != null && oldValue != null && oldValue.getClass().equals(newValue.getClass())) {
 				boolean same;
 				// Arrays compare by identity with equals, so their contents are compared. For
 				// example, two separately read {1,2} int arrays count as the same.

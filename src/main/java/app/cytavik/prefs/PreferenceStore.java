@@ -270,7 +270,7 @@ public final class PreferenceStore extends policy.PolicyManager {
                         case 31: {
                             final com.zenralix.mpsp.nano.PreferenceProto.TimeInterval oldTi = oldItem.getTimeIntervalValue();
                             final com.zenralix.mpsp.nano.PreferenceProto.TimeInterval newTi = newItem.getTimeIntervalValue();
-                            valueEqual = (oldTi.interval == newTi.interval && oldTi.offset == newTi.offset);
+                            valueEqual = oldTi == newTi || (oldTi != null && newTi != null && oldTi.interval == newTi.interval && oldTi.offset == newTi.offset);
                             break;
                         }
                         case 32: {
