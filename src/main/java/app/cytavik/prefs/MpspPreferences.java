@@ -199,9 +199,9 @@ public final class MpspPreferences implements SharedPreferences {
 		try {
 			// Any read or parse failure returns null so ensureLoaded can try the next source.
 			byte[] buffer = new byte[(int) file.length()];
-			FileInputStream fis = new FileInputStream(file);
-			fis.read(buffer);
-			fis.close();
+			try (FileInputStream fis = new FileInputStream(file)) {
+				fis.read(buffer);
+			}
 			return PreferenceProto.PreferenceStorage.parseFrom(buffer);
 		} catch (Throwable e) {
 			return null;

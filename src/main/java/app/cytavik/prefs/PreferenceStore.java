@@ -168,8 +168,12 @@ public final class PreferenceStore extends policy.PolicyManager {
         try {
             final byte[] buf = new byte[(int) file.length()];
             final java.io.FileInputStream in = new java.io.FileInputStream(file);
-            in.read(buf);
-            in.close();
+            try {
+                in.read(buf);
+            }
+            finally {
+                in.close();
+            }
             return com.zenralix.mpsp.nano.PreferenceProto.PreferenceStorage.parseFrom(buf);
         }
         catch (java.lang.Throwable t) {
@@ -348,8 +352,12 @@ public final class PreferenceStore extends policy.PolicyManager {
         try {
             final java.io.File tmp = new java.io.File(this.baseFile.getAbsolutePath() + ".new");
             final java.io.FileOutputStream out = new java.io.FileOutputStream(tmp);
-            out.write(bytes);
-            out.close();
+            try {
+                out.write(bytes);
+            }
+            finally {
+                out.close();
+            }
             if (this.baseFile.exists()) {
                 this.backupFile.delete();
                 this.baseFile.renameTo(this.backupFile);
