@@ -2,6 +2,8 @@ package app.cytavik.prefs;
 
 import com.zenralix.mpsp.nano.PreferenceProto;
 
+import java.util.Arrays;
+
 public final class TimeIntervalRule {
     public final PreferenceProto.TimeInterval interval = new PreferenceProto.TimeInterval();
 
@@ -32,6 +34,11 @@ public final class TimeIntervalRule {
         }
         TimeIntervalRule timeIntervalRule = (TimeIntervalRule) obj;
         return this.interval.interval == timeIntervalRule.interval.interval && this.interval.offset == timeIntervalRule.interval.offset && this.interval.firstOccur == timeIntervalRule.interval.firstOccur && this.interval.lastOccur == timeIntervalRule.interval.lastOccur;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Arrays.hashCode(new long[] {this.interval.interval, this.interval.offset, this.interval.firstOccur, this.interval.lastOccur});
     }
 
     public final boolean isDue() {
