@@ -4,11 +4,15 @@ import com.global.ads.internal.AdsHost;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Invocation handler that adds (id 1) or removes (id 2) listeners of an [[AdsHost]].
  */
 public abstract class ListenerRegistry implements InvocationHandler {
+
+	private final Map<InvocationHandler, HandlerEventSink> sinks = new HashMap<>();
 
 	/**
 	 * The proxy argument is the operation id and args[0] is the handler. This must be an AdsHost
@@ -27,6 +31,7 @@ public abstract class ListenerRegistry implements InvocationHandler {
 				// interleave.
 				synchronized (host.listeners) {
 					host.listeners.add(sink);
+					sinks.put(handler, sink);
 				}
 				break;
 			}
@@ -35,6 +40,8 @@ public abstract class ListenerRegistry implements InvocationHandler {
 				HandlerEventSink sink = new HandlerEventSink(handler);
 				AdsHost host = (AdsHost) this;
 				synchronized (host.listeners) {
+					HandlerEventSink stored = sinks.remove(handler);
+					if (stored != null) sink = stored;
 					host.listeners.remove(sink);
 				}
 				break;
