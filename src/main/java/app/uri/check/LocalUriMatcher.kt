@@ -19,7 +19,7 @@ class LocalUriMatcher(
         ) return false
 
         if (scheme != null && scheme != "file") return false
-        return path.orEmpty().contains('/') && pathSegments.firstOrNull() != null
+        return path.orEmpty().startsWith('/') && pathSegments.firstOrNull() != null
     }
 
     // An "android.resource" URI with an authority and exactly two path segments.
