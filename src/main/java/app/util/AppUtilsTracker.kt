@@ -8,6 +8,7 @@ import tracker.TrackerImpl
  */
 object AppUtils {
     @JvmStatic
+    @Volatile
     var instance: TrackerImpl? = null
 
     /**
