@@ -16,6 +16,7 @@ import com.google.android.gms.tasks.Tasks;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.HashSet;
 import java.util.List;
@@ -66,7 +67,10 @@ public final class E8Ovbo6C9uR implements Callable {
             case 2:
                 // A failing openStream propagates out of call(). For data that is not a decodable
                 // image, decodeStream returns null and the next line throws.
-                Bitmap bitmap = BitmapFactory.decodeStream(((URL) this.gsR1Q2NGht).openStream());
+                Bitmap bitmap;
+                try (InputStream in = ((URL) this.gsR1Q2NGht).openStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
                 // 160 is the baseline density, so the drawable is scaled to the system density.
                 // For example, a 100px bitmap draws at 300px on a 480dpi screen.
                 bitmap.setDensity(160);
@@ -89,9 +93,9 @@ public final class E8Ovbo6C9uR implements Callable {
                 File tempFile = new File(event.payload.owner.getAbsolutePath() + ".new");
                 Boolean result;
                 try {
-                    FileOutputStream stream = new FileOutputStream(tempFile);
-                    stream.write((byte[]) this.gsR1Q2NGht);
-                    stream.close();
+                    try (FileOutputStream stream = new FileOutputStream(tempFile)) {
+                        stream.write((byte[]) this.gsR1Q2NGht);
+                    }
                     // The current file becomes the backup at payload.type, and the old backup is
                     // deleted first. The results of these two steps are ignored.
                     if (event.payload.owner.exists()) {
