@@ -54,8 +54,8 @@ class tDraCV8ygLd(@JvmField var ZtRg8uFMeAv4b: Int) : TypeProvider, AppUsageStat
         })
 
     override fun AiTGpmitlWl(profile: JSONObject) {
-        val id = profile.optString("id") ?: return
-        val linkUri = profile.optString("link").let { if (it != null) Uri.parse(it) else null }
+        val id = profile.optString("id", null) ?: return
+        val linkUri = profile.optString("link", null).let { if (it != null) Uri.parse(it) else null }
         val newProfile = Profile(
             id,
             profile.optString("first_name"),
