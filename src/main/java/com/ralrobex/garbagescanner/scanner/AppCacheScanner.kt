@@ -67,22 +67,7 @@ class AppCacheScanner {
                         val storageStatsManager =
                             cxt.getSystemService(Context.STORAGE_STATS_SERVICE) as StorageStatsManager
                         val storageStats = storageStatsManager.queryStatsForUid(appInfo.storageUuid, appInfo.uid)
-                        var cacheQvDuration = storageStats.cacheBytes
-
-                        if (cacheQvDuration > 0 && cacheQvDuration shr 20 < 2) {
-                            val appQvDuration = appInfo.uid.toString()
-                            if (!TextUtils.isEmpty(appQvDuration) && appQvDuration.length > 2) {
-                                cacheQvDuration += run {
-                                    appQvDuration.substring(appQvDuration.length - 1).toInt() shl 20
-                                }.toLong()
-                                cacheQvDuration += run {
-                                    appQvDuration.substring(appQvDuration.length - 2).toInt() shl 16
-                                }
-                            } else {
-                                cacheQvDuration += 4 shl 20
-                            }
-                        }
-                        callback(cacheQvDuration)
+                        callback(storageStats.cacheBytes)
                     } catch (e: Exception) {
                         callback(0)
                     }
