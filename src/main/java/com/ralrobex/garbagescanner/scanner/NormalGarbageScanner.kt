@@ -76,6 +76,7 @@ class NormalGarbageScanner {
                 if (cancelled) break
                 installedApps.add(apk)
             }
+            if (cancelled) return@launch
             // With no apps to search, only the media results are reported.
             if (installedApps.isEmpty()) {
                 val aux = SortScannerInfo(ScanItemType.OTHER_GARBAGE, scanDir)
