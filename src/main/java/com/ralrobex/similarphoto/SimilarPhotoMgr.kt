@@ -191,7 +191,11 @@ class SimilarPhotoMgr {
 
         // 将更新后的图片信息存入数据库
         val db = androidx.room.Room.databaseBuilder(context.applicationContext, SimilarPhotoAppDatabase::class.java, "similar_photo.db").build()
-        db.similarPhotoDao().insert(updatedImages)
+        try {
+            db.similarPhotoDao().insert(updatedImages)
+        } finally {
+            db.close()
+        }
     }
 
     /**
@@ -199,14 +203,22 @@ class SimilarPhotoMgr {
      */
     fun loadAllImages(context: Context): ArrayList<SimilarPhoto> {
         val db = androidx.room.Room.databaseBuilder(context.applicationContext, SimilarPhotoAppDatabase::class.java, "similar_photo.db").build()
-        return ArrayList(db.similarPhotoDao().loadAllImageBaseInfo())
+        try {
+            return ArrayList(db.similarPhotoDao().loadAllImageBaseInfo())
+        } finally {
+            db.close()
+        }
     }
 
     fun delete(context: Context?, list: List<SimilarPhoto>) {
         CoroutineScope(Dispatchers.IO).launch {
             context ?: return@launch
             val db = Room.databaseBuilder(context.applicationContext, SimilarPhotoAppDatabase::class.java, "similar_photo.db").build()
-            db.similarPhotoDao().delete(list)
+            try {
+                db.similarPhotoDao().delete(list)
+            } finally {
+                db.close()
+            }
         }
     }
 
@@ -216,9 +228,12 @@ class SimilarPhotoMgr {
             CoroutineScope(Dispatchers.IO).launch {
                 // An insert arriving during a scan is dropped, not queued.
                 if (isScanning.compareAndSet(false, true)) {
-                    regroupAndSave(context, loadAllImages(context))
-                    dispatchGroups(loadAllImages(context))
-                    isScanning.set(false)
+                    try {
+                        regroupAndSave(context, loadAllImages(context))
+                        dispatchGroups(loadAllImages(context))
+                    } finally {
+                        isScanning.set(false)
+                    }
                 }
             }
         }
