@@ -6,8 +6,11 @@ internal suspend fun SimilarPhotoMgr.asyncScanWhenMediaInsert(context: Context) 
     // Runs only when no scan is in progress and data is not yet prepared.
     if (!isScanning.get() && !dataPrepared.get()) {
         isScanning.set(true)
-        val images = loadAllImages(context)
-        regroupAndSave(context, images)
-        isScanning.set(false)
+        try {
+            val images = loadAllImages(context)
+            regroupAndSave(context, images)
+        } finally {
+            isScanning.set(false)
+        }
     }
 }
