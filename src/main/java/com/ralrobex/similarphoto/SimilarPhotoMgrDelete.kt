@@ -15,5 +15,9 @@ internal suspend fun delete(context: Context, list: List<SimilarPhoto>) {
             SimilarPhotoAppDatabase::class.java,
             "similar_photo.db"
         ).build()
-    db.similarPhotoDao().delete(list)
+    try {
+        db.similarPhotoDao().delete(list)
+    } finally {
+        db.close()
+    }
 }
