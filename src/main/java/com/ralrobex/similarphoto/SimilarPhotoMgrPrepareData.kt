@@ -25,7 +25,11 @@ internal suspend fun SimilarPhotoMgr.prepareData(appContext: Context) {
                 SimilarPhotoAppDatabase::class.java,
                 "similar_photo.db"
             ).build()
-        db.similarPhotoDao().delete(needDelete)
+        try {
+            db.similarPhotoDao().delete(needDelete)
+        } finally {
+            db.close()
+        }
     }
     // With no images loaded, notifying waits until the regroup below has run and images are
     // reloaded.
@@ -40,8 +44,11 @@ internal suspend fun SimilarPhotoMgr.prepareData(appContext: Context) {
         return
     }
     isScanning.set(true)
-    regroupAndSave(appContext, images)
-    isScanning.set(false)
+    try {
+        regroupAndSave(appContext, images)
+    } finally {
+        isScanning.set(false)
+    }
     if (error) {
         images = loadAllImages(appContext)
         dispatchGroups(images)
