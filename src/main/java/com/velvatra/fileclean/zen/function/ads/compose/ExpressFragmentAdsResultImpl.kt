@@ -11,7 +11,7 @@ class ExpressFragmentAdsResultImpl : AdsValueState {
 
     val exceptionState = mutableStateOf<Throwable?>(null)
 
-    val loadingState = derivedStateOf { !hasResult && exceptionState.value == null }
+    val loadingState = derivedStateOf { !doneState.value && !hasResult && exceptionState.value == null }
 
     val doneState = mutableStateOf(false)
 
@@ -24,7 +24,7 @@ class ExpressFragmentAdsResultImpl : AdsValueState {
     /**
      * True once finished without an ad: an exception, where value stays null.
      */
-    val loadAdFailState = derivedStateOf { hasResult && value == null }
+    val loadAdFailState = derivedStateOf { doneState.value && value == null }
 
     var hasResult = false
 
