@@ -59,7 +59,7 @@ private fun rememberExpressFragmentAdsInner(adsPageName: String): ExpressFragmen
         val context = LocalContext.current
         // Only an Activity context triggers a request. Otherwise the result stays at its default.
         if (context is Activity) {
-            LaunchedEffect(key1 = adsPageName, block = RememberExpressFragmentAdsInner1(adsPageName, context, ads))
+            LaunchedEffect(key1 = adsPageName, key2 = lifecycleOwner, block = RememberExpressFragmentAdsInner1(adsPageName, context, ads))
 
         }
     }
