@@ -93,8 +93,7 @@ class RecallRepository(private val dataStore: DataStore<NotificationResponse>) {
 
     suspend fun clear(): NotificationResponse =
         dataStore.updateData {
-            it.clear()
-            it
+            NotificationResponse()
         }
 
     /**
