@@ -3,6 +3,7 @@ package com.velvatra.fileclean.zen.function.api
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.core.DataStoreFactory
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import com.zenralix.notification.nano.RecallProto.NotificationResponse
 import java.io.File
 
@@ -14,7 +15,8 @@ private var recallStore: DataStore<NotificationResponse>? = null
  */
 val Context.recallDataStore: DataStore<NotificationResponse>
     get() = synchronized(RecallResponseSerializer) {
-        recallStore ?: DataStoreFactory.create(RecallResponseSerializer) {
+        recallStore ?: DataStoreFactory.create(RecallResponseSerializer,
+            ReplaceFileCorruptionHandler { RecallResponseSerializer.defaultValue }) {
             File(applicationContext.filesDir, "datastore/notificationResponse.pb")
         }.also { recallStore = it }
     }

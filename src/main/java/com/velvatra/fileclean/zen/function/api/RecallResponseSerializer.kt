@@ -1,6 +1,8 @@
 package com.velvatra.fileclean.zen.function.api
 
+import androidx.datastore.core.CorruptionException
 import androidx.datastore.core.Serializer
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException
 import com.google.protobuf.nano.MessageNano
 import com.zenralix.notification.nano.RecallProto.NotificationResponse
 import java.io.InputStream
@@ -23,8 +25,12 @@ object RecallResponseSerializer : Serializer<NotificationResponse> {
     override suspend fun readFrom(input: InputStream): NotificationResponse =
         withContext(Dispatchers.IO) {
             // Reads the whole file into memory before parsing. Malformed bytes make parseFrom
-            // throw, and that reaches the DataStore reader.
-            NotificationResponse.parseFrom(input.readBytes())
+            // throw, and that reaches the DataStore reader as a CorruptionException.
+            try {
+                NotificationResponse.parseFrom(input.readBytes())
+            } catch (e: InvalidProtocolBufferNanoException) {
+                throw CorruptionException("Cannot read stored notification response.", e)
+            }
         }
 
     override suspend fun writeTo(t: NotificationResponse, output: OutputStream) {
