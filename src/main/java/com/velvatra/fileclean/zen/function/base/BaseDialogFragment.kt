@@ -106,7 +106,7 @@ abstract class BaseDialogFragment<VM : BaseViewModel> : DialogFragment() {
 
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
-
+            showing = false
         }
     }
 
@@ -127,6 +127,7 @@ abstract class BaseDialogFragment<VM : BaseViewModel> : DialogFragment() {
             super.showNow(manager, tag)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
+            showing = false
         }
     }
 
