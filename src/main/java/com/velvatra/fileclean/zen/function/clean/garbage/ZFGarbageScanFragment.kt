@@ -24,6 +24,7 @@ import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
@@ -102,7 +103,7 @@ class ZFGarbageScanFragment : BaseFragment() {
         lifecycleScope.launch(Dispatchers.IO) {
             var hasCollect = !isDetached
             while (hasCollect) {
-                val newNum = numberQueue.take()
+                val newNum = runInterruptible { numberQueue.take() }
                 incrementNumberAnim(newNum, false)
                 // Keeps draining while values remain queued or scanStarted is false; take() waits
                 // if the queue is empty and the loop is still running.
