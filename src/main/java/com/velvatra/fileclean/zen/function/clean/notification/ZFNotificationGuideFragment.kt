@@ -123,9 +123,9 @@ class ZFNotificationGuideFragment : BaseFragment() {
         binding.confirmButton.setOnClickListener {
             openNotificationSettings(this)
         }
-        // Runs until lifecycleScope is cancelled. Both the isActive check and delay stop the loop
+        // Runs until the view's lifecycleScope is cancelled. Both the isActive check and delay stop the loop
         // on cancellation.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             while (true) {
                 if (!isActive) break
                 val randomNumberInRange = Random.nextInt(minProgress..maxProgress)
