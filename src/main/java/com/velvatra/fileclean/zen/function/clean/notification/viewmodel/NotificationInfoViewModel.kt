@@ -35,9 +35,9 @@ class NotificationInfoViewModel : ViewModel() {
         if (!NotificationViewModel.isNotificationAccessEnabled()) {
             return arrayListOf<NotificationItem>()
         } else {
-            // When access is enabled, this needs a connected service instance, because the !!
-            // throws on null.
-            notificationsByPackage = ZFNotificationCleanerObserverService.instance?.getNotificationsByPackage()!!
+            // When access is enabled but the service instance is not connected, the map is
+            // empty.
+            notificationsByPackage = ZFNotificationCleanerObserverService.instance?.getNotificationsByPackage() ?: mutableMapOf()
             notificationInfos.clear()
             if (notificationsByPackage.isNotEmpty()) {
                 notificationsByPackage.entries.forEach {
