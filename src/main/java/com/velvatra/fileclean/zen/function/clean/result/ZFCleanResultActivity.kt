@@ -282,7 +282,7 @@ class ZFCleanResultActivity : FragmentActivity() {
                 }
                 // The rate prompt is only offered for these functions and limited by PromptLimiter.
                 val function: FunctionType = type
-                if ((function == TIKTOK_CLEAN || function == WHAT_APPS_CLEAN || function == CPU_COOL) &&
+                if ((function == GARBAGE_CLEAN || function == TIKTOK_CLEAN || function == WHAT_APPS_CLEAN || function == CPU_COOL) &&
                     NotificationViewModel.checkShowConditionNow()
                 ) {
                     NotificationViewModel.updateClickRemindMoment()
