@@ -34,7 +34,7 @@ class ZFTikTokCleanDisplayFragment : BaseFragment() {
     private val adapter = TikTokVideoAdapter()
 
     /**
-     * Enabled state follows the given size, but the animation follows scanTime.
+     * Enabled state and the animation both follow the given size.
      */
     private fun updateSizeText(size: Long) {
         binding.confirmText.text =
@@ -43,7 +43,7 @@ class ZFTikTokCleanDisplayFragment : BaseFragment() {
               , FileSizeFormatter.formatSize(size)
             )
         binding.confirmText.isEnabled = size > 0L
-        if (viewModel.scanTime > 0L) {
+        if (size > 0L) {
             binding.confirmText.playAnimation()
         } else {
             binding.confirmText.stopAnimation()

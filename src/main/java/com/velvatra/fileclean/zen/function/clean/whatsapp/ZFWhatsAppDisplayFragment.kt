@@ -173,7 +173,7 @@ class ZFWhatsAppDisplayFragment : BaseFragment(), WhatsAppDisplayCallbacks {
         )
         // Enabled only for a selected total above 0.
         binding.confirmText.isEnabled = selectedTotalSize > 0L
-        if (viewModel.totalSize > 0L) {
+        if (selectedTotalSize > 0L) {
             binding.confirmText.playAnimation()
         } else {
             binding.confirmText.stopAnimation()
