@@ -76,7 +76,7 @@ abstract class BaseDialog(@JvmField val context: Context) {
         binding.frameLayout.setOnClickListener(dialogClickListener)
         binding.frameLayout.addView(createContentView(binding.frameLayout))
         dialog.setView(binding.root)
-        dialog.setCanceledOnTouchOutside(false)
+        dialog.setCanceledOnTouchOutside(isCanceledOnTouchOutside)
     }
 
     /**
