@@ -7,10 +7,10 @@ internal class MDialogFactory(private val owner: BaseDialog) : () -> androidx.ap
     override fun invoke(): androidx.appcompat.app.AlertDialog {
         // A gravity of 0 uses the default theme; any other value is passed as the theme resource
         // id.
-        val builder = if (owner.getGravity() == 0) {
+        val builder = if (owner.gravity == 0) {
             androidx.appcompat.app.AlertDialog.Builder(owner.context)
         } else {
-            androidx.appcompat.app.AlertDialog.Builder(owner.context, owner.getGravity())
+            androidx.appcompat.app.AlertDialog.Builder(owner.context, owner.gravity)
         }
         return builder.create()
     }
