@@ -73,7 +73,7 @@ internal class FileDataProviderGetDirectories1(private val provider: FileDataPro
 
 		try {
 			for (item in finalOldFileItems) {
-
+				try {
 				val f = getPreferences(app)
 				val nomediaStatusValue = f.getPathFlags(item.path)
 				val c = getPreferences(app)
@@ -131,8 +131,11 @@ internal class FileDataProviderGetDirectories1(private val provider: FileDataPro
 						watchPath(app, newFileItem.path, FileDataProviderGotDirectories3(provider, newFileItems))
 					}
 				}
+				} catch (e: Exception) {
+					e.printStackTrace()
+				}
 			}
-			// A failure on any item ends the loop early and skips this removal. The tracked-path
+			// A failure on one item is logged and that item is kept as it was. The tracked-path
 			// scan below still runs.
 			if (deletedDuplicates.isNotEmpty()) {
 				val filesToRelease = ArrayList<FileItem>()
