@@ -28,7 +28,7 @@ internal class ScanScreenshotsFileTask(private val provider: FileDataProvider): 
             val directory = Environment.DIRECTORY_DCIM
             val directoryScreenshot: String = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) Environment.DIRECTORY_SCREENSHOTS else "Screenshots"
             DebugLogger.log()
-            provider.scanDirectory(file, null)
+            provider.scanDirectory(File("$root/$directory${File.separator}$directoryScreenshot"), null)
         }
     }
 }
