@@ -87,7 +87,7 @@ suspend fun loadApkFiles(pm: PackageManager) {
                         // True when an installed app has the same package name, whatever its
                         // version.
                         val pkgFlags: Boolean = installPackage.contains(pkgfo.packageName)
-                        val apkFileInfo: ApkInfo = ApkInfo(icon, pt, name, code, version!!, size, lastModifyTime, pkgName!!, pkgFlags)
+                        val apkFileInfo: ApkInfo = ApkInfo(icon, pt, name, code, version ?: "", size, lastModifyTime, pkgName!!, pkgFlags)
                         result.add(apkFileInfo)
                     }
             }
