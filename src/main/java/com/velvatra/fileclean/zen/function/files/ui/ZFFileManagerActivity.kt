@@ -63,6 +63,7 @@ class ZFFileManagerActivity : BaseTaskActivity() {
 
     @JvmField var isAllSelected = false
     private var headerBinding: ViewDataBinding? = null
+    private var tabSelectedListener: FileTabSelectedListener? = null
     lateinit var fileDataProvider: FileDataProvider
     lateinit var context: Context
     var adapter: MultiTypeAdapter? = null
@@ -122,7 +123,9 @@ class ZFFileManagerActivity : BaseTaskActivity() {
                 }
             }
             activity.getMainBindingTabs().removeAllTabs()
-            activity.getMainBindingTabs().addOnTabSelectedListener(FileTabSelectedListener(activity, 0))
+            activity.tabSelectedListener?.let { activity.getMainBindingTabs().removeOnTabSelectedListener(it) }
+            activity.tabSelectedListener = FileTabSelectedListener(activity, 0)
+            activity.getMainBindingTabs().addOnTabSelectedListener(activity.tabSelectedListener!!)
             if (activity.mediaGroups.isEmpty()) {
                 val tab: TabLayout.Tab = activity.getMainBindingTabs().newTab()
                 tab.setCustomView(R.layout.fm_tab_item)
