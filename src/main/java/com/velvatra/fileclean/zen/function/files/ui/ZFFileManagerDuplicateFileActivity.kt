@@ -345,6 +345,7 @@ class ZFFileManagerDuplicateFileActivity : BaseTaskActivity() {
 
     @Composable
     fun FileItemView(index: Int, file: DuplicateFile, listener: ValueListener) {
+        Column {
         Box(
             modifier = Modifier.fillMaxWidth()
         ) {
@@ -455,6 +456,7 @@ class ZFFileManagerDuplicateFileActivity : BaseTaskActivity() {
                     .fillMaxWidth()
                     .padding(4.dp, 2.dp, 4.dp, 0.dp)
             )
+        }
         }
     }
 
@@ -644,16 +646,14 @@ class ZFFileManagerDuplicateFileActivity : BaseTaskActivity() {
 
     companion object {
         /**
-         * Totals come from all mediums of the selected groups, not from selectedItems. A group
-         * that onResume left partly checked is therefore counted in full. Example: 3 members of 1
-         * MB with 1 checked adds 3 MB to the header.
+         * Totals come from selectedItems, not from all mediums of the selected groups. A group
+         * that onResume left partly checked therefore counts only its checked members. Example: 3
+         * members of 1 MB with 1 checked adds 1 MB to the header.
          */
         fun deleteFiles(activity: ZFFileManagerDuplicateFileActivity) {
             FileDeleteUtils.deleteDuplicateFiles(activity.selectedGroups)
             val selectItems = ArrayList<SelectItem>()
-            for (i in activity.selectedGroups) {
-                selectItems.addAll(i.mediums)
-            }
+            selectItems.addAll(activity.selectedItems)
             // Sizes are read from the in-memory items after the delete call, so they still reflect
             // what was selected.
             var totalSize: Long = 0
