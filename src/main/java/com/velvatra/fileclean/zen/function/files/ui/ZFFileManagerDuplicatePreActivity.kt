@@ -116,6 +116,7 @@ class ZFFileManagerDuplicatePreActivity : BaseTaskActivity() {
                         item.checked = false
                     }
                 }
+                activity.selectedItems.clear()
                 activity.adapter.notifyDataSetChanged()
                 updateSelectAll(activity)
                 updateBottomBar(activity)
@@ -139,7 +140,7 @@ class ZFFileManagerDuplicatePreActivity : BaseTaskActivity() {
             // one equal entry per child.
             for (childItem in item.mediums) {
                 if (item.checked) {
-                    activity.selectedItems.add(childItem)
+                    if (!activity.selectedItems.contains(childItem)) activity.selectedItems.add(childItem)
 
                 } else {
                     activity.selectedItems.remove(childItem)
