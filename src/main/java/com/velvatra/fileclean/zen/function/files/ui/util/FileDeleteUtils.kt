@@ -5,6 +5,7 @@ import com.velvatra.fileclean.zen.function.files.core.extensions.deleteMediaReco
 import com.velvatra.fileclean.zen.function.files.core.models.DuplicateFile
 import com.velvatra.fileclean.zen.function.files.core.models.SelectItem
 import android.media.MediaScannerConnection
+import android.util.Log
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -33,20 +34,23 @@ object FileDeleteUtils {
                     item.mediums.forEachIndexed { index, media ->
                         // the first file of each duplicate group is kept
                         if (index > 0) {
-
-                            val mediaFile = File(media.item.path)
-                            if (mediaFile.exists()) {
-                                mediaFile.delete()
+                            try {
+                                val mediaFile = File(media.item.path)
+                                if (mediaFile.exists()) {
+                                    mediaFile.delete()
+                                }
+                                // The path is recorded even when the file is already gone, so the
+                                // record removal and the scan still cover it.
+                                deletePathList.add(media.item.path)
+                                context.deleteMediaRecord(media.item.path)
+                            } catch (e: Exception) {
+                                Log.e("FileDeleteUtils", "Failed to delete ${media.item.path}", e)
                             }
-                            // The path is recorded even when the file is already gone, so the
-                            // record removal and the scan still cover it.
-                            deletePathList.add(media.item.path)
-                            context.deleteMediaRecord(media.item.path)
                         }
                     }
                 }
 
-                // There is one scan after all groups. An exception earlier in the loop skips it.
+                // There is one scan after all groups. A failure on one file doesn't skip it.
                 MediaScannerConnection.scanFile(
                     MApp.instance,
                     deletePathList.toTypedArray(),
@@ -54,7 +58,7 @@ object FileDeleteUtils {
                     null
                 )
             } catch (e: Exception) {
-
+                Log.e("FileDeleteUtils", "Failed to delete duplicate files", e)
             }
         }
 
@@ -80,11 +84,15 @@ object FileDeleteUtils {
             val deletePath = arrayListOf<String>()
             try {
                 for (media in deleteList) {
-                    deletePath.add(media.item.path)
-                    context.deleteMediaRecord(media.item.path)
-                    val file = File(media.item.path)
-                    if (file.exists()) {
-                        file.delete()
+                    try {
+                        deletePath.add(media.item.path)
+                        context.deleteMediaRecord(media.item.path)
+                        val file = File(media.item.path)
+                        if (file.exists()) {
+                            file.delete()
+                        }
+                    } catch (e: Exception) {
+                        Log.e("FileDeleteUtils", "Failed to delete ${media.item.path}", e)
                     }
                 }
                 MediaScannerConnection.scanFile(
@@ -94,6 +102,7 @@ object FileDeleteUtils {
                     null,
                 )
             } catch (e: Exception) {
+                Log.e("FileDeleteUtils", "Failed to delete files", e)
             }
         }
     }
