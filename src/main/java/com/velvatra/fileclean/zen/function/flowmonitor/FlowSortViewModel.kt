@@ -211,6 +211,7 @@ class FlowSortViewModel : BaseMVIModel() {
                     flowMap[bucket.uid] = (bucket.rxBytes + bucket.txBytes) + existing
                 }
             }
+            networkStats.close()
             return flowMap
         }
     }
