@@ -789,6 +789,7 @@ class ZFMainActivity : BaseActivity() {
         // notifications need a runtime permission, and when notifications are currently off.
         if (!MApp.instance.isVerified && Build.VERSION.SDK_INT >= 33
             && !NotificationManagerCompat.from(this).areNotificationsEnabled()
+            && supportFragmentManager.findFragmentByTag("dialog") == null
         ) {
             ZFNotificationPermissionDialog().show(supportFragmentManager, "dialog")
         }
