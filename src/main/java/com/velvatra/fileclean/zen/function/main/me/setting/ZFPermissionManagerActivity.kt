@@ -49,7 +49,7 @@ class ZFPermissionManagerActivity : AppCompatActivity() {
         super.onResume()
         viewModel.storageRequested.value = com.bumptech.glide.e6S5jsN3aXJpQMiFbRI.CtqvRU9HBBV8qWyIGRO6R(this)
         viewModel.notificationAccessGranted.value =
-            ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED
+            androidx.core.app.NotificationManagerCompat.from(this).areNotificationsEnabled()
         val usage = AppUsageViewmodel()
         val hasPermission = usage.hasUsageAccess(this)
         viewModel.usageAccessGranted.value = hasPermission
