@@ -120,8 +120,13 @@ class ZFPhotoPrivacyActivity : BaseTaskActivity() {
                             ImageItemTitle(date)
                         }
 
-                        items(count = list.size) { index ->
-                            ImageItem(list[index], uiState.selectImageState.contains(list[index].path))
+                        val rows = list.chunked(3)
+                        items(count = rows.size) { index ->
+                            Row {
+                                rows[index].forEach { medium ->
+                                    ImageItem(medium, uiState.selectImageState.contains(medium.path))
+                                }
+                            }
                         }
                     }
                 }
@@ -156,11 +161,11 @@ class ZFPhotoPrivacyActivity : BaseTaskActivity() {
                         .align(Alignment.Center)
                         .padding(start = 20.dp, end = 20.dp)
                         .height(48.dp)
+                        .alpha(if (uiState.selectImageState.isNotEmpty()) 1.0f else 0.3f)
                         .background(
                             color = Color(0xFF006EFF),
                             shape = RoundedCornerShape(10.dp)
                         )
-                        .alpha(if (uiState.selectImageState.isNotEmpty()) 1.0f else 0.3f)
                         .clickAlpha(
                             enabled = uiState.selectImageState.isNotEmpty(),
                             onClick = {
