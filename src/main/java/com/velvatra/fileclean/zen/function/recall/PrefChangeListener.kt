@@ -17,7 +17,7 @@ public class PrefChangeListener : SharedPreferences.OnSharedPreferenceChangeList
                     MApp.baseUrl
                     val prefs = PolicyManager.getInstance(AppContextHolder.getApp()).getPage("page_recall")
                     val value = prefs.getInt("key_fsi_app_env_filter", 0)
-                    AppSession.envFilterEnabled = (value and 0) == 0
+                    AppSession.envFilterEnabled = value != 0
                 }
             }
 
