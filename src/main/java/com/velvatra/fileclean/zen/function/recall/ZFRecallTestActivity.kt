@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.util.Log
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.background
@@ -192,7 +193,7 @@ class ZFRecallTestActivity : AppCompatActivity() {
                 // Null values are skipped because v::class needs a non-null receiver.
                 all.forEach { (_, v) ->
                     if (v == null) return@forEach
-                    Gson().toJson(v, v::class.java)
+                    Log.d("ZFRecallTest", "$name: " + Gson().toJson(v, v::class.java))
                 }
             }
     }
