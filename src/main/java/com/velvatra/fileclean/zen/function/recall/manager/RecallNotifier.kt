@@ -126,7 +126,7 @@ class RecallNotifier(val context: Context) {
                 .setSmallIcon(R.drawable.mc)
                 .setOngoing(false)
                 .setContentTitle(context.resources.getString(R.string.ab))
-                .setDefaults(NotificationCompat.FLAG_ONLY_ALERT_ONCE)
+                .setDefaults(0)
                 .setVibrate(null)
                 .setLargeIcon(BitmapFactory.decodeResource(context.resources, R.drawable.mc))
                 .setGroupSummary(false)
