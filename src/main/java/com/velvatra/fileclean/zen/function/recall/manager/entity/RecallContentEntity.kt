@@ -68,7 +68,7 @@ data class RecallContentEntity(
                     it.readString() ?: "",
                     it.readString() ?: "",
                     it.readString() ?: "",
-                    it.readParcelable(Parcelable::class.java.classLoader)
+                    it.readParcelable(RecallContentEntity::class.java.classLoader)
                 )
             }
 
