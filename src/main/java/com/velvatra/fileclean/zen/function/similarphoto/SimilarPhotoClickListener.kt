@@ -169,10 +169,11 @@ class SimilarPhotoClickListener(val activity: ZFSimilarPhotoActivity, val action
 
                 val iterator: MutableListIterator<GroupPhotoEntity> =
                     adapter.data.listIterator()
+                var groupPosition = 0
                 while (iterator.hasNext()) {
-                    // nextIndex() is read before next(), so it is the index of the group about to
-                    // be returned.
-                    val childIndex = iterator.nextIndex()
+                    // The position is counted over every group, removed ones included, so it
+                    // matches the parent adapter, which is not notified until the loop ends.
+                    val childIndex = groupPosition++
                     val groupPhotoEntity = iterator.next()
                     val childDeleteData = ArrayList<MediaInfo>()
                     val photos: MutableList<PhotoEntity> =
