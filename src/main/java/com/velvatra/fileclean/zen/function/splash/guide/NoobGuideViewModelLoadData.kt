@@ -9,9 +9,10 @@ import com.velvatra.fileclean.zen.function.util.FileSizeFormatter
 import kotlinx.coroutines.delay
 
 suspend fun GuideViewModel.loadData(context: Context) {
-    // Each call appends six more entries to the repository list, and the steps below read indices
-    // 0 to 5 of that list.
+    // Each call replaces the repository list's entries with six new ones, and the steps below read
+    // indices 0 to 5 of that list.
     val guideList = guideItems.items
+    guideList.clear()
     error.postValue(FileSizeFormatter.getStorage())
     // Each entry's position must match the step that later fills it: model, OS version, screen,
     // storage, memory, battery.
