@@ -24,7 +24,7 @@ class ZFNoobGuideActivity : BaseActivity() {
     lateinit var binding: FrameSeparatorBinding
     lateinit var viewModel: GuideViewModel
     /**
-     * Once set, it is never reset here, so later back presses are ignored while the ad flow runs.
+     * Set while the ad flow runs and cleared when it ends, so back presses are ignored meanwhile.
      */
     var skipping = false
 
@@ -92,6 +92,7 @@ class ZFNoobGuideActivity : BaseActivity() {
                 "new_guide_skip_standalone"
             ) {
                 loadingDialog.dismiss()
+                skipping = false
                 show1()
             }
 
