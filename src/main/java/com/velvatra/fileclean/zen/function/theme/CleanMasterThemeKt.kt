@@ -55,9 +55,9 @@ fun CleanMasterTheme(
             // context.
             val window = (view.context as Activity).window
             window.statusBarColor = view.context.getColor(R.color.ac)
-            // The light-status-bar flag follows darkTheme, while the bar color is the same
+            // The light-status-bar flag is the inverse of darkTheme, while the bar color is the same
             // resource in both themes.
-            WindowCompat.getInsetsController(window, view).isAppearanceLightStatusBars = darkTheme
+            WindowCompat.getInsetsController(window, view).isAppearanceLightStatusBars = !darkTheme
         }
     }
 
