@@ -85,7 +85,7 @@ fun AutoSizeText(
                         // and a 12sp minimum gives 24 × 0.6 = 14.4sp.
                         val ratio = minFontSize.value / initFontSize.value
                         val newFontSize = minFontSize
-                        val newLineHeight = initLineHeight * ratio
+                        val newLineHeight = if (initLineHeight == TextUnit.Unspecified) initLineHeight else initLineHeight * ratio
                         innerMetrics = InnerMetrics(newFontSize, newLineHeight)
                         canDraw = true
                     }
@@ -93,7 +93,7 @@ fun AutoSizeText(
                     // Each state write triggers another layout and this callback again, e.g. 20sp,
                     // 18sp, 16.2sp, until nothing overflows.
                     val newFontSize = innerMetrics.fontSize * 0.9f
-                    val newLineHeight = innerMetrics.lineHeight * 0.9f
+                    val newLineHeight = if (innerMetrics.lineHeight == TextUnit.Unspecified) innerMetrics.lineHeight else innerMetrics.lineHeight * 0.9f
                     innerMetrics = InnerMetrics(newFontSize, newLineHeight)
                 } else {
                     canDraw = true
