@@ -15,6 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.coerceAtLeast
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.times
@@ -36,11 +37,11 @@ internal class CommonCleanScanKtCommonCleanScan1(
     operator fun invoke(scope: BoxWithConstraintsScope) {
         // The icon area spans 80% of the width; 30% of the leftover height goes above it.
         val iconSize = 0.8f * scope.maxWidth
-        val paddingTop = 0.3f * (scope.maxHeight - iconSize)
+        val paddingTop = (0.3f * (scope.maxHeight - iconSize)).coerceAtLeast(0.dp)
         val paddingH = iconSize + paddingTop
         // Worked example: 360x640 dp gives iconSize 288, paddingTop 105.6, icon bottom 393.6 and
-        // text top 425.6 dp. If maxHeight is below iconSize, paddingTop turns negative, which
-        // padding rejects.
+        // text top 425.6 dp. If maxHeight is below iconSize, paddingTop is held at zero, since
+        // padding rejects negative values.
         val paddingContentTop = 32.dp + paddingH
 
         Box(
