@@ -23,10 +23,10 @@ private class ShakeModifier(
     fun invoke(modifier: Modifier): Modifier {
         // Toggling enabled changes the target between 10dp in px and 0, which starts the shake.
         val maxDistance = if (enabled) 10.dp.dpToPx() else 0f
-        // Eight reversing 50 ms legs, about 400 ms in total, moving back and forth toward the
+        // Nine reversing 50 ms legs, about 450 ms in total, moving back and forth toward the
         // target.
         val infiniteAnim = repeatable<Float>(
-            iterations = 8,
+            iterations = 9,
             animation = tween(durationMillis = 50, easing = LinearEasing),
             repeatMode = RepeatMode.Reverse
         )
