@@ -21,7 +21,7 @@ class AnimConfirmTextView(context: Context, attrs: AttributeSet?) : AppCompatTex
         // the order of AttrIds.androidAttrs.
         val a = context.obtainStyledAttributes(attrs, AttrIds.androidAttrs)
         if (attrs != null) {
-            val status = a.getBoolean(0, false)
+            val status = a.getBoolean(0, true)
             // -1 means no custom background, and updateEnableStatus then falls back to
             // R.drawable.ha.
             currentBackground = a.getResourceId(1, -1)
