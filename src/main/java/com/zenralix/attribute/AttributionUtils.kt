@@ -106,7 +106,7 @@ class AttributionUtils(
                         clickLabel = adjustAttribution.clickLabel
                         adid = adjustAttribution.adid
                         costType = adjustAttribution.costType
-                        costAmount = adjustAttribution.costAmount.toDouble()
+                        adjustAttribution.costAmount?.let { costAmount = it.toDouble() }
                         costCurrency = adjustAttribution.costCurrency
                         fbInstallReferrer = adjustAttribution.fbInstallReferrer
                     }
