@@ -10,7 +10,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Each phase is elapsed time minus the value stored by an earlier callback, so callbacks must
+ * Each phase is elapsed time minus the values stored by earlier callbacks, so callbacks must
  * arrive in OkHttp's order. A skipped event leaves its field at zero.
  */
 public final class MetricsEventListener extends EventListener {
@@ -40,7 +40,7 @@ public final class MetricsEventListener extends EventListener {
 
     @Override
     public void connectionReleased(Call call, Connection connection) {
-        this.metrics.downloadTimeMillis = (System.currentTimeMillis() - this.startTimeMillis) - this.metrics.serverProcessingTimeMillis;
+        this.metrics.downloadTimeMillis = (System.currentTimeMillis() - this.startTimeMillis) - this.metrics.dnsResolutionTimeMillis - this.metrics.connectionTimeMillis - this.metrics.uploadTimeMillis - this.metrics.serverProcessingTimeMillis;
     }
 
     @Override
@@ -50,13 +50,13 @@ public final class MetricsEventListener extends EventListener {
 
     @Override
     public void requestBodyEnd(Call call, long byteCount) {
-        this.metrics.uploadTimeMillis = (System.currentTimeMillis() - this.startTimeMillis) - this.metrics.connectionTimeMillis;
+        this.metrics.uploadTimeMillis = (System.currentTimeMillis() - this.startTimeMillis) - this.metrics.dnsResolutionTimeMillis - this.metrics.connectionTimeMillis;
     }
 
     @Override
     public void requestHeadersEnd(Call call, Request request) {
         // requestBodyEnd overwrites this when a body is sent, so the later event wins.
-        this.metrics.uploadTimeMillis = (System.currentTimeMillis() - this.startTimeMillis) - this.metrics.connectionTimeMillis;
+        this.metrics.uploadTimeMillis = (System.currentTimeMillis() - this.startTimeMillis) - this.metrics.dnsResolutionTimeMillis - this.metrics.connectionTimeMillis;
     }
 
     @Override
@@ -66,6 +66,6 @@ public final class MetricsEventListener extends EventListener {
 
     @Override
     public void responseHeadersStart(Call call) {
-        this.metrics.serverProcessingTimeMillis = (System.currentTimeMillis() - this.startTimeMillis) - this.metrics.uploadTimeMillis;
+        this.metrics.serverProcessingTimeMillis = (System.currentTimeMillis() - this.startTimeMillis) - this.metrics.dnsResolutionTimeMillis - this.metrics.connectionTimeMillis - this.metrics.uploadTimeMillis;
     }
 }
