@@ -36,8 +36,8 @@ public class AdConfigurationActivity extends Activity {
     public LinearLayout container;
 
     /**
-     * Reads until read returns 0 or less. A read error is printed and the bytes gathered so far
-     * are returned. Never returns null, and the stream is left open for the caller to close.
+     * Reads until read returns 0 or less. A read error is printed and null is returned, so partial
+     * bytes are never handed back. The stream is left open for the caller to close.
      */
     public static byte[] readStreamToBytes(InputStream inputStream) {
         int len;
@@ -50,6 +50,7 @@ public class AdConfigurationActivity extends Activity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return bis.toByteArray();
     }
