@@ -213,11 +213,11 @@ public final class AdsPageLoader {
         // Clamped against Long.MAX_VALUE so the addition cannot pass it. For example, a top
         // priority of 3 gives key 12884901888 and a ceiling of 17179869184, which is the key
         // priority 4 would have.
-        this.highestPriorityCeiling = this.requestsByPriority.firstKey() + Math.min(Long.MAX_VALUE - this.requestsByPriority.firstKey(), 4294967296L);
+        this.highestPriorityCeiling = this.requestsByPriority.firstKey() + Math.min(Long.MAX_VALUE - Math.max(this.requestsByPriority.firstKey(), 0L), 4294967296L);
         // For example, a lowest priority of -1 (key -4294967296) gives a bound of -8589934592,
         // which is the key priority -2 would have.
         this.minPriorityBound = (this.lowestPriority = this.requestsByPriority.lastKey())
-                - Math.min(this.lowestPriority - Long.MIN_VALUE, 4294967296L);
+                - Math.min(Math.min(this.lowestPriority, -1L) - Long.MIN_VALUE, 4294967296L);
 
         // In this reversed map lowerEntry returns the level just above the lowest. With a single
         // level, ecpmFloor stays 0.
@@ -552,8 +552,8 @@ public final class AdsPageLoader {
         AdBase ad = rtbOffer.adHolder;
         // Bids below the waterfall floor wait until the catch-all price response has arrived
         if (ad != null && !this.catchAllReceived && ((AdInstance) ad).getPrice() < this.ecpmFloor) {
-            this.startBidding();
             this.deferredBids.add(rtbOffer);
+            this.startBidding();
             return;
         }
 
@@ -1165,7 +1165,7 @@ public final class AdsPageLoader {
 
         while (iterator2.hasNext()) {
             WaterfallRequest request = iterator2.next();
-            if (request.state != RequestState.SKIPPED) {
+            if (request.state != RequestState.SKIPPED && request.response == null) {
                 int loadMode = request.placement.base.loadMode;
                 if (loadMode == 0) {
                     // Load mode 0: only one randomly chosen placement per provider is requested
