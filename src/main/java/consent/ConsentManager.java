@@ -30,12 +30,14 @@ public final class ConsentManager {
     }
 
     /**
-     * Asks UMP for this device's consent status (the splash waits for the answer); the listener
-     * hears the failure, or nothing wrong once the status is known.
+     * Asks UMP for this device's consent status (the splash waits for the answer) and shows the
+     * consent form if required; the listener hears the failure, or nothing wrong once it is done.
      */
     public void show(Activity activity, AppCacheScanner listener) {
         consentInformation.requestConsentInfoUpdate(activity, new ConsentRequestParameters.Builder().build(),
-                () -> listener.onConsentFormError(null, null),
+                () -> UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity,
+                        formError -> listener.onConsentFormError(formError,
+                                formError == null ? null : formError.getMessage())),
                 error -> listener.onConsentFormError(error, error.getMessage()));
     }
 }

@@ -18,6 +18,11 @@ public final class UserMessagingPlatform {
         return CONSENT_INFORMATION;
     }
 
+    // Nothing tells that this device needs consent (see ConsentInformation), so no form is shown.
+    public static void loadAndShowConsentFormIfRequired(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
+        activity.runOnUiThread(() -> listener.onConsentFormDismissed(null));
+    }
+
     public static void showPrivacyOptionsForm(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
         activity.runOnUiThread(() -> listener.onConsentFormDismissed(
                 new FormError(FormError.ErrorCode.INTERNET_ERROR, "No privacy options form: the consent server can't be reached")));

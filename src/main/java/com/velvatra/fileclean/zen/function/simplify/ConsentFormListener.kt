@@ -16,7 +16,7 @@ class ConsentFormListener(
      * On a form error the coroutine still resumes with the current canRequestAds result, so the
      * awaiting caller is not left suspended.
      */
-    override fun onConsentFormError(error: FormError, msg: String) {
+    override fun onConsentFormError(error: FormError?, msg: String?) {
         // type 0 is used from ZFCommSimplifyFunActivity, any other from ZFSplashActivity
         when (type) {
             0 -> {
