@@ -8,6 +8,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.velvatra.fileclean.zen.function.files.core.models.Medium;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,8 +31,9 @@ public final class MediaDao {
     public void insertMedia(List<Medium> media) {
         SupportSQLiteDatabase database = db.getOpenHelper().getWritableDatabase();
         database.beginTransaction();
+        SupportSQLiteStatement statement = null;
         try {
-            SupportSQLiteStatement statement = database.compileStatement("INSERT OR REPLACE INTO media (" + COLUMNS + ") VALUES (?,?,?,?,?,?,?,?,?,?,?)");
+            statement = database.compileStatement("INSERT OR REPLACE INTO media (" + COLUMNS + ") VALUES (?,?,?,?,?,?,?,?,?,?,?)");
             for (Medium medium : media) {
                 statement.bindString(1, medium.getName());
                 statement.bindString(2, medium.getPath());
@@ -49,6 +51,12 @@ public final class MediaDao {
             }
             database.setTransactionSuccessful();
         } finally {
+            if (statement != null) {
+                try {
+                    statement.close();
+                } catch (IOException ignored) {
+                }
+            }
             database.endTransaction();
         }
     }
