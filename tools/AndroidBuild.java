@@ -282,7 +282,8 @@ public class AndroidBuild {
     static String qualify(Attr a, String libPkg) {  // ".Foo" of a library component -> libPkg.Foo
         String v = a.getValue();
         boolean cls = a.getName().equals("android:name") && COMPONENTS.contains(a.getOwnerElement().getTagName());
-        return cls && v.startsWith(".") ? libPkg + v : v;
+        if (!cls || libPkg.isEmpty()) return v;
+        return v.startsWith(".") ? libPkg + v : v.contains(".") ? v : libPkg + "." + v;
     }
 
     static void cleanup(Element e) {  // drop tools:* attributes, elements marked tools:node="remove", API>29 elements, blank text
