@@ -88,4 +88,14 @@ class AppServerAttributionTest {
         // The app's callback hands it to the ad-policy requests.
         assertEquals("Facebook Installs", AdInfoSink.config!!.params["media_source"])
     }
+
+    @Test
+    fun anAttributionWithoutCostDataIsKeptToo() {
+        assertEquals(app, MApp.instance)
+        waitFor(10) { Adjust.config?.onAttributionChangedListener != null }
+        Adjust.config.onAttributionChangedListener.onAttributionChanged(AdjustAttribution().apply { network = "Facebook Installs" })
+        val page = PolicyManager.getInstance(app).getPage("attribute_helper")
+        waitFor(10) { page.getString("media_source", null) != null }
+        assertEquals("Facebook Installs", page.getString("media_source", null))
+    }
 }

@@ -168,6 +168,25 @@ public class PreferenceStoreTest {
     }
 
     @Test
+    public void aTimeIntervalKeyThatGainsItsIntervalIsHeard() {
+        PreferenceStore store = new PreferenceStore(context);
+        PreferenceProto.PreferenceItem noInterval = new PreferenceProto.PreferenceItem();
+        noInterval.page = "page_recall";
+        noInterval.key = "notify";
+        noInterval.valueType = 31;
+        store.saveStorage(storage(1, noInterval));
+        idle();
+        MpspPreferences page = store.getPage("page_recall");
+        List<String> heard = new ArrayList<>();
+        page.registerOnSharedPreferenceChangeListener((prefs, key) -> heard.add(key));
+        PreferenceProto.TimeInterval every = new PreferenceProto.TimeInterval();
+        every.interval = 60_000;
+        store.saveStorage(storage(2, item("page_recall", "notify", 31, every, true)));
+        idle();
+        assertEquals(Arrays.asList("notify"), heard);
+    }
+
+    @Test
     public void aDefaultWithoutUserOverrideWinsOverTheUsersValue() {
         PreferenceStore store = new PreferenceStore(context);
         store.saveStorage(storage(1,

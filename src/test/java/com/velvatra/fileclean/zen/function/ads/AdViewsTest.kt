@@ -17,6 +17,8 @@ import app.ads.admob.AdMobProvider
 import app.cytavik.prefs.AnalyticsEvent
 import com.google.protobuf.nano.MessageNano
 import com.velvatra.fileclean.zen.function.ads.compose.BannerFragmentAdView
+import com.velvatra.fileclean.zen.function.ads.compose.ExpressFragmentAdsResultImpl
+import com.velvatra.fileclean.zen.function.ads.compose.SplashBannerFragmentAdView
 import com.velvatra.fileclean.zen.function.ads.compose.rememberExpressFragmentAds
 import com.velvatra.fileclean.zen.function.base.VMBaseActivityLoadBottomBannerAd1
 import com.velvatra.fileclean.zen.function.main.HomeNativeViewContent
@@ -151,6 +153,22 @@ class AdViewsTest {
 
         val fragment = activity.supportFragmentManager.fragments.single()
         assertNotNull(plainAd(fragment.view))
+    }
+
+    @Test
+    fun aSplashBannerWhoseLoadFailsLeavesNoLoadingBlock() {
+        startAds(page("splash_bottom_banner", UniAds.AdsType.BANNER_EXPRESS, placementId = ""))
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var ads: ExpressFragmentAdsResultImpl? = null
+        activity.setContent {
+            ads = rememberExpressFragmentAds("splash_bottom_banner")
+            SplashBannerFragmentAdView(ads = ads!!, fragmentManager = activity.supportFragmentManager)
+        }
+        waitFor { ads?.doneState?.value == true }
+        assertTrue(ads!!.failureState.value)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(0, activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0).height)
     }
 
     @Test

@@ -60,4 +60,14 @@ class NoobGuideTest {
         assertTrue(guide.isFinishing)
         assertFalse(NotificationViewModel.getBoolean("is_new_user"))
     }
+
+    @Test
+    fun aRecreatedGuideListsEachFigureOnce() {
+        NotificationViewModel.putBoolean("is_new_user", true)
+        val controller = Robolectric.buildActivity(ZFNoobGuideActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertEquals(6, controller.get().findViewById<RecyclerView>(R.id.pd)!!.adapter!!.itemCount)
+    }
 }
