@@ -23,7 +23,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.util.ReflectionHelpers
 import appserver.AppServer
 
-/** Issue 15, job 4: Adjust's attribution goes to the server once; its answer is kept in attribute_helper. */
+/** Adjust's attribution goes to the server once; its answer is kept in attribute_helper. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class AppServerAttributionTest {

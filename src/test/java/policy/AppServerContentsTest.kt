@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Issue 15, job 2 (the part in the build): the recall contents come from the server through the
+ * The recall contents come from the server through the
  * matrix layer, the envelope's data merged into the reply, in the language asked for.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.util.ReflectionHelpers
 
-/** Issue 15, job 1: MApp fetches the ad policy from the server at start; a new version is taken on the next fetch. */
+/** MApp fetches the ad policy from the server at start; a new version is taken on the next fetch. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class AppServerPolicyTest {

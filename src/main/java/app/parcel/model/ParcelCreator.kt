@@ -22,8 +22,8 @@ import com.velvatra.fileclean.zen.function.clean.result.ResourceStringHeader
  * so every number must match between createFromParcel, newArray and each CREATOR that passes it.
  */
 // Kinds 0 to 25 wait in comments for the types they build: library internals (Facebook login and
-// share, Lottie, Audience Network), the similar photos' records (issue 11), the app-usage parcels
-// (issue 12) and CleanResultHeader's Parcel constructor, which no file declares.
+// share, Lottie, Audience Network), the similar photos' records, the app-usage parcels and
+// CleanResultHeader's Parcel constructor, which no file declares.
 class ParcelCreator(val type: Int): Parcelable.Creator<Any> {
 
     override fun createFromParcel(source: Parcel): Any? {

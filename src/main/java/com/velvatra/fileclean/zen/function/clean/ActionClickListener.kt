@@ -38,7 +38,7 @@ class ActionClickListener : View.OnClickListener {
                 AnalyticsTracker.recordBackCall(plan)
                 plan.finish()
             }
-            // waits for SelectItem (issue 10)
+            // Kind 1 is built by no file, and its holder type SelectItemHolder is declared nowhere.
             // 1 -> {
             //     val holder = target as SelectItemHolder
             //     val item = extra as SelectItem

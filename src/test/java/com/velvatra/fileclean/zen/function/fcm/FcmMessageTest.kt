@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** Issue 15, job 3: a new FCM token reaches the server with the client info, then the app subscribes to its topics; an FCM data message with a title posts notification 1088, whose tap opens the splash; a high-priority message starts the resident service, and a refresh message posts its notification again. */
+/** A new FCM token reaches the server with the client info, then the app subscribes to its topics; an FCM data message with a title posts notification 1088, whose tap opens the splash; a high-priority message starts the resident service, and a refresh message posts its notification again. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class FcmMessageTest {

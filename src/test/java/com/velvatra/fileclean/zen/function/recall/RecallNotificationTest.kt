@@ -41,7 +41,7 @@ import org.robolectric.util.ReflectionHelpers
 import policy.PolicyManager
 
 /**
- * Issue 14: a scene trigger raised through the scene-trigger SDK posts the recall notification
+ * A scene trigger raised through the scene-trigger SDK posts the recall notification
  * that the server's contents give for the scene, on the recall channel with its views; its tap
  * opens a simplify page that carries the target feature.
  */
