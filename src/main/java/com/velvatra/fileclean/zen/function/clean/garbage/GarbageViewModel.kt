@@ -12,7 +12,7 @@ import com.velvatra.fileclean.zen.function.clean.CleanCooldown
 import com.velvatra.fileclean.zen.function.clean.CleanViewModel
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
 import com.velvatra.fileclean.zen.function.files.core.utils.ScanThreadPool
-// import com.velvatra.fileclean.zen.function.util.NotificationHelper // waits for NotificationHelper (issue 13)
+import com.velvatra.fileclean.zen.function.util.NotificationHelper
 import app.cytavik.prefs.AnalyticsEvent
 import scan.result.info.AdGarbageInfo
 import scan.result.info.ApkFileInfo
@@ -205,9 +205,7 @@ class GarbageViewModel : CleanViewModel() {
         // A missing extra reads as false, so only launches that carry it show the resident
         // notification.
         if (intent.getBooleanExtra("key_from_always_notification", false)) {
-            
-            // waits for NotificationHelper (issue 13)
-            // NotificationHelper.showResidentNotification(activity)
+            NotificationHelper.showResidentNotification(activity)
         }
     }
 }
