@@ -7,7 +7,7 @@ object ThreadUtils {
     val defaultIndex = 0
 
     /**
-     * This runs once, on first access to ThreadUtils, before runOnUiThread or defaultIndex is
+     * This runs once, on first access to ThreadUtils, before ensureBackgroundThread or defaultIndex is
      * used.
      */
     init {
@@ -59,7 +59,7 @@ object ThreadUtils {
     }
 
     // Runs the action off the main thread: on the main thread a new thread is started, elsewhere it runs directly
-    fun runOnUiThread(action: () -> Unit) {
+    fun ensureBackgroundThread(action: () -> Unit) {
         // On the main thread the action runs later on a new thread, so it may not have finished
         // when this returns. Elsewhere it runs at once on the caller's thread.
         if (Looper.myLooper() == Looper.getMainLooper()) Thread { action() }.start()

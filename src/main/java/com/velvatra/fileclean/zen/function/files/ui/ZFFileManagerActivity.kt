@@ -265,7 +265,7 @@ class ZFFileManagerActivity : BaseTaskActivity() {
         // context.
         context = baseContext
         // 检查OTG路径
-        ThreadUtils.runOnUiThread(CheckOtgPathAction(this))
+        ThreadUtils.ensureBackgroundThread(CheckOtgPathAction(this))
         binding.subtitleText.setText(getTitleRes())
         binding.subtitleText.setOnClickListener(FileManagerClickListener(this, 0))
         binding.imageView.setOnClickListener(FileManagerClickListener(this, 1))

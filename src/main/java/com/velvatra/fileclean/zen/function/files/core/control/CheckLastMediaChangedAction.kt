@@ -15,7 +15,7 @@ import tracking.FileEventTracker
 internal class CheckLastMediaChangedAction(private val provider: FileDataProvider) : c7v8BUf55QXWwBno.c1be4xt04OPwGrSUP {
     override fun invoke() {
         // The media-id check waits for FileDataProviderGetDirectories1, the rescan of the stored folders:
-        // ThreadUtils.runOnUiThread(SetupLatestMediaIdAction(provider))
+        // ThreadUtils.ensureBackgroundThread(SetupLatestMediaIdAction(provider))
 //        获取上次的
         val lastScanTime = NotificationSpHolder.sp.value.getLong("last_scan_android_dir", -1)
 //        当前时间
@@ -32,7 +32,7 @@ internal class CheckLastMediaChangedAction(private val provider: FileDataProvide
             analyticsEvent.putLong(nowScanTime, "last_scan_android_dir")
             analyticsEvent.apply()
 //            更新了一下数据源
-            ThreadUtils.runOnUiThread(RescanAndroidDirAction(provider))
+            ThreadUtils.ensureBackgroundThread(RescanAndroidDirAction(provider))
         } else {
             // Runs only inside the window, when no rescan is posted.
             FileEventTracker.track()

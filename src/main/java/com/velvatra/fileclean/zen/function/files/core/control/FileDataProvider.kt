@@ -21,7 +21,7 @@ import filetypes.isDocumentFile
 import filetypes.isImageFile
 import filetypes.isVideoFile
 import app.cytavik.prefs.AnalyticsEvent
-import app.settings.ThreadUtils.runOnUiThread
+import app.settings.ThreadUtils.ensureBackgroundThread
 import tracking.FileEventTracker
 import java.io.File
 import java.util.concurrent.Executors
@@ -75,7 +75,7 @@ class FileDataProvider {
         fileHelper = FileHelper(app.applicationContext)
         // The scan tasks are started only when this check on the app passes.
         if (e6S5jsN3aXJpQMiFbRI.yd1XBNNFZKeV2cD(app)) {
-            runOnUiThread { ScanMediaAllFilesTask(this).run(); mediaScanned.countDown() }
+            ensureBackgroundThread { ScanMediaAllFilesTask(this).run(); mediaScanned.countDown() }
             val preferences = NotificationSpHolder.sp.value
             val longTime = preferences.getLong("last_scan_android_dir", -1L)
             val startTime = System.currentTimeMillis()
@@ -86,7 +86,7 @@ class FileDataProvider {
                 // postpones the next one by two hours.
                 editor.putLong(startTime, "last_scan_android_dir")
                 editor.apply()
-                runOnUiThread(ScanAndroidDirAction(this))
+                ensureBackgroundThread(ScanAndroidDirAction(this))
             } else {
                 FileEventTracker.track()
             }
@@ -306,7 +306,7 @@ class FileDataProvider {
      * pages' loads record each kind's count and size from the index for the home's cards, once
      * this run's media scan has filled it.
      */
-    fun preload() = runOnUiThread {
+    fun preload() = ensureBackgroundThread {
         mediaScanned.await()
         loadPhotoFile()
         loadVideoFile()
@@ -320,7 +320,7 @@ class FileDataProvider {
 
     fun reloadAllData() {
         FileEventTracker.track()
-        runOnUiThread(ReloadAllDataTask(this))
+        ensureBackgroundThread(ReloadAllDataTask(this))
     }
 
     /**
@@ -328,7 +328,7 @@ class FileDataProvider {
      */
     fun loadPhotoFile() {
         FileEventTracker.track()
-        runOnUiThread(LoadPhotoFileTask(this))
+        ensureBackgroundThread(LoadPhotoFileTask(this))
     }
 
     /**
@@ -337,7 +337,7 @@ class FileDataProvider {
     fun loadAudioFile() {
         FileEventTracker.track()
 
-        runOnUiThread(FileDataProviderLoadAudioFile1(this))
+        ensureBackgroundThread(FileDataProviderLoadAudioFile1(this))
     }
 
     /**
@@ -346,7 +346,7 @@ class FileDataProvider {
     fun loadLargeFile() {
         FileEventTracker.track()
 
-        runOnUiThread(FileDataProviderLoadBigDataFile1(this))
+        ensureBackgroundThread(FileDataProviderLoadBigDataFile1(this))
     }
 
     /**
@@ -356,7 +356,7 @@ class FileDataProvider {
 
         FileEventTracker.track()
 
-        runOnUiThread(LoadScreenshotsFileTask(this))
+        ensureBackgroundThread(LoadScreenshotsFileTask(this))
 
     }
 
@@ -366,40 +366,40 @@ class FileDataProvider {
     fun loadDownloadedFile() {
 
         FileEventTracker.track()
-        runOnUiThread(FileDataProviderLoadDownloadFile1(this))
+        ensureBackgroundThread(FileDataProviderLoadDownloadFile1(this))
 
     }
 
     fun loadDocFile() {
         FileEventTracker.track()
-        runOnUiThread(FileDataProviderLoadDocumentFile1(this))
+        ensureBackgroundThread(FileDataProviderLoadDocumentFile1(this))
 
     }
 
     fun loadCompressFile() {
         FileEventTracker.track()
 
-        runOnUiThread(FileDataProviderLoadCompressedFile1(this))
+        ensureBackgroundThread(FileDataProviderLoadCompressedFile1(this))
     }
 
     fun loadApkFile() {
         FileEventTracker.track()
-        runOnUiThread(FileDataProviderLoadApkFile1(this))
+        ensureBackgroundThread(FileDataProviderLoadApkFile1(this))
     }
 
     fun loadVideoFile() {
-        runOnUiThread(LoadVideoFileTask(this))
+        ensureBackgroundThread(LoadVideoFileTask(this))
     }
 
     fun loadDuplicateMd5Medias() {
         FileEventTracker.track()
-        runOnUiThread(LoadDuplicateMd5MediasTask(this))
+        ensureBackgroundThread(LoadDuplicateMd5MediasTask(this))
     }
 
     fun checkLastMediaChanged() {
         FileEventTracker.track()
 
-        runOnUiThread(CheckLastMediaChangedAction(this))
+        ensureBackgroundThread(CheckLastMediaChangedAction(this))
 
     }
 

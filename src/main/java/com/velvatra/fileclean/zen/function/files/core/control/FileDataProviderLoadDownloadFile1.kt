@@ -17,7 +17,7 @@ internal class FileDataProviderLoadDownloadFile1(private val provider: FileDataP
         // The list is already posted before this. The scan is handed to the UI thread only when
         // the check passes.
         if (com.bumptech.glide.e6S5jsN3aXJpQMiFbRI.yd1XBNNFZKeV2cD(provider.app)) {
-            ThreadUtils.runOnUiThread(ScanDownloadFileTask(provider))
+            ThreadUtils.ensureBackgroundThread(ScanDownloadFileTask(provider))
         }
         // No count stat is recorded for downloads. An empty list records 0 bytes.
         var totalBytes = 0L

@@ -26,7 +26,7 @@ internal class LoadScreenshotsFileTask(
         if (e6S5jsN3aXJpQMiFbRI.yd1XBNNFZKeV2cD(provider.app)) {
             // Unlike the photo and video scans, this one is handed to the UI thread instead of
             // scanContext.
-            ThreadUtils.runOnUiThread {
+            ThreadUtils.ensureBackgroundThread {
                 ScanScreenshotsFileTask(provider)()
             }
         }
