@@ -12,7 +12,7 @@ import tracking.FileEventTracker
  * 设置最新媒体ID 超过2小时重新扫描Android目录 并记录各类文件数量
  *
  */
-internal class CheckLastMediaChangedAction(private val provider: FileDataProvider) : c7v8BUf55QXWwBno.c1be4xt04OPwGrSUP {
+internal class CheckLastMediaChangedAction(private val provider: FileDataProvider) : app.settings.BackgroundTask {
     override fun invoke() {
         // The media-id check waits for FileDataProviderGetDirectories1, the rescan of the stored folders:
         // ThreadUtils.ensureBackgroundThread(SetupLatestMediaIdAction(provider))

@@ -1,6 +1,6 @@
 package com.velvatra.fileclean.zen.function.files.core.control
 
-class ScanAndroidDirAction(private val provider: FileDataProvider) : c7v8BUf55QXWwBno.c1be4xt04OPwGrSUP {
+class ScanAndroidDirAction(private val provider: FileDataProvider) : app.settings.BackgroundTask {
     override fun invoke() {
         // Scan failures are only printed; the exception never reaches the caller.
         try {

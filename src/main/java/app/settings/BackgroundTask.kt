@@ -1,4 +1,4 @@
-package c7v8BUf55QXWwBno
+package app.settings
 
 /** A task without arguments, run on a worker thread by ThreadUtils.ensureBackgroundThread. */
-interface c1be4xt04OPwGrSUP : () -> Unit
+interface BackgroundTask : () -> Unit
