@@ -1,6 +1,6 @@
 package policy
 
-import Ny1fxT18OqZ7CSLO5EeifhEF3VkOu.EventDispatcher
+import adevents.EventDispatcher
 import android.os.Looper
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider

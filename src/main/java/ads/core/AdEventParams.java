@@ -3,7 +3,7 @@ package ads.core;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import Ny1fxT18OqZ7CSLO5EeifhEF3VkOu.EventDispatcher;
+import adevents.EventDispatcher;
 
 /**
  * One event of the ad runtime (event_ad_page_start, event_ad_show, ...): put adds a parameter

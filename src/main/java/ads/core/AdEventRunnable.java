@@ -2,7 +2,7 @@ package ads.core;
 
 import adsapi.AdBase;
 import adsapi.AdEventListener;
-import Ny1fxT18OqZ7CSLO5EeifhEF3VkOu.EventDispatcher;
+import adevents.EventDispatcher;
 import ads.tracking.AdTracker;
 
 import java.util.ArrayList;

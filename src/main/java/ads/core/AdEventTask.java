@@ -1,7 +1,7 @@
 package ads.core;
 
 import adsapi.AdBase;
-import Ny1fxT18OqZ7CSLO5EeifhEF3VkOu.EventDispatcher;
+import adevents.EventDispatcher;
 import ads.tracking.AdTracker;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import com.zenralix.uniads.proto.nano.UniAdsProto.AdsPlacement;
 import com.zenralix.uniads.rtb.BiddingSupport.BiddingResult;
 import ads.core.AdEventParams;
 import adsapi.AdBase;
-import Ny1fxT18OqZ7CSLO5EeifhEF3VkOu.EventDispatcher;
+import adevents.EventDispatcher;
 
 import java.util.HashMap;
 import java.util.Iterator;

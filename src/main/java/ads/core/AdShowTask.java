@@ -3,7 +3,7 @@ package ads.core;
 import java.util.ArrayList;
 import java.util.List;
 
-import Ny1fxT18OqZ7CSLO5EeifhEF3VkOu.EventDispatcher;
+import adevents.EventDispatcher;
 import adsapi.AdBase;
 import ads.tracking.AdTracker;
 

@@ -1,7 +1,7 @@
 package ads.tracking
 
 import adsapi.AdBase
-import Ny1fxT18OqZ7CSLO5EeifhEF3VkOu.EventDispatcher
+import adevents.EventDispatcher
 import ads.core.AdInstance
 import ads.core.BidConfig
 import android.app.Application

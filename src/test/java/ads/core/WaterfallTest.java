@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import ads.applovin.AppLovinAdsProvider;
-import Ny1fxT18OqZ7CSLO5EeifhEF3VkOu.EventDispatcher;
+import adevents.EventDispatcher;
 import adsapi.AdBase;
 import app.ads.admob.AdMobProvider;
 import app.cytavik.prefs.AnalyticsEvent;

@@ -1,6 +1,6 @@
 package com.velvatra.fileclean.zen
 
-import Ny1fxT18OqZ7CSLO5EeifhEF3VkOu.EventDispatcher
+import adevents.EventDispatcher
 import android.app.AppOpsManager
 import android.content.Intent
 import android.content.pm.ApplicationInfo

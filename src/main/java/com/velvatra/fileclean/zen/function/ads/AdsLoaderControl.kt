@@ -1,6 +1,6 @@
 package com.velvatra.fileclean.zen.function.ads
 
-import Ny1fxT18OqZ7CSLO5EeifhEF3VkOu.EventDispatcher
+import adevents.EventDispatcher
 import adsapi.AdLoader2
 import android.app.Activity
 import android.app.ActivityManager

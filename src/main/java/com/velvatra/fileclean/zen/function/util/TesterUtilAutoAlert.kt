@@ -1,6 +1,6 @@
 package com.velvatra.fileclean.zen.function.util
 
-import Ny1fxT18OqZ7CSLO5EeifhEF3VkOu.EventDispatcher
+import adevents.EventDispatcher
 import android.content.Context
 import android.os.Build
 import android.os.Environment

@@ -1,6 +1,6 @@
 package com.velvatra.fileclean.zen.function.ads
 
-import Ny1fxT18OqZ7CSLO5EeifhEF3VkOu.EventDispatcher
+import adevents.EventDispatcher
 import ads.core.UniAdsManager
 import adsapi.AdProvider
 import android.app.Application

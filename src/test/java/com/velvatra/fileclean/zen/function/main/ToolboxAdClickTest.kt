@@ -1,6 +1,6 @@
 package com.velvatra.fileclean.zen.function.main
 
-import Ny1fxT18OqZ7CSLO5EeifhEF3VkOu.EventDispatcher
+import adevents.EventDispatcher
 import android.net.Uri
 import android.os.Looper
 import android.provider.Settings

@@ -1,4 +1,4 @@
-package Ny1fxT18OqZ7CSLO5EeifhEF3VkOu
+package adevents
 
 import ads.core.UniAdsManager
 import adsapi.AppCacheScanner
