@@ -1,7 +1,7 @@
 package adevents
 
 import ads.core.UniAdsManager
-import adsapi.AppCacheScanner
+import adsapi.EventReceiver
 import com.velvatra.fileclean.zen.function.ads.AdConfigKeys
 import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import java.util.Locale
@@ -21,7 +21,7 @@ abstract class EventDispatcher {
          * 所有已注册的事件接收者
          */
         @JvmField
-        val registrations = HashSet<AppCacheScanner>()
+        val registrations = HashSet<EventReceiver>()
 
         /**
          * 为每个已注册的实例整理参数并上报事件
@@ -30,7 +30,7 @@ abstract class EventDispatcher {
         fun dispatch(eventName: String?, map: MutableMap<String, Any>?) {
             // Copy under the class lock so the loop runs outside it while registrations may
             // change.
-            val copy = ArrayList<AppCacheScanner>()
+            val copy = ArrayList<EventReceiver>()
             synchronized(EventDispatcher::class.java) {
                 copy.addAll(registrations)
             }

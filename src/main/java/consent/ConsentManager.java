@@ -33,7 +33,7 @@ public final class ConsentManager {
      * Asks UMP for this device's consent status (the splash waits for the answer) and shows the
      * consent form if required; the listener hears the failure, or nothing wrong once it is done.
      */
-    public void show(Activity activity, AppCacheScanner listener) {
+    public void show(Activity activity, ConsentGatheredListener listener) {
         consentInformation.requestConsentInfoUpdate(activity, new ConsentRequestParameters.Builder().build(),
                 () -> UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity,
                         formError -> listener.onConsentFormError(formError,

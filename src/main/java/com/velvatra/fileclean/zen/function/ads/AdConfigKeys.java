@@ -2,7 +2,7 @@ package com.velvatra.fileclean.zen.function.ads;
 
 import java.util.List;
 
-public final class AdConfigKeys implements adsapi.AppCacheScanner {
+public final class AdConfigKeys implements adsapi.EventReceiver {
     public final List<String> keys;
 
     public AdConfigKeys() {

@@ -30,9 +30,9 @@ class FlowSortViewModel : BaseMVIModel() {
             if (packages.isEmpty()) return items
 
             val totalTraffic = if (mode == 1) {
-                AppCacheScanner.getMobileTraffic(MApp.instance)
+                NetworkTrafficUtil.getMobileTraffic(MApp.instance)
             } else {
-                AppCacheScanner.getWifiTraffic()
+                NetworkTrafficUtil.getWifiTraffic()
             }
 
             for (pkg in packages) {
@@ -81,75 +81,75 @@ class FlowSortViewModel : BaseMVIModel() {
                 // Each header value is -1 when the manager is unset or its query fails. today
                 // holds bytes received since midnight, todayUpload bytes sent, and monthTotal both
                 // since the first of the month.
-                total = AppCacheScanner.getWifiTraffic()
-                today = AppCacheScanner.networkStatsManager?.let {
+                total = NetworkTrafficUtil.getWifiTraffic()
+                today = NetworkTrafficUtil.networkStatsManager?.let {
                     try {
                         it.querySummaryForDevice(
                             ConnectivityManager.TYPE_WIFI,
                             "",
-                            AppCacheScanner.dayStartMillis(),
+                            NetworkTrafficUtil.dayStartMillis(),
                             System.currentTimeMillis()
                         ).rxBytes
                     } catch (e: Exception) { -1L }
                 } ?: -1L
-                todayUpload = AppCacheScanner.networkStatsManager?.let {
+                todayUpload = NetworkTrafficUtil.networkStatsManager?.let {
                     try {
                         it.querySummaryForDevice(
                             ConnectivityManager.TYPE_WIFI,
                             "",
-                            AppCacheScanner.dayStartMillis(),
+                            NetworkTrafficUtil.dayStartMillis(),
                             System.currentTimeMillis()
                         ).txBytes
                     } catch (e: Exception) { -1L }
                 } ?: -1L
-                monthTotal = AppCacheScanner.networkStatsManager?.let {
+                monthTotal = NetworkTrafficUtil.networkStatsManager?.let {
                     try {
                         it.querySummaryForDevice(
                             ConnectivityManager.TYPE_WIFI,
                             "",
-                            AppCacheScanner.monthStartMillis(),
+                            NetworkTrafficUtil.monthStartMillis(),
                             System.currentTimeMillis()
                         ).let { b -> b.rxBytes + b.txBytes }
                     } catch (e: Exception) { -1L }
                 } ?: -1L
                 uidMap = uidTraffic(ConnectivityManager.TYPE_WIFI)
             } else {
-                total = AppCacheScanner.getMobileTraffic(MApp.instance)
-                today = AppCacheScanner.networkStatsManager?.let {
+                total = NetworkTrafficUtil.getMobileTraffic(MApp.instance)
+                today = NetworkTrafficUtil.networkStatsManager?.let {
                     try {
                         it.querySummaryForDevice(
                             ConnectivityManager.TYPE_MOBILE,
-                            AppCacheScanner.getSubscriberId(
+                            NetworkTrafficUtil.getSubscriberId(
                                 ConnectivityManager.TYPE_MOBILE,
                                 MApp.instance
                             ),
-                            AppCacheScanner.dayStartMillis(),
+                            NetworkTrafficUtil.dayStartMillis(),
                             System.currentTimeMillis()
                         ).rxBytes
                     } catch (e: Exception) { -1L }
                 } ?: -1L
-                todayUpload = AppCacheScanner.networkStatsManager?.let {
+                todayUpload = NetworkTrafficUtil.networkStatsManager?.let {
                     try {
                         it.querySummaryForDevice(
                             ConnectivityManager.TYPE_MOBILE,
-                            AppCacheScanner.getSubscriberId(
+                            NetworkTrafficUtil.getSubscriberId(
                                 ConnectivityManager.TYPE_MOBILE,
                                 MApp.instance
                             ),
-                            AppCacheScanner.dayStartMillis(),
+                            NetworkTrafficUtil.dayStartMillis(),
                             System.currentTimeMillis()
                         ).txBytes
                     } catch (e: Exception) { -1L }
                 } ?: -1L
-                monthTotal = AppCacheScanner.networkStatsManager?.let {
+                monthTotal = NetworkTrafficUtil.networkStatsManager?.let {
                     try {
                         it.querySummaryForDevice(
                             ConnectivityManager.TYPE_MOBILE,
-                            AppCacheScanner.getSubscriberId(
+                            NetworkTrafficUtil.getSubscriberId(
                                 ConnectivityManager.TYPE_MOBILE,
-                                AppCacheScanner.appContext
+                                NetworkTrafficUtil.appContext
                             ),
-                            AppCacheScanner.monthStartMillis(),
+                            NetworkTrafficUtil.monthStartMillis(),
                             System.currentTimeMillis()
                         ).let { b -> b.rxBytes + b.txBytes }
                     } catch (e: Exception) { -1L }
@@ -188,10 +188,10 @@ class FlowSortViewModel : BaseMVIModel() {
             var networkStats: NetworkStats? = null
             try {
                 // An unset manager throws here and, like a failed query, leaves the map empty.
-                networkStats = AppCacheScanner.networkStatsManager!!.querySummary(
+                networkStats = NetworkTrafficUtil.networkStatsManager!!.querySummary(
                     type,
-                    AppCacheScanner.getSubscriberId(type, app),
-                    AppCacheScanner.dayStartMillis(),
+                    NetworkTrafficUtil.getSubscriberId(type, app),
+                    NetworkTrafficUtil.dayStartMillis(),
                     System.currentTimeMillis()
                 )
             } catch (e: Throwable) {

@@ -82,7 +82,6 @@ import com.velvatra.fileclean.zen.function.util.compose.TitleBar
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import com.velvatra.fileclean.zen.function.flowmonitor.FlowItems.AppFlowItem
 import com.velvatra.fileclean.zen.function.flowmonitor.FlowItems.HeaderItem as FlowSummary
-import com.velvatra.fileclean.zen.function.flowmonitor.AppCacheScanner as NetworkTrafficUtil
 import foreground.ScanStateHolder
 import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import kotlinx.coroutines.DelicateCoroutinesApi

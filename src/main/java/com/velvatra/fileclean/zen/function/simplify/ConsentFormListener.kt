@@ -3,14 +3,14 @@ package com.velvatra.fileclean.zen.function.simplify
 import androidx.appcompat.app.AppCompatActivity
 import com.velvatra.fileclean.zen.function.splash.ZFSplashActivity
 import com.google.android.ump.FormError
-import consent.AppCacheScanner
+import consent.ConsentGatheredListener
 import kotlinx.coroutines.CancellableContinuation
 
 class ConsentFormListener(
     private val continuation: CancellableContinuation<Boolean>,
     private val activity: AppCompatActivity,
     private val type: Int
-) : AppCacheScanner {
+) : ConsentGatheredListener {
 
     /**
      * On a form error the coroutine still resumes with the current canRequestAds result, so the

@@ -11,7 +11,7 @@ import java.util.Calendar
  * Traffic queries return -1 when networkStatsManager is unset or the query throws, so callers must
  * treat negative values as unavailable.
  */
-object AppCacheScanner {
+object NetworkTrafficUtil {
 
     @JvmField
     val appContext: MApp = MApp.instance
