@@ -404,7 +404,7 @@ class ZFFileManagerDuplicateFileActivity : BaseTaskActivity() {
                     model = ImageRequest.Builder(LocalContext.current)
                         .data(file.path)
                         .videoFrameMillis(10000)
-                        .decoderFactory(ImageDecoderFactory)
+                        .decoderFactory(VideoFrameDecoderFactory)
                         .build(),
                     contentDescription = "icon",
                     modifier = Modifier

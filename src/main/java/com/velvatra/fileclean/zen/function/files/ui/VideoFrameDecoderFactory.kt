@@ -9,7 +9,7 @@ import coil.request.Options
 /**
  * 소스 결과마다 VideoFrameDecoder 디코더를 만든다.
  */
-object ImageDecoderFactory : Decoder.Factory {
+object VideoFrameDecoderFactory : Decoder.Factory {
     override fun create(result: SourceResult, options: Options, imageLoader: ImageLoader): Decoder {
         // Each call returns a new decoder built from result.source and the given options.
         return VideoFrameDecoder(result.source, options)
