@@ -156,7 +156,7 @@ class c1be4xt04OPwGrSUP(@JvmField val target: Any, @JvmField val actionId: Int) 
                 var shouldShowTip: Boolean
                 // The prompt is shown only when the TikTok file count is zero or below and the
                 // app's shouldShowTT flag is set; otherwise the view model is called instead.
-                if (zFTikTokCleanDisplayFragment.viewModel.scanTime <= 0L && MApp.instance.isVerified) {
+                if (zFTikTokCleanDisplayFragment.viewModel.totalSize <= 0L && MApp.instance.isVerified) {
                     shouldShowTip = true
                 } else shouldShowTip = false
                 if (shouldShowTip) {

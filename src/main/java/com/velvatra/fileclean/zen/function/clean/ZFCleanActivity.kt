@@ -66,7 +66,7 @@ class ZFCleanActivity : BaseTaskActivity() {
         // count as zero below.
         val totalAmount = when (vm) {
             is GarbageViewModel -> vm.selectedSize.value as Long?
-            is TikTokCleanViewModel -> vm.scanTime
+            is TikTokCleanViewModel -> vm.totalSize
             is WhatsAppCleanViewModel -> vm.totalSize
             else -> 0L
         }

@@ -23,10 +23,10 @@ public final class TikTokCleanPresenter {
             TikTokCleanItem tikTokCleanItem = (TikTokCleanItem) element;
             // Sizes are added to the existing total, so a second call with the same list counts
             // its items twice.
-            tikTokCleanViewModel.scanTime += tikTokCleanItem.size;
+            tikTokCleanViewModel.totalSize += tikTokCleanItem.size;
         }
         // The clean size starts equal to the shown size.
-        tikTokCleanViewModel.cleanTime = tikTokCleanViewModel.scanTime;
+        tikTokCleanViewModel.selectedSize = tikTokCleanViewModel.totalSize;
         // postValue hands the list to the main thread.
         tikTokCleanViewModel.getCleanItems().postValue(list);
     }

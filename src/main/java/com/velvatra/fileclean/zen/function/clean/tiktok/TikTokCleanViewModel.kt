@@ -22,9 +22,9 @@ import app.cytavik.prefs.AnalyticsEvent
  */
 class TikTokCleanViewModel : CleanViewModel() {
     @JvmField
-    var cleanTime = 0L
+    var selectedSize = 0L
     @JvmField
-    var scanTime = 0L
+    var totalSize = 0L
     val deleteObserver = TikTokCleanPlaceholder()
     val scanObserver = TikTokCleanPresenter(this)
     val cleanItems = MutableLiveData<List<TikTokCleanItem>>()
@@ -56,7 +56,7 @@ class TikTokCleanViewModel : CleanViewModel() {
         withContext(Dispatchers.IO) {
             ScanVideoTask(manager).run(this)
         }
-        scanComplete(cleanTime)
+        scanComplete(selectedSize)
     }
 
     override fun createResult(): CleanResultHeader {
@@ -95,7 +95,7 @@ class TikTokCleanViewModel : CleanViewModel() {
         val items = cleanItems.value ?: return
         val item = items.getOrNull(position) ?: return
         item.isSelect = !item.isSelect
-        cleanTime = items.filter { it.isSelect }.sumOf { it.size }
+        selectedSize = items.filter { it.isSelect }.sumOf { it.size }
         cleanItems.value = items
     }
 

@@ -69,13 +69,13 @@ class ZFTikTokCleanDisplayFragment : BaseFragment() {
         val context = context ?: return
 
         //update view
-        val scanText = FileSizeFormatter.formatSizeParts(viewModel.scanTime)
+        val scanText = FileSizeFormatter.formatSizeParts(viewModel.totalSize)
 
         // Relies on formatSizeParts returning at least two parts.
         binding.cancelText.text = scanText[0]
         binding.okText.text = scanText[1]
-        binding.confirmText.isEnabled = viewModel.scanTime > 0L
-        if (viewModel.scanTime > 0L) {
+        binding.confirmText.isEnabled = viewModel.totalSize > 0L
+        if (viewModel.totalSize > 0L) {
             binding.confirmText.playAnimation()
         } else {
             binding.confirmText.stopAnimation()
@@ -86,8 +86,8 @@ class ZFTikTokCleanDisplayFragment : BaseFragment() {
                 scanText[0] + scanText[1],
             )
 
-        // Runs after the scanTime checks, so the final enabled state comes from cleanTime.
-        updateSizeText(viewModel.cleanTime)
+        // Runs after the totalSize checks, so the final enabled state comes from selectedSize.
+        updateSizeText(viewModel.selectedSize)
 
         // Replaces the size text that updateSizeText just set.
         binding.confirmText.text = btText
@@ -104,7 +104,7 @@ class ZFTikTokCleanDisplayFragment : BaseFragment() {
             adapter.setList(it)
         }
         // Replaces the button text only when nothing was scanned and a subscription exists.
-        val showVipText = viewModel.scanTime <= 0L &&
+        val showVipText = viewModel.totalSize <= 0L &&
             SubscribeManager.getInstance().hasBuyVipOrSub()
         if (showVipText && SubscribeManager.getInstance().hasBuyVipOrSub()) {
             binding.confirmText.setText(R.string.bo)
