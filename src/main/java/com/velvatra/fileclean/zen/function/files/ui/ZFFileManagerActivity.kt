@@ -130,12 +130,12 @@ class ZFFileManagerActivity : BaseTaskActivity() {
                 val tab: TabLayout.Tab = activity.getMainBindingTabs().newTab()
                 tab.setCustomView(R.layout.fm_tab_item)
                 tab.tag = "_al0_al_"
-                val issueChange: MediumBoldTextView =
+                val tvTabCategoryName: MediumBoldTextView =
                     tab.customView!!.findViewById<MediumBoldTextView>(R.id.wj)!!
                 val tvTabCategorySize = tab.customView!!.findViewById<MediumBoldTextView>(R.id.uv)!!
-                issueChange.isBold = true
-                issueChange.postInvalidate()
-                issueChange.text = activity.getString(R.string.nq)
+                tvTabCategoryName.isBold = true
+                tvTabCategoryName.postInvalidate()
+                tvTabCategoryName.text = activity.getString(R.string.nq)
                 tvTabCategorySize.visibility = View.GONE
                 activity.mediaGroups["_al0_al_"] = ArrayList()
                 activity.getMainBindingTabs().addTab(tab)
