@@ -141,7 +141,7 @@ abstract class CleanViewModel : BaseViewModel() {
         }
     }
 
-    abstract fun shouldShowScanFinishAd(): Boolean
+    abstract fun isScanFinishAdCoolingDown(): Boolean
 
     fun scanComplete(fileSize: Long) {
         println("finish scanComplete isPauseOrStopFunState:$isPauseOrStopped")
@@ -160,9 +160,9 @@ abstract class CleanViewModel : BaseViewModel() {
                 delay(2000 - scanDuration)
             }
             scanCompleteLiveData.postValue(true)
-            // The ad is offered only when something was found and shouldShowScanFinishAd() returns
-            // false. Every other case goes straight to the finished state.
-            if (!shouldShowScanFinishAd() && fileSize > 0) {
+            // The ad is offered only when something was found and isScanFinishAdCoolingDown()
+            // returns false. Every other case goes straight to the finished state.
+            if (!isScanFinishAdCoolingDown() && fileSize > 0) {
                 println("finish scanComplete isShowScanFinishAd true")
                 showScanFinishAdLiveData.postValue(true)
             } else {

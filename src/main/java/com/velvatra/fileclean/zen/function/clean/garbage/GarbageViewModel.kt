@@ -44,7 +44,7 @@ class GarbageViewModel : CleanViewModel() {
         scanProgressLiveData.postValue(R.drawable.hh)
     }
 
-    override fun shouldShowScanFinishAd(): Boolean {
+    override fun isScanFinishAdCoolingDown(): Boolean {
         return CleanCooldown.isGarbageCooldown()
     }
 

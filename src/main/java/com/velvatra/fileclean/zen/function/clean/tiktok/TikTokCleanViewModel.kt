@@ -47,7 +47,7 @@ class TikTokCleanViewModel : CleanViewModel() {
 
     override fun getFunctionTypeId(): Int = R.drawable.om
 
-    override fun shouldShowScanFinishAd(): Boolean {
+    override fun isScanFinishAdCoolingDown(): Boolean {
         return false
     }
 

@@ -26,7 +26,7 @@ class WhatsAppCleanViewModel : CleanViewModel() {
     val scanStateLiveData = MutableLiveData<File>()
     var totalSize = 0L
 
-    override fun shouldShowScanFinishAd(): Boolean {
+    override fun isScanFinishAdCoolingDown(): Boolean {
         return CleanCooldown.isWhatsAppCooldown()
     }
 
