@@ -385,7 +385,7 @@ public final class TrackerImpl {
      * when it was tracked.
      */
     public final void loadGaid() {
-        String id = com.bumptech.glide.b4AeJMLsxfO.oGfENXzrcTe9pf4BsVgj4(this.context);
+        String id = com.bumptech.glide.AppHelpers.advertisingId(this.context);
         ArrayList configs;
         // MApp queues configs under this lock while gaid is null, so none is added after the copy.
         synchronized (this.pendingList) {
@@ -424,7 +424,7 @@ public final class TrackerImpl {
         boolean hasOverlay;
         HashMap deviceProps = new HashMap();
         Context ctx = this.context;
-        String androidId = com.bumptech.glide.b4AeJMLsxfO.CtqvRU9HBBV8qWyIGRO6R(ctx);
+        String androidId = com.bumptech.glide.AppHelpers.androidId(ctx);
         String userGroupId = AppSession.getUserGroupId(ctx);
         boolean canOverlay = kotlinx.reflect.full.c1be4xt04OPwGrSUP.RuwgKJ8oXuk5ZJJygJBVPtv5(ctx);
         String gaidValue = this.gaid;

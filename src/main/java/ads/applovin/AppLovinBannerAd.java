@@ -115,7 +115,7 @@ public final class AppLovinBannerAd extends BaseAppLovinAd implements AdHolder, 
             Context context = this.context;
             this.adContainer = new FrameLayout(context);
             if (this.adView != null) {
-                this.adContainer.addView(this.adView, new FrameLayout.LayoutParams(-1, com.bumptech.glide.b4AeJMLsxfO.ZtRg8uFMeAv4b(adInfo.getSize().getHeight(), context)));
+                this.adContainer.addView(this.adView, new FrameLayout.LayoutParams(-1, com.bumptech.glide.AppHelpers.dpToPx(adInfo.getSize().getHeight(), context)));
                 this.adContainer.addOnAttachStateChangeListener(this);
             }
         }

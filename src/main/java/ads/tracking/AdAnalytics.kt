@@ -293,7 +293,7 @@ abstract class AdAnalytics(application: Application) {
             payload.platform = aod.getAdProvider().name
             payload.tag = label
             payload.upTime = SystemClock.elapsedRealtime()
-            payload.gaid = com.bumptech.glide.b4AeJMLsxfO.oGfENXzrcTe9pf4BsVgj4(analytics.context)
+            payload.gaid = com.bumptech.glide.AppHelpers.advertisingId(analytics.context)
             val extraMap = HashMap<String, String?>()
             val ctx = TrackerContext.context
             val helper = PolicyManager.getInstance(ctx).getPage("attribute_helper")

@@ -9,7 +9,7 @@ import com.velvatra.fileclean.zen.function.dialog.LoadingDialog
 /** Shows the loading dialog in front of the ad of [where], when that ad may show. */
 fun showDialogIfAllowed(activity: FragmentActivity, where: String?): LoadingDialog? {
     if (com.bumptech.glide.isAdsAllowed(null, where) &&
-        com.bumptech.glide.b4AeJMLsxfO.LJrH8MC15pbMq76u(activity)
+        com.bumptech.glide.AppHelpers.isActivityAlive(activity)
     ) {
         val dialog = LoadingDialog(activity)
         dialog.show()

@@ -1,7 +1,6 @@
 package app.settings
 
 import android.os.Looper
-import com.bumptech.glide.b4AeJMLsxfO
 
 object ThreadUtils {
     val defaultIndex = 0
@@ -11,7 +10,7 @@ object ThreadUtils {
      * used.
      */
     init {
-        b4AeJMLsxfO.gsR1Q2NGht(arrayOf(
+        arrayListOf(
             ".Red",
             ".Pink",
             ".Purple",
@@ -31,9 +30,9 @@ object ThreadUtils {
             ".Brown",
             ".Blue_grey",
             ".Grey_black"
-        ))
+        )
 
-        b4AeJMLsxfO.gsR1Q2NGht(arrayOf(
+        arrayListOf(
             3436392239,
             3435272283,
             3424220882,
@@ -44,18 +43,18 @@ object ThreadUtils {
             3429408568,
             3438640128,
             3437644313
-        ))
+        )
 
         Regex("\\p{InCombiningDiacriticalMarks}+")
 
-        b4AeJMLsxfO.gsR1Q2NGht(arrayOf(
+        arrayListOf(
             "draw",
             "gallery",
             "filemanager",
             "contacts",
             "notes",
             "calendar"
-        ))
+        )
     }
 
     // Runs the action off the main thread: on the main thread a new thread is started, elsewhere it runs directly

@@ -1,6 +1,5 @@
 package app.types;
 
-import com.bumptech.glide.b4AeJMLsxfO;
 
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -19,7 +18,7 @@ public abstract class JavaTypeNames {
 	public static final JvFO55aq2bBJHxpt rootName;
 
 	static {
-		Iterable iterable = (Iterable) b4AeJMLsxfO.wI6GXcZ9P4tvdG(new FY77DjfpqUBr7omKlLEswVukf8[]{zWPOLcgh8qteNuv.da21XNSEkg5c, zWPOLcgh8qteNuv.AiTGpmitlWl, zWPOLcgh8qteNuv.juSPd21mRdo, zWPOLcgh8qteNuv.gcPRtjOM9FZa, zWPOLcgh8qteNuv.CfDJVBV23S39f53OPjuNZrddRr, zWPOLcgh8qteNuv.CeVDNTMRLbEqI4RQn});
+		Iterable iterable = (Iterable) java.util.Arrays.asList(new FY77DjfpqUBr7omKlLEswVukf8[]{zWPOLcgh8qteNuv.da21XNSEkg5c, zWPOLcgh8qteNuv.AiTGpmitlWl, zWPOLcgh8qteNuv.juSPd21mRdo, zWPOLcgh8qteNuv.gcPRtjOM9FZa, zWPOLcgh8qteNuv.CfDJVBV23S39f53OPjuNZrddRr, zWPOLcgh8qteNuv.CeVDNTMRLbEqI4RQn});
 		// An insertion-ordered set keeps the converted names in array order and collapses any that
 		// convert to the same name.
 		LinkedHashSet linkedHashSet = new LinkedHashSet();

@@ -42,6 +42,6 @@ public final class TrackerConfig {
     }
 
     public String getDistinctId() {
-        return com.bumptech.glide.b4AeJMLsxfO.CtqvRU9HBBV8qWyIGRO6R(context);
+        return com.bumptech.glide.AppHelpers.androidId(context);
     }
 }

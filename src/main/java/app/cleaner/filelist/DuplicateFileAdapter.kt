@@ -9,7 +9,7 @@ import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.files.core.models.DuplicateFile
 import com.velvatra.fileclean.zen.function.files.ui.DuplicatePreListener
 import com.velvatra.fileclean.zen.function.files.ui.ValueListener
-import com.bumptech.glide.b4AeJMLsxfO
+import com.bumptech.glide.AppHelpers
 import java.io.File
 
 class DuplicateFileAdapter(dispatcher: DuplicatePreListener) : ItemViewBinder<DuplicateFile, RecyclerView.ViewHolder>() {
@@ -46,7 +46,7 @@ class DuplicateFileAdapter(dispatcher: DuplicatePreListener) : ItemViewBinder<Du
         }else{
             holder.binding.titleView.setText(R.string.bh)
         }
-        holder.binding.valueView.setText(b4AeJMLsxfO.yd1XBNNFZKeV2cD(element.size))
+        holder.binding.valueView.setText(AppHelpers.formatBytes(element.size))
         // The format string must accept one integer, the number of entries in mediums.
         val groupTitle = holder.itemView.context.getString(R.string.ef, duplicates.size)
         holder.binding.subtitleView.text = groupTitle

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.b4AeJMLsxfO
+import com.bumptech.glide.AppHelpers
 import com.drakeet.multitype.ItemViewBinder
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.base.FunctionType
@@ -27,7 +27,7 @@ class FileItemBinder(
         // throws ClassCastException, and a null binding throws.
         val bindingViewHolder = holder as BannerBindingViewHolder
         val binding = bindingViewHolder.binding!!
-        binding.titleText.text = b4AeJMLsxfO.yd1XBNNFZKeV2cD(item.item.size)
+        binding.titleText.text = AppHelpers.formatBytes(item.item.size)
         // The position is read once at bind time and handed to the click listener, so it stays
         // fixed until the next bind.
         val position = bindingViewHolder.absoluteAdapterPosition

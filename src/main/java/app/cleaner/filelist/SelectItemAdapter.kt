@@ -10,7 +10,7 @@ import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.appusage.ActivityCallbackDispatcher
 import com.velvatra.fileclean.zen.function.files.core.models.SelectItem
 import com.velvatra.fileclean.zen.function.files.ui.ValueListener
-import com.bumptech.glide.b4AeJMLsxfO
+import com.bumptech.glide.AppHelpers
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -75,7 +75,7 @@ class SelectItemAdapter(dispatcher: ActivityCallbackDispatcher) : ItemViewBinder
             // default.
             val dateTimeString = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US)
                 .format(Date(element.item.modified))
-            this.subtitleView.text = dateTimeString + " " + b4AeJMLsxfO.yd1XBNNFZKeV2cD(element.item.size)
+            this.subtitleView.text = dateTimeString + " " + AppHelpers.formatBytes(element.item.size)
             if(element.checked){
                 this.iconView.setImageResource(R.drawable.le)
             }else{

@@ -30,7 +30,7 @@ fun loadPageAd(activity: Activity, adsPageName: String): CompletableDeferred<Any
             completeExceptionally(BlackListException())
             return@apply
         }
-        if (b4AeJMLsxfO.LJrH8MC15pbMq76u(activity)) {
+        if (AppHelpers.isActivityAlive(activity)) {
             val findLoader = AdsLoaderControl.instance.findLoader(adsPageName)
             if (findLoader != null) {
                 val loader = findLoader as ConcurrentAdsLoader

@@ -3,7 +3,7 @@ package com.zenralix.attribute
 import android.app.Application
 import android.text.TextUtils
 import com.adjust.sdk.AdjustAttribution
-import com.bumptech.glide.b4AeJMLsxfO
+import com.bumptech.glide.AppHelpers
 import com.zenralix.attribute.nano.AttributeProto
 import java.util.Objects
 import kotlin.math.pow
@@ -71,13 +71,13 @@ class AttributionUtils(
         repeat(4) { attemptIndex ->
             try {
                 val attributeRequest = AttributeProto.AttributeRequest().apply {
-                    androidId = b4AeJMLsxfO.CtqvRU9HBBV8qWyIGRO6R(appContext)
-                    gaid = b4AeJMLsxfO.CqWINVGtOpQPGZ0Vb2Cw(appContext)
+                    androidId = AppHelpers.androidId(appContext)
+                    gaid = AppHelpers.trackedAdvertisingId(appContext)
                     // Falls back to the second source when the first yields null or empty.
                     if (TextUtils.isEmpty(gaid)) {
-                        gaid = b4AeJMLsxfO.oGfENXzrcTe9pf4BsVgj4(appContext)
+                        gaid = AppHelpers.advertisingId(appContext)
                     }
-                    b4AeJMLsxfO.CtqvRU9HBBV8qWyIGRO6R(appContext)
+                    AppHelpers.androidId(appContext)
                     // True only while the app has never been updated, since an update moves
                     // lastUpdateTime past firstInstallTime. False when the package info can't be
                     // read.

@@ -75,7 +75,7 @@ public class AdConfigurationActivity extends Activity {
         textView.setText("assets目录下没有pb文件");
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
-        params.setMargins(com.bumptech.glide.b4AeJMLsxfO.ZtRg8uFMeAv4b(16, this), com.bumptech.glide.b4AeJMLsxfO.ZtRg8uFMeAv4b(8, this), com.bumptech.glide.b4AeJMLsxfO.ZtRg8uFMeAv4b(16, this), com.bumptech.glide.b4AeJMLsxfO.ZtRg8uFMeAv4b(8, this));
+        params.setMargins(com.bumptech.glide.AppHelpers.dpToPx(16, this), com.bumptech.glide.AppHelpers.dpToPx(8, this), com.bumptech.glide.AppHelpers.dpToPx(16, this), com.bumptech.glide.AppHelpers.dpToPx(8, this));
         container.addView(textView, params);
     }
 
@@ -163,7 +163,7 @@ public class AdConfigurationActivity extends Activity {
                         // Width -1 (MATCH_PARENT) makes the whole row clickable; height -2 is
                         // WRAP_CONTENT.
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-                        params.setMargins(com.bumptech.glide.b4AeJMLsxfO.ZtRg8uFMeAv4b(16, this), com.bumptech.glide.b4AeJMLsxfO.ZtRg8uFMeAv4b(8, this), com.bumptech.glide.b4AeJMLsxfO.ZtRg8uFMeAv4b(16, this), com.bumptech.glide.b4AeJMLsxfO.ZtRg8uFMeAv4b(8, this));
+                        params.setMargins(com.bumptech.glide.AppHelpers.dpToPx(16, this), com.bumptech.glide.AppHelpers.dpToPx(8, this), com.bumptech.glide.AppHelpers.dpToPx(16, this), com.bumptech.glide.AppHelpers.dpToPx(8, this));
                         container.addView(txt, params);
                     }
                 }

@@ -8,6 +8,6 @@ public final class AdConfigKeys implements adsapi.EventReceiver {
     public AdConfigKeys() {
         // Key names exposed through keys, built once per instance from this literal array in the
         // order written.
-        keys = com.bumptech.glide.b4AeJMLsxfO.wI6GXcZ9P4tvdG(new String[]{"admob_ad_source_instance_name", "admob_ad_test_device", "admob_adapter_class_name", "admob_ad_source_name", "admob_ad_source_instance_id", "admob_mediation_adapter_class_name", "admob_ad_source_id", "admob_response_id", "applovin_dsp_name", "applovin_network_name", "applovin_network_placement", "min_wait_msec", "timeout_msec", "priority", "ads_source_name", "ttl_sec", "sequence"});
+        keys = java.util.Arrays.asList(new String[]{"admob_ad_source_instance_name", "admob_ad_test_device", "admob_adapter_class_name", "admob_ad_source_name", "admob_ad_source_instance_id", "admob_mediation_adapter_class_name", "admob_ad_source_id", "admob_response_id", "applovin_dsp_name", "applovin_network_name", "applovin_network_placement", "min_wait_msec", "timeout_msec", "priority", "ads_source_name", "ttl_sec", "sequence"});
     }
 }

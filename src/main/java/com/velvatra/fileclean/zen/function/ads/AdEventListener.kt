@@ -4,7 +4,7 @@ import adsapi.AdProvider
 import adsapi.AdsListener
 import adsapi.FullScreenAd
 import android.app.Activity
-import com.bumptech.glide.b4AeJMLsxfO
+import com.bumptech.glide.AppHelpers
 
 /**
  * A full-screen ad's way from its page loader to the screen: the loaded ad is shown over the
@@ -13,7 +13,7 @@ import com.bumptech.glide.b4AeJMLsxfO
  */
 class AdEventListener(private val activity: Activity?, private val callback: () -> Unit) : AdsListener {
     override fun onAdLoaded(ad: AdProvider?) {
-        if (ad == null || !b4AeJMLsxfO.LJrH8MC15pbMq76u(activity)) {
+        if (ad == null || !AppHelpers.isActivityAlive(activity)) {
             ad?.release()
             callback()
             return

@@ -37,7 +37,7 @@ public final class AdLoadCallback implements AdsListener {
         Object obj = this.target;
         switch (this.kind) {
             case 0:
-                boolean isValid = com.bumptech.glide.b4AeJMLsxfO.LJrH8MC15pbMq76u(activity);
+                boolean isValid = com.bumptech.glide.AppHelpers.isActivityAlive(activity);
                 FragmentAd takeAd = null;
                 // When the activity check fails, the provider is released through gsR1Q2NGht and
                 // target still receives null, so target gets a result on every path.
@@ -61,7 +61,7 @@ public final class AdLoadCallback implements AdsListener {
             default:
                 // For other kinds, a failed activity check releases the provider and the callback
                 // is never invoked.
-                if (!com.bumptech.glide.b4AeJMLsxfO.LJrH8MC15pbMq76u(activity)) {
+                if (!com.bumptech.glide.AppHelpers.isActivityAlive(activity)) {
                     if (adProvider != null) {
                         adProvider.release();
                     }

@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.util.Pair
 import android.view.ViewGroup
 import com.bumptech.glide.isAdsAllowed
-import com.bumptech.glide.b4AeJMLsxfO
+import com.bumptech.glide.AppHelpers
 import com.zenralix.uniads.UniAds
 import com.zenralix.uniads.loader.ConcurrentAdsLoader
 import consent.ConsentManager
@@ -52,7 +52,7 @@ class AdsLoaderControl {
         callback: (Any?) -> Unit,
     ) {
         if (!isAdsAllowed(null, scene)
-            || !b4AeJMLsxfO.LJrH8MC15pbMq76u(activity)
+            || !AppHelpers.isActivityAlive(activity)
         ) {
             // Callers always get exactly one callback, null when the checks fail or no loader
             // matches.
@@ -194,7 +194,7 @@ class AdsLoaderControl {
         ) {
             val listener = AdEventListener(activity, callback)
             if (!isAdsAllowed(null, adSceneName) ||
-                !b4AeJMLsxfO.LJrH8MC15pbMq76u(activity)
+                !AppHelpers.isActivityAlive(activity)
             ) {
                 listener.onAdLoaded(null)
                 return

@@ -40,7 +40,7 @@ public final class BannerAdCallback implements AdsListener {
         String str = this.pageName;
         // When the host activity check fails, the provider is released and nothing is shown or
         // invoked.
-        if (!com.bumptech.glide.b4AeJMLsxfO.LJrH8MC15pbMq76u(fragmentActivity)) {
+        if (!com.bumptech.glide.AppHelpers.isActivityAlive(fragmentActivity)) {
             if (adProvider != null) {
                 adProvider.release();
                 return;

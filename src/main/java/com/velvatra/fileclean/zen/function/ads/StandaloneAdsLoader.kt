@@ -6,7 +6,7 @@ import adsapi.AdProvider
 import adsapi.FullScreenAd
 import android.app.Activity
 import com.bumptech.glide.isAdsAllowed
-import com.bumptech.glide.b4AeJMLsxfO
+import com.bumptech.glide.AppHelpers
 import kotlinx.coroutines.delay
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -46,7 +46,7 @@ suspend fun AdsLoaderControl.loadStandaloneAdsAndShow(
     delay(remainingTime)
 
     // If this check fails after the delay, neither show nor the callback runs.
-    if (b4AeJMLsxfO.LJrH8MC15pbMq76u(activity)) {
+    if (AppHelpers.isActivityAlive(activity)) {
 
         if (resultAdInfo != null) {
             val adInstance = resultAdInfo.takeAd()

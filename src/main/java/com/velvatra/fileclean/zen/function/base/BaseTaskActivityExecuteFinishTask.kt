@@ -1,6 +1,6 @@
 package com.velvatra.fileclean.zen.function.base
 
-import com.bumptech.glide.b4AeJMLsxfO
+import com.bumptech.glide.AppHelpers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -10,7 +10,7 @@ internal suspend fun BaseTaskActivity.executeFinishTask(finishScope: CoroutineSc
     delay(delayTime)
     // A cancelled scope means the wait was abandoned, so the screen stays open.
     if (!finishScope.isActive) return
-    if (!b4AeJMLsxfO.LJrH8MC15pbMq76u(this)) return
+    if (!AppHelpers.isActivityAlive(this)) return
     setFunctionType(currentFunctionType())
     // The type is set from currentFunctionType() before finish(), so it holds that value when
     // the screen closes.

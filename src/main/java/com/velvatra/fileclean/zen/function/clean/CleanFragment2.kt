@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.isAdsAllowed
-import com.bumptech.glide.b4AeJMLsxfO
+import com.bumptech.glide.AppHelpers
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.ads.AdsLoaderControl
 import com.velvatra.fileclean.zen.function.ads.BannerAdCallback
@@ -126,7 +126,7 @@ class CleanFragment2<VM : CleanViewModel>(
                             // A loader is only requested when every check passes; otherwise the
                             // banner layout is left as inflated.
                             if (isAdsAllowed(null, it)
-                                && b4AeJMLsxfO.LJrH8MC15pbMq76u(cleanActivity)
+                                && AppHelpers.isActivityAlive(cleanActivity)
                             ) {
                                 // With no loader for the key, nothing happens and no error is
                                 // raised.

@@ -3,7 +3,6 @@ package com.velvatra.fileclean.zen.function.dialog
 import android.os.Build
 import android.view.View
 import androidx.core.app.ActivityCompat
-import com.bumptech.glide.b4AeJMLsxfO
 import com.bumptech.glide.e6S5jsN3aXJpQMiFbRI
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
 import kotlinx.reflect.full.c1be4xt04OPwGrSUP
@@ -37,7 +36,7 @@ class AuthorityClickListener(
                                 "key_has_request_sd_permission"
                             )
                         if (hasRequest) {
-                            val permissions = b4AeJMLsxfO.wI6GXcZ9P4tvdG(arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"))
+                            val permissions = listOf("android.permission.WRITE_EXTERNAL_STORAGE")
                             /**
                              * Check If User Rejected 检查用户是否拒绝
                              */

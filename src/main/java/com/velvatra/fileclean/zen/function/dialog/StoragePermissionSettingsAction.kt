@@ -9,7 +9,7 @@ import android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION
 
 import androidx.compose.runtime.MutableState
 
-import com.bumptech.glide.b4AeJMLsxfO
+import com.bumptech.glide.AppHelpers
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
 
 import kotlinx.reflect.full.c1be4xt04OPwGrSUP
@@ -34,7 +34,7 @@ class StoragePermissionSettingsAction(private val dialog: ZFStoragePermissionDia
                 // Before the first request the rationale check also returns false, so a false
                 // answer means "don't ask again" only after a request has been made.
                 if (isFirstRequest) {
-                    for (permission in b4AeJMLsxfO.wbDDdA2lOho96("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                    for (permission in AppHelpers.grantedTogether("android.permission.WRITE_EXTERNAL_STORAGE")) {
                         if (!shouldShowRequestPermissionRationale(permission)) {
                             hasAlwaysDeniedPermission = true
                             break

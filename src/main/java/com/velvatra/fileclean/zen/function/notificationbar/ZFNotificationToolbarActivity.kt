@@ -37,7 +37,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.databinding.DataBindingUtil
 import com.applovin.mediation.nativeAds.c1be4xt04OPwGrSUP
-import com.bumptech.glide.b4AeJMLsxfO
+import com.bumptech.glide.AppHelpers
 import com.velvatra.fileclean.zen.MApp
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.base.BaseActivity
@@ -147,7 +147,7 @@ class ZFNotificationToolbarActivity : BaseActivity() {
                         val params = binding.root.layoutParams as ViewGroup.MarginLayoutParams
                         // Gives the same margin on the left and right, with none on the top or
                         // bottom.
-                        val margin = b4AeJMLsxfO.ZtRg8uFMeAv4b(16, context)
+                        val margin = AppHelpers.dpToPx(16, context)
                         params.setMargins(margin, 0, margin, 0)
                         binding.root.layoutParams = params
                     } else {

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.compose.runtime.State
 import androidx.databinding.DataBindingUtil
 import appcontext.AppContextHolder
-import com.bumptech.glide.b4AeJMLsxfO
+import com.bumptech.glide.AppHelpers
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.base.FunctionType
 import com.velvatra.fileclean.zen.function.clean.result.CleanCountHeader
@@ -74,7 +74,7 @@ internal class DeleteClickAction(
         // after show(), since casting null would throw. Assigning the params back applies the new
         // margins.
         val dialogContainer = dialogBinding.root.layoutParams as ViewGroup.MarginLayoutParams
-        val inset = b4AeJMLsxfO.ZtRg8uFMeAv4b(16, activity)
+        val inset = AppHelpers.dpToPx(16, activity)
         dialogContainer.setMargins(inset, 0, inset, 0)
         dialogBinding.root.layoutParams = dialogContainer
     }

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import coil.request.ImageRequest
-import com.bumptech.glide.b4AeJMLsxfO
+import com.bumptech.glide.AppHelpers
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.base.BaseActivity
 import com.velvatra.fileclean.zen.function.base.FunctionType
@@ -27,7 +27,7 @@ class ZFSimilarPhotoDetailActivity : BaseActivity() {
         val selected = if (isSelected) currentItem.size else 0L
         val selectedSize = getString(R.string.fo)
         binding.titleView.text = selectedSize
-        binding.subtitleView.text = b4AeJMLsxfO.yd1XBNNFZKeV2cD(selected)
+        binding.subtitleView.text = AppHelpers.formatBytes(selected)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

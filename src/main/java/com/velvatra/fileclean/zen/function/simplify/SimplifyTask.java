@@ -69,7 +69,7 @@ public final class SimplifyTask implements AdsListener {
             Fragment host = (ZFNoobGuideScanFragment)this.owner;
             // When this check on the host's activity fails, nothing runs, not even the reset to -1
             // below.
-            if (com.bumptech.glide.b4AeJMLsxfO.LJrH8MC15pbMq76u(host.getActivity())) {
+            if (com.bumptech.glide.AppHelpers.isActivityAlive(host.getActivity())) {
                // The extra is attached before the ad is shown in the next block.
                if (instance != null) {
                   FullScreenAd ad = (FullScreenAd) instance.takeAd();

@@ -294,7 +294,7 @@ class ZFSplashActivity : BaseActivity() {
                 if (overlaysShown.not()) {
                     startTimedAnimation(500) {
                         try {
-                            if (com.bumptech.glide.b4AeJMLsxfO.LJrH8MC15pbMq76u(currentScope)) {
+                            if (com.bumptech.glide.AppHelpers.isActivityAlive(currentScope)) {
                                 val ads = adResult.ads
                                 if (ads != null) {
                                     val splashAds =
@@ -406,7 +406,7 @@ class ZFSplashActivity : BaseActivity() {
         if (intent?.getBooleanExtra("intent_key_hot_splash", false) == true) {
             finish()
         } else {
-            if (com.bumptech.glide.b4AeJMLsxfO.LJrH8MC15pbMq76u(this)) {
+            if (com.bumptech.glide.AppHelpers.isActivityAlive(this)) {
                 startActivity(Intent(this@ZFSplashActivity, ZFMainActivity::class.java))
             }
             finish()

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Build
 import android.os.Environment
 import android.text.TextUtils
-import com.bumptech.glide.b4AeJMLsxfO
+import com.bumptech.glide.AppHelpers
 import com.velvatra.fileclean.zen.MApp
 import com.zenralix.attribute.AttributionResult
 import java.io.FileWriter
@@ -33,7 +33,7 @@ suspend fun saveDeviceInfo(context: Context) {
 
         else -> {
             sBuffer.append("AndroidID: ")
-            sBuffer.append(b4AeJMLsxfO.CtqvRU9HBBV8qWyIGRO6R(context))
+            sBuffer.append(AppHelpers.androidId(context))
             sBuffer.append('\n')
         }
     }
@@ -74,9 +74,9 @@ private suspend fun appendFullInfo(
         .append("\nUserDimen: ").append(AppSession.getUserGroupId(context)).append('\n')
 
     sBuffer.append("AndroidID: ")
-        .append(b4AeJMLsxfO.CtqvRU9HBBV8qWyIGRO6R(context))
+        .append(AppHelpers.androidId(context))
         .append('\n')
-    sBuffer.append("GoogleADID: ").append(b4AeJMLsxfO.oGfENXzrcTe9pf4BsVgj4(context))
+    sBuffer.append("GoogleADID: ").append(AppHelpers.advertisingId(context))
         .append("\n\n")
 
     sBuffer.append("Manufacturer: ").append(Build.MANUFACTURER)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import com.bumptech.glide.b4AeJMLsxfO
+import com.bumptech.glide.AppHelpers
 
 fun showDeviceInfoDialog(context: Context, deviceInfo: StringBuffer): AlertDialog {
     val rLayout = LinearLayout(context)
@@ -12,9 +12,9 @@ fun showDeviceInfoDialog(context: Context, deviceInfo: StringBuffer): AlertDialo
         LinearLayout.LayoutParams.WRAP_CONTENT,
         LinearLayout.LayoutParams.WRAP_CONTENT
     )
-    val margin = b4AeJMLsxfO.ZtRg8uFMeAv4b(16, context)
-    val paddingTop = b4AeJMLsxfO.ZtRg8uFMeAv4b(24, context)
-    val lineSpacing = b4AeJMLsxfO.ZtRg8uFMeAv4b(3, context).toFloat()
+    val margin = AppHelpers.dpToPx(16, context)
+    val paddingTop = AppHelpers.dpToPx(24, context)
+    val lineSpacing = AppHelpers.dpToPx(3, context).toFloat()
     // The arguments are left, top, right, bottom, so the top gap is larger than the other three
     // sides.
     params.setMargins(margin, paddingTop, margin, margin)

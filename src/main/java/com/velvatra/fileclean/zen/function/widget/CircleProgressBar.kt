@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
-import com.bumptech.glide.b4AeJMLsxfO
+import com.bumptech.glide.AppHelpers
 import com.velvatra.fileclean.zen.AttrIds
 import kotlin.math.max
 import kotlin.math.min
@@ -33,12 +33,12 @@ class CircleProgressBar(context: Context, attrs: AttributeSet?) : View(context, 
         // following AttrIds.customAttrs.
         val typedArray = context.obtainStyledAttributes(attrs, AttrIds.customAttrs)
         var tProgress = 0f
-        var strokeWidth = b4AeJMLsxfO.ZtRg8uFMeAv4b(12, context).toFloat()
+        var strokeWidth = AppHelpers.dpToPx(12, context).toFloat()
         var secondColor = Color.parseColor("#FFE6E4E4")
         var primColor = Color.parseColor("#FF133EFF")
         if (attrs != null) {
             tProgress = typedArray.getFloat(3, 0f)
-            strokeWidth = typedArray.getDimension(4, b4AeJMLsxfO.ZtRg8uFMeAv4b(12, context).toFloat())
+            strokeWidth = typedArray.getDimension(4, AppHelpers.dpToPx(12, context).toFloat())
             secondColor = typedArray.getColor(0, secondColor)
             primColor = typedArray.getColor(2, primColor)
             max = typedArray.getFloat(1, 100f)

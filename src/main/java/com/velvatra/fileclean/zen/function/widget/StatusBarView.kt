@@ -3,12 +3,12 @@ package com.velvatra.fileclean.zen.function.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import com.bumptech.glide.b4AeJMLsxfO
+import com.bumptech.glide.AppHelpers
 
 class StatusBarView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // Height ignores heightMeasureSpec and is taken from b4AeJMLsxfO.lw1hWFpkAzFNkd on every
+        // Height ignores heightMeasureSpec and is taken from AppHelpers.statusBarHeight on every
         // measure.
-        setMeasuredDimension(widthMeasureSpec, b4AeJMLsxfO.lw1hWFpkAzFNkd(context))
+        setMeasuredDimension(widthMeasureSpec, AppHelpers.statusBarHeight(context))
     }
 }

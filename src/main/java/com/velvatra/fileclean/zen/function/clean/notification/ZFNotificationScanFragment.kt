@@ -23,7 +23,7 @@ import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.Notifica
 import com.velvatra.fileclean.zen.function.dialog.LoadingDialog
 import app.ui.binding.LottieItemBinding2
 import app.redpacket.NotificationItem
-import com.bumptech.glide.b4AeJMLsxfO
+import com.bumptech.glide.AppHelpers
 import kotlinx.coroutines.launch
 
 class ZFNotificationScanFragment : BaseFragment() {
@@ -99,7 +99,7 @@ class ZFNotificationScanFragment : BaseFragment() {
                         // Both checks must pass before the standalone ad is shown. Otherwise the
                         // result is shown at once, with no loading dialog.
                         if (isAdsAllowed(this, adKey)) {
-                            if (activity != null && b4AeJMLsxfO.LJrH8MC15pbMq76u(activity)) {
+                            if (activity != null && AppHelpers.isActivityAlive(activity)) {
                                 val loadingDialog = LoadingDialog(this)
                                 loadingDialog.show()
                                 AdsLoaderControl.loadStandaloneAdsAndShow(

@@ -46,7 +46,7 @@ internal class StepSecondContentRecommendLambda(
                 )
             )
         } else {
-            if (com.bumptech.glide.b4AeJMLsxfO.LJrH8MC15pbMq76u(activity)) tracking.AnalyticsTracker.recordBackCall(activity)
+            if (com.bumptech.glide.AppHelpers.isActivityAlive(activity)) tracking.AnalyticsTracker.recordBackCall(activity)
             // Without an ad, this jumps straight to the function and sets clickType before
             // finishing.
             FunctionRouteHelper.jumpFunctionAct(activity, it, "finish", isFromRecommend = true)

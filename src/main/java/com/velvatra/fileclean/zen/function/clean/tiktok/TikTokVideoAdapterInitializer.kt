@@ -6,7 +6,7 @@ import coil.request.CachePolicy
 import coil.request.ImageRequest
 import coil.size.Scale
 import coil.transform.RoundedCornersTransformation
-import com.bumptech.glide.b4AeJMLsxfO
+import com.bumptech.glide.AppHelpers
 
 /**
  * Being a function type, it can be passed as Coil's request-builder block.
@@ -22,7 +22,7 @@ internal class TikTokVideoAdapterInitializer(private val lifecycle: Lifecycle, p
         builder.scale(Scale.FILL)
         builder.transformations(
             RoundedCornersTransformation(
-                b4AeJMLsxfO.ZtRg8uFMeAv4b(12, context)
+                AppHelpers.dpToPx(12, context)
             )
         )
         builder.setTimeout(10)

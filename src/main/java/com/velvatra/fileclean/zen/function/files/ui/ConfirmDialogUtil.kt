@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import appcontext.AppContextHolder
-import com.bumptech.glide.b4AeJMLsxfO
+import com.bumptech.glide.AppHelpers
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.dialog.DialogClickHandler
 import app.ui.binding.InfoRowsBinding as BlBinding
@@ -70,7 +70,7 @@ object ConfirmDialogUtil {
         // Read after show(): the root was inflated with no parent, so before show() it had no
         // layout params and this cast would fail on null.
         val layoutParams = binding.root.getLayoutParams() as ViewGroup.MarginLayoutParams
-        val margin = b4AeJMLsxfO.ZtRg8uFMeAv4b(16, context)
+        val margin = AppHelpers.dpToPx(16, context)
         layoutParams.setMargins(margin, 0, margin, 0)
         binding.root.setLayoutParams(layoutParams)
     }

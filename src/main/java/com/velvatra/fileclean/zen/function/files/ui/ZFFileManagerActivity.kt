@@ -29,7 +29,7 @@ import app.cleaner.filelist.SelectItemAdapter
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
 import app.settings.ThreadUtils
 import kotlin.math.roundToInt
-import com.bumptech.glide.b4AeJMLsxfO
+import com.bumptech.glide.AppHelpers
 import com.drakeet.multitype.MultiTypeAdapter
 import com.velvatra.fileclean.zen.MApp
 import com.velvatra.fileclean.zen.R
@@ -149,7 +149,7 @@ class ZFFileManagerActivity : BaseTaskActivity() {
                 tab.customView!!.findViewById<MediumBoldTextView>(R.id.wj)!!.text =
                     activity.getString(R.string.nq)
                 tab.customView!!.findViewById<MediumBoldTextView>(R.id.uv)!!.text =
-                    " (" + b4AeJMLsxfO.yd1XBNNFZKeV2cD(
+                    " (" + AppHelpers.formatBytes(
                         fsize
                     ) + ")"
                 tab.customView!!.findViewById<MediumBoldTextView>(R.id.wj)!!.isBold = true
@@ -168,7 +168,7 @@ class ZFFileManagerActivity : BaseTaskActivity() {
                         tabt.setCustomView(R.layout.fm_tab_item)
                         tabt.customView!!.findViewById<MediumBoldTextView>(R.id.wj)!!.text = tabName
                         tabt.customView!!.findViewById<MediumBoldTextView>(R.id.uv)!!.text =
-                            b4AeJMLsxfO.yd1XBNNFZKeV2cD(size)
+                            AppHelpers.formatBytes(size)
                         tabt.tag = tabName
                         activity.getMainBindingTabs().addTab(tabt)
                     }

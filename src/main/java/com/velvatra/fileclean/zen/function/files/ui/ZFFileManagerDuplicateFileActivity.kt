@@ -51,7 +51,7 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
-import com.bumptech.glide.b4AeJMLsxfO
+import com.bumptech.glide.AppHelpers
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.base.BaseTaskActivity
 import com.velvatra.fileclean.zen.function.base.FunctionType
@@ -427,7 +427,7 @@ class ZFFileManagerDuplicateFileActivity : BaseTaskActivity() {
                 )
             }
             Text(
-                text = b4AeJMLsxfO.yd1XBNNFZKeV2cD(file.size).toString(),
+                text = AppHelpers.formatBytes(file.size).toString(),
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .padding(start = 14.dp, bottom = 14.dp),
@@ -604,7 +604,7 @@ class ZFFileManagerDuplicateFileActivity : BaseTaskActivity() {
     }
 
     private fun showDeleteDialog() {
-        if (!b4AeJMLsxfO.LJrH8MC15pbMq76u(this)) {
+        if (!AppHelpers.isActivityAlive(this)) {
             return
         }
         // The wrapper is created once and reused, and it is shown only when not already showing,
@@ -640,7 +640,7 @@ class ZFFileManagerDuplicateFileActivity : BaseTaskActivity() {
             for (item in selectedItems) {
                 totalSize += item.item.size
             }
-            selectedSizeText.value = b4AeJMLsxfO.yd1XBNNFZKeV2cD(totalSize)
+            selectedSizeText.value = AppHelpers.formatBytes(totalSize)
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.cleaner.filelist.DuplicateFileAdapter as DuplicateFileItemBinder
 import app.cleaner.filelist.MediaItemBinder
-import com.bumptech.glide.b4AeJMLsxfO
+import com.bumptech.glide.AppHelpers
 import com.drakeet.multitype.MultiTypeAdapter
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.base.BaseTaskActivity
@@ -225,12 +225,12 @@ class ZFFileManagerDuplicatePreActivity : BaseTaskActivity() {
             } else {
                 var selectedSize = 0L
                 for (item in selectedItems) {
-                    // The summed byte total is passed to b4AeJMLsxfO.yd1XBNNFZKeV2cD for display.
+                    // The summed byte total is passed to AppHelpers.formatBytes for display.
                     selectedSize += item.item.size
                 }
                 binding.titleView?.text = activity.resources.getString(
                     R.string.bq,
-                    b4AeJMLsxfO.yd1XBNNFZKeV2cD(selectedSize)
+                    AppHelpers.formatBytes(selectedSize)
                 )
             }
         }

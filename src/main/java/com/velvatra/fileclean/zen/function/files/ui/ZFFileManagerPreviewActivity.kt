@@ -49,7 +49,7 @@ import com.velvatra.fileclean.zen.function.clean.result.CleanCountTimedHeader as
 import com.velvatra.fileclean.zen.function.clean.result.CleanResultLauncher
 import com.velvatra.fileclean.zen.function.files.core.control.FileManagerDataProviderHolder
 import com.velvatra.fileclean.zen.function.files.core.models.SelectItem
-import com.bumptech.glide.b4AeJMLsxfO
+import com.bumptech.glide.AppHelpers
 import com.velvatra.fileclean.zen.function.files.ui.util.FileDeleteUtils
 import com.velvatra.fileclean.zen.function.theme.AppColors.White as PageBackground
 import com.velvatra.fileclean.zen.function.theme.PrimaryTextColor as ThemeTextColor
@@ -148,7 +148,7 @@ class ZFFileManagerPreviewActivity : BaseTaskActivity() {
         ) {
             // Example: two selected items of 1,000 and 2,500 bytes give formatFileSize(3500) after
             // the label.
-            val cleanText = "${stringResource(R.string.fo)}(${b4AeJMLsxfO.yd1XBNNFZKeV2cD(selectedSize)})"
+            val cleanText = "${stringResource(R.string.fo)}(${AppHelpers.formatBytes(selectedSize)})"
             Text(
                 text = cleanText,
                 color = Color(0x9E222222),
@@ -509,7 +509,7 @@ class ZFFileManagerPreviewActivity : BaseTaskActivity() {
                     )
 
                     Text(
-                        text = b4AeJMLsxfO.yd1XBNNFZKeV2cD(selectItem.item.size),
+                        text = AppHelpers.formatBytes(selectItem.item.size),
                         modifier = Modifier
                             .padding(
                                 start = 40.dp,

@@ -189,7 +189,7 @@ class ZFNoobGuideScanFragment : BaseGuideFragment() {
                 animation.setAnimationListener(GuideScanAnimationListener(this))
                 binding.emptyBinding.rootView.startAnimation(animation)
                 binding.confirmText.isEnabled = true
-                if (com.bumptech.glide.b4AeJMLsxfO.LJrH8MC15pbMq76u(activity) &&
+                if (com.bumptech.glide.AppHelpers.isActivityAlive(activity) &&
                     com.bumptech.glide.isAdsAllowed(null, "new_guide_standalone")
                 ) {
                     val j = com.velvatra.fileclean.zen.function.ads.AdsLoaderControl.instance.getLoader("new_guide_standalone")
@@ -218,7 +218,7 @@ class ZFNoobGuideScanFragment : BaseGuideFragment() {
     fun showSkipAd() {
         // When this check fails the method returns without opening the main screen, so the skip
         // does nothing.
-        if (!com.bumptech.glide.b4AeJMLsxfO.LJrH8MC15pbMq76u(activity)) {
+        if (!com.bumptech.glide.AppHelpers.isActivityAlive(activity)) {
             return
         }
 

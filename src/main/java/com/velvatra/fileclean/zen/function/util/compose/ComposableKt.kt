@@ -102,7 +102,7 @@ fun FitSystemWindowSpace(modifier: Modifier = Modifier) {
     // The pixel height is read once per composition; only the dp conversion reruns with the
     // current density.
     val statusBarHeight = remember {
-        com.bumptech.glide.b4AeJMLsxfO.lw1hWFpkAzFNkd(context)
+        com.bumptech.glide.AppHelpers.statusBarHeight(context)
     }.pxToDp()
     Spacer(modifier = Modifier.fillMaxWidth().height(statusBarHeight).then(modifier))
 }

@@ -19,7 +19,7 @@ object StatusBarsHeightModifier {
         // In previews a fixed 25dp stands in for the real status bar height.
         return modifier.padding(
             top = if (isPreview) 25.dp
-            else com.bumptech.glide.b4AeJMLsxfO.lw1hWFpkAzFNkd(context).pxToDp()
+            else com.bumptech.glide.AppHelpers.statusBarHeight(context).pxToDp()
         )
     }
 }

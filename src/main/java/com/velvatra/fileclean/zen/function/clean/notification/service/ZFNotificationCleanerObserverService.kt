@@ -12,7 +12,6 @@ import android.service.notification.StatusBarNotification
 import android.text.TextUtils
 import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationCompat
-import com.bumptech.glide.b4AeJMLsxfO
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationInfoViewModel
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
@@ -190,8 +189,7 @@ class ZFNotificationCleanerObserverService : NotificationListenerService() {
     companion object {
         @SuppressLint("StaticFieldLeak")
         var instance: ZFNotificationCleanerObserverService? = null
-        val messagingPackages: List<String> = b4AeJMLsxfO.wI6GXcZ9P4tvdG(
-            arrayOf(
+        val messagingPackages: List<String> = listOf(
                 "com.tencent.mm",
                 "com.tencent.mobileqq",
                 "com.tencent.eim",
@@ -205,7 +203,6 @@ class ZFNotificationCleanerObserverService : NotificationListenerService() {
                 "com.android.bankabc",
                 "com.ss.android.lark",
                 "com.android.contact"
-            )
         )
         /**
          * Shared by every instance, and only ever added to.

@@ -2,9 +2,9 @@ package com.velvatra.fileclean.zen.function.clean.whatsapp.manager;
 
 import android.os.Environment;
 
-import com.bumptech.glide.b4AeJMLsxfO;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public abstract class WhatsAppPaths {
     /**
@@ -19,7 +19,7 @@ public abstract class WhatsAppPaths {
         mediaPath = prefix + "/Android/media/com.whatsapp/WhatsApp/Media";
         cachePath = prefix + "/Android/data/com.whatsapp/cache";
         legacyMediaPath = prefix + "/WhatsApp/Media/";
-        folderNames = new ArrayList<>(b4AeJMLsxfO.wI6GXcZ9P4tvdG(new String[]{
+        folderNames = new ArrayList<>(Arrays.asList(new String[]{
                 "",
                 "FM",
                 "GB",

@@ -3,7 +3,7 @@ package com.velvatra.fileclean.zen.function.files.core.control
 import android.os.Environment
 import androidx.lifecycle.MutableLiveData
 import com.velvatra.fileclean.zen.function.files.core.helpers.MediaComparator
-import com.bumptech.glide.b4AeJMLsxfO
+import com.bumptech.glide.AppHelpers
 import com.bumptech.glide.e6S5jsN3aXJpQMiFbRI
 import com.velvatra.fileclean.zen.MApp
 import com.velvatra.fileclean.zen.function.files.core.extensions.deleteMediaFile
@@ -245,7 +245,7 @@ class FileDataProvider {
 
             // If this step throws, only this group is left out and the rest are still built.
             try {
-                val md5 = b4AeJMLsxfO.o5Q0c6cFyAQ2L(File(media.path))
+                val md5 = AppHelpers.md5(File(media.path))
                 duplicateFiles.add(
                     DuplicateFile(
                         dicType = media.type,

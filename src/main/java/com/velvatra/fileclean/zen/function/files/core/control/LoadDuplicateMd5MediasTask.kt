@@ -1,6 +1,6 @@
 package com.velvatra.fileclean.zen.function.files.core.control
 
-import com.bumptech.glide.b4AeJMLsxfO
+import com.bumptech.glide.AppHelpers
 import com.velvatra.fileclean.zen.function.base.FunctionType
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
 import com.velvatra.fileclean.zen.function.files.core.extensions.fileHelper
@@ -27,7 +27,7 @@ internal class LoadDuplicateMd5MediasTask(
             // A linked map keeps groups in the order each key is first seen.
             val duplicateMedias = linkedMapOf<String, ArrayList<Medium>>()
             files.forEach {
-                val md5 = b4AeJMLsxfO.o5Q0c6cFyAQ2L(File(it.path))
+                val md5 = AppHelpers.md5(File(it.path))
                 // Files with the same key collect in one list; the first file with a key starts a
                 // new list.
                 duplicateMedias[md5] = if (duplicateMedias.containsKey(md5)) {

@@ -1,7 +1,7 @@
 package com.velvatra.fileclean.zen.function.files.core.control
 
 import com.velvatra.fileclean.zen.function.files.core.helpers.MediaComparator
-import com.bumptech.glide.b4AeJMLsxfO
+import com.bumptech.glide.AppHelpers
 import com.velvatra.fileclean.zen.function.files.core.extensions.mediaDao
 import com.velvatra.fileclean.zen.function.files.core.models.Medium
 import java.io.File
@@ -61,7 +61,7 @@ class ReloadAllDataTask(private val owner: FileDataProvider) : Function0<Unit> {
         // Group files by the key computed from each file
         for (medium in duplicates) {
             // Files that yield the same key end up in the same group.
-            val hash = b4AeJMLsxfO.o5Q0c6cFyAQ2L(File(medium.path))
+            val hash = AppHelpers.md5(File(medium.path))
             if (dupGroups.containsKey(hash)) {
                 dupGroups[hash]!!.add(medium)
             } else {

@@ -7,7 +7,7 @@ import android.os.Build
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.FragmentActivity
-import com.bumptech.glide.b4AeJMLsxfO
+import com.bumptech.glide.AppHelpers
 import com.bumptech.glide.e6S5jsN3aXJpQMiFbRI
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
 import permissioncheck.PermissionCheckerApi
@@ -29,7 +29,7 @@ internal class PermissionManagerStorageRequest(private val page: PermissionManag
                     // list routes to the e6S5jsN3aXJpQMiFbRI.RuwgKJ8oXuk5ZJJygJBVPtv5 call instead
                     // of the runtime dialog.
                     if (NotificationViewModel.getBoolean("key_has_request_sd_permission")) {
-                        val request = b4AeJMLsxfO.wbDDdA2lOho96(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        val request = AppHelpers.grantedTogether(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         // AppCompatActivity gets the AppCompat checker; any other Activity gets
                         // the generic one.
                         val grantedCard: PermissionCheckerApi = if (activity is AppCompatActivity) {

@@ -11,73 +11,60 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 /**
  * Helpers that the app calls from many places: the Android id, the Google advertising id, whether
- * an activity can still show something, dp to pixels, the status bar's height and a list over an
- * array.
+ * an activity can still show something, dp to pixels, the status bar's height, a file's MD5 and a
+ * byte count as text.
  */
-public final class b4AeJMLsxfO {
-    private b4AeJMLsxfO() {
+public final class AppHelpers {
+    private AppHelpers() {
     }
 
     /** The Android id of this device for this app. */
-    public static String CtqvRU9HBBV8qWyIGRO6R(Context context) {
+    public static String androidId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     /** The Google advertising id; it talks to Play services, so it runs off the main thread. */
-    public static String oGfENXzrcTe9pf4BsVgj4(Context context) {
+    public static String advertisingId(Context context) {
         return AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
     }
 
     /** The advertising id that the tracker has already read, or null before it has. */
-    public static String CqWINVGtOpQPGZ0Vb2Cw(Context context) {
+    public static String trackedAdvertisingId(Context context) {
         return app.util.AppUtils.tracker(context).gaid;
     }
 
     /** Whether the activity is there and neither finishing nor destroyed. */
     /** The permissions granted together with the given one (its storage group, or itself alone). */
-    public static String[] wbDDdA2lOho96(String permission) {
+    public static String[] grantedTogether(String permission) {
         if ("android.permission.READ_EXTERNAL_STORAGE".equals(permission) || "android.permission.WRITE_EXTERNAL_STORAGE".equals(permission)) {
             return new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
         }
         return new String[]{permission};
     }
 
-    public static boolean LJrH8MC15pbMq76u(Activity activity) {
+    public static boolean isActivityAlive(Activity activity) {
         return activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }
 
     /** dp in pixels on this screen, rounded. */
-    public static int ZtRg8uFMeAv4b(int dp, Context context) {
+    public static int dpToPx(int dp, Context context) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
     /** The status bar's height in pixels, 0 where the system gives none. */
-    public static int lw1hWFpkAzFNkd(Context context) {
+    public static int statusBarHeight(Context context) {
         Resources resources = context.getResources();
         int id = resources.getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? resources.getDimensionPixelSize(id) : 0;
     }
 
-    /** The items as a list, in their order. */
-    public static <T> List<T> wI6GXcZ9P4tvdG(T[] items) {
-        return Arrays.asList(items);
-    }
-
-    /** The items as a new list that can grow. */
-    public static <T> ArrayList<T> gsR1Q2NGht(T[] items) {
-        return new ArrayList<>(Arrays.asList(items));
-    }
-
     /** The MD5 of a file's content in lower-case hex. */
-    public static String o5Q0c6cFyAQ2L(File file) throws IOException {
+    public static String md5(File file) throws IOException {
         try (InputStream in = new FileInputStream(file)) {
             MessageDigest digest = MessageDigest.getInstance("MD5");
             byte[] buffer = new byte[8192];
@@ -91,7 +78,7 @@ public final class b4AeJMLsxfO {
     }
 
     /** A byte count for people: 1536 gives "1.5 KB", 0 gives "0 B". */
-    public static String yd1XBNNFZKeV2cD(long bytes) {
+    public static String formatBytes(long bytes) {
         if (bytes < 1024) return bytes + " B";
         String[] units = {"KB", "MB", "GB", "TB"};
         double value = bytes;
