@@ -17,7 +17,7 @@ import com.velvatra.fileclean.zen.function.recall.manager.RecallNotificationMana
 import com.velvatra.fileclean.zen.function.web.ZFCommonWebActivity
 // import com.google.firebase.crashlytics.internal.settings.e6S5jsN3aXJpQMiFbRI
 import com.google.gson.internal.ObjectConstructor
-import kotlinx.coroutines.BPt76y7efQRQR0lWiNJ91D6hPh
+import kotlinx.coroutines.ScreenHelpers
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.ArrayList

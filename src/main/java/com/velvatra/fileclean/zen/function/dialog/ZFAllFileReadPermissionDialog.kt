@@ -10,7 +10,7 @@ import com.velvatra.fileclean.zen.function.clean.CleanActivityRef
 import app.ui.binding.LinearTextBinding
 import java.util.Locale
 import kotlinx.reflect.full.c1be4xt04OPwGrSUP
-import kotlinx.coroutines.BPt76y7efQRQR0lWiNJ91D6hPh
+import kotlinx.coroutines.ScreenHelpers
 
 /**
  * Filename: ZFAllFileReadPermissionDialog
@@ -37,11 +37,11 @@ class ZFAllFileReadPermissionDialog(
         binding.valueView.text = getString(R.string.bi).uppercase(Locale.getDefault())
         binding.titleView.text = getString(R.string.a7).uppercase(Locale.getDefault())
         c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(null, "event_authority_dialog_show", mutableMapOf("authority" to "storage"))
-        BPt76y7efQRQR0lWiNJ91D6hPh.da21XNSEkg5c(binding.rootLayout)
+        ScreenHelpers.addPressFeedback(binding.rootLayout)
         // Tag 0 grants and tag 1 cancels; each view goes through da21XNSEkg5c before its listener
         // is attached.
         binding.rootLayout.setOnClickListener(AuthorityClickListener(this, 0))
-        BPt76y7efQRQR0lWiNJ91D6hPh.da21XNSEkg5c(binding.valueView)
+        ScreenHelpers.addPressFeedback(binding.valueView)
         binding.valueView.setOnClickListener(AuthorityClickListener(this, 1))
     }
 

@@ -51,7 +51,7 @@ import com.velvatra.fileclean.zen.function.util.compose.NoIndication
 import com.velvatra.fileclean.zen.function.util.compose.FitSystemWindowSpace as StatusBarSpacer
 import com.velvatra.fileclean.zen.function.util.compose.TitleBar
 import app.ui.binding.TextPairBinding
-import kotlinx.coroutines.BPt76y7efQRQR0lWiNJ91D6hPh
+import kotlinx.coroutines.ScreenHelpers
 import policy.PolicyManager
 
 class ZFNotificationToolbarActivity : BaseActivity() {
@@ -136,9 +136,9 @@ class ZFNotificationToolbarActivity : BaseActivity() {
                         }
                         dialog.setOnDismissListener(DialogDismissListener())
                         val tvCancel: View = binding.titleView
-                        BPt76y7efQRQR0lWiNJ91D6hPh.da21XNSEkg5c(tvCancel)
+                        ScreenHelpers.addPressFeedback(tvCancel)
                         tvCancel.setOnClickListener(DialogClickHandler(cancelAction, dialog, 0))
-                        BPt76y7efQRQR0lWiNJ91D6hPh.da21XNSEkg5c(tvConfirm)
+                        ScreenHelpers.addPressFeedback(tvConfirm)
                         tvConfirm.setOnClickListener(DialogClickHandler(dialog, confirmAction, 1))
                         dialog.show()
                         // The root was inflated with no parent, so it has no layout params until

@@ -14,7 +14,7 @@ import com.velvatra.fileclean.zen.function.clean.result.CleanCountHeader
 import com.velvatra.fileclean.zen.function.clean.result.CleanResultLauncher
 import com.velvatra.fileclean.zen.function.dialog.DialogClickHandler
 import app.ui.binding.InfoRowsBinding
-import kotlinx.coroutines.BPt76y7efQRQR0lWiNJ91D6hPh
+import kotlinx.coroutines.ScreenHelpers
 import kotlinx.reflect.full.c1be4xt04OPwGrSUP
 import java.util.Locale
 
@@ -61,11 +61,11 @@ internal class DeleteClickAction(
         }
 
         val deleteButton = dialogBinding.firstText
-        BPt76y7efQRQR0lWiNJ91D6hPh.da21XNSEkg5c(deleteButton)
+        ScreenHelpers.addPressFeedback(deleteButton)
         deleteButton.setOnClickListener(DialogClickHandler(cancelAction, dialog, 2))
 
         val background = dialogBinding.rootLayout
-        BPt76y7efQRQR0lWiNJ91D6hPh.da21XNSEkg5c(background)
+        ScreenHelpers.addPressFeedback(background)
         background.setOnClickListener(DialogClickHandler(dialog, confirmAction, 3))
 
         dialog.show()

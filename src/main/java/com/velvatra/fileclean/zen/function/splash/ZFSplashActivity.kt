@@ -79,7 +79,7 @@ class ZFSplashActivity : BaseActivity() {
         val url = getString(R.string.lw)
         binding.messageText.paintFlags =
             binding.messageText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        kotlinx.coroutines.BPt76y7efQRQR0lWiNJ91D6hPh.da21XNSEkg5c(binding.messageText)
+        kotlinx.coroutines.ScreenHelpers.addPressFeedback(binding.messageText)
         binding.messageText.setOnClickListener(ActionClickListener(4, this, url))
         // Record the start time
         startTime = System.currentTimeMillis()

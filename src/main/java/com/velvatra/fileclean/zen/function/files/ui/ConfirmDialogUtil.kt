@@ -15,7 +15,7 @@ import com.velvatra.fileclean.zen.function.dialog.DialogClickHandler
 import app.ui.binding.InfoRowsBinding as BlBinding
 import kotlin.jvm.internal.Ref
 import kotlinx.reflect.full.c1be4xt04OPwGrSUP
-import kotlinx.coroutines.BPt76y7efQRQR0lWiNJ91D6hPh
+import kotlinx.coroutines.ScreenHelpers
 import policy.PolicyManager
 import com.velvatra.fileclean.zen.MApp
 import java.util.Locale
@@ -60,10 +60,10 @@ object ConfirmDialogUtil {
         }
         // The listener gets the flag as it was read when the dialog opened.
         dialog.setOnDismissListener(PromptDeleteDismissListener(acceptDelete, prefs))
-        BPt76y7efQRQR0lWiNJ91D6hPh.da21XNSEkg5c(binding.firstText)
+        ScreenHelpers.addPressFeedback(binding.firstText)
         binding.firstText.setOnClickListener(DialogClickHandler(cancelClickListener, dialog, 4)) // cancel click listener
 
-        BPt76y7efQRQR0lWiNJ91D6hPh.da21XNSEkg5c(binding.rootLayout)
+        ScreenHelpers.addPressFeedback(binding.rootLayout)
         binding.rootLayout.setOnClickListener(DialogClickHandler(dialog, confirmClickListener, 5)) // confirm click listener
 
         dialog.show()

@@ -20,7 +20,7 @@ import com.velvatra.fileclean.zen.function.files.core.models.DuplicateFile
 import com.velvatra.fileclean.zen.function.files.core.models.SelectItem
 import com.velvatra.fileclean.zen.function.files.ui.util.FileDeleteUtils
 import app.ui.binding.FrameRecyclerBinding
-import kotlinx.coroutines.BPt76y7efQRQR0lWiNJ91D6hPh
+import kotlinx.coroutines.ScreenHelpers
 
 class ZFFileManagerDuplicatePreActivity : BaseTaskActivity() {
     val selectedItems = arrayListOf<SelectItem>()
@@ -59,7 +59,7 @@ class ZFFileManagerDuplicatePreActivity : BaseTaskActivity() {
         val layoutManager = LinearLayoutManager(activity)
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = adapter
-        BPt76y7efQRQR0lWiNJ91D6hPh.da21XNSEkg5c(binding.container)
+        ScreenHelpers.addPressFeedback(binding.container)
         binding.container.setOnClickListener(DuplicatePreDeleteClickListener(this, 2))
     }
 

@@ -30,7 +30,7 @@ import com.velvatra.fileclean.zen.function.widget.CircleProgressBar
 import app.ui.binding.FragmentListBinding
 import app.ui.binding.ProgressCardBinding
 import app.ui.binding.StatusBinding
-import kotlinx.coroutines.BPt76y7efQRQR0lWiNJ91D6hPh
+import kotlinx.coroutines.ScreenHelpers
 import kotlinx.coroutines.launch
 
 class ZFNoobGuideScanFragment : BaseGuideFragment() {
@@ -144,7 +144,7 @@ class ZFNoobGuideScanFragment : BaseGuideFragment() {
         }
         binding.recyclerList.adapter = NoobGuideAdapter()
 
-        BPt76y7efQRQR0lWiNJ91D6hPh.da21XNSEkg5c(binding.toolbarBinding.sizeView)
+        ScreenHelpers.addPressFeedback(binding.toolbarBinding.sizeView)
         binding.toolbarBinding.sizeView.setOnClickListener(NoobGuideScanClickListener(this, 0))
 
         binding.confirmText.setOnClickListener(NoobGuideScanClickListener(this, 1))

@@ -4,7 +4,7 @@ import android.provider.MediaStore
 import com.bumptech.glide.e6S5jsN3aXJpQMiFbRI
 import com.velvatra.fileclean.zen.function.files.core.extensions.buildDuplicateFiles
 import kotlinx.reflect.full.c1be4xt04OPwGrSUP
-import kotlinx.coroutines.BPt76y7efQRQR0lWiNJ91D6hPh
+import kotlinx.coroutines.ScreenHelpers
 
 /**
  * Reads two media ids and rebuilds duplicate files only when either one differs from its stored
@@ -19,7 +19,7 @@ internal fun FileDataProvider.setupLatestMediaIdAction(): () -> Unit = action@ {
         val timestamp = try {
             val cursor = c1be4xt04OPwGrSUP.P3PHYZBzYGa4emB(context, contentUri, projection, "_id")
             cursor?.use {
-                if (it.moveToFirst()) BPt76y7efQRQR0lWiNJ91D6hPh.lw1hWFpkAzFNkd(it, "_id") else 0L
+                if (it.moveToFirst()) ScreenHelpers.getLongColumn(it, "_id") else 0L
             } ?: 0L
         } catch (e: Exception) {
             0L
@@ -31,7 +31,7 @@ internal fun FileDataProvider.setupLatestMediaIdAction(): () -> Unit = action@ {
         val timestampDateTaken = try {
             val cursor = c1be4xt04OPwGrSUP.P3PHYZBzYGa4emB(context, contentUriDateTaken, projectionDateTaken, "datetaken")
             cursor?.use {
-                if (it.moveToFirst()) BPt76y7efQRQR0lWiNJ91D6hPh.lw1hWFpkAzFNkd(it, "_id") else 0L
+                if (it.moveToFirst()) ScreenHelpers.getLongColumn(it, "_id") else 0L
             } ?: 0L
         } catch (e: Exception) {
             0L

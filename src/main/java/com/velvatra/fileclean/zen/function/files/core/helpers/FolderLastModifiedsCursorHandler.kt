@@ -2,7 +2,7 @@ package com.velvatra.fileclean.zen.function.files.core.helpers
 
 import android.database.Cursor
 import android.provider.MediaStore
-import kotlinx.coroutines.BPt76y7efQRQR0lWiNJ91D6hPh
+import kotlinx.coroutines.ScreenHelpers
 
 class FolderLastModifiedsCursorHandler(private val lastModifieds: HashMap<String, Long>, private val folder: String) : (Cursor) -> Unit {
     /**
@@ -11,9 +11,9 @@ class FolderLastModifiedsCursorHandler(private val lastModifieds: HashMap<String
     override fun invoke(cursor: Cursor) {
         try {
             // Stored in milliseconds: a column value of 5 becomes 5000.
-            val dateModified = BPt76y7efQRQR0lWiNJ91D6hPh.lw1hWFpkAzFNkd(cursor, MediaStore.Images.Media.DATE_MODIFIED) * 1000
+            val dateModified = ScreenHelpers.getLongColumn(cursor, MediaStore.Images.Media.DATE_MODIFIED) * 1000
             if (dateModified != 0L) {
-                val fileName = BPt76y7efQRQR0lWiNJ91D6hPh.FJ97DlaFfEUPjSlhiVo87W4uH(cursor, MediaStore.MediaColumns.DISPLAY_NAME)
+                val fileName = ScreenHelpers.getStringColumn(cursor, MediaStore.MediaColumns.DISPLAY_NAME)
                 // Duplicate names in one folder overwrite the earlier entry.
                 val fullPath = "$folder/$fileName"
                 lastModifieds[fullPath] = dateModified

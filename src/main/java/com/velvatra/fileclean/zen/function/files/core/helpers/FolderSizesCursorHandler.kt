@@ -2,7 +2,7 @@ package com.velvatra.fileclean.zen.function.files.core.helpers
 
 import android.database.Cursor
 import android.provider.MediaStore
-import kotlinx.coroutines.BPt76y7efQRQR0lWiNJ91D6hPh
+import kotlinx.coroutines.ScreenHelpers
 
 class FolderSizesCursorHandler(private val sizes: HashMap<String, Long>, private val folder: String) : (Cursor) -> Unit {
     /**
@@ -10,9 +10,9 @@ class FolderSizesCursorHandler(private val sizes: HashMap<String, Long>, private
      */
     override fun invoke(cursor: Cursor) {
         try {
-            val fileSize = BPt76y7efQRQR0lWiNJ91D6hPh.lw1hWFpkAzFNkd(cursor, MediaStore.Images.Media.SIZE)
+            val fileSize = ScreenHelpers.getLongColumn(cursor, MediaStore.Images.Media.SIZE)
             if (fileSize != 0L) {
-                val fileName = BPt76y7efQRQR0lWiNJ91D6hPh.FJ97DlaFfEUPjSlhiVo87W4uH(cursor, MediaStore.MediaColumns.DISPLAY_NAME)
+                val fileName = ScreenHelpers.getStringColumn(cursor, MediaStore.MediaColumns.DISPLAY_NAME)
                 // Keyed by folder plus display name; a repeated key keeps the last size.
                 val fullPath = "$folder/$fileName"
                 sizes[fullPath] = fileSize

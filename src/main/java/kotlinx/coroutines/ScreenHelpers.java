@@ -8,8 +8,8 @@ import android.view.View;
 /**
  * View helpers the app's screens share.
  */
-public final class BPt76y7efQRQR0lWiNJ91D6hPh {
-    private BPt76y7efQRQR0lWiNJ91D6hPh() {
+public final class ScreenHelpers {
+    private ScreenHelpers() {
     }
 
     /**
@@ -17,7 +17,7 @@ public final class BPt76y7efQRQR0lWiNJ91D6hPh {
      * consumed, so the view's click listener still runs.
      */
     @SuppressLint("ClickableViewAccessibility")
-    public static void da21XNSEkg5c(View view) {
+    public static void addPressFeedback(View view) {
         view.setOnTouchListener((v, event) -> {
             int action = event.getActionMasked();
             if (action == MotionEvent.ACTION_DOWN) {
@@ -30,12 +30,12 @@ public final class BPt76y7efQRQR0lWiNJ91D6hPh {
     }
 
     /** The long value of the named column in the cursor's current row. */
-    public static long lw1hWFpkAzFNkd(Cursor cursor, String column) {
+    public static long getLongColumn(Cursor cursor, String column) {
         return cursor.getLong(cursor.getColumnIndexOrThrow(column));
     }
 
     /** The string value of the named column in the cursor's current row. */
-    public static String FJ97DlaFfEUPjSlhiVo87W4uH(Cursor cursor, String column) {
+    public static String getStringColumn(Cursor cursor, String column) {
         return cursor.getString(cursor.getColumnIndexOrThrow(column));
     }
 }
