@@ -2,7 +2,7 @@ package ActivityHelper
 
 import android.content.Context
 import android.content.Intent
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 
 /**
  * Opens the clean page (junk, WhatsApp or TikTok, told apart by clean_type: 1, 3, 2) for the
@@ -25,6 +25,6 @@ object AnalyticsTracker {
 
     /** Reports a tap on a clean page's button when it has nothing to clean. */
     fun handleResultClick(ctx: Context) {
-        c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(ctx, "event_scan_result_empty_click", emptyMap<String, Any>())
+        EventFacade.track(ctx, "event_scan_result_empty_click", emptyMap<String, Any>())
     }
 }

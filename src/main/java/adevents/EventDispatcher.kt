@@ -3,7 +3,7 @@ package adevents
 import ads.core.UniAdsManager
 import adsapi.EventReceiver
 import com.velvatra.fileclean.zen.function.ads.AdConfigKeys
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 import java.util.Locale
 import org.json.JSONObject
 
@@ -52,7 +52,7 @@ abstract class EventDispatcher {
                     }
                     // A null name reports nothing, yet keys are still removed.
                     if (eventName != null) {
-                        c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(null, eventName, param)
+                        EventFacade.track(null, eventName, param)
                     }
                 }.invoke()
             }

@@ -426,7 +426,7 @@ public final class TrackerImpl {
         Context ctx = this.context;
         String androidId = com.bumptech.glide.AppHelpers.androidId(ctx);
         String userGroupId = AppSession.getUserGroupId(ctx);
-        boolean canOverlay = kotlinx.reflect.full.c1be4xt04OPwGrSUP.RuwgKJ8oXuk5ZJJygJBVPtv5(ctx);
+        boolean canOverlay = kotlinx.reflect.full.EventFacade.canDrawOverlays(ctx);
         String gaidValue = this.gaid;
         deviceProps.put("android_id", androidId);
         deviceProps.put("user_group_id", userGroupId);
@@ -543,7 +543,7 @@ public final class TrackerImpl {
         if (notificationsEnabled) {
             grantedPerms.add("areNotificationsEnabled");
         }
-        boolean hasOverlay2 = kotlinx.reflect.full.c1be4xt04OPwGrSUP.RuwgKJ8oXuk5ZJJygJBVPtv5(permContext);
+        boolean hasOverlay2 = kotlinx.reflect.full.EventFacade.canDrawOverlays(permContext);
         if (hasOverlay2) {
             grantedPerms.add("floatWindowPermission");
         }

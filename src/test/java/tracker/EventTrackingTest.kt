@@ -12,7 +12,7 @@ import com.velvatra.fileclean.zen.function.track.FirebaseTracker
 import com.zenralix.tracker.internal.AlarmActiveEventReceiver
 import com.zenralix.tracker.internal.TrackerJobService
 import java.util.concurrent.TimeUnit
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -69,8 +69,8 @@ class EventTrackingTest {
         startTrackers(setOf("event_notifications_guide_allow_click"), setOf("notifications_guide_allow_click"))
         AppUtils.tracker(app).loadGaid()
 
-        c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_preview_click", "file_type", "image")
-        c1be4xt04OPwGrSUP.sKKqCrzM4JwMmTzCbQA5rr7uZzc("event_notifications_guide_allow_click")
+        EventFacade.trackEvent("event_file_preview_click", "file_type", "image")
+        EventFacade.trackEvent("event_notifications_guide_allow_click")
 
         // Installing also reported event_active.
         val stored = storedEvents().filter { it.getString("#event_name").let { n -> n.startsWith("event_") && n != "event_active" } }
@@ -88,7 +88,7 @@ class EventTrackingTest {
     @Test
     fun eventsTrackedBeforeTheAdvertisingIdWaitAndAreSentWhenItIsLoaded() {
         val tracker = startTrackers(emptySet(), emptySet())
-        c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(null, "event_splash_exit", mapOf("from" to "cold"))
+        EventFacade.track(null, "event_splash_exit", mapOf("from" to "cold"))
         assertNull(tracker.gaid)
         assertTrue(storedEvents().none { it.getString("#event_name") == "event_splash_exit" })
 

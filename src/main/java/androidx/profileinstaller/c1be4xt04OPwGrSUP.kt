@@ -43,7 +43,7 @@ class c1be4xt04OPwGrSUP : Runnable {
             }
             else -> {
                 // Any flag other than 0, 1 or 2 lands here.
-                kotlinx.reflect.full.c1be4xt04OPwGrSUP.CtqvRU9HBBV8qWyIGRO6R(`this$0` as Context, pos, ad as String)
+                kotlinx.reflect.full.EventFacade.CtqvRU9HBBV8qWyIGRO6R(`this$0` as Context, pos, ad as String)
             }
         }
     }

@@ -13,7 +13,7 @@ import com.velvatra.fileclean.zen.function.clean.ActionClickListener
 import com.velvatra.fileclean.zen.function.files.core.models.SelectItem
 import com.velvatra.fileclean.zen.function.files.ui.ValueListener
 import java.io.File
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 
 class FileItemBinder(
     val listener: ValueListener,
@@ -38,12 +38,12 @@ class FileItemBinder(
         // look.
         if (item.checked) {
             binding.leftImage.setImageResource(R.drawable.m5)
-            c1be4xt04OPwGrSUP.kqyveTymfKRFdxV2w9uQTXdT(
+            EventFacade.show(
                 binding.rightImage
             )
         } else {
             binding.leftImage.setImageResource(R.drawable.lt)
-            c1be4xt04OPwGrSUP.vtso3iO9unvZ(binding.rightImage)
+            EventFacade.hide(binding.rightImage)
         }
         // Other function types leave bottomImage's visibility as it was on the recycled view.
         if (functionType == FunctionType.FILE_MANAGER_VIDEO) {

@@ -2,7 +2,7 @@ package com.zenralix.attribute
 
 import android.net.Uri
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 
 internal class AdjustDeeplinkLogLambda(
     private val attributionUtils: AttributionUtils,
@@ -12,7 +12,7 @@ internal class AdjustDeeplinkLogLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         // The deeplink event is sent only when config is set, and carries the full URI string.
         if (null != attributionUtils.config) {
-            c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(null, "launch_received_deeplink", LinkedHashMap<String, String>().apply {
+            EventFacade.track(null, "launch_received_deeplink", LinkedHashMap<String, String>().apply {
                 put("uri", uri.toString())
             })
         }

@@ -94,7 +94,7 @@ class c1be4xt04OPwGrSUP(
                 val activity = target as ZFNotificationAccessGuideActivity
                 val params = LinkedHashMap<String, Any>()
                 params["authority"] = "notification_manage"
-                kotlinx.reflect.full.c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(null, "event_authority_dialog_close", params)
+                kotlinx.reflect.full.EventFacade.track(null, "event_authority_dialog_close", params)
                 // The event is logged while the activity is still running, then it is closed.
                 activity.finish()
             }
@@ -108,7 +108,7 @@ class c1be4xt04OPwGrSUP(
                 }
                 val params = LinkedHashMap<String, Any>()
                 params["fgsOn"] = isFgsOn
-                kotlinx.reflect.full.c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(null, "event_fgs_stat", params)
+                kotlinx.reflect.full.EventFacade.track(null, "event_fgs_stat", params)
             }
             // 22 -> {
             //     val activity = target as ZFCommSimplifyFunActivity

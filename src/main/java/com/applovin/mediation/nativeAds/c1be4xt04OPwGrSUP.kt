@@ -77,7 +77,7 @@ class c1be4xt04OPwGrSUP(@JvmField val target: Any, @JvmField val actionId: Int) 
                         "from_finish" to taskActivity.isFromRecommend,
 
                         )
-                    kotlinx.reflect.full.c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(
+                    kotlinx.reflect.full.EventFacade.track(
                         professionalActivity.context,
                         "event_scan_result_click",
                         allMedia
@@ -116,7 +116,7 @@ class c1be4xt04OPwGrSUP(@JvmField val target: Any, @JvmField val actionId: Int) 
                         "from_finish", (zFNotificationDetailsFragment.activity as
                                 ZFNotificationCleanActivity).isFromRecommend
                     )
-                    kotlinx.reflect.full.c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(
+                    kotlinx.reflect.full.EventFacade.track(
                         null,
                         "event_scan_result_click", hashMap as
                                 Map<String, Any>
@@ -146,7 +146,7 @@ class c1be4xt04OPwGrSUP(@JvmField val target: Any, @JvmField val actionId: Int) 
                         "from_finish", (zFTikTokCleanDisplayFragment.activity as
                                 ZFCleanActivity).isFromRecommend
                     )
-                    kotlinx.reflect.full.c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(
+                    kotlinx.reflect.full.EventFacade.track(
                         null,
                         "event_scan_result_click", hashMap2 as
                                 Map<String, Any>
@@ -185,7 +185,7 @@ class c1be4xt04OPwGrSUP(@JvmField val target: Any, @JvmField val actionId: Int) 
                         "from_finish", (zFWhatsAppDisplayFragment.activity as ZFCleanActivity)
                             .isFromRecommend
                     )
-                    kotlinx.reflect.full.c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(
+                    kotlinx.reflect.full.EventFacade.track(
                         null,
                         "event_scan_result_click",
                         hashMap3 as Map<String, Any>
@@ -211,7 +211,7 @@ class c1be4xt04OPwGrSUP(@JvmField val target: Any, @JvmField val actionId: Int) 
             // }
             9 -> {
                 val zFNotificationPermissionDialog = allMediaBtn as ZFNotificationPermissionDialog
-                kotlinx.reflect.full.c1be4xt04OPwGrSUP.sKKqCrzM4JwMmTzCbQA5rr7uZzc(
+                kotlinx.reflect.full.EventFacade.trackEvent(
                     "event_notifications_guide_allow_click"
                 )
                 val applicationInfo =
@@ -306,7 +306,7 @@ class c1be4xt04OPwGrSUP(@JvmField val target: Any, @JvmField val actionId: Int) 
 
 
                 val loc2 = set_default_user_first_language.binding
-                kotlinx.reflect.full.c1be4xt04OPwGrSUP.Z0KDbdsBvO9(
+                kotlinx.reflect.full.EventFacade.trackEvent(
                     "event_praise_guide_click", "star", loc2.ratingBar.getRating()
                 )
                 set_default_user_first_language.dismissAllowingStateLoss()

@@ -6,7 +6,7 @@ import com.velvatra.fileclean.zen.function.base.BaseMVIModel
 import com.zenralix.attribute.AttributionResult
 import com.zenralix.attribute.AttributionUtils
 import kotlin.jvm.internal.Ref
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 import kotlinx.coroutines.flow.FlowCollector
 import app.cytavik.prefs.AnalyticsEvent
 import app.cytavik.prefs.MpspPreferences
@@ -25,7 +25,7 @@ class EventCollector(val target: Any, val type: Int) : FlowCollector<Any?> {
               // Tab 0 is reported as hours_spent and any other index as times_spent.
               val i = (value as Number).toInt()
               (target as AppUsageViewmodel).selectedTab.intValue = i
-              c1be4xt04OPwGrSUP.Z0KDbdsBvO9(
+              EventFacade.trackEvent(
                   "event_app_usage_view_click", "click",
                   if (i == 0) "hours_spent" else "times_spent"
               )

@@ -47,7 +47,7 @@ public final class BannerAdCallback implements AdsListener {
             }
             return;
         }
-        kotlinx.reflect.full.c1be4xt04OPwGrSUP.kqyveTymfKRFdxV2w9uQTXdT(viewGroup);
+        kotlinx.reflect.full.EventFacade.show(viewGroup);
         final FragmentAd fragmentAd = adProvider != null ? (FragmentAd) adProvider.takeAd() : null;
         if (fragmentAd != null) {
             ((AdInstance) fragmentAd).putExtra(str, "page_name");

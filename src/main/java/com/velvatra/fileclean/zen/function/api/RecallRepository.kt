@@ -20,7 +20,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 import policy.AdInfoSink
 
 class RecallRepository(private val dataStore: DataStore<NotificationResponse>) {
@@ -259,7 +259,7 @@ class RecallRepository(private val dataStore: DataStore<NotificationResponse>) {
             } else {
                 param["state"] = "filled"
             }
-            c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(
+            EventFacade.track(
                 null,
                 "event_fetch_notification_content",
                 param

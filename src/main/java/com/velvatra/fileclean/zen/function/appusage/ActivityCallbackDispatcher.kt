@@ -21,7 +21,7 @@ import com.velvatra.fileclean.zen.function.similarphoto.adapter.GroupPhotoEntity
 import com.velvatra.fileclean.zen.function.similarphoto.adapter.ImageAnchor
 import com.velvatra.fileclean.zen.function.similarphoto.adapter.PhotoEntity
 import app.ui.binding.ActionListBinding
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 import java.io.Serializable
 
 /**
@@ -135,7 +135,7 @@ class ActivityCallbackDispatcher(
                 intent.putExtra("position", position)
                 intent.putExtra("source", source)
                 fileActivity.startActivityForResult(intent, 101)
-                c1be4xt04OPwGrSUP.Z0KDbdsBvO9(
+                EventFacade.trackEvent(
                     "event_file_preview_click",
                     "file_type",
                     fileActivity.trackSource
@@ -189,7 +189,7 @@ class ActivityCallbackDispatcher(
                     fileActivity.selectedItems.remove(selectItem)
                 } else {
                     fileActivity.selectedItems.add(selectItem)
-                    c1be4xt04OPwGrSUP.Z0KDbdsBvO9(
+                    EventFacade.trackEvent(
                         "event_file_selected_click",
                         "file_type",
                         fileActivity.trackSource

@@ -6,6 +6,6 @@ package com.velvatra.fileclean.zen.function.appusage
 private fun timeListClick(vm: AppUsageViewmodel) = { index: Int ->
     vm.isLoading.value = false
     vm.selectedRange.intValue = index
-    kotlinx.reflect.full.c1be4xt04OPwGrSUP.sKKqCrzM4JwMmTzCbQA5rr7uZzc("event_app_usage_time_click")
+    kotlinx.reflect.full.EventFacade.trackEvent("event_app_usage_time_click")
     Unit
 }

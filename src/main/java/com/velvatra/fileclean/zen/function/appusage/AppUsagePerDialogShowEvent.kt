@@ -1,6 +1,6 @@
 package com.velvatra.fileclean.zen.function.appusage
 
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 import kotlinx.coroutines.CoroutineScope
 
 // Effect body run when the dialog's visibility changes; reports the dialog being shown.
@@ -13,7 +13,7 @@ internal class AppUsagePerDialogShowEvent(
         if (show) {
             val map = LinkedHashMap<String, String>()
             map["authority"] = "appusage"
-            c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(null, "event_authority_dialog_show", map)
+            EventFacade.track(null, "event_authority_dialog_show", map)
         }
     }
 }

@@ -16,7 +16,7 @@ internal class AppUsageScaffoldDismissAction(
         // The close event carries authority "appusage" and is sent before any state changes.
         val valueMap = LinkedHashMap<String, String>()
         valueMap["authority"] = "appusage"
-        kotlinx.reflect.full.c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(
+        kotlinx.reflect.full.EventFacade.track(
             null,
             "event_authority_dialog_close", valueMap
         )

@@ -1,6 +1,6 @@
 package com.velvatra.fileclean.zen.function.appusage
 
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 
 internal class ContentConfirmClick(
     private val onConfirmClick: Function0<Unit>,
@@ -10,7 +10,7 @@ internal class ContentConfirmClick(
         map["authority"] = "appusage"
         // The click is reported before onConfirmClick runs, so it is sent even if that handler
         // throws.
-        c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(null, "event_authority_dialog_click", map)
+        EventFacade.track(null, "event_authority_dialog_click", map)
         onConfirmClick.invoke()
     }
 }

@@ -9,7 +9,7 @@ class UsageAccessSettingsAction(
 ) : Function0<Unit> {
     override fun invoke() {
         // 打点：Appusage 权限弹窗点击
-        kotlinx.reflect.full.c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(null, "event_authority_dialog_click", linkedMapOf("authority" to "appusage"))
+        kotlinx.reflect.full.EventFacade.track(null, "event_authority_dialog_click", linkedMapOf("authority" to "appusage"))
         // Set before launching so the flag is already true when settings returns; does nothing if
         // no instance exists.
         foreground.ScanStateHolder.instance?.openedSettings = true

@@ -2,7 +2,7 @@ package com.velvatra.fileclean.zen.function.base
 
 import android.view.View
 import com.velvatra.fileclean.zen.function.main.utils.FunctionRouteHelper
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 
 /**
  * Action 0 opens the recommended function; any other value counts as cancel and finishes the
@@ -18,7 +18,7 @@ class BackDialogClickListener(
             0 -> {
                 val exitRecommend = dialog.exitRecommend
                 // Logs the chosen function's trackSource under "whereabouts" before dismissing.
-                c1be4xt04OPwGrSUP.Z0KDbdsBvO9(
+                EventFacade.trackEvent(
                         "event_quit_dialog_click",
                         "whereabouts",
                         exitRecommend.functionType.trackSource
@@ -35,7 +35,7 @@ class BackDialogClickListener(
                 }
             }
             else -> {
-                c1be4xt04OPwGrSUP.sKKqCrzM4JwMmTzCbQA5rr7uZzc("event_quit_dialog_cancel")
+                EventFacade.trackEvent("event_quit_dialog_cancel")
                 // Cancel
                 dialog.activity?.finish()
             }

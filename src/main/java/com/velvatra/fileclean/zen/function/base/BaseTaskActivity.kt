@@ -6,7 +6,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.DialogFragment
 import com.velvatra.fileclean.zen.function.appusage.ZFAppUsageActivity
 import com.velvatra.fileclean.zen.function.dialog.ZFBackInterceptDialog
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 
 /**
  * Base for task screens: it reads launch extras into flags and source markers, and puts a confirm
@@ -47,7 +47,7 @@ abstract class BaseTaskActivity : BaseActivity() {
         val eventName = intent.getStringExtra("key_need_tracker_event") ?: return
         val eventType = intent.getStringExtra("key_need_tracker_property") ?: return
         val source = intent.getStringExtra("key_need_tracker_source") ?: return
-        c1be4xt04OPwGrSUP.Z0KDbdsBvO9(eventName, eventType, source)
+        EventFacade.trackEvent(eventName, eventType, source)
     }
 
     open fun readIntentExtras() {
@@ -141,7 +141,7 @@ abstract class BaseTaskActivity : BaseActivity() {
     }
 
     fun trackResultPageShow(source: String) {
-        c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(
+        EventFacade.track(
             null,
             "event_scan_result_page_show",
             linkedMapOf(
@@ -153,7 +153,7 @@ abstract class BaseTaskActivity : BaseActivity() {
     }
 
     fun trackProcessPageShow(source: String) {
-        c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(
+        EventFacade.track(
             null,
             "event_scan_process_page_show",
             linkedMapOf(

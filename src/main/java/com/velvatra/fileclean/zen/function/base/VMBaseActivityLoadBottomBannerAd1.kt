@@ -3,7 +3,7 @@ package com.velvatra.fileclean.zen.function.base
 import adsapi.AdHolder
 import adsapi.AdProvider
 import android.view.ViewGroup
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 
 class VMBaseActivityLoadBottomBannerAd1(private val view: ViewGroup) : (AdProvider?) -> Unit {
     /**
@@ -13,10 +13,10 @@ class VMBaseActivityLoadBottomBannerAd1(private val view: ViewGroup) : (AdProvid
         val adView = (p?.takeAd() as AdHolder?)?.view
         if (adView != null) {
             // When an ad view exists, this container call comes before addView.
-            c1be4xt04OPwGrSUP.kqyveTymfKRFdxV2w9uQTXdT(view)
+            EventFacade.show(view)
             view.addView((p?.takeAd() as AdHolder?)?.view)
         } else {
-            c1be4xt04OPwGrSUP.vtso3iO9unvZ(view)
+            EventFacade.hide(view)
         }
     }
 }

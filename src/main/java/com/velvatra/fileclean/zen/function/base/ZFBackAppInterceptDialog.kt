@@ -12,7 +12,7 @@ import com.velvatra.fileclean.zen.function.ads.AdsLoaderControl
 import com.velvatra.fileclean.zen.function.ads.NativeStyle
 import com.velvatra.fileclean.zen.function.clean.CleanCooldown
 import app.ui.binding.BaseLottieBinding
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 import java.util.Locale
 
 /**
@@ -86,14 +86,14 @@ class ZFBackAppInterceptDialog : BaseDialogFragment<BaseViewModel>() {
                 // the ad view is fetched again from the holder once it is known to exist
                 if (((it as AdProvider?)?.takeAd() as AdHolder?)?.view != null) {
                     binding.containerFrame.addView(((it as AdProvider).takeAd() as AdHolder).view)
-                    c1be4xt04OPwGrSUP.vtso3iO9unvZ(binding.animationView)
-                    c1be4xt04OPwGrSUP.vtso3iO9unvZ(binding.iconView)
+                    EventFacade.hide(binding.animationView)
+                    EventFacade.hide(binding.iconView)
                 } else {
-                    c1be4xt04OPwGrSUP.vtso3iO9unvZ(binding.containerFrame)
+                    EventFacade.hide(binding.containerFrame)
                 }
             }
         } else {
-            c1be4xt04OPwGrSUP.vtso3iO9unvZ(binding.containerFrame)
+            EventFacade.hide(binding.containerFrame)
         }
     }
 
@@ -105,7 +105,7 @@ class ZFBackAppInterceptDialog : BaseDialogFragment<BaseViewModel>() {
         super.onCreate(savedInstanceState)
         // Logs the recommended function's track source. exitRecommend is already set because it is
         // a property initializer.
-        c1be4xt04OPwGrSUP.Z0KDbdsBvO9(
+        EventFacade.trackEvent(
             "event_quit_dialog_show",
             "whereabouts",
             exitRecommend.functionType.trackSource

@@ -21,7 +21,7 @@ import com.velvatra.fileclean.zen.function.base.BaseFragment
 import com.velvatra.fileclean.zen.function.widget.CircleProgressBar
 import com.zenralix.uniads.loader.ConcurrentAdsLoader
 import app.ui.binding.ProgressLottieBinding
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 
 /**
  * The view model is optional: with no viewModelClass, viewModel stays null and the banner block in
@@ -97,7 +97,7 @@ class CleanFragment2<VM : CleanViewModel>(
     override fun onDestroy() {
         super.onDestroy()
         binding.animationView.cancelAnimation()
-        c1be4xt04OPwGrSUP.gcPRtjOM9FZa(animatorSet)
+        EventFacade.cancel(animatorSet)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -108,7 +108,7 @@ class CleanFragment2<VM : CleanViewModel>(
             params["from_recall"] = it.isFromRecall
             params["from_finish"] = it.isFromRecommend
             params["is_ad_cache"] = false
-            c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(null, "event_processing_page_show", params)
+            EventFacade.track(null, "event_processing_page_show", params)
         }
 
         // A banner is only requested when the view model's function type has a cleanBanner entry;
@@ -121,7 +121,7 @@ class CleanFragment2<VM : CleanViewModel>(
                         if (cleanActivity != null && isAdsAllowed(cleanActivity, it)) {
                             val adBannerLayout = binding.topContainer
                             val hideBanner: () -> Unit = {
-                                c1be4xt04OPwGrSUP.vtso3iO9unvZ(binding.topContainer)
+                                EventFacade.hide(binding.topContainer)
                             }
                             // A loader is only requested when every check passes; otherwise the
                             // banner layout is left as inflated.

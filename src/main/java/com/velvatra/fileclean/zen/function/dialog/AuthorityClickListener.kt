@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.app.ActivityCompat
 import com.bumptech.glide.e6S5jsN3aXJpQMiFbRI
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 
 class AuthorityClickListener(
     val dialog: ZFAllFileReadPermissionDialog,
@@ -16,7 +16,7 @@ class AuthorityClickListener(
         // event tagged with storage.
         when(kind) {
             0 -> {
-                c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(null, "event_authority_dialog_click", mutableMapOf("authority" to "storage"))
+                EventFacade.track(null, "event_authority_dialog_click", mutableMapOf("authority" to "storage"))
                 // This dialog is dismissed on every grant path, even when host is null.
                 dialog.dismiss()
                 dialog.host?.let { cleanRef ->
@@ -68,7 +68,7 @@ class AuthorityClickListener(
                 }
             }
             else -> {
-                c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(null, "event_authority_dialog_close", mutableMapOf("authority" to "storage"))
+                EventFacade.track(null, "event_authority_dialog_close", mutableMapOf("authority" to "storage"))
                 // Nothing happens when no cancel listener is set.
                 dialog.cancelListener?.onClick(dialog.binding.valueView)
             }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.base.FunctionType
 import app.ui.binding.FrameBindingBase
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 
 class AuthorityDialog(mContext: Context) : BaseDialog(mContext) {
 
@@ -28,7 +28,7 @@ class AuthorityDialog(mContext: Context) : BaseDialog(mContext) {
         val map = linkedMapOf<String, String>()
         map["authority"] =
             FunctionType.FLOW_MONITOR.trackSource
-        c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(null, "event_authority_dialog_show", map)
+        EventFacade.track(null, "event_authority_dialog_show", map)
         val source1 = context.resources.getString(R.string.ab)
         // R.string.ft takes source1 as its argument. Only the first match of source1 is colored.
         val text = context.resources.getString(R.string.ft, source1)

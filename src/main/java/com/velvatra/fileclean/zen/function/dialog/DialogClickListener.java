@@ -5,7 +5,7 @@ import android.view.View;
 import com.velvatra.fileclean.zen.function.notificationbar.ZFNotificationToolbarActivity;
 import com.velvatra.fileclean.zen.function.similarphoto.ZFSimilarPhotoActivity;
 import com.velvatra.fileclean.zen.function.similarphoto.ZFSimilarPhotoDetailActivity;
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP;
+import kotlinx.reflect.full.EventFacade;
 
 /**
  * One listener class serves several dialogs, and clickType picks the action.
@@ -30,12 +30,12 @@ public final class DialogClickListener implements View.OnClickListener {
                 break;
             }
             case 2:
-                c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_delete_dialog_cancel", "file_type", ZFSimilarPhotoActivity.trackSource);
+                EventFacade.trackEvent("event_file_delete_dialog_cancel", "file_type", ZFSimilarPhotoActivity.trackSource);
                 return;
 
             default:
                 int i = ZFSimilarPhotoDetailActivity.INITIAL_POSITION;
-                c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_delete_dialog_cancel", "file_type", ZFSimilarPhotoActivity.trackSource);
+                EventFacade.trackEvent("event_file_delete_dialog_cancel", "file_type", ZFSimilarPhotoActivity.trackSource);
                 return;
         }
     }

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.base.BackKeyListener
 import app.ui.binding.ImageBinding
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 
 class LoadingDialog(context: Context) : BaseDialog(context) {
 
@@ -49,7 +49,7 @@ class LoadingDialog(context: Context) : BaseDialog(context) {
                 interpolator = LinearInterpolator()
             }
         animRotationA.start()
-        c1be4xt04OPwGrSUP.sKKqCrzM4JwMmTzCbQA5rr7uZzc("event_ad_loading_page_show")
+        EventFacade.trackEvent("event_ad_loading_page_show")
         // The base dialog must already exist when the content view is built, or the !! throws.
         dialog!!.setOnKeyListener(BackKeyListener(1))
         return binding3.root

@@ -12,7 +12,7 @@ import androidx.compose.runtime.MutableState
 import com.bumptech.glide.AppHelpers
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
 
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 
 class StoragePermissionSettingsAction(private val dialog: ZFStoragePermissionDialog, private val isShowContent: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
@@ -22,7 +22,7 @@ class StoragePermissionSettingsAction(private val dialog: ZFStoragePermissionDia
         // The map sends authority=storage along with the click event name.
         LinkedHashMap<String, String>().apply {
             put("authority", "storage")
-            c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(null, "event_authority_dialog_click", this)
+            EventFacade.track(null, "event_authority_dialog_click", this)
         }
         dialog.apply {
             // Below Android 11 the runtime WRITE_EXTERNAL_STORAGE permission is requested; from 11

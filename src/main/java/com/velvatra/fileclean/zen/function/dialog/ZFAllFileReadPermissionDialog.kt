@@ -9,7 +9,7 @@ import com.velvatra.fileclean.zen.function.base.BaseViewModel
 import com.velvatra.fileclean.zen.function.clean.CleanActivityRef
 import app.ui.binding.LinearTextBinding
 import java.util.Locale
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 import kotlinx.coroutines.ScreenHelpers
 
 /**
@@ -36,7 +36,7 @@ class ZFAllFileReadPermissionDialog(
         // languages.
         binding.valueView.text = getString(R.string.bi).uppercase(Locale.getDefault())
         binding.titleView.text = getString(R.string.a7).uppercase(Locale.getDefault())
-        c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(null, "event_authority_dialog_show", mutableMapOf("authority" to "storage"))
+        EventFacade.track(null, "event_authority_dialog_show", mutableMapOf("authority" to "storage"))
         ScreenHelpers.addPressFeedback(binding.rootLayout)
         // Tag 0 grants and tag 1 cancels; each view goes through da21XNSEkg5c before its listener
         // is attached.

@@ -15,7 +15,7 @@ import com.velvatra.fileclean.zen.function.base.BaseDialogFragment
 import com.velvatra.fileclean.zen.function.base.BaseViewModel
 import app.ui.binding.BackInterceptBinding
 import java.util.Locale
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 
 /**
  * Exit dialog. It cannot be cancelled by back or by an outside touch, so the two click targets are
@@ -34,7 +34,7 @@ class ZFBackInterceptDialog : BaseDialogFragment<BaseViewModel>() {
     var isFromRecommend: Boolean = false
 
     fun logEvent(eventName: String) {
-        c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(
+        EventFacade.track(
             null, eventName, mapOf<String, Any>(
                 "source" to source,
                 "from_recall" to isFromRecall,
@@ -63,7 +63,7 @@ class ZFBackInterceptDialog : BaseDialogFragment<BaseViewModel>() {
 
         (context as? Activity)?.let { ctx ->
             if (isAdsAllowed(ctx, "main_quit_function_native_express")) {
-                c1be4xt04OPwGrSUP.kqyveTymfKRFdxV2w9uQTXdT(binding.frame)
+                EventFacade.show(binding.frame)
                 AdsLoaderControl.instance.showNativeAd(ctx,
                     "main_quit_function_native_express",
                     NativeStyle.CUSTOM_WHITE_BIG) { ad ->
@@ -71,13 +71,13 @@ class ZFBackInterceptDialog : BaseDialogFragment<BaseViewModel>() {
                     if (holder?.view != null) {
                         // The lookup repeats the one above, which was already checked non-null.
                         binding.frame.addView(((ad as AdProvider).takeAd() as AdHolder).view)
-                        c1be4xt04OPwGrSUP.vtso3iO9unvZ(binding.animation)
+                        EventFacade.hide(binding.animation)
                     } else {
-                        c1be4xt04OPwGrSUP.vtso3iO9unvZ(binding.frame)
+                        EventFacade.hide(binding.frame)
                     }
                 }
             } else {
-                c1be4xt04OPwGrSUP.vtso3iO9unvZ(binding.frame)
+                EventFacade.hide(binding.frame)
             }
         }
     }

@@ -13,7 +13,7 @@ import com.velvatra.fileclean.zen.function.base.BaseViewModel
 import androidx.databinding.DataBindingUtil
 import app.ui.binding.NotificationPermissionBinding
 import com.velvatra.fileclean.zen.R
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 
 class ZFNotificationPermissionDialog : BaseDialogFragment<BaseViewModel>() {
     val binding: NotificationPermissionBinding by lazy {
@@ -23,7 +23,7 @@ class ZFNotificationPermissionDialog : BaseDialogFragment<BaseViewModel>() {
     }
 
     override fun initView() {
-        c1be4xt04OPwGrSUP.sKKqCrzM4JwMmTzCbQA5rr7uZzc("event_notifications_guide_page_show")
+        EventFacade.trackEvent("event_notifications_guide_page_show")
         // The allow button opens the system's notification settings with the hint over them.
         binding.frame.setOnClickListener(com.applovin.mediation.nativeAds.c1be4xt04OPwGrSUP(this, 9))
     }

@@ -38,7 +38,7 @@ import com.bumptech.glide.e6S5jsN3aXJpQMiFbRI
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.theme.AppColors
 import com.velvatra.fileclean.zen.function.util.compose.clickAlpha
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 import foreground.ScanStateHolder
 import java.util.Locale
 
@@ -78,7 +78,7 @@ class ZFStoragePermissionDialog : DialogFragment() {
             // The show event is sent only for a new instance, never for a restored one.
             val map = LinkedHashMap<String, String>()
             map["authority"] = "storage"
-            c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(null, "event_authority_dialog_show", map)
+            EventFacade.track(null, "event_authority_dialog_show", map)
         }
     }
 
@@ -199,7 +199,7 @@ class ZFStoragePermissionDialog : DialogFragment() {
         }
         val map = LinkedHashMap<String, String>()
         map["authority"] = "storage"
-        c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(null, "event_authority_dialog_close", map)
+        EventFacade.track(null, "event_authority_dialog_close", map)
         super.onDismiss(dialog)
     }
 

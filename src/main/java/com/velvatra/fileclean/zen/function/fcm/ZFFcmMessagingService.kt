@@ -41,7 +41,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 
 class ZFFcmMessagingService : FirebaseMessagingService() {
 
@@ -100,7 +100,7 @@ class ZFFcmMessagingService : FirebaseMessagingService() {
                     val uniqueTmpTopicName =
                         "tmp_" + AppSession.getUserGroupId(app()).toInt() % 10
                     FirebaseMessaging.getInstance().subscribeToTopic(uniqueTmpTopicName)
-                    c1be4xt04OPwGrSUP.Z0KDbdsBvO9("firebase_topic_name", "topic_name", topicName)
+                    EventFacade.trackEvent("firebase_topic_name", "topic_name", topicName)
                     if (response.isSuccess) {
                         val offset =
                             TimeUnit.MILLISECONDS.toMinutes(TimeZone.getDefault().rawOffset.toLong())
@@ -153,7 +153,7 @@ class ZFFcmMessagingService : FirebaseMessagingService() {
         // Adjust uninstall-detection pushes are consumed here and never reach the events or
         // notifications below.
         if (Util.isAdjustUninstallDetectionPayload(remoteMessage.data)) {
-            c1be4xt04OPwGrSUP.sKKqCrzM4JwMmTzCbQA5rr7uZzc("messaging_from_adjust")
+            EventFacade.trackEvent("messaging_from_adjust")
             return
         }
         // Without a style key the message is treated as "newNotification", which falls through to
@@ -182,7 +182,7 @@ class ZFFcmMessagingService : FirebaseMessagingService() {
                         AppSession.getUserGroupId(app()).toInt() % 10
             )
         }
-        c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(null, "event_fcm_notification_launch", launchParams)
+        EventFacade.track(null, "event_fcm_notification_launch", launchParams)
         // Priority-1 messages start the service here, which is why the restartFgs branch below
         // skips them to avoid a second start.
         if (remoteMessage.originalPriority == 1) {
@@ -219,7 +219,7 @@ class ZFFcmMessagingService : FirebaseMessagingService() {
                 put("recv_interval", receivingIntervalS)
                 put("uptime", uptime)
             }
-            c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(null, "temp_fcm_push", pushParams)
+            EventFacade.track(null, "temp_fcm_push", pushParams)
         }
         // A notification is shown only when a title is present. Messages without a title are
         // logged and nothing more.
@@ -239,7 +239,7 @@ class ZFFcmMessagingService : FirebaseMessagingService() {
                     put("priority", priority)
                     put("originalPriority", originalPriority)
                 }
-                c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(null, "event_fcm_notification_show", showParams)
+                EventFacade.track(null, "event_fcm_notification_show", showParams)
                 val notificationManagerCompat = NotificationManagerCompat.from(this)
                 val notificationEnabled = ContextCompat.checkSelfPermission(
                     this, Manifest.permission.POST_NOTIFICATIONS
@@ -319,7 +319,7 @@ class ZFFcmMessagingService : FirebaseMessagingService() {
             put("originalPriority", originalPriority)
             put("sendTime", safeGoogleTime)
         }
-        c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(null, "event_fcm_receiver", receiverParams)
+        EventFacade.track(null, "event_fcm_receiver", receiverParams)
         val handler = Handler(Looper.getMainLooper())
         // 20 s on, whether the resident service runs in the foreground (event_fgs_stat).
         val runnable = Runnable {

@@ -5,7 +5,7 @@ import android.provider.Settings
 import android.view.View
 import com.velvatra.fileclean.zen.function.base.FunctionType
 import foreground.ScanStateHolder
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 
 // clickType 0 opens the usage access settings; any other value closes the dialog.
 class AuthorityDialogClickListener(
@@ -28,7 +28,7 @@ class AuthorityDialogClickListener(
 
 
                 // This runs even when the settings screen failed to open.
-                c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(
+                EventFacade.track(
                     null, "event_authority_dialog_click", linkedMapOf(
                         "authority" to FunctionType.FLOW_MONITOR.trackSource
                     )
@@ -41,7 +41,7 @@ class AuthorityDialogClickListener(
                 if (!ZFFlowSortActivity.hasUsageStatsPermission()) {
                     activity.onBackPressed()
                 }
-                c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(
+                EventFacade.track(
                     null, "event_authority_dialog_close", linkedMapOf(
                         "authority" to FunctionType.FLOW_MONITOR.trackSource
                     )

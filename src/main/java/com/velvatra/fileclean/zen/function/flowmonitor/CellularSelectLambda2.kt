@@ -1,7 +1,7 @@
 package com.velvatra.fileclean.zen.function.flowmonitor
 
 import androidx.compose.runtime.MutableLongState
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 
 internal class CellularSelectLambda2(
     private val time: Int,
@@ -13,7 +13,7 @@ internal class CellularSelectLambda2(
         // Ignores clicks that come within `time` ms of the last accepted one.
         if ((wrongClick - time) >= lastClickTime.longValue) {
           activity.selectedTab.value = 2
-          c1be4xt04OPwGrSUP.sKKqCrzM4JwMmTzCbQA5rr7uZzc("event_cellular_data_view_click")
+          EventFacade.trackEvent("event_cellular_data_view_click")
           // This uses the same throttle as the tab 1 handler. Only accepted clicks update the
           // stamp, so a fast burst selects tab 2 once.
           lastClickTime.longValue = wrongClick

@@ -83,7 +83,7 @@ import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import com.velvatra.fileclean.zen.function.flowmonitor.FlowItems.AppFlowItem
 import com.velvatra.fileclean.zen.function.flowmonitor.FlowItems.HeaderItem as FlowSummary
 import foreground.ScanStateHolder
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -114,7 +114,7 @@ class ZFFlowSortActivity : BaseTaskActivity() {
         // The placement id is "return_" plus the cellular-data return slot, so a slot of "x" gives
         // "return_x".
         val placesId = "return_" + AdConfigEntity.cellularData.resultBack
-        c1be4xt04OPwGrSUP.gcPRtjOM9FZa(animatorSet)
+        EventFacade.cancel(animatorSet)
         adShowing = true
         // When this check returns false, the page finishes straight away and the standalone ad is
         // never requested.
@@ -150,7 +150,7 @@ class ZFFlowSortActivity : BaseTaskActivity() {
         setContent {
             ZFFlowSortActivityOnCreate1(this)()
         }
-        c1be4xt04OPwGrSUP.sKKqCrzM4JwMmTzCbQA5rr7uZzc("event_cellular_data_page_show")
+        EventFacade.trackEvent("event_cellular_data_page_show")
 
         // Without usage access the data load waits until access is granted and the user returns to
         // this page.

@@ -2,7 +2,7 @@ package com.velvatra.fileclean.zen.function.main
 
 import androidx.compose.material3.DrawerValue
 import com.velvatra.fileclean.zen.function.compose.DrawerHolder
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -16,7 +16,7 @@ class HeaderSettingsAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        c1be4xt04OPwGrSUP.sKKqCrzM4JwMmTzCbQA5rr7uZzc("event_settings_click")
+        EventFacade.trackEvent("event_settings_click")
         // The drawer animation runs inside scope, so invoke returns without waiting for it.
         scope.launch {
             // Opens the drawer, carrying over the last drag velocity

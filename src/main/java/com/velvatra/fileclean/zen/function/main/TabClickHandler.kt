@@ -1,7 +1,7 @@
 package com.velvatra.fileclean.zen.function.main
 
 import androidx.compose.foundation.pager.PagerState
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -18,8 +18,8 @@ internal class TabClickHandler(
         // known tags and scrolls to index.
         if (index != pagerState.currentPage) {
             when (tags[index]) {
-                "manager" -> c1be4xt04OPwGrSUP.sKKqCrzM4JwMmTzCbQA5rr7uZzc("event_home_click")
-                "toolbox" -> c1be4xt04OPwGrSUP.sKKqCrzM4JwMmTzCbQA5rr7uZzc("event_toolbox_click")
+                "manager" -> EventFacade.trackEvent("event_home_click")
+                "toolbox" -> EventFacade.trackEvent("event_toolbox_click")
             }
             // The scroll is a suspending call, so it runs in scope instead of inside the click.
             scope.launch { pagerState.animateScrollToPage(index) }

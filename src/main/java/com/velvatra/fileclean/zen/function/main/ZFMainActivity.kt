@@ -795,7 +795,7 @@ class ZFMainActivity : BaseActivity() {
         }
 
         onBackPressedDispatcher.addCallback(MainBackPressCallback(this))
-        kotlinx.reflect.full.c1be4xt04OPwGrSUP.sKKqCrzM4JwMmTzCbQA5rr7uZzc("event_home_show")
+        kotlinx.reflect.full.EventFacade.trackEvent("event_home_show")
         FileDataProvider.instance.preload()
         SimilarPhotoMgr.getInstance().prepareData(this)
 

@@ -15,7 +15,7 @@ import com.velvatra.fileclean.zen.function.clean.result.CleanResultLauncher
 import com.velvatra.fileclean.zen.function.dialog.DialogClickHandler
 import app.ui.binding.InfoRowsBinding
 import kotlinx.coroutines.ScreenHelpers
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 import java.util.Locale
 
 /** Delete action of the photo privacy screen: asks for confirmation, then opens the clean result screen. */
@@ -27,8 +27,8 @@ internal class DeleteClickAction(
         // With nothing selected the click does nothing: no events are sent and no dialog opens.
         if (state.value.selectImageState.isEmpty()) return
 
-        c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_delete_click", "file_type", FunctionType.PHOTO_PRIVACY.trackSource)
-        c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_delete_dialog_show", "file_type", FunctionType.PHOTO_PRIVACY.trackSource)
+        EventFacade.trackEvent("event_file_delete_click", "file_type", FunctionType.PHOTO_PRIVACY.trackSource)
+        EventFacade.trackEvent("event_file_delete_dialog_show", "file_type", FunctionType.PHOTO_PRIVACY.trackSource)
 
         // The count is fixed when the dialog opens; the confirm handler reads the size again at
         // click time.
@@ -83,11 +83,11 @@ internal class DeleteClickAction(
         @JvmStatic fun onCancelClick(view: View) { trackCancelClick(view) }
 
         private fun trackCancelClick(view: View) {
-            c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_delete_dialog_cancel", "file_type", FunctionType.PHOTO_PRIVACY.trackSource)
+            EventFacade.trackEvent("event_file_delete_dialog_cancel", "file_type", FunctionType.PHOTO_PRIVACY.trackSource)
         }
 
         private fun onConfirmClick(activity: ZFPhotoPrivacyActivity, state: State<PhotoPrivacyState>, view: View) {
-            c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_delete_dialog_confirm", "file_type", FunctionType.PHOTO_PRIVACY.trackSource)
+            EventFacade.trackEvent("event_file_delete_dialog_confirm", "file_type", FunctionType.PHOTO_PRIVACY.trackSource)
 
             val headerMsg = CleanCountHeader(state.value.selectImageState.size.toString())
             CleanResultLauncher.launch(

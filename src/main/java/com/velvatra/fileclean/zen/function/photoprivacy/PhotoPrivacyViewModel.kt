@@ -16,7 +16,7 @@ import appcontext.AppContextHolder
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -138,7 +138,7 @@ class PhotoPrivacyViewModel : BaseMVIModel() {
         when (val ri = event as PrivacyFunction) {
             is ToggleSelect -> {
                 val path = ri.path
-                c1be4xt04OPwGrSUP.Z0KDbdsBvO9(
+                EventFacade.trackEvent(
                     "event_file_selected_click",
                     "file_type",
                     FunctionType.PHOTO_PRIVACY.trackSource

@@ -411,7 +411,7 @@ class ZFPhotoPrivacyActivity : BaseTaskActivity() {
 
         // Page-show event tagged with the photo-privacy source. onDestroy sends the matching close
         // event.
-        kotlinx.reflect.full.c1be4xt04OPwGrSUP.Z0KDbdsBvO9(
+        kotlinx.reflect.full.EventFacade.trackEvent(
             "event_file_page_show",
             "file_type",
             FunctionType.PHOTO_PRIVACY.trackSource
@@ -426,7 +426,7 @@ class ZFPhotoPrivacyActivity : BaseTaskActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        kotlinx.reflect.full.c1be4xt04OPwGrSUP.Z0KDbdsBvO9(
+        kotlinx.reflect.full.EventFacade.trackEvent(
             "event_file_page_close",
             "file_type",
             FunctionType.PHOTO_PRIVACY.trackSource

@@ -8,7 +8,7 @@ import com.velvatra.fileclean.zen.MApp
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
 import com.velvatra.fileclean.zen.function.util.FileSizeFormatter
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 
 /**
  * Mode 0 handles the submit button; every other mode only closes the activity.
@@ -44,7 +44,7 @@ class RateUsClickListener(
                 }
                 // Logged for every submit, whatever the star value, after the branch above has
                 // run.
-                c1be4xt04OPwGrSUP.Z0KDbdsBvO9(
+                EventFacade.trackEvent(
                     "event_praise_guide_click",
                     "star",
                     activity.binding.ratingBar.rating

@@ -113,7 +113,7 @@ class RateUsDialogFragment : DialogFragment() {
             }
         }.orEmpty()
         // Runs on every view creation, so a recreated view logs the show event again.
-        kotlinx.reflect.full.c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_praise_guide_show", "source", source)
+        kotlinx.reflect.full.EventFacade.trackEvent("event_praise_guide_show", "source", source)
     }
 
 }

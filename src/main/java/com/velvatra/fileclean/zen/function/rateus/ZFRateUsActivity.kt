@@ -9,7 +9,7 @@ import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.base.BaseActivity
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
 import app.ui.binding.RatingEditBinding
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 
 class ZFRateUsActivity : BaseActivity() {
     companion object {
@@ -56,6 +56,6 @@ class ZFRateUsActivity : BaseActivity() {
         val source = intent.getStringExtra("source") ?: ""
         FiveStarPraiseManager.instance
         NotificationViewModel.updateClickRemindMoment()
-        c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_praise_guide_show", "source", source)
+        EventFacade.trackEvent("event_praise_guide_show", "source", source)
     }
 }

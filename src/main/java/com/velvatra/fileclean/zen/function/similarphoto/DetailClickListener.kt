@@ -5,7 +5,7 @@ import android.view.View
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.dialog.DialogClickListener
 import com.velvatra.fileclean.zen.function.files.ui.ConfirmDialogUtil
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 
 /**
  * The action code picks the behaviour: 0 closes the screen, 1 toggles selection, 2 asks for delete
@@ -24,12 +24,12 @@ class DetailClickListener(
                     val targetState = !binding.selected
                     // The event is logged only when the photo becomes selected, not when it is
                     // deselected.
-                    if (targetState) c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_selected_click", "file_type", ZFSimilarPhotoActivity.trackSource)
+                    if (targetState) EventFacade.trackEvent("event_file_selected_click", "file_type", ZFSimilarPhotoActivity.trackSource)
                     updateSelection(targetState)
                 }
 
                 2 -> with(ZFSimilarPhotoActivity.trackSource) {
-                    c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_delete_dialog_show", "file_type", this)
+                    EventFacade.trackEvent("event_file_delete_dialog_show", "file_type", this)
                     ConfirmDialogUtil.showConfirmDialog(
                         activity,
                         getString(R.string.e6),
@@ -37,11 +37,11 @@ class DetailClickListener(
                         DetailClickListener(activity, 3),
                         DialogClickListener(3)
                     )
-                    c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_delete_click", "file_type", this)
+                    EventFacade.trackEvent("event_file_delete_click", "file_type", this)
                 }
 
                 else -> {
-                    c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_delete_dialog_confirm", "file_type", ZFSimilarPhotoActivity.trackSource)
+                    EventFacade.trackEvent("event_file_delete_dialog_confirm", "file_type", ZFSimilarPhotoActivity.trackSource)
                     // Result code 10 carries a copy of the launching intent back to the caller
                     // before the screen closes.
                     setResult(

@@ -15,7 +15,7 @@ import com.velvatra.fileclean.zen.function.similarphoto.adapter.PhotoDiffCallbac
 import com.velvatra.fileclean.zen.function.similarphoto.adapter.PhotoEntity
 import com.velvatra.fileclean.zen.function.similarphoto.adapter.SimilarParentAdapter
 import app.redpacket.showDialogIfAllowed
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 import records.SimilarPhoto as MediaInfo
 
 /**
@@ -55,12 +55,12 @@ class SimilarPhotoClickListener(val activity: ZFSimilarPhotoActivity, val action
             }
 
             CLICK_BACK_TO_SELECT -> {
-                c1be4xt04OPwGrSUP.Z0KDbdsBvO9(
+                EventFacade.trackEvent(
                     "event_file_delete_click",
                     "file_type",
                     ZFSimilarPhotoActivity.Companion.trackSource
                 )
-                c1be4xt04OPwGrSUP.Z0KDbdsBvO9(
+                EventFacade.trackEvent(
                     "event_file_delete_dialog_show",
                     "file_type",
                     ZFSimilarPhotoActivity.Companion.trackSource
@@ -249,7 +249,7 @@ class SimilarPhotoClickListener(val activity: ZFSimilarPhotoActivity, val action
 
                 this.activity.updateSelectionState()
 
-                c1be4xt04OPwGrSUP.Z0KDbdsBvO9(
+                EventFacade.trackEvent(
                     "event_file_delete_dialog_confirm",
                     "file_type",
                     ZFSimilarPhotoActivity.Companion.trackSource

@@ -22,7 +22,7 @@ import com.velvatra.fileclean.zen.function.dialog.AllFileReadPermissionDialog
 import com.velvatra.fileclean.zen.function.similarphoto.adapter.GroupPhotoEntity
 import com.velvatra.fileclean.zen.function.similarphoto.adapter.SimilarParentAdapter
 import com.velvatra.fileclean.zen.function.util.FileSizeFormatter
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -109,7 +109,7 @@ class ZFSimilarPhotoActivity : BaseTaskActivity() {
         // results.
         similarPhotoMgr.listeners.add(viewModel)
         SimilarPhotoMgr.getInstance().prepareData(applicationContext)
-        c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_page_show", "file_type", trackSource)
+        EventFacade.trackEvent("event_file_page_show", "file_type", trackSource)
     }
 
     fun calcTotalSize(records: List<GroupPhotoEntity>) {

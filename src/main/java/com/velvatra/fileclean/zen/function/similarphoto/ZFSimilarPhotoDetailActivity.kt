@@ -10,7 +10,7 @@ import com.bumptech.glide.AppHelpers
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.base.BaseActivity
 import com.velvatra.fileclean.zen.function.base.FunctionType
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 import records.SimilarPhoto
 import app.ui.binding.AdVideoBarHolder as SimilarPhotoDetailBinding
 
@@ -83,7 +83,7 @@ class ZFSimilarPhotoDetailActivity : BaseActivity() {
         super.onDestroy()
         FunctionType.SIMILAR_PHOTO.apply {
             // Because this is sent from onDestroy, it fires on every destroy, not only on back.
-            c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_page_close", "file_type", trackSource)
+            EventFacade.trackEvent("event_file_page_close", "file_type", trackSource)
         }
     }
 }

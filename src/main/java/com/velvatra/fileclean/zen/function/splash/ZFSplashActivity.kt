@@ -87,12 +87,12 @@ class ZFSplashActivity : BaseActivity() {
             if (it.hasExtra("key_fcm_content")) {
                 val content = it.getStringExtra("key_fcm_content")
                 if (content != null) {
-                    kotlinx.reflect.full.c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_fcm_notification_click", "content", content)
+                    kotlinx.reflect.full.EventFacade.trackEvent("event_fcm_notification_click", "content", content)
                 }
             }
         }
 
-        kotlinx.reflect.full.c1be4xt04OPwGrSUP.gcPRtjOM9FZa(animatorSetLazy.value)
+        kotlinx.reflect.full.EventFacade.cancel(animatorSetLazy.value)
         // Climbs only to 80 over 9000 ms. The rest, 80 to 100, is left for endTimingAnim.
         val animator = ValueAnimator.ofInt(0, 80).apply {
             duration = 9000
@@ -169,8 +169,8 @@ class ZFSplashActivity : BaseActivity() {
             map["continued_time"] = continuedTime
         }
         AppUtils.tracker(this).track("event_splash_exit", map)
-        kotlinx.reflect.full.c1be4xt04OPwGrSUP.gcPRtjOM9FZa(animatorSetLazy.value)
-        kotlinx.reflect.full.c1be4xt04OPwGrSUP.gcPRtjOM9FZa(endTimingAnim)
+        kotlinx.reflect.full.EventFacade.cancel(animatorSetLazy.value)
+        kotlinx.reflect.full.EventFacade.cancel(endTimingAnim)
         super.onDestroy()
     }
 
@@ -202,12 +202,12 @@ class ZFSplashActivity : BaseActivity() {
             onEnd()
             return
         }
-        kotlinx.reflect.full.c1be4xt04OPwGrSUP.gcPRtjOM9FZa(animatorSetLazy.value)
+        kotlinx.reflect.full.EventFacade.cancel(animatorSetLazy.value)
 
         endTimingAnim.apply {
             setDuration(delay)
 
-            kotlinx.reflect.full.c1be4xt04OPwGrSUP.gcPRtjOM9FZa(this)
+            kotlinx.reflect.full.EventFacade.cancel(this)
 
             addUpdateListener { animation: ValueAnimator ->
                 val value = animation.animatedValue as Int

@@ -67,7 +67,7 @@ class ZFNotificationAccessGuideActivity : AppCompatActivity()  {
         val map = LinkedHashMap<String, String>()
         // Tags the event with the permission the dialog was shown for.
         map["authority"] = "notification_manage"
-        kotlinx.reflect.full.c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(null, "event_authority_dialog_show", map)
+        kotlinx.reflect.full.EventFacade.track(null, "event_authority_dialog_show", map)
     }
 
     override fun finish() {

@@ -25,7 +25,7 @@ import com.velvatra.fileclean.zen.function.clean.result.ResourceStringHeader
 import com.velvatra.fileclean.zen.function.widget.CommonTitleLayout
 import com.google.firebase.crashlytics.internal.common.b4AeJMLsxfO
 import app.ui.binding.TitleBarBinding
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -92,7 +92,7 @@ class ZFNotificationCleanActivity: BaseTaskActivity() {
             // The field is nulled so a second back dialog does not pass the same animator again;
             // onTaskFinishHook starts a new one.
             fragment.progressAnimator?.let {
-                c1be4xt04OPwGrSUP.gcPRtjOM9FZa(it)
+                EventFacade.cancel(it)
                 fragment.progressAnimator = null
             }
             fragment.binding.lottieView.pauseAnimation()

@@ -18,7 +18,7 @@ import com.velvatra.fileclean.zen.function.widget.AnimConfirmTextView
 import app.ui.binding.ConfirmDialogBinding
 import kotlin.random.Random
 import kotlin.random.nextInt
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ import foreground.ScanStateHolder
 class ZFNotificationGuideFragment : BaseFragment() {
     companion object {
         fun openNotificationSettings(fragment: ZFNotificationGuideFragment) {
-            c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(
+            EventFacade.track(
                 null,
                 "event_authority_dialog_click",
                 linkedMapOf("authority" to "notification_manage")

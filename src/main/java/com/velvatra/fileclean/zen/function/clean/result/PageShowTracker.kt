@@ -1,6 +1,6 @@
 package com.velvatra.fileclean.zen.function.clean.result
 
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 
 internal class PageShowTracker(
     private val activity: ZFCleanResultActivity,
@@ -11,7 +11,7 @@ internal class PageShowTracker(
         val source = vm.functionType.trackSource
         // Both from_ flags are computed from the activity each time this runs, alongside the
         // function type's trackSource.
-        c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(
+        EventFacade.track(
             null,
             "event_processing_page_show", hashMapOf(
                 "source" to source,

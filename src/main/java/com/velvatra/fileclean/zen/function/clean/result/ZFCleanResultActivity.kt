@@ -50,7 +50,7 @@ import app.redpacket.showDialogIfAllowed
 import appcontext.AppContextHolder
 import app.cytavik.prefs.AnalyticsEvent
 import policy.PolicyManager
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 
 /**
  * Result page shown after a function finishes. A progress value runs 0 to 100 over 3000 ms, and
@@ -291,7 +291,7 @@ class ZFCleanResultActivity : FragmentActivity() {
             }
         }
 
-        c1be4xt04OPwGrSUP.gcPRtjOM9FZa(animatorSet.value)
+        EventFacade.cancel(animatorSet.value)
         // Fast first leg of 80 units in 900 ms, then a slow last 20 units over 2100 ms.
         val animationOne = ValueAnimator.ofFloat(0f, 80f).apply {
             duration = 900
@@ -316,7 +316,7 @@ class ZFCleanResultActivity : FragmentActivity() {
         animatorSet.value.playSequentially(animationOne, animationTwo)
         animatorSet.value.start()
         viewModel.readIntentExtras(intent)
-        c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(
+        EventFacade.track(
             null,
             "event_finish_page_show",
             mapOf(
@@ -335,7 +335,7 @@ class ZFCleanResultActivity : FragmentActivity() {
         // Cancelling stops the update listeners from writing to progressState after destroy.
         animatorSet.value.cancel()
         val mType = intent.getSerializableExtra("function_type") as FunctionType
-        c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(
+        EventFacade.track(
             null,
             "event_finish_page_close",
             mapOf(

@@ -1,7 +1,7 @@
 package com.velvatra.fileclean.zen.function.files.ui
 
 import com.velvatra.fileclean.zen.function.files.core.extensions.config
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 
 // Stores the first storage directory whose last path segment matches neither reference path as the OTG path
 class CheckOtgPathAction(private val activity: ZFFileManagerActivity) : () -> Unit {
@@ -10,7 +10,7 @@ class CheckOtgPathAction(private val activity: ZFFileManagerActivity) : () -> Un
         if(patha!=null){
             // Only the last path segment is compared and stored; if nothing differs from both
             // references, no preference is written.
-            val req = patha.firstOrNull{ path -> path.substringAfterLast('/') != c1be4xt04OPwGrSUP.CqWINVGtOpQPGZ0Vb2Cw(activity.context).substringAfterLast('/') && path.substringAfterLast('/') != "" }
+            val req = patha.firstOrNull{ path -> path.substringAfterLast('/') != EventFacade.storageRoot(activity.context).substringAfterLast('/') && path.substringAfterLast('/') != "" }
             if(req!=null){
                 config(activity.context).prefs.edit().putBoolean("was_otg_handled_2", true).apply()
 

@@ -14,7 +14,7 @@ import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.dialog.DialogClickHandler
 import app.ui.binding.InfoRowsBinding as BlBinding
 import kotlin.jvm.internal.Ref
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 import kotlinx.coroutines.ScreenHelpers
 import policy.PolicyManager
 import com.velvatra.fileclean.zen.MApp
@@ -46,7 +46,7 @@ object ConfirmDialogUtil {
             handler.sendEmptyMessage(0)
             binding.rootLayout.setEnabled(false)
         } else {
-            c1be4xt04OPwGrSUP.vtso3iO9unvZ(binding.thirdText)
+            EventFacade.hide(binding.thirdText)
         }
         binding.fifthText.setText(title)
         binding.fourthText.setText(content)

@@ -6,7 +6,7 @@ import android.os.Message
 import appcontext.AppContextHolder
 import app.ui.binding.InfoRowsBinding
 import kotlin.jvm.internal.Ref
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 import java.util.Locale
 
 class CountdownHandler(
@@ -29,7 +29,7 @@ class CountdownHandler(
             sendEmptyMessageDelayed(0, 1000L)
         } else {
             views.secondText.apply { text = context.getString(finishResId).uppercase(Locale.getDefault()) }
-            c1be4xt04OPwGrSUP.vtso3iO9unvZ(views.thirdText)
+            EventFacade.hide(views.thirdText)
             // The root layout becomes enabled only once the count reaches zero or below.
             views.rootLayout.isEnabled = true
         }

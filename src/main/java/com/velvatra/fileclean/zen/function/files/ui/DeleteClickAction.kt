@@ -2,7 +2,7 @@ package com.velvatra.fileclean.zen.function.files.ui
 
 import android.content.Context
 import com.velvatra.fileclean.zen.R
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 import tracking.FileEventTracker
 
 class DeleteClickAction(
@@ -17,8 +17,8 @@ class DeleteClickAction(
         }
         // Both the click and the dialog-show events are sent, tagged with trackSource, before the
         // dialog appears.
-        c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_delete_click", "file_type", activity.trackSource)
-        c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_delete_dialog_show", "file_type", activity.trackSource)
+        EventFacade.trackEvent("event_file_delete_click", "file_type", activity.trackSource)
+        EventFacade.trackEvent("event_file_delete_dialog_show", "file_type", activity.trackSource)
         val deleteTitle = activity.getString(R.string.e6)
         val deleteContent = activity.getString(R.string.e7)
         ConfirmDialogUtil.showConfirmDialog(context, deleteTitle, deleteContent, DuplicateFileClickListener(activity, 0), DuplicateFileClickListener(activity, 1))
@@ -35,7 +35,7 @@ class DeleteClickAction(
 
         private fun confirmDelete(activity: ZFFileManagerDuplicateFileActivity, view: android.view.View) {
             FileEventTracker.track()
-            c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_delete_dialog_confirm", "file_type", activity.trackSource)
+            EventFacade.trackEvent("event_file_delete_dialog_confirm", "file_type", activity.trackSource)
             // Any exception from deleting is printed and swallowed, so the confirm handler never
             // throws.
             try {
@@ -46,7 +46,7 @@ class DeleteClickAction(
         }
 
         private fun cancelDelete(activity: ZFFileManagerDuplicateFileActivity, view: android.view.View) {
-            c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_delete_dialog_cancel", "file_type", activity.trackSource)
+            EventFacade.trackEvent("event_file_delete_dialog_cancel", "file_type", activity.trackSource)
         }
     }
 }

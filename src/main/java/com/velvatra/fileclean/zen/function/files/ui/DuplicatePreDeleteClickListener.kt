@@ -3,7 +3,7 @@ package com.velvatra.fileclean.zen.function.files.ui
 import android.view.View
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.files.core.utils.ClickDebouncer
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 import tracking.FileEventTracker
 
 /**
@@ -39,8 +39,8 @@ class DuplicatePreDeleteClickListener(
                 // logged once.
                 if (ClickDebouncer.cached().isRepeatClick(view)) return
                 val source = activity.trackSource
-                c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_delete_click", "file_type", source) // 1. 点击删除
-                c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_delete_dialog_show", "file_type", source) // 2. 对话框显示
+                EventFacade.trackEvent("event_file_delete_click", "file_type", source) // 1. 点击删除
+                EventFacade.trackEvent("event_file_delete_dialog_show", "file_type", source) // 2. 对话框显示
                 // The dialog's buttons get new instances of this class, so their clicks come back
                 // through onClick as DELETE_OK_ACTION or DELETE_NO_ACTION.
                 ConfirmDialogUtil.showConfirmDialog(
@@ -56,7 +56,7 @@ class DuplicatePreDeleteClickListener(
                 // This runs before the event and before deleteFiles, so it still runs when
                 // deletion throws.
                 FileEventTracker.track()
-                c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_delete_dialog_confirm", "file_type", activity.trackSource) // 3. 确认删除
+                EventFacade.trackEvent("event_file_delete_dialog_confirm", "file_type", activity.trackSource) // 3. 确认删除
                 try {
                     activity.deleteFiles()
                 } catch (e: Exception) {
@@ -66,7 +66,7 @@ class DuplicatePreDeleteClickListener(
 
             else -> {
                 // Any other action code, including DELETE_NO_ACTION, is logged as a cancel.
-                c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_delete_dialog_cancel", "file_type", activity.trackSource)
+                EventFacade.trackEvent("event_file_delete_dialog_cancel", "file_type", activity.trackSource)
             }
         }
     }

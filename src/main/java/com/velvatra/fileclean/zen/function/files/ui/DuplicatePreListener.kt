@@ -2,7 +2,7 @@ package com.velvatra.fileclean.zen.function.files.ui
 
 import com.velvatra.fileclean.zen.function.files.core.models.DuplicateFile
 import com.velvatra.fileclean.zen.function.files.core.models.SelectItem
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 import java.io.Serializable
 
 class DuplicatePreListener(
@@ -52,7 +52,7 @@ class DuplicatePreListener(
                     }
                     activity.selectedItems.clear()
                 } else {
-                    c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_selected_click", "file_type", activity.trackSource)
+                    EventFacade.trackEvent("event_file_selected_click", "file_type", activity.trackSource)
                     activity.selectedItems.clear()
                     // Every duplicate except the first one gets selected
                     for ((index, selectItem) in duplicatesList.withIndex()) {

@@ -9,7 +9,7 @@ import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.Notifica
 import com.velvatra.fileclean.zen.function.util.FileSizeFormatter
 import app.redpacket.showDialogIfAllowed
 import com.velvatra.fileclean.zen.function.files.core.utils.ClickDebouncer
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 import tracking.SucTracker
 
 /**
@@ -23,7 +23,7 @@ class FileManagerClickListener(
     override fun onClick(view: View) {
         when (clickId) {
             7 -> { // delete dialog confirmed
-                c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_delete_dialog_confirm", "file_type", activity.trackSource)
+                EventFacade.trackEvent("event_file_delete_dialog_confirm", "file_type", activity.trackSource)
                 SucTracker.report()
                 // A failing delete is only logged. The confirm event has already been reported by
                 // then.
@@ -40,8 +40,8 @@ class FileManagerClickListener(
                     if (activity.selectedItems.isEmpty()) {
                         FileSizeFormatter.showToast(R.string.nr, activity)
                     } else {
-                        c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_delete_click", "file_type", activity.trackSource)
-                        c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_delete_dialog_show", "file_type", activity.trackSource)
+                        EventFacade.trackEvent("event_file_delete_click", "file_type", activity.trackSource)
+                        EventFacade.trackEvent("event_file_delete_dialog_show", "file_type", activity.trackSource)
                         // The confirm button reuses this class with id 7 and the cancel button
                         // with id 8.
                         ConfirmDialogUtil.showConfirmDialog(
@@ -93,7 +93,7 @@ class FileManagerClickListener(
                 activity.getHeaderBinding()?.visibility = View.GONE
             } // end close the tip
             else -> { // delete dialog cancelled
-                c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_delete_dialog_cancel", "file_type", activity.trackSource)
+                EventFacade.trackEvent("event_file_delete_dialog_cancel", "file_type", activity.trackSource)
             } // end delete dialog cancelled
         } // end when
     } // end onClick

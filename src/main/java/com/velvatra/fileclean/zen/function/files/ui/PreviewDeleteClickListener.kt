@@ -1,7 +1,7 @@
 package com.velvatra.fileclean.zen.function.files.ui
 
 import android.view.View
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 import tracking.FileEventTracker
 
 class PreviewDeleteClickListener(
@@ -19,7 +19,7 @@ class PreviewDeleteClickListener(
                 // This runs ahead of deleteFiles, so it still runs when deletion throws. That
                 // exception is only printed.
                 FileEventTracker.track()
-                c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_delete_dialog_confirm", "file_type", activity.functionType.trackSource)
+                EventFacade.trackEvent("event_file_delete_dialog_confirm", "file_type", activity.functionType.trackSource)
                 try{
                     activity.deleteFiles()
                 }catch (e: Exception){
@@ -29,7 +29,7 @@ class PreviewDeleteClickListener(
             }
             else -> {
                 // Every action code other than DELETE_OK_ACTION is logged as a cancel.
-                c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_delete_dialog_cancel", "file_type", activity.functionType.trackSource)
+                EventFacade.trackEvent("event_file_delete_dialog_cancel", "file_type", activity.functionType.trackSource)
             }
         }
     }

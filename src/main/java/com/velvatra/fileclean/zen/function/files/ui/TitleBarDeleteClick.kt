@@ -9,12 +9,12 @@ internal class TitleBarDeleteClick(
         // Nothing is logged or shown when no items are selected.
         if (activity.selectedItems.isNotEmpty()) {
             // Both events are tagged with the function type's trackSource.
-            kotlinx.reflect.full.c1be4xt04OPwGrSUP.Z0KDbdsBvO9(
+            kotlinx.reflect.full.EventFacade.trackEvent(
                 "event_file_delete_click",
                 "file_type",
                 activity.functionType.trackSource
             )
-            kotlinx.reflect.full.c1be4xt04OPwGrSUP.Z0KDbdsBvO9(
+            kotlinx.reflect.full.EventFacade.trackEvent(
                 "event_file_delete_dialog_show",
                 "file_type",
                 activity.functionType.trackSource

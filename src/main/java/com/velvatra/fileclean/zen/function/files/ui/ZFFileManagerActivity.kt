@@ -50,7 +50,7 @@ import com.velvatra.fileclean.zen.function.theme.AppColors
 import com.velvatra.fileclean.zen.function.util.compose.clickAlpha
 import com.velvatra.fileclean.zen.function.widget.MediumBoldTextView
 import com.google.android.material.tabs.TabLayout
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -101,7 +101,7 @@ class ZFFileManagerActivity : BaseTaskActivity() {
             activity.mediaGroups["_al0_al_"] = ArrayList(medias)
             for (medium in medias) {
                 val path =
-                    medium.parentPath.replace(c1be4xt04OPwGrSUP.CqWINVGtOpQPGZ0Vb2Cw(activity.context), "")
+                    medium.parentPath.replace(EventFacade.storageRoot(activity.context), "")
                 // Tab name is the first folder below the stripped root prefix, e.g. a remainder of
                 // "/DCIM/Camera" gives "DCIM"; media right at the root (empty remainder) all share
                 // the R.string.lg tab.
@@ -272,7 +272,7 @@ class ZFFileManagerActivity : BaseTaskActivity() {
         // Defaults to -1 when the intent carries no "id".
         id = intent.getIntExtra("id", -1)
         source = intent.getStringExtra("source")
-        c1be4xt04OPwGrSUP.Z0KDbdsBvO9(
+        EventFacade.trackEvent(
             "event_file_page_show", "file_type", trackSource
         )
         //初始化数据提供对象
@@ -285,7 +285,7 @@ class ZFFileManagerActivity : BaseTaskActivity() {
         // 图片、视频、截图使用网格布局
         if (mediaType == FunctionType.FILE_MANAGER_IMAGE || mediaType == FunctionType.FILE_MANAGER_VIDEO || mediaType == FunctionType.FILE_MANAGER_SCREENSHOTS) {
             val tv = binding.emptyText
-            c1be4xt04OPwGrSUP.kqyveTymfKRFdxV2w9uQTXdT(tv)
+            EventFacade.show(tv)
             getHeaderBinding()?.visibility = View.GONE
             selectAllView.visibility = View.GONE
             if (mediaType == FunctionType.FILE_MANAGER_VIDEO) {
@@ -300,7 +300,7 @@ class ZFFileManagerActivity : BaseTaskActivity() {
                 getMainBindingTabs().visibility = View.GONE
                 getHeaderBinding()?.visibility = View.GONE
                 this.selectAllView.visibility = View.GONE
-                c1be4xt04OPwGrSUP.kqyveTymfKRFdxV2w9uQTXdT(binding.emptyText)
+                EventFacade.show(binding.emptyText)
                 binding.recyclerView.setBackgroundResource(R.drawable.i4)
                 // Padding is 12 dp left and right and 20 dp on top, scaled by display density; at
                 // density 3.0 that is 36 px and 60 px.
@@ -354,7 +354,7 @@ class ZFFileManagerActivity : BaseTaskActivity() {
                     }
                 }
                 divider?.let {
-                    c1be4xt04OPwGrSUP.kqyveTymfKRFdxV2w9uQTXdT(it)
+                    EventFacade.show(it)
                 }
             }
             adapter?.register(SelectItem::class.java, SelectItemAdapter(viewModel))
@@ -543,7 +543,7 @@ class ZFFileManagerActivity : BaseTaskActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Pairs with the page-show event logged in initView, both tagged with trackSource.
-        c1be4xt04OPwGrSUP.Z0KDbdsBvO9(
+        EventFacade.trackEvent(
             "event_file_page_close", "file_type", trackSource
         )
     }

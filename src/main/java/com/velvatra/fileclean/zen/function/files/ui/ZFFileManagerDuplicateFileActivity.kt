@@ -71,7 +71,7 @@ import com.velvatra.fileclean.zen.function.util.compose.FitSystemWindowSpace as 
 import com.velvatra.fileclean.zen.function.util.compose.clickAlpha as alphaClickable
 import com.velvatra.fileclean.zen.function.util.compose.clickSelectorBg as selectableBackground
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 import androidx.compose.runtime.snapshots.Snapshot
 import app.cytavik.prefs.AnalyticsEvent
 import policy.PolicyManager
@@ -521,7 +521,7 @@ class ZFFileManagerDuplicateFileActivity : BaseTaskActivity() {
         fileDataProvider.reloadAllData()
         // Content is set after the state is seeded, so the first composition already has the list.
         setContent { OnMainLayout() }
-        c1be4xt04OPwGrSUP.Z0KDbdsBvO9(
+        EventFacade.trackEvent(
             "event_file_page_show",
             "file_type",
             trackSource
@@ -540,7 +540,7 @@ class ZFFileManagerDuplicateFileActivity : BaseTaskActivity() {
             deleteDialog!!.dialog = null
             deleteDialog = null
         }
-        c1be4xt04OPwGrSUP.Z0KDbdsBvO9(
+        EventFacade.trackEvent(
             "event_file_page_close",
             "file_type",
             trackSource

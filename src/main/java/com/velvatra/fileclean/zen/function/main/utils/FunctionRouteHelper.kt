@@ -21,7 +21,7 @@ import com.velvatra.fileclean.zen.function.clean.notification.ZFNotificationClea
 import com.velvatra.fileclean.zen.function.flowmonitor.ZFFlowSortActivity
 import com.velvatra.fileclean.zen.function.util.FileSizeFormatter
 
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 
 /**
  * 路由的工具类
@@ -125,14 +125,14 @@ object FunctionRouteHelper {
         // doing anything.
         when (function) {
             FunctionType.GARBAGE_CLEAN -> {
-                c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_junk_cleaner_click", "location", source)
+                EventFacade.trackEvent("event_junk_cleaner_click", "location", source)
                 val cleanType = 1 // 垃圾清理
                 AnalyticsTracker.openCleanPage(ctx, cleanType, isFromRecall, isFromRecommend)
                 return
             }
 
             FunctionType.WHAT_APPS_CLEAN -> {
-                c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_whatsapp_cleaner_click", "location", source)
+                EventFacade.trackEvent("event_whatsapp_cleaner_click", "location", source)
                 val packageManager = AppContextHolder.getApp().packageManager
                 // A null package manager and a missing package both count as not installed. In
                 // that case a toast is shown and no page opens.
@@ -157,7 +157,7 @@ object FunctionRouteHelper {
             }
 
             FunctionType.TIKTOK_CLEAN -> {
-                c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_tiktok_cleaner_click", "location", source)
+                EventFacade.trackEvent("event_tiktok_cleaner_click", "location", source)
                 val packageManager = AppContextHolder.getApp().packageManager
                 var installed = packageManager?.let {
                     try {
@@ -205,7 +205,7 @@ object FunctionRouteHelper {
                 // log first.
                 ctx.startActivity(intent)
 
-                c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_notification_cleaner_click", "location", source)
+                EventFacade.trackEvent("event_notification_cleaner_click", "location", source)
                 return
 
             }
@@ -213,7 +213,7 @@ object FunctionRouteHelper {
             FunctionType.APP_USAGE -> {
                 ZFAppUsageActivity.startPage(ctx, source, isFromRecall, isFromRecommend)
 
-                c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_app_usage_click", "location", source)
+                EventFacade.trackEvent("event_app_usage_click", "location", source)
 
 
 
@@ -223,7 +223,7 @@ object FunctionRouteHelper {
 
                 ZFFlowSortActivity.startPage(ctx, source, isFromRecall, isFromRecommend)
 
-                c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_cellular_data_click", "location", source)
+                EventFacade.trackEvent("event_cellular_data_click", "location", source)
             }
 
             else -> when (function.ordinal) {
@@ -240,7 +240,7 @@ object FunctionRouteHelper {
                     )
                     // This event is keyed by the function's trackSource, not by the caller's
                     // source.
-                    c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_manage_file_click", "file_type", function.trackSource)
+                    EventFacade.trackEvent("event_manage_file_click", "file_type", function.trackSource)
                     return
                 }
 

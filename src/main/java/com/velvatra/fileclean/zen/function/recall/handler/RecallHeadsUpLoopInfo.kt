@@ -16,7 +16,7 @@ import com.velvatra.fileclean.zen.function.recall.manager.RecallPolicyParser
 import com.velvatra.fileclean.zen.function.recall.manager.RecallUtil
 import com.velvatra.fileclean.zen.function.recall.manager.entity.RecallData
 import com.zenralix.notification.nano.RecallProto
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 import appcontext.AppContextHolder
 import policy.PolicyManager
 import notificationui.NotificationUIHelper
@@ -70,7 +70,7 @@ data class RecallHeadsUpLoopInfo(
                 drawable,
                 notifyId
             )
-        val compactRemoteViews = c1be4xt04OPwGrSUP.wbDDdA2lOho96(data.uiTemplate,data,drawable)
+        val compactRemoteViews = EventFacade.recallContentView(data.uiTemplate,data,drawable)
         // On S and above, the collapsed view uses the compact layout and the expanded one the big
         // layout. Below S, both use the big layout.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {

@@ -23,7 +23,7 @@ import com.velvatra.fileclean.zen.function.recall.handler.RecallHeadsUpLoopInfo
 import com.velvatra.fileclean.zen.function.recall.handler.RecallNotifyHandler
 import com.velvatra.fileclean.zen.function.recall.manager.entity.RecallData
 import com.velvatra.fileclean.zen.function.util.NotificationSpHolder
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 import notificationui.NotificationUIHelper
 import policy.PolicyManager
 import java.util.concurrent.ConcurrentHashMap
@@ -76,7 +76,7 @@ class RecallNotifier(val context: Context) {
             // With app notifications turned off, nothing is built or posted and the launch event
             // is never sent. Only the failure reason is recorded.
             if (!notificationManager.areNotificationsEnabled()) {
-                c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(
+                EventFacade.track(
                     null,
                     "popup_notification_fail",
                     mutableMapOf("reason" to "notification_disable")
@@ -112,7 +112,7 @@ class RecallNotifier(val context: Context) {
                 // A null channel does not equal IMPORTANCE_NONE, so posting goes ahead. Only a
                 // channel the user has switched off stops it here.
                 if (createdChannel?.importance == NotificationManager.IMPORTANCE_NONE) {
-                    c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(
+                    EventFacade.track(
                         null,
                         "popup_notification_fail",
                         mutableMapOf("reason" to "channel_disable")
@@ -166,7 +166,7 @@ class RecallNotifier(val context: Context) {
             RecallUtil.putContentFields(launchParams, source)
 
             // 调用 trackEvent
-            c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(
+            EventFacade.track(
                 null,
                 "event_recall_notification_dialog_launch",
                 launchParams
@@ -209,7 +209,7 @@ class RecallNotifier(val context: Context) {
                         id
                     )
                     val miniRemoteViews =
-                        c1be4xt04OPwGrSUP.wbDDdA2lOho96(data.uiTemplate, data, drawable)
+                        EventFacade.recallContentView(data.uiTemplate, data, drawable)
                     // A group unique to each id keeps these notifications from being bundled
                     // together.
                     builder.setGroup("heartfit_$id")

@@ -25,7 +25,7 @@ import com.velvatra.fileclean.zen.function.simplify.ZFRdmSimplifyFunActivity
 import com.velvatra.fileclean.zen.function.simplify.ZFRemoteSimplifyFunActivity
 import com.velvatra.fileclean.zen.function.simplify.ZFSmSimplifyFunActivity
 import com.velvatra.fileclean.zen.function.simplify.ZFZSimplifyFunActivity
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 import java.util.regex.Pattern
 import policy.PolicyManager
 
@@ -115,7 +115,7 @@ object RecallUtil {
         params["launch_counter"] = launchCounter
         params["bk_en"] = !isRecallEnabled()
         params.putAll(map)
-        c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(null, event, params)
+        EventFacade.track(null, event, params)
     }
 
     fun extractMarkedSegment(text: String?): String? {
@@ -361,6 +361,6 @@ object RecallUtil {
         params["launch_counter"] = launchCounter
         params["bk_en"] = !isRecallEnabled()
         params.putAll(map)
-        c1be4xt04OPwGrSUP.viI01a5xpPvdktGknEb(null, "event_recall_notification_dialog_click", params)
+        EventFacade.track(null, "event_recall_notification_dialog_click", params)
     }
 }

@@ -3,7 +3,7 @@ package com.velvatra.fileclean.zen.function.similarphoto.adapter
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.velvatra.fileclean.zen.function.similarphoto.ZFSimilarPhotoActivity
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 import com.chad.library.adapter.base.listener.OnItemChildClickListener as ItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
 
@@ -15,7 +15,7 @@ class PhotoItemClickListener(val host: SimilarChildAdapter) : ItemClickListener,
         view: View,
         position: Int
     ) {
-        c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_preview_click", "file_type", ZFSimilarPhotoActivity.trackSource)
+        EventFacade.trackEvent("event_file_preview_click", "file_type", ZFSimilarPhotoActivity.trackSource)
         // Opens the preview at this group and row; nothing happens if the launcher value is null.
         host.mImageClickLauncher.value?.launch(ImageAnchor(host.groupPosition, position))
     }
@@ -30,7 +30,7 @@ class PhotoItemClickListener(val host: SimilarChildAdapter) : ItemClickListener,
         data.isChecked = !data.isChecked
         if (data.isChecked) {
             // Only selecting is tracked; unchecking sends no event.
-            c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_file_selected_click", "file_type", ZFSimilarPhotoActivity.trackSource)
+            EventFacade.trackEvent("event_file_selected_click", "file_type", ZFSimilarPhotoActivity.trackSource)
         }
         host.notifyItemChanged(position)
 

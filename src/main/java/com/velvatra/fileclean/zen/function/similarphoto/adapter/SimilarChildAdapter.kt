@@ -9,7 +9,7 @@ import com.velvatra.fileclean.zen.function.base.BaseBindingAdapter
 import com.velvatra.fileclean.zen.function.similarphoto.SimilarPhotoActivityRef
 import app.ui.binding.ImageTextBinding
 import coil.load
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 
 class SimilarChildAdapter(
     context: Context,
@@ -35,9 +35,9 @@ class SimilarChildAdapter(
             val item = value as PhotoEntity
             // Both branches set tvBest, so a recycled row keeps no state from its previous photo.
             if (item.isBest) {
-                c1be4xt04OPwGrSUP.kqyveTymfKRFdxV2w9uQTXdT(label)
+                EventFacade.show(label)
             } else {
-                c1be4xt04OPwGrSUP.vtso3iO9unvZ(label)
+                EventFacade.hide(label)
             }
             // The check icon is set on every bind, so it follows isChecked after
             // notifyItemChanged.

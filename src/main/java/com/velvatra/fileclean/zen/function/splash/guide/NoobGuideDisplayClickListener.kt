@@ -2,7 +2,7 @@ package com.velvatra.fileclean.zen.function.splash.guide
 
 import android.view.View
 import com.velvatra.fileclean.zen.function.clean.ZFCleanActivity
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 import launcher.ActivityHelper
 import app.util.AppUtils
 
@@ -18,12 +18,12 @@ class NoobGuideDisplayClickListener(
         when (mode) {
             0 -> {
                 // 跳过：事件上报 -> 关闭引导
-                c1be4xt04OPwGrSUP.sKKqCrzM4JwMmTzCbQA5rr7uZzc("event_guide_skip_click")
+                EventFacade.trackEvent("event_guide_skip_click")
                 AppUtils.dismissGuide(fragment)
             }
             else -> {
                 // 点击：事件上报 -> 打开清理功能 -> 关闭引导
-                c1be4xt04OPwGrSUP.Z0KDbdsBvO9("event_ram_booster_click", "location", "guide")
+                EventFacade.trackEvent("event_ram_booster_click", "location", "guide")
                 val code = ZFCleanActivity.defaultCode
                 // The function is launched before the guide is dismissed, using the clicked view's
                 // context.

@@ -3,7 +3,7 @@ package com.velvatra.fileclean.zen.function.splash.guide
 import com.velvatra.fileclean.zen.function.util.NotificationSpHolder
 import android.view.View
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 
 /**
  * NoobGuideScanClickListener:
@@ -25,11 +25,11 @@ class NoobGuideScanClickListener(
         // mode 0 is skip. Any other value counts as get started, and both paths end in showSkipAd.
         if (mode == 0) {
             // 点击“跳过”：上报事件并继续流程
-            c1be4xt04OPwGrSUP.sKKqCrzM4JwMmTzCbQA5rr7uZzc("event_new_guide_skip_click")
+            EventFacade.trackEvent("event_new_guide_skip_click")
             fragment.showSkipAd()
         } else {
             // 点击“开始使用”：上报事件并继续流程
-            c1be4xt04OPwGrSUP.sKKqCrzM4JwMmTzCbQA5rr7uZzc("event_new_guide_get_started_click")
+            EventFacade.trackEvent("event_new_guide_get_started_click")
             fragment.showSkipAd()
         }
     }

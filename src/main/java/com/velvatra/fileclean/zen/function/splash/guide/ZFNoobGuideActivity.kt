@@ -58,7 +58,7 @@ class ZFNoobGuideActivity : BaseActivity() {
         }
         viewModel.loading.value = ZFNoobGuideScanFragment()
 
-        kotlinx.reflect.full.c1be4xt04OPwGrSUP.sKKqCrzM4JwMmTzCbQA5rr7uZzc("event_new_guide_scan_page_show")
+        kotlinx.reflect.full.EventFacade.trackEvent("event_new_guide_scan_page_show")
         val inter: MpspPreferences = PolicyManager.getInstance(this).getPage("splash")
         val editor = AnalyticsEvent(inter)
         editor.putBoolean("has_noob", false)

@@ -184,7 +184,7 @@ class ZFNoobGuideScanFragment : BaseGuideFragment() {
             // Only a true result plays the result animation and enables the confirm button; false
             // leaves the screen as it is.
             if (it) {
-                kotlinx.reflect.full.c1be4xt04OPwGrSUP.sKKqCrzM4JwMmTzCbQA5rr7uZzc("event_new_guide_scan_result_page_show")
+                kotlinx.reflect.full.EventFacade.trackEvent("event_new_guide_scan_result_page_show")
                 val animation: Animation = AnimationUtils.loadAnimation(binding.rootLayout.context, R.anim.an)
                 animation.setAnimationListener(GuideScanAnimationListener(this))
                 binding.emptyBinding.rootView.startAnimation(animation)

@@ -3,7 +3,7 @@ package com.velvatra.fileclean.zen.function.files.core.control
 import android.provider.MediaStore
 import com.bumptech.glide.e6S5jsN3aXJpQMiFbRI
 import com.velvatra.fileclean.zen.function.files.core.extensions.buildDuplicateFiles
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 import kotlinx.coroutines.ScreenHelpers
 
 /**
@@ -17,7 +17,7 @@ internal fun FileDataProvider.setupLatestMediaIdAction(): () -> Unit = action@ {
         val contentUri = MediaStore.Files.getContentUri("external")
         val projection = arrayOf("_id")
         val timestamp = try {
-            val cursor = c1be4xt04OPwGrSUP.P3PHYZBzYGa4emB(context, contentUri, projection, "_id")
+            val cursor = EventFacade.P3PHYZBzYGa4emB(context, contentUri, projection, "_id")
             cursor?.use {
                 if (it.moveToFirst()) ScreenHelpers.getLongColumn(it, "_id") else 0L
             } ?: 0L
@@ -29,7 +29,7 @@ internal fun FileDataProvider.setupLatestMediaIdAction(): () -> Unit = action@ {
         val contentUriDateTaken = MediaStore.Files.getContentUri("external")
         val projectionDateTaken = arrayOf("_id")
         val timestampDateTaken = try {
-            val cursor = c1be4xt04OPwGrSUP.P3PHYZBzYGa4emB(context, contentUriDateTaken, projectionDateTaken, "datetaken")
+            val cursor = EventFacade.P3PHYZBzYGa4emB(context, contentUriDateTaken, projectionDateTaken, "datetaken")
             cursor?.use {
                 if (it.moveToFirst()) ScreenHelpers.getLongColumn(it, "_id") else 0L
             } ?: 0L

@@ -1,6 +1,6 @@
 package com.velvatra.fileclean.zen.function.files.core.control
 
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 import java.io.File
 import tracking.FileEventTracker as DebugLogger
 
@@ -8,7 +8,7 @@ internal class ScanDownloadFileTask(private val provider: FileDataProvider): () 
     override fun invoke() {
         var stringBu: StringBuilder = StringBuilder()
         // Builds the path by appending "/Download" to the helper's result.
-        val storagePath = stringBu.append(c1be4xt04OPwGrSUP.CqWINVGtOpQPGZ0Vb2Cw(provider.app!!))?.append("/Download")?.toString()
+        val storagePath = stringBu.append(EventFacade.storageRoot(provider.app!!))?.append("/Download")?.toString()
         val file = File(storagePath)
         // If that directory is absent, nothing is scanned.
         if (file.exists()) {

@@ -2,14 +2,14 @@ package com.velvatra.fileclean.zen.function.files.core.control
 
 import android.os.Build
 import android.os.Environment
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 import java.io.File
 import tracking.FileEventTracker as DebugLogger
 
 internal class ScanScreenshotsFileTask(private val provider: FileDataProvider): () -> Unit {
     override fun invoke() {
         val directoryName: String
-        var stringBu: StringBuilder = StringBuilder().append(c1be4xt04OPwGrSUP.CqWINVGtOpQPGZ0Vb2Cw(provider.app!!)).append('/').append(Environment.DIRECTORY_PICTURES).append(File.separator)
+        var stringBu: StringBuilder = StringBuilder().append(EventFacade.storageRoot(provider.app!!)).append('/').append(Environment.DIRECTORY_PICTURES).append(File.separator)
         // From Q on, the platform constant supplies the folder name; earlier versions use the
         // literal "Screenshots".
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -24,7 +24,7 @@ internal class ScanScreenshotsFileTask(private val provider: FileDataProvider): 
             DebugLogger.log()
             provider.scanDirectory(file, null)
         } else {
-            val root = c1be4xt04OPwGrSUP.CqWINVGtOpQPGZ0Vb2Cw(provider.app!!)
+            val root = EventFacade.storageRoot(provider.app!!)
             val directory = Environment.DIRECTORY_DCIM
             val directoryScreenshot: String = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) Environment.DIRECTORY_SCREENSHOTS else "Screenshots"
             DebugLogger.log()

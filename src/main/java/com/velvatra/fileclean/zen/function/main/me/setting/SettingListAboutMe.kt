@@ -1,7 +1,7 @@
 package com.velvatra.fileclean.zen.function.main.me.setting
 
 import android.content.Context
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 
 class SettingListAboutMe(
     private val settingPage: SettingPage,
@@ -10,6 +10,6 @@ class SettingListAboutMe(
 
     override fun invoke() {
         ZFAboutMeActivity.versionInfo.openSettingsScreen(context)
-        c1be4xt04OPwGrSUP.sKKqCrzM4JwMmTzCbQA5rr7uZzc("event_about_me_click")
+        EventFacade.trackEvent("event_about_me_click")
     }
 }

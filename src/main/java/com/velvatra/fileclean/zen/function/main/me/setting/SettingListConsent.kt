@@ -7,7 +7,7 @@ import com.google.android.ump.UserMessagingPlatform
 import consent.ConsentHelper
 import consent.ConsentResultHandler
 import consent.PrivacyFormDismissedListener
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 
 class SettingListConsent(
     private val settingPage: SettingPage,
@@ -16,7 +16,7 @@ class SettingListConsent(
 
     override fun invoke() {
         // Logged before the cast, so the click is recorded even when no form can be shown.
-        c1be4xt04OPwGrSUP.sKKqCrzM4JwMmTzCbQA5rr7uZzc("event_setting_ump_click")
+        EventFacade.trackEvent("event_setting_ump_click")
         (context as? FragmentActivity)?.let {
             val consentHelper = ConsentHelper.getInstance(it)
             val callback = b4AeJMLsxfO()

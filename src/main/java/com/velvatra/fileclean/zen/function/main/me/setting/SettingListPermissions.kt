@@ -1,7 +1,7 @@
 package com.velvatra.fileclean.zen.function.main.me.setting
 
 import android.content.Context
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 
 class SettingListPermissions(
     private val settingPage: SettingPage,
@@ -13,6 +13,6 @@ class SettingListPermissions(
      */
     override fun invoke() {
         ZFPermissionManagerActivity.start(context)
-        c1be4xt04OPwGrSUP.sKKqCrzM4JwMmTzCbQA5rr7uZzc("event_manage_ermissions_click")
+        EventFacade.trackEvent("event_manage_ermissions_click")
     }
 }

@@ -3,7 +3,7 @@ package com.velvatra.fileclean.zen.function.main.me.setting
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import com.velvatra.fileclean.zen.function.rateus.RateUsDialogFragment
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 import rating.RateUsLauncher
 
 class SettingListRateUs(
@@ -13,7 +13,7 @@ class SettingListRateUs(
 
     override fun invoke() {
         // Logged before the cast, so it is recorded even when no dialog appears.
-        c1be4xt04OPwGrSUP.sKKqCrzM4JwMmTzCbQA5rr7uZzc("event_rate_us_click")
+        EventFacade.trackEvent("event_rate_us_click")
         val activity = context as? FragmentActivity
         // The dialog is shown only when the context is a FragmentActivity with a fragment manager.
         activity?.supportFragmentManager?.let {

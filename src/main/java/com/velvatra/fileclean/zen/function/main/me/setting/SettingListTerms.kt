@@ -4,7 +4,7 @@ import android.content.Context
 import com.velvatra.fileclean.zen.MApp
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.web.ZFCommonWebActivity
-import kotlinx.reflect.full.c1be4xt04OPwGrSUP
+import kotlinx.reflect.full.EventFacade
 import app.redpacket.AppNavigator
 
 class SettingListTerms(
@@ -14,7 +14,7 @@ class SettingListTerms(
 
     override fun invoke() {
         // Logged before the page opens, so it is recorded even if opening fails.
-        c1be4xt04OPwGrSUP.sKKqCrzM4JwMmTzCbQA5rr7uZzc("event_terms_of_service_click")
+        EventFacade.trackEvent("event_terms_of_service_click")
         // The URL is read through the application instance, while the title uses the caller's
         // context.
         val url = MApp.instance.getString(R.string.nx)

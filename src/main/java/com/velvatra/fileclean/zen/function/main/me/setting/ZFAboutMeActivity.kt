@@ -118,7 +118,7 @@ class ZFAboutMeActivity : BaseActivity() {
                     indication = null,
                     onClick = {
                         versionInfo.run {
-                            kotlinx.reflect.full.c1be4xt04OPwGrSUP.sKKqCrzM4JwMmTzCbQA5rr7uZzc("event_privacy_policy_click")
+                            kotlinx.reflect.full.EventFacade.trackEvent("event_privacy_policy_click")
                             var url = MApp.instance
                                 .getString(R.string.nt)
                             AppNavigator.openWebPage(
@@ -148,7 +148,7 @@ class ZFAboutMeActivity : BaseActivity() {
                     indication = null,
                     onClick = {
                         versionInfo.run {
-                            kotlinx.reflect.full.c1be4xt04OPwGrSUP.sKKqCrzM4JwMmTzCbQA5rr7uZzc("event_terms_of_service_click")
+                            kotlinx.reflect.full.EventFacade.trackEvent("event_terms_of_service_click")
                             var url = MApp.instance
                                 .getString(R.string.nx)
                             AppNavigator.openWebPage(
