@@ -374,7 +374,7 @@ infix fun IntValueRange.step(step: Int): IntValueProgression {
 
 fun randomValue(random: Random.Default, range: IntValueRange): Int {
     try {
-        return com.bumptech.glide.e6S5jsN3aXJpQMiFbRI.nlY8bQAneNI48olixtpe(random, range)
+        return com.bumptech.glide.SharedHelpers.nlY8bQAneNI48olixtpe(random, range)
     } catch (e: IllegalArgumentException) {
         // The message is kept, but the failure is reported as NoSuchElementException.
         throw NoSuchElementException(e.message)

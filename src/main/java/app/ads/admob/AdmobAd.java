@@ -93,14 +93,14 @@ public abstract class AdmobAd extends AdInstance {
             // A null message sends an empty extras map. Otherwise both code and message are
             // included.
             if (null == message) {
-                loadCallback.da21XNSEkg5c(adType, com.bumptech.glide.e6S5jsN3aXJpQMiFbRI.Tirc2WMUl3PjtTW2i(code),
+                loadCallback.da21XNSEkg5c(adType, com.bumptech.glide.SharedHelpers.admobErrorCode(code),
                         new HashMap<String, Object>());
             } else {
                 HashMap<String, Object> extras = new HashMap<>();
                 extras.put("code", code);
                 extras.put("message", message);
                 loadCallback.da21XNSEkg5c(adType,
-                        com.bumptech.glide.e6S5jsN3aXJpQMiFbRI.Tirc2WMUl3PjtTW2i(code),
+                        com.bumptech.glide.SharedHelpers.admobErrorCode(code),
                         extras);
             }
             if (null != bidding) {

@@ -1,6 +1,6 @@
 package com.zenralix.attribute
 
-import com.bumptech.glide.e6S5jsN3aXJpQMiFbRI
+import com.bumptech.glide.SharedHelpers
 
 internal class AttributeApiInitializer(
     private val attributionUtils: AttributionUtils
@@ -10,5 +10,5 @@ internal class AttributeApiInitializer(
      * Each call builds a new AttributeApi client from adjustToken.
      */
     override fun invoke(): AttributeApi =
-        e6S5jsN3aXJpQMiFbRI.MvObv69CMrWcj3escZYwpt5lDq(attributionUtils.adjustToken).create(AttributeApi::class.java)
+        SharedHelpers.serverRetrofit(attributionUtils.adjustToken).create(AttributeApi::class.java)
 }

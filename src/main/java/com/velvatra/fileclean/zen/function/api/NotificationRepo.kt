@@ -13,7 +13,7 @@ object NotificationRepo {
      * Built on first use, so MApp.baseUrl is read only once. Later changes to it are not seen.
      */
     private val notificationApi by lazy {
-        com.bumptech.glide.e6S5jsN3aXJpQMiFbRI.MvObv69CMrWcj3escZYwpt5lDq(MApp.baseUrl.value)
+        com.bumptech.glide.SharedHelpers.serverRetrofit(MApp.baseUrl.value)
             .create(NotificationApi::class.java)
     }
 

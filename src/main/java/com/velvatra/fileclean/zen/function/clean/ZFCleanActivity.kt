@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings
 import app.ui.binding.AdBaseHolder
 import com.applovin.mediation.nativeAds.c1be4xt04OPwGrSUP
 import com.bumptech.glide.isAdsAllowed
-import com.bumptech.glide.e6S5jsN3aXJpQMiFbRI
+import com.bumptech.glide.SharedHelpers
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.ads.AdsLoaderControl
 import com.velvatra.fileclean.zen.function.base.BaseTaskActivity
@@ -163,7 +163,7 @@ class ZFCleanActivity : BaseTaskActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Scan flags are reset on both branches. A failed check ends the activity instead of
         // leaving it without a scan.
-        if (e6S5jsN3aXJpQMiFbRI.CtqvRU9HBBV8qWyIGRO6R(this)) {
+        if (SharedHelpers.hasAllFilesAccess(this)) {
             ScanStateHolder.resetScanFlags()
             viewModel?.scan()
         } else {
@@ -281,7 +281,7 @@ class ZFCleanActivity : BaseTaskActivity() {
         }
         // Scanning starts at once only when the check passes. Otherwise the dialog is shown, with
         // a close button, and cancelling it ends the activity.
-        if (e6S5jsN3aXJpQMiFbRI.CtqvRU9HBBV8qWyIGRO6R(this)) {
+        if (SharedHelpers.hasAllFilesAccess(this)) {
             viewModel?.scan()
         } else {
             val dialog = ZFAllFileReadPermissionDialog(CleanActivityRef(this))
@@ -297,7 +297,7 @@ class ZFCleanActivity : BaseTaskActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // The same check is repeated after the request, so the scan runs even if the grant came
         // from elsewhere.
-        if (e6S5jsN3aXJpQMiFbRI.CtqvRU9HBBV8qWyIGRO6R(this)) {
+        if (SharedHelpers.hasAllFilesAccess(this)) {
             viewModel?.scan()
         } else {
             AnalyticsTracker.recordBackCall(this)

@@ -3,7 +3,7 @@ package com.velvatra.fileclean.zen.function.dialog
 import android.os.Build
 import android.view.View
 import androidx.core.app.ActivityCompat
-import com.bumptech.glide.e6S5jsN3aXJpQMiFbRI
+import com.bumptech.glide.SharedHelpers
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
 import kotlinx.reflect.full.EventFacade
 
@@ -27,7 +27,7 @@ class AuthorityClickListener(
                     if (Build.VERSION.SDK_INT < 30) {
                         val REQUEST_CODE = 273
                         // If the check passes, the request is skipped and the scan starts at once.
-                        if (e6S5jsN3aXJpQMiFbRI.jo0cYEL2OmVlJkbKV7UoDuY5hG(host)) {
+                        if (SharedHelpers.hasStorageWritePermission(host)) {
                             host.viewModel?.scan()
                             return
                         }
@@ -46,7 +46,7 @@ class AuthorityClickListener(
                                 // RuwgKJ8oXuk5ZJJygJBVPtv5 with the same code.
                                 val isRejected = !ActivityCompat.shouldShowRequestPermissionRationale(host, permission)
                                 if (isRejected) {
-                                    e6S5jsN3aXJpQMiFbRI.RuwgKJ8oXuk5ZJJygJBVPtv5(
+                                    SharedHelpers.openAppSettings(
                                         host,
                                         REQUEST_CODE
                                     )
@@ -63,7 +63,7 @@ class AuthorityClickListener(
                             REQUEST_CODE
                         )
                     } else {
-                        e6S5jsN3aXJpQMiFbRI.LW95Vn56g49QEAhnuCiWH6somPM(host)
+                        SharedHelpers.openAllFilesAccessSettings(host)
                     }
                 }
             }

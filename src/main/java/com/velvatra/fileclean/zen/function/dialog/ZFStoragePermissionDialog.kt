@@ -34,7 +34,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.DialogFragment
-import com.bumptech.glide.e6S5jsN3aXJpQMiFbRI
+import com.bumptech.glide.SharedHelpers
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.theme.AppColors
 import com.velvatra.fileclean.zen.function.util.compose.clickAlpha
@@ -211,7 +211,7 @@ class ZFStoragePermissionDialog : DialogFragment() {
         // whether or not the check passes. If the fragment is detached, it returns early without
         // dismissing.
         if (requestCode == 1) {
-            if (e6S5jsN3aXJpQMiFbRI.CtqvRU9HBBV8qWyIGRO6R(activity ?: return)) {
+            if (SharedHelpers.hasAllFilesAccess(activity ?: return)) {
                 onGranted?.invoke()
             }
             dismissAllowingStateLoss()
@@ -224,7 +224,7 @@ class ZFStoragePermissionDialog : DialogFragment() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 1) {
             // onGranted runs only when the check on the current activity passes.
-            if (e6S5jsN3aXJpQMiFbRI.CtqvRU9HBBV8qWyIGRO6R(activity ?: return)) {
+            if (SharedHelpers.hasAllFilesAccess(activity ?: return)) {
                 onGranted?.invoke()
             }
             dismissAllowingStateLoss()

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import appcontext.AppContextHolder.getApp as app
 import com.adjust.sdk.Util
-import com.bumptech.glide.e6S5jsN3aXJpQMiFbRI
+import com.bumptech.glide.SharedHelpers
 import com.google.android.gms.tasks.Task
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
@@ -48,7 +48,7 @@ class ZFFcmMessagingService : FirebaseMessagingService() {
     companion object {
 
         private val fcmApi by lazy {
-            e6S5jsN3aXJpQMiFbRI.MvObv69CMrWcj3escZYwpt5lDq(MApp.baseUrl.value)
+            SharedHelpers.serverRetrofit(MApp.baseUrl.value)
                 .create(FCMApi::class.java)
         }
 

@@ -2,7 +2,7 @@ package com.velvatra.fileclean.zen.function.main
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.bumptech.glide.e6S5jsN3aXJpQMiFbRI
+import com.bumptech.glide.SharedHelpers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,7 +25,7 @@ class ActivityResumeObserver(
     fun refreshOnResume() {
         // 刷新页面
         if (isEnabled.not()) {
-            val isScanning = e6S5jsN3aXJpQMiFbRI.CtqvRU9HBBV8qWyIGRO6R(activity)
+            val isScanning = SharedHelpers.hasAllFilesAccess(activity)
             // The state is written only when the value differs.
             if (isScanning != viewModel.scanningState.value) {
                 viewModel.scanningState.value = isScanning

@@ -12,7 +12,7 @@ import android.content.pm.PackageManager
 import androidx.fragment.app.FragmentActivity
 
 import com.bumptech.glide.isAdsAllowed
-import com.bumptech.glide.e6S5jsN3aXJpQMiFbRI
+import com.bumptech.glide.SharedHelpers
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.ads.AdsLoaderControl
 import com.velvatra.fileclean.zen.function.appusage.ZFAppUsageActivity
@@ -231,7 +231,7 @@ object FunctionRouteHelper {
                 15, 16, 17, 18, 19, 20, 21, 22, 26, 27, 33, 34 -> {
                     // The ordinals above tie this branch to FunctionType declaration order, so
                     // inserting or reordering constants changes which functions arrive here.
-                    e6S5jsN3aXJpQMiFbRI.mzh6gshfqEikEm00vzS8exZBdKzGM(
+                    SharedHelpers.openFilePage(
                         ctx,
                         function,
                         source,

@@ -4,7 +4,7 @@ import android.os.Environment
 import androidx.lifecycle.MutableLiveData
 import com.velvatra.fileclean.zen.function.files.core.helpers.MediaComparator
 import com.bumptech.glide.AppHelpers
-import com.bumptech.glide.e6S5jsN3aXJpQMiFbRI
+import com.bumptech.glide.SharedHelpers
 import com.velvatra.fileclean.zen.MApp
 import com.velvatra.fileclean.zen.function.files.core.extensions.deleteMediaFile
 import com.velvatra.fileclean.zen.function.files.core.extensions.mediaDao
@@ -74,7 +74,7 @@ class FileDataProvider {
         FileEventTracker.track()
         fileHelper = FileHelper(app.applicationContext)
         // The scan tasks are started only when this check on the app passes.
-        if (e6S5jsN3aXJpQMiFbRI.yd1XBNNFZKeV2cD(app)) {
+        if (SharedHelpers.mayScanFiles(app)) {
             ensureBackgroundThread { ScanMediaAllFilesTask(this).run(); mediaScanned.countDown() }
             val preferences = NotificationSpHolder.sp.value
             val longTime = preferences.getLong("last_scan_android_dir", -1L)

@@ -64,7 +64,7 @@ internal class FileDataProviderLoadApkFile1(private val provider: FileDataProvid
         NotificationViewModel.putLong(count, fileType.identity + "_total_count")
         // The scan starts only when this check passes. The count stat is already recorded either
         // way.
-        if (com.bumptech.glide.e6S5jsN3aXJpQMiFbRI.yd1XBNNFZKeV2cD(provider.app)) {
+        if (com.bumptech.glide.SharedHelpers.mayScanFiles(provider.app)) {
             provider.apkFileScanner.startApkScan(provider.app, ApkScanner(provider))
         }
         // An empty list records 0. For example, sizes 1000 and 2500 record 3500.

@@ -16,7 +16,7 @@ internal class FileDataProviderLoadDownloadFile1(private val provider: FileDataP
         provider.downloadedFiles.postValue(downloadFiles)
         // The list is already posted before this. The scan is handed to the UI thread only when
         // the check passes.
-        if (com.bumptech.glide.e6S5jsN3aXJpQMiFbRI.yd1XBNNFZKeV2cD(provider.app)) {
+        if (com.bumptech.glide.SharedHelpers.mayScanFiles(provider.app)) {
             ThreadUtils.ensureBackgroundThread(ScanDownloadFileTask(provider))
         }
         // No count stat is recorded for downloads. An empty list records 0 bytes.

@@ -1,7 +1,7 @@
 package com.velvatra.fileclean.zen.function.files.core.control
 
 import android.provider.MediaStore
-import com.bumptech.glide.e6S5jsN3aXJpQMiFbRI
+import com.bumptech.glide.SharedHelpers
 import com.velvatra.fileclean.zen.function.files.core.extensions.buildDuplicateFiles
 import kotlinx.reflect.full.EventFacade
 import kotlinx.coroutines.ScreenHelpers
@@ -11,7 +11,7 @@ import kotlinx.coroutines.ScreenHelpers
  * value.
  */
 internal fun FileDataProvider.setupLatestMediaIdAction(): () -> Unit = action@ {
-    if (e6S5jsN3aXJpQMiFbRI.yd1XBNNFZKeV2cD(app)) {
+    if (SharedHelpers.mayScanFiles(app)) {
         val context = app!!
         // Media id of the first row when sorted by _id, 0 when nothing could be read
         val contentUri = MediaStore.Files.getContentUri("external")

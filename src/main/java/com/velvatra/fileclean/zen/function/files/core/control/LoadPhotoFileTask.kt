@@ -1,6 +1,6 @@
 package com.velvatra.fileclean.zen.function.files.core.control
 
-import com.bumptech.glide.e6S5jsN3aXJpQMiFbRI
+import com.bumptech.glide.SharedHelpers
 import com.velvatra.fileclean.zen.function.base.FunctionType
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
 import com.velvatra.fileclean.zen.function.files.core.extensions.fileHelper
@@ -29,7 +29,7 @@ internal class LoadPhotoFileTask(
         provider.reportMediaSize(files)
         // The image scan starts only when this check passes; the list and count are posted either
         // way.
-        if (e6S5jsN3aXJpQMiFbRI.yd1XBNNFZKeV2cD(provider.app)) {
+        if (SharedHelpers.mayScanFiles(provider.app)) {
             FileEventTracker.markStep()
             // The scan is launched on scanContext and not awaited, so the size stat below can be
             // recorded before it finishes.

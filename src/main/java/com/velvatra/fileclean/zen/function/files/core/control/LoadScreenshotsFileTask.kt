@@ -1,6 +1,6 @@
 package com.velvatra.fileclean.zen.function.files.core.control
 
-import com.bumptech.glide.e6S5jsN3aXJpQMiFbRI
+import com.bumptech.glide.SharedHelpers
 import com.velvatra.fileclean.zen.function.base.FunctionType
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
 import com.velvatra.fileclean.zen.function.files.core.extensions.fileHelper
@@ -23,7 +23,7 @@ internal class LoadScreenshotsFileTask(
             files.size.toLong(),
             FunctionType.FILE_MANAGER_SCREENSHOTS.identity + "_total_count"
         )
-        if (e6S5jsN3aXJpQMiFbRI.yd1XBNNFZKeV2cD(provider.app)) {
+        if (SharedHelpers.mayScanFiles(provider.app)) {
             // Unlike the photo and video scans, this one is handed to the UI thread instead of
             // scanContext.
             ThreadUtils.ensureBackgroundThread {

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.AppHelpers
-import com.bumptech.glide.e6S5jsN3aXJpQMiFbRI
+import com.bumptech.glide.SharedHelpers
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
 import permissioncheck.PermissionCheckerApi
 import appcompatpermission.AppCompatPermissionChecker
@@ -22,11 +22,11 @@ internal class PermissionManagerStorageRequest(private val page: PermissionManag
             // A context that is not an Activity makes the tap do nothing.
             val activity = context as? Activity
             if (activity != null) {
-                if (e6S5jsN3aXJpQMiFbRI.jo0cYEL2OmVlJkbKV7UoDuY5hG(activity)) {
-                    e6S5jsN3aXJpQMiFbRI.RuwgKJ8oXuk5ZJJygJBVPtv5(activity, 0)
+                if (SharedHelpers.hasStorageWritePermission(activity)) {
+                    SharedHelpers.openAppSettings(activity, 0)
                 } else {
                     // Only once a request has been recorded: any still-denied permission from the
-                    // list routes to the e6S5jsN3aXJpQMiFbRI.RuwgKJ8oXuk5ZJJygJBVPtv5 call instead
+                    // list routes to the SharedHelpers.openAppSettings call instead
                     // of the runtime dialog.
                     if (NotificationViewModel.getBoolean("key_has_request_sd_permission")) {
                         val request = AppHelpers.grantedTogether(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -41,7 +41,7 @@ internal class PermissionManagerStorageRequest(private val page: PermissionManag
                         // below never opens.
                         for (permission in request) {
                             if (!grantedCard.isGranted(permission)) {
-                                e6S5jsN3aXJpQMiFbRI.RuwgKJ8oXuk5ZJJygJBVPtv5(activity, 0)
+                                SharedHelpers.openAppSettings(activity, 0)
                                 return
                             }
                         }
@@ -60,7 +60,7 @@ internal class PermissionManagerStorageRequest(private val page: PermissionManag
             // From Android 11 a FragmentActivity is needed; any other context does nothing.
             val activity = context as? FragmentActivity
             if (activity != null) {
-                e6S5jsN3aXJpQMiFbRI.LW95Vn56g49QEAhnuCiWH6somPM(activity)
+                SharedHelpers.openAllFilesAccessSettings(activity)
             }
         }
     }

@@ -19,7 +19,7 @@ class PermissionViewModel : BaseViewModel() {
      * Reads the storage and usage-access grants again, as after a return from system settings.
      */
     fun refresh() {
-        storageRequested.value = com.bumptech.glide.e6S5jsN3aXJpQMiFbRI.CtqvRU9HBBV8qWyIGRO6R(MApp.instance)
+        storageRequested.value = com.bumptech.glide.SharedHelpers.hasAllFilesAccess(MApp.instance)
         usageAccessGranted.value = AppUsageViewmodel().hasUsageAccess(MApp.instance)
     }
 }

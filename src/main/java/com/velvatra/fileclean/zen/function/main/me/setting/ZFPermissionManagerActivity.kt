@@ -47,7 +47,7 @@ class ZFPermissionManagerActivity : AppCompatActivity() {
      */
     override fun onResume() {
         super.onResume()
-        viewModel.storageRequested.value = com.bumptech.glide.e6S5jsN3aXJpQMiFbRI.CtqvRU9HBBV8qWyIGRO6R(this)
+        viewModel.storageRequested.value = com.bumptech.glide.SharedHelpers.hasAllFilesAccess(this)
         viewModel.notificationAccessGranted.value =
             androidx.core.app.NotificationManagerCompat.from(this).areNotificationsEnabled()
         val usage = AppUsageViewmodel()

@@ -25,11 +25,11 @@ import retrofit2.Retrofit;
  * opens the file page of a file-manager type for the feature router. MvObv69CMrWcj3escZYwpt5lDq builds
  * the Retrofit of the app's server calls on the matrix client, call adapter and converter.
  */
-public final class e6S5jsN3aXJpQMiFbRI {
-    private e6S5jsN3aXJpQMiFbRI() {
+public final class SharedHelpers {
+    private SharedHelpers() {
     }
 
-    public static UniAdsErrorCode Tirc2WMUl3PjtTW2i(int code) {
+    public static UniAdsErrorCode admobErrorCode(int code) {
         switch (code) {
             case 2:
                 return UniAdsErrorCode.NETWORK_ERROR;
@@ -44,7 +44,7 @@ public final class e6S5jsN3aXJpQMiFbRI {
      * Similar photos, photo privacy and duplicates have pages of their own; every other type opens
      * the file list, which reads its type from media_type. Pages are named by class.
      */
-    public static void mzh6gshfqEikEm00vzS8exZBdKzGM(Context context, FunctionType type, String source, boolean isFromRecall, boolean isFromRecommend) {
+    public static void openFilePage(Context context, FunctionType type, String source, boolean isFromRecall, boolean isFromRecommend) {
         String page;
         switch (type) {
             case SIMILAR_PHOTO:
@@ -67,7 +67,7 @@ public final class e6S5jsN3aXJpQMiFbRI {
         context.startActivity(intent);
     }
 
-    public static Retrofit MvObv69CMrWcj3escZYwpt5lDq(String baseUrl) {
+    public static Retrofit serverRetrofit(String baseUrl) {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client((OkHttpClient) MatrixHttpConfig.client.getValue())
@@ -77,33 +77,33 @@ public final class e6S5jsN3aXJpQMiFbRI {
     }
 
     /** Whether the app may read and write every file of the shared storage. */
-    public static boolean CtqvRU9HBBV8qWyIGRO6R(Context context) {
+    public static boolean hasAllFilesAccess(Context context) {
         if (Build.VERSION.SDK_INT >= 30) {
             return Environment.isExternalStorageManager(Environment.getExternalStorageDirectory());
         }
-        return jo0cYEL2OmVlJkbKV7UoDuY5hG(context);
+        return hasStorageWritePermission(context);
     }
 
     /** Whether the file index may scan: the same all-files check. */
-    public static boolean yd1XBNNFZKeV2cD(Context context) {
-        return CtqvRU9HBBV8qWyIGRO6R(context);
+    public static boolean mayScanFiles(Context context) {
+        return hasAllFilesAccess(context);
     }
 
     /** Whether the storage-write permission (the access before Android 11) is granted. */
-    public static boolean jo0cYEL2OmVlJkbKV7UoDuY5hG(Context context) {
+    public static boolean hasStorageWritePermission(Context context) {
         return ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
     }
 
     /** Opens the app's page of the system settings, where a refused permission is granted. */
-    public static void RuwgKJ8oXuk5ZJJygJBVPtv5(Activity activity, int requestCode) {
+    public static void openAppSettings(Activity activity, int requestCode) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", activity.getPackageName(), null));
         activity.startActivityForResult(intent, requestCode);
     }
 
     /** Opens the system page that grants this app access to all files (Android 11 and later). */
-    public static void LW95Vn56g49QEAhnuCiWH6somPM(Activity activity) {
+    public static void openAllFilesAccessSettings(Activity activity) {
         Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
                 Uri.fromParts("package", activity.getPackageName(), null));
         activity.startActivityForResult(intent, 273);
