@@ -531,7 +531,7 @@ public final class TrackerImpl {
             AppOpsManager ops = (AppOpsManager) svc;
             String packageName3 = ctx2.getPackageName();
             int uid2 = ctx2.getApplicationInfo().uid;
-            int rawMode = androidx.webkit.internal.JvFO55aq2bBJHxpt.da21XNSEkg5c(ops, uid2, packageName3);
+            int rawMode = ops.unsafeCheckOpNoThrow("android:manage_external_storage", uid2, packageName3);
             boolean hasRawManage = rawMode != 0;
             // The name is added when the helper returns 0.
             if (!hasRawManage) {

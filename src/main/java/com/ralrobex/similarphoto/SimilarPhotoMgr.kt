@@ -41,8 +41,8 @@ class SimilarPhotoMgr {
 
         // Android 11 及以上通过 AppOps 检查权限
         val hasPermission = if (Build.VERSION.SDK_INT >= 30) {
-            androidx.webkit.internal.JvFO55aq2bBJHxpt.da21XNSEkg5c(
-                context.getSystemService(AppOpsManager::class.java),
+            context.getSystemService(AppOpsManager::class.java)!!.unsafeCheckOpNoThrow(
+                "android:manage_external_storage",
                 context.applicationInfo.uid,
                 context.packageName
             ) == 0
