@@ -79,7 +79,7 @@ public final class RewardVideoAd extends AbstractTopOnAd implements FullScreenAd
     @Override
     public final void loadInternal(com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh adRequest) {
         HashMap registrations = AdsRegistry.extraTypes;
-        androidx.constraintlayout.core.parser.c1be4xt04OPwGrSUP.FJ97DlaFfEUPjSlhiVo87W4uH(
+        androidx.constraintlayout.core.parser.AdCodeHelpers.evaluate(
             adRequest.wDzsdcnucK("reward_verify"));
     }
 

@@ -74,7 +74,7 @@ public final class CleanResultArgs implements Parcelable {
             context = ((Fragment) host).getContext();
             return;
         }
-        throw new IllegalStateException(androidx.constraintlayout.core.parser.c1be4xt04OPwGrSUP.ZtRg8uFMeAv4b("Unknown object: ", host));
+        throw new IllegalStateException("Unknown object: " + host);
     }
 
     @Override

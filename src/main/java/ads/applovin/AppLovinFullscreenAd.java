@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContextWrapper;
 
-import androidx.constraintlayout.core.parser.c1be4xt04OPwGrSUP;
+import androidx.constraintlayout.core.parser.AdCodeHelpers;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
@@ -193,7 +193,7 @@ public final class AppLovinFullscreenAd extends BaseAppLovinAd
 				
 				HashMap registeredAds = AdsRegistry.extraTypes;
 				
-				c1be4xt04OPwGrSUP.FJ97DlaFfEUPjSlhiVo87W4uH(request.wDzsdcnucK("reward_verify"));
+				AdCodeHelpers.evaluate(request.wDzsdcnucK("reward_verify"));
 				
 				appOpenAd = null;
 		}

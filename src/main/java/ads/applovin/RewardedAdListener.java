@@ -48,7 +48,7 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
         AppLovinFullscreenAd fullscreenAd = rewardedAd;
         // Clicks are reported only when reportClick is set, tagged with action=click_video_bar.
         if (((UniAdsProto.RewardParams) fullscreenAd.adInstance).reportClick) {
-            fullscreenAd.bidCallbackHolder.postError(androidx.constraintlayout.core.parser.c1be4xt04OPwGrSUP.o5Q0c6cFyAQ2L("action", "click_video_bar"));
+            fullscreenAd.bidCallbackHolder.postError(androidx.constraintlayout.core.parser.AdCodeHelpers.singleEntryMap("action", "click_video_bar"));
         }
     }
 
@@ -67,7 +67,7 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
     @Override
     public final void onUserRewarded(MaxAd maxAd, MaxReward maxReward) {
         AppLovinFullscreenAd fullscreenAd = rewardedAd;
-        androidx.constraintlayout.core.parser.c1be4xt04OPwGrSUP.FJ97DlaFfEUPjSlhiVo87W4uH(fullscreenAd.appOpenAd);
+        androidx.constraintlayout.core.parser.AdCodeHelpers.evaluate(fullscreenAd.appOpenAd);
 
         SimpleDateFormat dateFormat = AdEventLogger.DATE_FORMAT;
         // Every reward logs an event_ad_raw event with the ad's info and reward_verify true. It is
@@ -81,7 +81,7 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
         // When reportReward is set, the reward is sent through reportClick, tagged with
         // action=reward_verify.
         if (((UniAdsProto.RewardParams) fullscreenAd.adInstance).reportReward) {
-            fullscreenAd.bidCallbackHolder.postError(androidx.constraintlayout.core.parser.c1be4xt04OPwGrSUP.o5Q0c6cFyAQ2L("action", "reward_verify"));
+            fullscreenAd.bidCallbackHolder.postError(androidx.constraintlayout.core.parser.AdCodeHelpers.singleEntryMap("action", "reward_verify"));
         }
     }
 

@@ -30,7 +30,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             }
         }
         Object activitySaved = manager.pageActivities.get(activity);
-        androidx.constraintlayout.core.parser.c1be4xt04OPwGrSUP.FJ97DlaFfEUPjSlhiVo87W4uH(activitySaved);
+        androidx.constraintlayout.core.parser.AdCodeHelpers.evaluate(activitySaved);
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         // Removing the entry stops pageActivities from keeping destroyed activities. An activity
         // that was never added yields null.
         Object activitySaved = manager.pageActivities.remove(activity);
-        androidx.constraintlayout.core.parser.c1be4xt04OPwGrSUP.FJ97DlaFfEUPjSlhiVo87W4uH(activitySaved);
+        androidx.constraintlayout.core.parser.AdCodeHelpers.evaluate(activitySaved);
     }
 
     @Override
@@ -78,13 +78,13 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                 if (showAd.showAd(activity)) {
                     HashMap holder = manager.pageActivities;
                     Object activitySaved = entry.getKey();
-                    androidx.constraintlayout.core.parser.c1be4xt04OPwGrSUP.FJ97DlaFfEUPjSlhiVo87W4uH(activitySaved);
+                    androidx.constraintlayout.core.parser.AdCodeHelpers.evaluate(activitySaved);
                     // The activity is stored with a null value, and onActivityDestroyed later
                     // removes it.
                     holder.put(activity, null);
                     try {
                         Object display = entry.getKey();
-                        androidx.constraintlayout.core.parser.c1be4xt04OPwGrSUP.FJ97DlaFfEUPjSlhiVo87W4uH(display);
+                        androidx.constraintlayout.core.parser.AdCodeHelpers.evaluate(display);
                         AdBase task = (AdBase) entry.getValue();
                         // always fails; handled by the catch below
                         throw null;

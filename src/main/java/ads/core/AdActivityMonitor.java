@@ -30,7 +30,7 @@ public final class AdActivityMonitor extends Instrumentation.ActivityMonitor {
                 if (showAd.canHandleIntent(intent)) {
                     try {
                         Object display = entry.getKey();
-                        androidx.constraintlayout.core.parser.c1be4xt04OPwGrSUP.FJ97DlaFfEUPjSlhiVo87W4uH(display);
+                        androidx.constraintlayout.core.parser.AdCodeHelpers.evaluate(display);
                         AdBase task = (AdBase) entry.getValue();
                         // always fails; handled by the catch below
                         throw null;

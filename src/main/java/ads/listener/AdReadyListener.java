@@ -40,7 +40,7 @@ public final class AdReadyListener implements ReadyCallback, OnUserEarnedRewardL
         event.put(Boolean.TRUE, "reward_verify");
         event.send();
         if (ad.rewardParams.reportReward) {
-            HashMap action = androidx.constraintlayout.core.parser.c1be4xt04OPwGrSUP.o5Q0c6cFyAQ2L("action", "reward_verify");
+            HashMap action = androidx.constraintlayout.core.parser.AdCodeHelpers.singleEntryMap("action", "reward_verify");
             ad.adListener.postError(action);
         }
     }

@@ -262,7 +262,7 @@ public final class E8Ovbo6C9uR implements Callable {
                     }
                 }
 
-                androidx.constraintlayout.core.parser.c1be4xt04OPwGrSUP.FJ97DlaFfEUPjSlhiVo87W4uH(this.gsR1Q2NGht);
+                androidx.constraintlayout.core.parser.AdCodeHelpers.evaluate(this.gsR1Q2NGht);
                 Context context = MBayJqKzZQzPRGFT0.AiTGpmitlWl;
                 String applicationId = MBayJqKzZQzPRGFT0.gcPRtjOM9FZa;
                 ScheduledThreadPoolExecutor executor = com.facebook.appevents.MBayJqKzZQzPRGFT0.gcPRtjOM9FZa;

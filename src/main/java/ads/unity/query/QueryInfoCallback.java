@@ -47,7 +47,7 @@ public final class QueryInfoCallback extends QueryInfoGenerationCallback {
     public final void onSuccess(QueryInfo queryInfo) {
         String query = queryInfo.getQuery();
         ((QueryStore) this.resultHolder.jo0cYEL2OmVlJkbKV7UoDuY5hG).queries.put(this.adUnitId, query);
-        androidx.constraintlayout.core.parser.c1be4xt04OPwGrSUP.FJ97DlaFfEUPjSlhiVo87W4uH(this.resultHolder.CtqvRU9HBBV8qWyIGRO6R);
+        androidx.constraintlayout.core.parser.AdCodeHelpers.evaluate(this.resultHolder.CtqvRU9HBBV8qWyIGRO6R);
         // The query is stored before the countdown so that onComplete can already see it.
         CompletionCounter counter = (CompletionCounter) this.resultHolder.yd1XBNNFZKeV2cD;
         // Run the completion callback once every pending query has reported back.

@@ -152,7 +152,7 @@ public final class FullScreenCallbackAdapter extends FullScreenContentCallback {
                 super.onAdClicked();
                 RewardVideoAd rewardVideoAd = (RewardVideoAd) this.target;
                 if (rewardVideoAd.rewardParams.reportClick) {
-                    HashMap map = androidx.constraintlayout.core.parser.c1be4xt04OPwGrSUP.o5Q0c6cFyAQ2L("action", "click_video_bar");
+                    HashMap map = androidx.constraintlayout.core.parser.AdCodeHelpers.singleEntryMap("action", "click_video_bar");
 
                     rewardVideoAd.adListener.postError(map);
                 }

@@ -3,7 +3,7 @@ package app.ads.admob;
 import android.app.Activity;
 import android.app.Application;
 
-import androidx.constraintlayout.core.parser.c1be4xt04OPwGrSUP;
+import androidx.constraintlayout.core.parser.AdCodeHelpers;
 
 import com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh;
 import com.google.android.gms.ads.AdRequest;
@@ -57,7 +57,7 @@ public final class RewardVideoAd extends AdmobAd implements FullScreenAd {
     @Override
     public final void loadInternal(final DSZGXYL2yWrsad5Ioh adRequest2) {
         final HashMap extensions = AdsRegistry.extraTypes;
-        c1be4xt04OPwGrSUP.FJ97DlaFfEUPjSlhiVo87W4uH(adRequest2.wDzsdcnucK("reward_verify"));
+        AdCodeHelpers.evaluate(adRequest2.wDzsdcnucK("reward_verify"));
     }
 
     @Override

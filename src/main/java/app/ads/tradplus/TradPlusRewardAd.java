@@ -71,7 +71,7 @@ public final class TradPlusRewardAd
         HashMap registered = AdsRegistry.extraTypes;
         // Uses the reward_verify key, the same one TradPlusAdsProvider registers with
         // RewardVerifyEvent.
-        androidx.constraintlayout.core.parser.c1be4xt04OPwGrSUP.FJ97DlaFfEUPjSlhiVo87W4uH(adRequest.wDzsdcnucK("reward_verify"));
+        androidx.constraintlayout.core.parser.AdCodeHelpers.evaluate(adRequest.wDzsdcnucK("reward_verify"));
     }
 
     @Override

@@ -150,7 +150,7 @@ class FY77DjfpqUBr7omKlLEswVukf8 : Handler {
                             // This only runs when the message data holds a "MESSENGER_UTILS"
                             // string.
                             if (key != null) {
-                                androidx.constraintlayout.core.parser.c1be4xt04OPwGrSUP.FJ97DlaFfEUPjSlhiVo87W4uH(
+                                androidx.constraintlayout.core.parser.AdCodeHelpers.evaluate(
                                     b4AeJMLsxfO.da21XNSEkg5c.get(key)
                                 )
                             }
@@ -537,7 +537,7 @@ class FY77DjfpqUBr7omKlLEswVukf8 : Handler {
                     3 -> {
                         val manager = target as UniAdsManager
                         val listeners = manager.pendingLoaders
-                        androidx.constraintlayout.core.parser.c1be4xt04OPwGrSUP.FJ97DlaFfEUPjSlhiVo87W4uH(msg.obj)
+                        androidx.constraintlayout.core.parser.AdCodeHelpers.evaluate(msg.obj)
                         val removed = listeners.remove(msg.obj)
                         if (manager.pendingLoaders.isEmpty() && removed) {
                             manager.application.unregisterActivityLifecycleCallbacks(manager.activityCallbacks)

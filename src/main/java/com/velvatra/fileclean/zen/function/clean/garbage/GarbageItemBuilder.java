@@ -100,7 +100,7 @@ public final class GarbageItemBuilder {
 //       str = str + " version";
 //     }
 //     if (str.isEmpty()) {
-//       androidx.constraintlayout.core.parser.c1be4xt04OPwGrSUP.FJ97DlaFfEUPjSlhiVo87W4uH(this.subtitle);
+//       androidx.constraintlayout.core.parser.AdCodeHelpers.evaluate(this.subtitle);
 //       return new AppVersionInfo
 //               (
 //               (String) this.identifier,

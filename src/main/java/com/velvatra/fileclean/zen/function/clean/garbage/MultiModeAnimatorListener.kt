@@ -2,7 +2,7 @@ package com.velvatra.fileclean.zen.function.clean.garbage
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-// import androidx.constraintlayout.core.parser.c1be4xt04OPwGrSUP
+// import androidx.constraintlayout.core.parser.AdCodeHelpers
 // import com.velvatra.fileclean.zen.function.clean.result.ZFCleanResultActivity
 // import com.google.android.material.behavior.HideBottomViewOnScrollBehavior
 // import com.google.android.material.transformation.ExpandableTransformationBehavior
