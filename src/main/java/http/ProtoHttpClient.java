@@ -2,7 +2,7 @@ package http;
 
 import android.content.Context;
 
-import com.facebook.e6S5jsN3aXJpQMiFbRI;
+import com.facebook.ProtoResponse;
 import com.google.protobuf.nano.MessageNano;
 
 import java.io.ByteArrayOutputStream;
@@ -21,7 +21,7 @@ public final class ProtoHttpClient {
     private ProtoHttpClient() {
     }
 
-    public static <T extends MessageNano> e6S5jsN3aXJpQMiFbRI post(Context context, String url, MessageNano message, Class<T> responseType) throws IOException {
+    public static <T extends MessageNano> ProtoResponse post(Context context, String url, MessageNano message, Class<T> responseType) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
             connection.setConnectTimeout(15000);
@@ -35,7 +35,7 @@ public final class ProtoHttpClient {
             }
             int status = connection.getResponseCode();
             if (status != HttpURLConnection.HTTP_OK) {
-                return new e6S5jsN3aXJpQMiFbRI(status, null, "HTTP " + status + " " + connection.getResponseMessage());
+                return new ProtoResponse(status, null, "HTTP " + status + " " + connection.getResponseMessage());
             }
             ByteArrayOutputStream reply = new ByteArrayOutputStream();
             try (InputStream in = connection.getInputStream()) {
@@ -47,9 +47,9 @@ public final class ProtoHttpClient {
             }
             try {
                 T response = MessageNano.mergeFrom(responseType.getDeclaredConstructor().newInstance(), reply.toByteArray());
-                return new e6S5jsN3aXJpQMiFbRI(0, response, null);
+                return new ProtoResponse(0, response, null);
             } catch (IOException | ReflectiveOperationException e) {
-                return new e6S5jsN3aXJpQMiFbRI(-1, null, String.valueOf(e.getMessage()));
+                return new ProtoResponse(-1, null, String.valueOf(e.getMessage()));
             }
         } finally {
             connection.disconnect();

@@ -93,14 +93,14 @@ public final class RtbBidTask implements Runnable {
                 rtbRequest.geo = geo;
                 rtbRequest.params = ((UniAdsProto.AdsPlacement) this.placement).getRtb().base;
                 try {
-                    com.facebook.e6S5jsN3aXJpQMiFbRI response = ProtoHttpClient.post
+                    com.facebook.ProtoResponse response = ProtoHttpClient.post
                             (((RtbAdsProvider) this.adLoader).manager.application,
                                     ((RtbAdsProvider) this.adLoader).adCore.auctionURL,
                                     rtbRequest, RTBProto.RTBResponse.class);
-                    // Only when response.yd1XBNNFZKeV2cD is 0 does the ad load. Any other value
+                    // Only when response.status is 0 does the ad load. Any other value
                     // reports INTERNAL_ERROR with the response message.
-                    if (response.yd1XBNNFZKeV2cD == 0) {
-                        RTBProto.RTBResponse rsp = (RTBProto.RTBResponse) response.jo0cYEL2OmVlJkbKV7UoDuY5hG;
+                    if (response.status == 0) {
+                        RTBProto.RTBResponse rsp = (RTBProto.RTBResponse) response.body;
                         RtbAdsProvider.loadInternal((RtbAdsProvider) this.adLoader, adIndex,
                                 (com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh) payload);
                         // catchAllPrice is optional, so message 9 is sent only when the response
@@ -112,7 +112,7 @@ public final class RtbBidTask implements Runnable {
                         // first and so is handled before message 7.
                         resultHandler.obtainMessage(7, adIndex, 0, UniAdsErrorCode.SKIPPED_BY_DYNAMIC_PLACEMENT).sendToTarget();
                     } else {
-                        errorMessage.put("message", (String) response.CtqvRU9HBBV8qWyIGRO6R);
+                        errorMessage.put("message", (String) response.message);
                         resultHandler.da21XNSEkg5c(this.adIndex, UniAdsErrorCode.INTERNAL_ERROR, errorMessage);
                     }
                 } catch (Throwable e) {

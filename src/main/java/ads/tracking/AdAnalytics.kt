@@ -340,8 +340,8 @@ abstract class AdAnalytics(application: Application) {
                     )
                     // A status of 0 means the request succeeded. Returned key events are posted to
                     // the main thread.
-                    if (outcome.yd1XBNNFZKeV2cD == 0) {
-                        val reply = outcome.jo0cYEL2OmVlJkbKV7UoDuY5hG as AdReportResponse?
+                    if (outcome.status == 0) {
+                        val reply = outcome.body as AdReportResponse?
                         /* The key events wait for AnalyticsEventTask, which is not in the build yet.
                         reply?.keyEvents?.let { events ->
                             for (event in events) {
