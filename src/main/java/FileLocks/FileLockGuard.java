@@ -1,12 +1,12 @@
 package FileLocks;
 
-import com.facebook.eeo2KTVYwg;
+import com.facebook.SharedFileLock;
 
-/** One hold of a file lock (com.facebook.eeo2KTVYwg); release gives it back. */
+/** One hold of a file lock (com.facebook.SharedFileLock); release gives it back. */
 public final class FileLockGuard {
-    public final eeo2KTVYwg lock;
+    public final SharedFileLock lock;
 
-    public FileLockGuard(eeo2KTVYwg lock) {
+    public FileLockGuard(SharedFileLock lock) {
         this.lock = lock;
     }
 

@@ -5,11 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.facebook.baCBhPUbo37EKrdunUXC;
+import com.facebook.TrackerRecordStore;
 import com.velvatra.fileclean.zen.R;
 
 public final class CheckableItemView extends FrameLayout {
-    public baCBhPUbo37EKrdunUXC checkHolder;
+    public TrackerRecordStore checkHolder;
     public Context context;
 
     public CheckableItemView(Context context) {
@@ -18,7 +18,7 @@ public final class CheckableItemView extends FrameLayout {
         // With attachToRoot true, inflate returns this view itself, so the holder is built on this
         // frame.
         View inflate = LayoutInflater.from(context).inflate(R.layout.cn, this, true);
-        this.checkHolder = new baCBhPUbo37EKrdunUXC(inflate);
+        this.checkHolder = new TrackerRecordStore(inflate);
     }
 
     /**

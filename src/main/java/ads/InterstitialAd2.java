@@ -109,7 +109,7 @@ public final class InterstitialAd2 extends AbstractTopOnAd implements FullScreen
     }
 
     @Override
-    public final void loadInternal(com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh adRequest) {
+    public final void loadInternal(com.bumptech.glide.load.data.AdsLoadRequest adRequest) {
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 
 import com.blankj.utilcode.util.FY77DjfpqUBr7omKlLEswVukf8;
-import com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh;
+import com.bumptech.glide.load.data.AdsLoadRequest;
 import com.zenralix.uniads.UniAds;
 import com.zenralix.uniads.proto.nano.UniAdsProto;
 
@@ -41,7 +41,7 @@ public final class NativeExpressAd extends AbstractTopOnAd implements AdHolder, 
     }
 
     @Override
-    public final void loadInternal(DSZGXYL2yWrsad5Ioh adRequest) {
+    public final void loadInternal(AdsLoadRequest adRequest) {
         hidden = adRequest.OwwNsumgeJ();
     }
 

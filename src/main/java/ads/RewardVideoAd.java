@@ -77,7 +77,7 @@ public final class RewardVideoAd extends AbstractTopOnAd implements FullScreenAd
     }
 
     @Override
-    public final void loadInternal(com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh adRequest) {
+    public final void loadInternal(com.bumptech.glide.load.data.AdsLoadRequest adRequest) {
         HashMap registrations = AdsRegistry.extraTypes;
         androidx.constraintlayout.core.parser.AdCodeHelpers.evaluate(
             adRequest.wDzsdcnucK("reward_verify"));

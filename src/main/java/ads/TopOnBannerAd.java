@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.anythink.banner.api.ATBannerView;
 import com.blankj.utilcode.util.FY77DjfpqUBr7omKlLEswVukf8;
-import com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh;
+import com.bumptech.glide.load.data.AdsLoadRequest;
 import com.zenralix.uniads.UniAds;
 import com.zenralix.uniads.proto.nano.UniAdsProto;
 
@@ -84,7 +84,7 @@ public final class TopOnBannerAd extends AbstractTopOnAd implements AdHolder, Fr
     }
 
     @Override
-    public final void loadInternal(final DSZGXYL2yWrsad5Ioh adRequest) {
+    public final void loadInternal(final AdsLoadRequest adRequest) {
         hidden = adRequest.OwwNsumgeJ();
     }
 

@@ -89,7 +89,7 @@ public final class TopOnProvider extends AdProviderBase {
      * returns false and creates nothing.
      */
     @Override
-    public final boolean requestAd(UniAds.AdsType adsType, com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh adRequest,
+    public final boolean requestAd(UniAds.AdsType adsType, com.bumptech.glide.load.data.AdsLoadRequest adRequest,
         UniAdsProto.AdsPlacement placement,
         int priority, com.blankj.utilcode.util.FY77DjfpqUBr7omKlLEswVukf8 dispatchHandler) {
         final UniAdsManager manager = this.manager;

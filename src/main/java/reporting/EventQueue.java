@@ -2,8 +2,8 @@ package reporting;
 
 import android.content.Context;
 
-import com.facebook.baCBhPUbo37EKrdunUXC;
-import com.facebook.eeo2KTVYwg;
+import com.facebook.TrackerRecordStore;
+import com.facebook.SharedFileLock;
 
 /**
  * The upload side of the tracker: the stored records go to serverUrl under appId, the file lock
@@ -13,10 +13,10 @@ public final class EventQueue {
     public final Context context;
     public final String serverUrl;
     public final String appId;
-    public final baCBhPUbo37EKrdunUXC store;
-    public final eeo2KTVYwg lock;
+    public final TrackerRecordStore store;
+    public final SharedFileLock lock;
 
-    public EventQueue(Context context, String serverUrl, String appId, baCBhPUbo37EKrdunUXC store, eeo2KTVYwg lock) {
+    public EventQueue(Context context, String serverUrl, String appId, TrackerRecordStore store, SharedFileLock lock) {
         this.context = context;
         this.serverUrl = serverUrl;
         this.appId = appId;

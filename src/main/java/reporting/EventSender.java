@@ -5,8 +5,8 @@ import android.content.Context;
 import cn.thinkingdata.tga.javasdk.ThinkingDataAnalytics;
 import cn.thinkingdata.tga.javasdk.exception.InvalidArgumentException;
 
-import com.facebook.baCBhPUbo37EKrdunUXC;
-import com.facebook.eeo2KTVYwg;
+import com.facebook.TrackerRecordStore;
+import com.facebook.SharedFileLock;
 
 import org.json.JSONObject;
 
@@ -32,10 +32,10 @@ public final class EventSender implements ThinkingDataAnalytics.Consumer {
 
     public final Context context;
     public final ThinkingDataAnalytics sdk;
-    public final baCBhPUbo37EKrdunUXC store = new baCBhPUbo37EKrdunUXC();
+    public final TrackerRecordStore store = new TrackerRecordStore();
     public final List<EventRecord> pending = new ArrayList<>();
     public EventQueue queue;
-    public eeo2KTVYwg config;
+    public SharedFileLock config;
 
     public EventSender(Context context) {
         this.context = context.getApplicationContext();
@@ -63,7 +63,7 @@ public final class EventSender implements ThinkingDataAnalytics.Consumer {
 
     /** Opens the lock that guards the stored records between the app's processes. */
     public void initStore() {
-        config = new eeo2KTVYwg(new File(context.getDir("tracker", Context.MODE_PRIVATE), "events_lock"));
+        config = new SharedFileLock(new File(context.getDir("tracker", Context.MODE_PRIVATE), "events_lock"));
     }
 
     @Override

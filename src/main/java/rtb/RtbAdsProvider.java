@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.FY77DjfpqUBr7omKlLEswVukf8;
-import com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh;
+import com.bumptech.glide.load.data.AdsLoadRequest;
 import com.zenralix.uniads.UniAds;
 import com.zenralix.uniads.proto.nano.UniAdsProto;
 
@@ -40,7 +40,7 @@ public final class RtbAdsProvider extends AdProviderBase {
     }
 
     @Override
-    public boolean requestAd(UniAds.AdsType adsType, DSZGXYL2yWrsad5Ioh adRequest, UniAdsProto.AdsPlacement placement, int slotIdx, FY77DjfpqUBr7omKlLEswVukf8 bidTaskHandler) {
+    public boolean requestAd(UniAds.AdsType adsType, AdsLoadRequest adRequest, UniAdsProto.AdsPlacement placement, int slotIdx, FY77DjfpqUBr7omKlLEswVukf8 bidTaskHandler) {
         // Only RTB placements, and only with an auction server to ask.
         if (placement.getRtb() == null || TextUtils.isEmpty(adCore.auctionURL)) {
             return false;
@@ -53,7 +53,7 @@ public final class RtbAdsProvider extends AdProviderBase {
      * Runs when the auction answered for the placement at index. The answer carries no offer of
      * its own to load: RtbBidTask reports its catch-all prices and skips the placement.
      */
-    public static void loadInternal(RtbAdsProvider provider, int index, DSZGXYL2yWrsad5Ioh request) {
+    public static void loadInternal(RtbAdsProvider provider, int index, AdsLoadRequest request) {
     }
 
     /**

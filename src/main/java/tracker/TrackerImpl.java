@@ -33,8 +33,8 @@ import androidx.core.app.NotificationManagerCompat;
 
 import cn.thinkingdata.tga.javasdk.exception.InvalidArgumentException;
 
-import com.facebook.baCBhPUbo37EKrdunUXC;
-import com.facebook.eeo2KTVYwg;
+import com.facebook.TrackerRecordStore;
+import com.facebook.SharedFileLock;
 import com.zenralix.tracker.internal.AlarmActiveEventReceiver;
 import com.zenralix.tracker.internal.TrackerJobService;
 
@@ -216,7 +216,7 @@ public final class TrackerImpl {
             if (queue == null) {
                 sender.pending.add(record);
             } else {
-                baCBhPUbo37EKrdunUXC eventStore = sender.store;
+                TrackerRecordStore eventStore = sender.store;
                 eventStore.CtqvRU9HBBV8qWyIGRO6R(record);
             }
         }
@@ -351,11 +351,11 @@ public final class TrackerImpl {
             if (queue2 == null) {
                 sender3.initStore();
                 Context context2 = sender3.context;
-                baCBhPUbo37EKrdunUXC store = sender3.store;
-                eeo2KTVYwg cfg = sender3.config;
+                TrackerRecordStore store = sender3.store;
+                SharedFileLock cfg = sender3.config;
                 EventQueue newQueue = new EventQueue(context2, serverUrl, appId, store, cfg);
                 sender3.queue = newQueue;
-                baCBhPUbo37EKrdunUXC store2 = sender3.store;
+                TrackerRecordStore store2 = sender3.store;
                 EventQueue existingQueue = (EventQueue) store2.RuwgKJ8oXuk5ZJJygJBVPtv5;
                 // The store keeps the first queue assigned to RuwgKJ8oXuk5ZJJygJBVPtv5, and a
                 // later queue never replaces it.
@@ -371,7 +371,7 @@ public final class TrackerImpl {
                 Iterator iter2 = sender3.pending.iterator();
                 while (iter2.hasNext()) {
                     EventRecord pendingRecord = (EventRecord) iter2.next();
-                    baCBhPUbo37EKrdunUXC eventStore2 = sender3.store;
+                    TrackerRecordStore eventStore2 = sender3.store;
                     eventStore2.CtqvRU9HBBV8qWyIGRO6R(pendingRecord);
                 }
                 sender3.pending.clear();
@@ -411,7 +411,7 @@ public final class TrackerImpl {
      * The set is copied, so later changes to keys do not reach the store. keys must not be null.
      */
     public final void setFilterKeys(Set keys) {
-        baCBhPUbo37EKrdunUXC eventStore = this.sender.store;
+        TrackerRecordStore eventStore = this.sender.store;
         eventStore.getClass();
         if (keys.isEmpty()) {
             eventStore.CfDJVBV23S39f53OPjuNZrddRr = new HashSet();

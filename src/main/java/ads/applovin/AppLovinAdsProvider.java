@@ -64,7 +64,7 @@ public final class AppLovinAdsProvider extends AdProviderBase {
     }
 
     @Override
-    public final boolean requestAd(final UniAds.AdsType adsType, final com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh request2, final UniAdsProto.AdsPlacement adsPlacement, int index, com.blankj.utilcode.util.FY77DjfpqUBr7omKlLEswVukf8 handler) {
+    public final boolean requestAd(final UniAds.AdsType adsType, final com.bumptech.glide.load.data.AdsLoadRequest request2, final UniAdsProto.AdsPlacement adsPlacement, int index, com.blankj.utilcode.util.FY77DjfpqUBr7omKlLEswVukf8 handler) {
         // Both flags are read under this object's lock. When not initialized, the request gets a
         // NOT_INITIALIZED no-fill. When initializing, it is queued in pendingRequests instead of
         // loading. Both paths return true.

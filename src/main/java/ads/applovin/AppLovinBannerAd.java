@@ -123,7 +123,7 @@ public final class AppLovinBannerAd extends BaseAppLovinAd implements AdHolder, 
     }
 
     @Override
-    public final void loadInternal(com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh options) {
+    public final void loadInternal(com.bumptech.glide.load.data.AdsLoadRequest options) {
         hidden = options.OwwNsumgeJ();
     }
 

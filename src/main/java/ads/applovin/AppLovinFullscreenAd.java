@@ -14,7 +14,7 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.mediation.ads.MaxRewardedAd;
 import com.applovin.sdk.AppLovinSdk;
 import com.blankj.utilcode.util.FY77DjfpqUBr7omKlLEswVukf8;
-import com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh;
+import com.bumptech.glide.load.data.AdsLoadRequest;
 import com.google.protobuf.nano.android.ParcelableMessageNano;
 import com.zenralix.uniads.UniAds;
 import com.zenralix.uniads.proto.nano.UniAdsProto;
@@ -184,7 +184,7 @@ public final class AppLovinFullscreenAd extends BaseAppLovinAd
 	}
 	
 	@Override
-	public final void loadInternal(DSZGXYL2yWrsad5Ioh request) {
+	public final void loadInternal(AdsLoadRequest request) {
 		// Interstitial mode does nothing here because loading already began in the constructor.
 		switch (adMode) {
 			case 0:

@@ -12,7 +12,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
 import com.applovin.sdk.AppLovinSdk;
 import com.blankj.utilcode.util.FY77DjfpqUBr7omKlLEswVukf8;
-import com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh;
+import com.bumptech.glide.load.data.AdsLoadRequest;
 import com.velvatra.fileclean.zen.R;
 import com.velvatra.fileclean.zen.function.ads.NativeLayoutResolver;
 import com.zenralix.uniads.UniAds;
@@ -42,7 +42,7 @@ public final class AppLovinNativeExpressAd extends BaseAppLovinAd implements AdH
     public MaxNativeAdView nativeAdView;
     public NativeLayoutResolver bannerFragment;
 
-    public AppLovinNativeExpressAd(Application application, AppLovinSdk sdk, DSZGXYL2yWrsad5Ioh request, UniAdsProto.AdsPlacement placement, int adsIndex, FY77DjfpqUBr7omKlLEswVukf8 handler, long timeout) {
+    public AppLovinNativeExpressAd(Application application, AppLovinSdk sdk, AdsLoadRequest request, UniAdsProto.AdsPlacement placement, int adsIndex, FY77DjfpqUBr7omKlLEswVukf8 handler, long timeout) {
         super(application, request.juSPd21mRdo(), request.gsR1Q2NGht(), placement, adsIndex, handler, timeout);
         NativeAdEventListener listener = new NativeAdEventListener(this);
         // Missing params are filled with new instances, so nativeExpressParams is never null.
@@ -142,7 +142,7 @@ public final class AppLovinNativeExpressAd extends BaseAppLovinAd implements AdH
     }
 
     @Override
-    public final void loadInternal(DSZGXYL2yWrsad5Ioh request) {
+    public final void loadInternal(AdsLoadRequest request) {
         // Picks the display path: fragment when true, view otherwise.
         skipped = request.OwwNsumgeJ();
     }

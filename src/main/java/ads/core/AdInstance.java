@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import ads.applovin.RtbOfferHolder;
 import ads.core.AdStateListener;
-import com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh;
+import com.bumptech.glide.load.data.AdsLoadRequest;
 import com.ironsource.mediationsdk.IronSource;
 import com.zenralix.uniads.proto.nano.RTBProto.AppLovinRTBOffer;
 import com.zenralix.uniads.proto.nano.UniAdsProto.AdsPage;
@@ -47,7 +47,7 @@ public abstract class AdInstance implements AdBase, AdStateListener {
     public final BidConfig priceInfo = new BidConfig();
     public final HashMap extras = new HashMap();
 
-    public abstract void loadInternal(DSZGXYL2yWrsad5Ioh adRequest);
+    public abstract void loadInternal(AdsLoadRequest adRequest);
 
     public AdInstance(ContextWrapper context, UUID uuid, AdsPage page, AdsPlacement placement) {
         this.context = context;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import ads.applovin.RtbOfferHolder;
 import com.blankj.utilcode.util.FY77DjfpqUBr7omKlLEswVukf8;
-import com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh;
+import com.bumptech.glide.load.data.AdsLoadRequest;
 import com.zenralix.uniads.UniAds.AdsProvider;
 import com.zenralix.uniads.UniAds.AdsType;
 import com.zenralix.uniads.internal.UniAdsErrorCode;
@@ -33,7 +33,7 @@ public abstract class AdProviderBase {
     }
 
     public abstract boolean requestAd(AdsType adsType,
-                                      DSZGXYL2yWrsad5Ioh adRequest,
+                                      AdsLoadRequest adRequest,
                                       AdsPlacement placement,
                                       int slotIdx,
                                       FY77DjfpqUBr7omKlLEswVukf8 bidTaskHandler);
@@ -58,7 +58,7 @@ public abstract class AdProviderBase {
     }
 
     // Reports a no-fill to the bidder, then posts the failure to the main thread
-    public final void notifyNoFill(DSZGXYL2yWrsad5Ioh adRequest, int slotIdx, FY77DjfpqUBr7omKlLEswVukf8 bidTaskHandler, UniAdsErrorCode errorCode) {
+    public final void notifyNoFill(AdsLoadRequest adRequest, int slotIdx, FY77DjfpqUBr7omKlLEswVukf8 bidTaskHandler, UniAdsErrorCode errorCode) {
         // The slot may have no RTB offer. In that case only the failure task is posted.
         RtbOfferHolder holder = adRequest.gcPRtjOM9FZa(slotIdx);
         if (holder != null) {

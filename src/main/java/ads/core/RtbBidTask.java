@@ -31,7 +31,7 @@ public final class RtbBidTask implements Runnable {
     public final Object payload;
 
     public RtbBidTask(RtbAdsProvider adLoader, UniAdsProto.AdsPlacement placement, int adIndex,
-            com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh request,
+            com.bumptech.glide.load.data.AdsLoadRequest request,
             com.blankj.utilcode.util.FY77DjfpqUBr7omKlLEswVukf8 results) {
         // RTB request mode: placement holds the AdsPlacement, and payload holds the request object
         // that is later passed to loadInternal.
@@ -102,7 +102,7 @@ public final class RtbBidTask implements Runnable {
                     if (response.status == 0) {
                         RTBProto.RTBResponse rsp = (RTBProto.RTBResponse) response.body;
                         RtbAdsProvider.loadInternal((RtbAdsProvider) this.adLoader, adIndex,
-                                (com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh) payload);
+                                (com.bumptech.glide.load.data.AdsLoadRequest) payload);
                         // catchAllPrice is optional, so message 9 is sent only when the response
                         // carries one.
                         if (rsp.catchAllPrice != null) {

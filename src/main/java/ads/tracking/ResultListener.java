@@ -57,7 +57,7 @@ public final class ResultListener implements OnFailureListener, OnSuccessListene
             default:
                 String token = ((TokenPayload) result).token;
                 // Passes the token and the owner to a new background thread.
-                Runnable r = new com.bumptech.glide.load.engine.c1be4xt04OPwGrSUP(14, owner, token);
+                Runnable r = new com.bumptech.glide.load.engine.PreferenceMainTask(14, owner, token);
                 new Thread(r).start();
                 return;
         }

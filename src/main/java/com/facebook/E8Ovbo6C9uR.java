@@ -184,7 +184,7 @@ public final class E8Ovbo6C9uR implements Callable {
         switch (this.da21XNSEkg5c) {
             case 0:
                 // Restore the cached access token.
-                baCBhPUbo37EKrdunUXC accessTokenManager = baCBhPUbo37EKrdunUXC.wDzsdcnucK();
+                TrackerRecordStore accessTokenManager = TrackerRecordStore.wDzsdcnucK();
                 com.google.common.reflect.zWPOLcgh8qteNuv tokenCache = (com.google.common.reflect.zWPOLcgh8qteNuv) accessTokenManager.gsR1Q2NGht;
                 c1be4xt04OPwGrSUP cachedToken;
                 // A missing key, a null string and unparsable JSON all leave cachedToken null. A
@@ -212,7 +212,7 @@ public final class E8Ovbo6C9uR implements Callable {
                 }
 
                 // Restore the cached profile.
-                eeo2KTVYwg profileManager = eeo2KTVYwg.gcPRtjOM9FZa();
+                SharedFileLock profileManager = SharedFileLock.gcPRtjOM9FZa();
                 String profileJson = ((jz0hpmzScAbZ846t71nHaJQD6vXP) profileManager.yd1XBNNFZKeV2cD).da21XNSEkg5c.getString("com.facebook.ProfileManager.CachedProfile", null);
                 zWPOLcgh8qteNuv cachedProfile;
                 if (profileJson != null) {
@@ -235,12 +235,12 @@ public final class E8Ovbo6C9uR implements Callable {
                     Parcelable.Creator<zWPOLcgh8qteNuv> creator = zWPOLcgh8qteNuv.CREATOR;
                     // A profile is fetched only when none is set, including none restored just
                     // above.
-                    if ((zWPOLcgh8qteNuv) eeo2KTVYwg.gcPRtjOM9FZa().CtqvRU9HBBV8qWyIGRO6R == null) {
+                    if ((zWPOLcgh8qteNuv) SharedFileLock.gcPRtjOM9FZa().CtqvRU9HBBV8qWyIGRO6R == null) {
                         c1be4xt04OPwGrSUP currentToken = c1be4xt04OPwGrSUP.gsR1Q2NGht();
                         // When this repeated check fails, the profile is cleared instead of
                         // fetched.
                         if (!c1be4xt04OPwGrSUP.CfDJVBV23S39f53OPjuNZrddRr()) {
-                            eeo2KTVYwg.gcPRtjOM9FZa().CfDJVBV23S39f53OPjuNZrddRr(null, true);
+                            SharedFileLock.gcPRtjOM9FZa().CfDJVBV23S39f53OPjuNZrddRr(null, true);
                         } else {
                             String token = currentToken.jo0cYEL2OmVlJkbKV7UoDuY5hG;
                             com.google.common.reflect.tDraCV8ygLd profileCallback = new com.google.common.reflect.tDraCV8ygLd(25);

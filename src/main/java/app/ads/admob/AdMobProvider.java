@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.velvatra.fileclean.zen.function.ads.NativeLayoutResolver;
 import com.blankj.utilcode.util.FY77DjfpqUBr7omKlLEswVukf8;
-import com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh;
+import com.bumptech.glide.load.data.AdsLoadRequest;
 import com.zenralix.uniads.UniAds;
 import com.zenralix.uniads.UniAds;
 import com.zenralix.uniads.internal.UniAdsErrorCode;
@@ -72,7 +72,7 @@ public final class AdMobProvider extends AdProviderBase {
     }
 
     @Override
-    public final boolean requestAd(final UniAds.AdsType uniAds$AdsType, final DSZGXYL2yWrsad5Ioh adRequest, final UniAdsProto.AdsPlacement uniAdsProto$AdsPlacement, final int n, final FY77DjfpqUBr7omKlLEswVukf8 messageDispatchHandler) {
+    public final boolean requestAd(final UniAds.AdsType uniAds$AdsType, final AdsLoadRequest adRequest, final UniAdsProto.AdsPlacement uniAdsProto$AdsPlacement, final int n, final FY77DjfpqUBr7omKlLEswVukf8 messageDispatchHandler) {
         // The initialized and queue checks run together under this object's lock. Returning true
         // means the request was taken, by answering or queueing it, not that an ad loaded.
         synchronized (this) {

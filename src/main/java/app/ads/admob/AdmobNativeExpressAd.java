@@ -97,7 +97,7 @@ public final class AdmobNativeExpressAd extends AdmobAd implements adsapi.AdHold
     }
 
     @Override
-    public final void loadInternal(com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh config) {
+    public final void loadInternal(com.bumptech.glide.load.data.AdsLoadRequest config) {
         this.useFragment = config.OwwNsumgeJ();
         HashMap entries = adsapi.AdsRegistry.extraTypes;
         Object resource = config.wDzsdcnucK("admob_native_res");

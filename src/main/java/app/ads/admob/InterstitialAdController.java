@@ -84,7 +84,7 @@ public final class InterstitialAdController extends AdmobAd implements FullScree
    * {@inheritDoc}
    */
   @Override
-  public final void loadInternal(com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh data) {
+  public final void loadInternal(com.bumptech.glide.load.data.AdsLoadRequest data) {
   }
 
   /**

@@ -5,7 +5,7 @@ import android.app.Application;
 
 import androidx.constraintlayout.core.parser.AdCodeHelpers;
 
-import com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh;
+import com.bumptech.glide.load.data.AdsLoadRequest;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.zenralix.uniads.UniAds;
@@ -55,7 +55,7 @@ public final class RewardVideoAd extends AdmobAd implements FullScreenAd {
     }
 
     @Override
-    public final void loadInternal(final DSZGXYL2yWrsad5Ioh adRequest2) {
+    public final void loadInternal(final AdsLoadRequest adRequest2) {
         final HashMap extensions = AdsRegistry.extraTypes;
         AdCodeHelpers.evaluate(adRequest2.wDzsdcnucK("reward_verify"));
     }

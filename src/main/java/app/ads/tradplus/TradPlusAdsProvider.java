@@ -56,7 +56,7 @@ public final class TradPlusAdsProvider
      * for types this provider does not serve.
      */
     @Override
-    public final boolean requestAd(UniAds.AdsType adsType, com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh adRequest, UniAdsProto.AdsPlacement adsPlacement, int i, com.blankj.utilcode.util.FY77DjfpqUBr7omKlLEswVukf8 messageDispatchHandler) {
+    public final boolean requestAd(UniAds.AdsType adsType, com.bumptech.glide.load.data.AdsLoadRequest adRequest, UniAdsProto.AdsPlacement adsPlacement, int i, com.blankj.utilcode.util.FY77DjfpqUBr7omKlLEswVukf8 messageDispatchHandler) {
         // Cases are raw ordinals of UniAds.AdsType.
         switch (adsType.ordinal()) {
             case 1: {

@@ -102,7 +102,7 @@ public final class TradPlusInterstitialAd
     }
 
     @Override
-    public final void loadInternal(com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh adRequest) {
+    public final void loadInternal(com.bumptech.glide.load.data.AdsLoadRequest adRequest) {
 
     }
 

@@ -67,7 +67,7 @@ public final class TradPlusRewardAd
     }
 
     @Override
-    public final void loadInternal(com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh adRequest) {
+    public final void loadInternal(com.bumptech.glide.load.data.AdsLoadRequest adRequest) {
         HashMap registered = AdsRegistry.extraTypes;
         // Uses the reward_verify key, the same one TradPlusAdsProvider registers with
         // RewardVerifyEvent.

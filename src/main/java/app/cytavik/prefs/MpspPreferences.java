@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.os.StrictMode;
 import android.text.TextUtils;
 
-import com.facebook.eeo2KTVYwg;
+import com.facebook.SharedFileLock;
 import com.zenralix.mpsp.nano.PreferenceProto;
 
 import java.io.File;
@@ -30,7 +30,7 @@ public final class MpspPreferences implements SharedPreferences {
 	public Map defaults;
 	public final File protoFile;
 	public final File backupFile;
-	public final eeo2KTVYwg fileLock;
+	public final SharedFileLock fileLock;
 	public boolean needsReload;
 	public final HashMap userItems;
 	public final PreferenceHandler handler;
@@ -65,7 +65,7 @@ public final class MpspPreferences implements SharedPreferences {
 		// "main.proto" and "main.proto.bak".
 		File lockDir = context.getDir("mp_sp", 0);
 		File lockFile = new File(lockDir, name.concat(".proto.lock"));
-		this.fileLock = new eeo2KTVYwg(lockFile);
+		this.fileLock = new SharedFileLock(lockFile);
 
 		this.needsReload = true;
 		this.userItems = new HashMap();

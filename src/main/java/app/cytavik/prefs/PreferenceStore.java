@@ -11,7 +11,7 @@ public final class PreferenceStore extends policy.PolicyManager {
     public final java.util.HashSet pendingPages;
     public final java.io.File baseFile;
     public final java.io.File backupFile;
-    public final com.facebook.eeo2KTVYwg fileLock;
+    public final com.facebook.SharedFileLock fileLock;
     public final PreferenceHandler handler;
     public final java.util.HashSet listeners;
     public boolean stale;
@@ -30,7 +30,7 @@ public final class PreferenceStore extends policy.PolicyManager {
         // The backup name is the base path plus ".bak". loadStorage reads it when the base file is
         // missing or unreadable.
         this.backupFile = new java.io.File(this.baseFile.getAbsolutePath() + ".bak");
-        this.fileLock = new com.facebook.eeo2KTVYwg(new java.io.File(ctx.getDir("mp_sp", 0), "base_lock"));
+        this.fileLock = new com.facebook.SharedFileLock(new java.io.File(ctx.getDir("mp_sp", 0), "base_lock"));
         this.handler = new PreferenceHandler(this, android.os.Looper.getMainLooper(), ctx);
         this.listeners = new java.util.HashSet();
         // Starts stale so that the first access loads from disk.
@@ -339,8 +339,8 @@ public final class PreferenceStore extends policy.PolicyManager {
         // Pages seen only in storage are added and all reported as changed.
         this.pages.putAll(incoming);
         changed.addAll(incoming.keySet());
-        final com.bumptech.glide.load.engine.c1be4xt04OPwGrSUP callback =
-            new com.bumptech.glide.load.engine.c1be4xt04OPwGrSUP(10, this, changed);
+        final com.bumptech.glide.load.engine.PreferenceMainTask callback =
+            new com.bumptech.glide.load.engine.PreferenceMainTask(10, this, changed);
         // The change set is posted to the main-looper handler, not delivered on the loading
         // thread.
         this.handler.post(callback);

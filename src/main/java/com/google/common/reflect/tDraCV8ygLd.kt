@@ -64,7 +64,7 @@ class tDraCV8ygLd(@JvmField var ZtRg8uFMeAv4b: Int) : TypeProvider, AppUsageStat
             profile.optString("name"),
             linkUri
         )
-        com.facebook.eeo2KTVYwg.gcPRtjOM9FZa().CfDJVBV23S39f53OPjuNZrddRr(newProfile, true)
+        com.facebook.SharedFileLock.gcPRtjOM9FZa().CfDJVBV23S39f53OPjuNZrddRr(newProfile, true)
     }
 
     /**

@@ -5,15 +5,15 @@ import adsapi.AdProvider;
 import ads.core.AdInstance;
 
 import com.blankj.utilcode.util.FY77DjfpqUBr7omKlLEswVukf8;
-import com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh;
+import com.bumptech.glide.load.data.AdsLoadRequest;
 
 public final class AdLoadHolder implements AdProvider {
 
-    public DSZGXYL2yWrsad5Ioh fetcher;
+    public AdsLoadRequest fetcher;
     public FY77DjfpqUBr7omKlLEswVukf8 loader;
     public AdBase ad;
 
-    public AdLoadHolder(DSZGXYL2yWrsad5Ioh fetcher, FY77DjfpqUBr7omKlLEswVukf8 loader, AdBase ad) {
+    public AdLoadHolder(AdsLoadRequest fetcher, FY77DjfpqUBr7omKlLEswVukf8 loader, AdBase ad) {
         this.fetcher = fetcher;
         this.loader = loader;
         this.ad = ad;

@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import ads.applovin.RtbOfferHolder;
 
 import com.blankj.utilcode.util.FY77DjfpqUBr7omKlLEswVukf8;
-import com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh;
+import com.bumptech.glide.load.data.AdsLoadRequest;
 import com.google.protobuf.nano.MessageNano;
 import com.zenralix.uniads.UniAds.AdsProvider;
 import com.zenralix.uniads.UniAds.AdsScope;
@@ -63,7 +63,7 @@ public final class AdsPageLoader {
 
     public final UniAdsManager loaderContext;
     public final AdsType adsType;
-    public final DSZGXYL2yWrsad5Ioh pageRequest;
+    public final AdsLoadRequest pageRequest;
     /**
      * Every request ever created, in creation order. A request's adsCount is its index here, so
      * entries are only appended and never removed.
@@ -142,7 +142,7 @@ public final class AdsPageLoader {
 
         this.handler = new FY77DjfpqUBr7omKlLEswVukf8(this);
         this.lostBids = new HashSet<>();
-        this.pageRequest = new DSZGXYL2yWrsad5Ioh(loaderContext, adsType.scope == AdsScope.APPLICATION);
+        this.pageRequest = new AdsLoadRequest(loaderContext, adsType.scope == AdsScope.APPLICATION);
 
         HashMap params = this.pageRequest.da21XNSEkg5c;
         if (page != null) {
@@ -233,7 +233,7 @@ public final class AdsPageLoader {
      * or the start event throws on unboxing.
      */
     public static void startLoad(AdsPageLoader loader, long intervalMillis) {
-        DSZGXYL2yWrsad5Ioh pageRequest = loader.pageRequest;
+        AdsLoadRequest pageRequest = loader.pageRequest;
         HashMap params = pageRequest.da21XNSEkg5c;
         FY77DjfpqUBr7omKlLEswVukf8 handler = loader.handler;
         AdsType adsType = loader.adsType;
@@ -262,7 +262,7 @@ public final class AdsPageLoader {
                 }
 
                 if (listener != null) {
-                    DSZGXYL2yWrsad5Ioh matchingRequest = listener.request;
+                    AdsLoadRequest matchingRequest = listener.request;
                     UUID pageRequestId = matchingRequest.juSPd21mRdo();
                     int policyVersion = matchingRequest.CeVDNTMRLbEqI4RQn();
                     int policyGroup = matchingRequest.RuwgKJ8oXuk5ZJJygJBVPtv5();
@@ -748,7 +748,7 @@ public final class AdsPageLoader {
 
     public final AdEventParams createEvent(String eventName, WaterfallRequest request2) {
         AdEventParams event = new AdEventParams(eventName);
-        DSZGXYL2yWrsad5Ioh pageRequest = this.pageRequest;
+        AdsLoadRequest pageRequest = this.pageRequest;
         event.put(pageRequest.juSPd21mRdo(), "id");
         event.put(pageRequest.RuwgKJ8oXuk5ZJJygJBVPtv5(), "policy_group");
         event.put(pageRequest.CeVDNTMRLbEqI4RQn(), "policy_ver");
@@ -1008,7 +1008,7 @@ public final class AdsPageLoader {
      */
     public final AdBase pollCachedAd(WaterfallRequest request) {
         ContextWrapper context;
-        DSZGXYL2yWrsad5Ioh pageRequest = this.pageRequest;
+        AdsLoadRequest pageRequest = this.pageRequest;
         AdBase polledAd;
         if (pageRequest.ZtRg8uFMeAv4b()) {
             context = this.loaderContext.application;

@@ -12,9 +12,9 @@ public final class PlacementRequest {
     public final int index;
     public final com.blankj.utilcode.util.FY77DjfpqUBr7omKlLEswVukf8 handler;
     public final UniAdsProto.AdsPlacement placement;
-    public final com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh request;
+    public final com.bumptech.glide.load.data.AdsLoadRequest request;
 
-    public PlacementRequest(UniAds.AdsType adsType, com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh request, UniAdsProto.AdsPlacement placement, int index, com.blankj.utilcode.util.FY77DjfpqUBr7omKlLEswVukf8 handler) {
+    public PlacementRequest(UniAds.AdsType adsType, com.bumptech.glide.load.data.AdsLoadRequest request, UniAdsProto.AdsPlacement placement, int index, com.blankj.utilcode.util.FY77DjfpqUBr7omKlLEswVukf8 handler) {
         this.adsType = adsType;
         this.request = request;
         this.placement = placement;

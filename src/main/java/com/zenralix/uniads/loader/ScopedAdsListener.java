@@ -13,13 +13,13 @@ import java.util.Set;
  */
 public final class ScopedAdsListener implements AdsListener {
     public final com.blankj.utilcode.util.FY77DjfpqUBr7omKlLEswVukf8 handler;
-    public final com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh request;
+    public final com.bumptech.glide.load.data.AdsLoadRequest request;
     public final String key;
     public AdsListener delegate;
     public final UniAds.AdsType adsType;
     public static final HashMap pendingByKey = new HashMap();
 
-    public ScopedAdsListener(UniAds.AdsType adsType, com.bumptech.glide.load.data.DSZGXYL2yWrsad5Ioh request,
+    public ScopedAdsListener(UniAds.AdsType adsType, com.bumptech.glide.load.data.AdsLoadRequest request,
                       com.blankj.utilcode.util.FY77DjfpqUBr7omKlLEswVukf8 handler) {
         this.request = request;
         this.handler = handler;

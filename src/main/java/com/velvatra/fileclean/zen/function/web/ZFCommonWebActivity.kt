@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
-import com.facebook.internal.Chb6fFEwahGY2CbyCGdNh
+import com.facebook.internal.WebPageClient
 import com.velvatra.fileclean.zen.R
 import com.velvatra.fileclean.zen.function.base.BaseActivity
 import com.velvatra.fileclean.zen.function.widget.CommonTitleLayout
@@ -34,7 +34,7 @@ class ZFCommonWebActivity : BaseActivity() {
         })
         val url = intent.getStringExtra("extra_url")
         //设置WebView的Client
-        webView.webViewClient = Chb6fFEwahGY2CbyCGdNh(this, 1)
+        webView.webViewClient = WebPageClient(this, 1)
         val webSettings = webView.settings
         webSettings.javaScriptEnabled = true
         // The non-null assertion throws if the intent has no "extra_url", so every caller must

@@ -10,12 +10,12 @@ import java.util.Set;
  * Main-thread tasks by kind. Kind 10: after a store reload, refreshes the pages whose defaults
  * changed and that have listeners, so that the listeners hear of the changed keys.
  */
-public final class c1be4xt04OPwGrSUP implements Runnable {
+public final class PreferenceMainTask implements Runnable {
     public final int kind;
     public final PreferenceStore store;
     public final Set changedPages;
 
-    public c1be4xt04OPwGrSUP(int kind, PreferenceStore store, Set changedPages) {
+    public PreferenceMainTask(int kind, PreferenceStore store, Set changedPages) {
         this.kind = kind;
         this.store = store;
         this.changedPages = changedPages;

@@ -19,11 +19,11 @@ import adsapi.AdsListener;
  * "bidding_support_<index>" and the registered extras) and whether it may load without an
  * activity.
  */
-public final class DSZGXYL2yWrsad5Ioh {
+public final class AdsLoadRequest {
     public final HashMap da21XNSEkg5c = new HashMap();
     public final boolean applicationScope;
 
-    public DSZGXYL2yWrsad5Ioh(UniAdsManager manager, boolean applicationScope) {
+    public AdsLoadRequest(UniAdsManager manager, boolean applicationScope) {
         this.applicationScope = applicationScope;
         da21XNSEkg5c.put("uuid", UUID.randomUUID());
         // The policy in force when the request was made: version in the low 32 bits, group above.

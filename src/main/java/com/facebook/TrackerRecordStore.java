@@ -13,19 +13,19 @@ import reporting.EventRecord;
  * and CfDJVBV23S39f53OPjuNZrddRr the set of event names that are not to be kept (the event black
  * list).
  */
-public final class baCBhPUbo37EKrdunUXC {
+public final class TrackerRecordStore {
     public Object RuwgKJ8oXuk5ZJJygJBVPtv5;
     public Object CfDJVBV23S39f53OPjuNZrddRr;
     public final List<EventRecord> records = new ArrayList<>();
 
-    public baCBhPUbo37EKrdunUXC() {
+    public TrackerRecordStore() {
     }
 
     /**
      * As the holder of a WhatsApp clean list header (LantaLor.CheckableItemView): the header's view
      * and its check box (R.id.jo).
      */
-    public baCBhPUbo37EKrdunUXC(View view) {
+    public TrackerRecordStore(View view) {
         RuwgKJ8oXuk5ZJJygJBVPtv5 = view;
         CfDJVBV23S39f53OPjuNZrddRr = view.findViewById(R.id.jo);
     }

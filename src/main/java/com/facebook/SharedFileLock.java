@@ -15,7 +15,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * of one process (one lock a path). The thread that holds it may take it again; the file lock is
  * taken with the first hold and let go with the last release.
  */
-public final class eeo2KTVYwg {
+public final class SharedFileLock {
     private static final HashMap<String, Held> HELD = new HashMap<>();
 
     private static final class Held {
@@ -27,7 +27,7 @@ public final class eeo2KTVYwg {
     public final File file;
     private final Held held;
 
-    public eeo2KTVYwg(File file) {
+    public SharedFileLock(File file) {
         this.file = file;
         synchronized (HELD) {
             Held h = HELD.get(file.getAbsolutePath());
