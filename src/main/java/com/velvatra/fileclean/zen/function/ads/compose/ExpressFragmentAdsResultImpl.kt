@@ -11,7 +11,7 @@ class ExpressFragmentAdsResultImpl : AdsValueState {
 
     val exceptionState = mutableStateOf<Throwable?>(null)
 
-    val loadingState = derivedStateOf { !doneState.value && !hasResult && exceptionState.value == null }
+    val loadingState = derivedStateOf { !doneState.value }
 
     val doneState = mutableStateOf(false)
 
