@@ -1,8 +1,6 @@
 package kotlinx.coroutines;
 
-import android.annotation.SuppressLint;
 import android.database.Cursor;
-import android.view.MotionEvent;
 import android.view.View;
 
 /**
@@ -16,17 +14,8 @@ public final class ScreenHelpers {
      * Press feedback for a clickable view: it dims while a finger is on it. The touch is not
      * consumed, so the view's click listener still runs.
      */
-    @SuppressLint("ClickableViewAccessibility")
     public static void addPressFeedback(View view) {
-        view.setOnTouchListener((v, event) -> {
-            int action = event.getActionMasked();
-            if (action == MotionEvent.ACTION_DOWN) {
-                v.setAlpha(0.6f);
-            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-                v.setAlpha(1f);
-            }
-            return false;
-        });
+        app.ui.bindingadapter.BindingRegistry.attach(view);
     }
 
     /** The long value of the named column in the cursor's current row. */
