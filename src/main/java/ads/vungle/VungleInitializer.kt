@@ -50,8 +50,9 @@ object VungleInitializer : InitializationListener {
                     else -> {
                         // COPPA status is set before init so it is in place when the SDK starts.
                         setCoppaStatus(MobileAds.getRequestConfiguration().tagForChildDirectedTreatment)
-                        VungleAds.init(context, appId, this)
+                        // Queued before init, which may report at once.
                         pendingCallbacks += callback
+                        VungleAds.init(context, appId, this)
                     }
                 }
             }
