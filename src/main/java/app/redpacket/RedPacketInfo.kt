@@ -28,4 +28,15 @@ class RedPacketInfo : Parcelable {
         dest.writeString(this.name)
         dest.writeInt(this.from)
     }
+
+    /** Reads the fields in the order writeToParcel writes them. */
+    companion object CREATOR : Parcelable.Creator<RedPacketInfo> {
+        override fun createFromParcel(source: Parcel) = RedPacketInfo().apply {
+            time = source.readLong()
+            name = source.readString()
+            from = source.readInt()
+        }
+
+        override fun newArray(size: Int) = arrayOfNulls<RedPacketInfo>(size)
+    }
 }

@@ -21,32 +21,32 @@ import com.velvatra.fileclean.zen.function.clean.result.ResourceStringHeader
  * One Creator serves many Parcelable types. `type` picks both the read branch and the array class,
  * so every number must match between createFromParcel, newArray and each CREATOR that passes it.
  */
-// Kinds 0 to 25 wait in comments for the types they build: library internals (Facebook login and
+// Kinds 1 to 25 wait in comments for the types they build: library internals (Facebook login and
 // share, Lottie, Audience Network), the similar photos' records, the app-usage parcels and
 // CleanResultHeader's Parcel constructor, which no file declares.
 class ParcelCreator(val type: Int): Parcelable.Creator<Any> {
 
     override fun createFromParcel(source: Parcel): Any? {
         return when (type) {
-            // 0 -> {
-            //     // The `!!` throws NullPointerException if a null string sits where the key was
-            //     // written.
-            //     val key = source.readString()!!
-            //     val size = source.readInt()
-            //     // LinkedHashMap keeps the written order. A negative size makes this constructor
-            //     // throw IllegalArgumentException, and a size of 0 gives an empty map.
-            //     val vars = LinkedHashMap<String, String>(size)
-            //     repeat(size) {
+            0 -> {
+                // The `!!` throws NullPointerException if a null string sits where the key was
+                // written.
+                val key = source.readString()!!
+                val size = source.readInt()
+                // LinkedHashMap keeps the written order. A negative size makes this constructor
+                // throw IllegalArgumentException, and a size of 0 gives an empty map.
+                val vars = LinkedHashMap<String, String>(size)
+                repeat(size) {
 
-            //         val varName = source.readString()!!
-            //         val varValue = source.readString()!!
+                    val varName = source.readString()!!
+                    val varValue = source.readString()!!
 
-            //         // A repeated name keeps the last value read.
-            //         vars[varName] = varValue
-            //     }
+                    // A repeated name keeps the last value read.
+                    vars[varName] = varValue
+                }
 
-            //     ParcelKey(key, vars)
-            // }
+                ParcelKey(key, vars)
+            }
             // 1 -> com.airbnb.lottie.MVUiXyrE0Jc2B(source)
             // The layout is id, count, then that many records read through SimilarPhoto.CREATOR.
             // 2 -> {
@@ -108,7 +108,7 @@ class ParcelCreator(val type: Int): Parcelable.Creator<Any> {
      */
     override fun newArray(size: Int): Array<out Any?> {
         return when (type) {
-            // 0 -> arrayOfNulls<ParcelKey>(size)
+            0 -> arrayOfNulls<ParcelKey>(size)
             // 1 -> arrayOfNulls<com.airbnb.lottie.MVUiXyrE0Jc2B>(size)
             // 2 -> arrayOfNulls<ListRecord>(size)
             // 3 -> arrayOfNulls<SimilarPhoto>(size)
