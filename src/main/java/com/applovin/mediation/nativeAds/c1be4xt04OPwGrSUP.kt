@@ -154,8 +154,8 @@ class c1be4xt04OPwGrSUP(@JvmField val target: Any, @JvmField val actionId: Int) 
                 }
 
                 var shouldShowTip: Boolean
-                // The prompt is shown only when the TikTok file count is zero or below and the
-                // app's shouldShowTT flag is set; otherwise the view model is called instead.
+                // The prompt is shown only when the scan found nothing and the user is verified,
+                // as on the WhatsApp page; otherwise the view model cleans.
                 if (zFTikTokCleanDisplayFragment.viewModel.totalSize <= 0L && MApp.instance.isVerified) {
                     shouldShowTip = true
                 } else shouldShowTip = false
