@@ -21,6 +21,7 @@ import com.velvatra.fileclean.zen.function.clean.ZFCleanActivity
 import com.velvatra.fileclean.zen.function.clean.garbage.GarbageCheckClickListener
 import com.velvatra.fileclean.zen.function.clean.garbage.GarbageViewModel
 import com.velvatra.fileclean.zen.function.clean.garbage.ZFGarbageDisplayFragment
+import com.velvatra.fileclean.zen.function.clean.garbage.ZFGarbageScanFragment
 import com.velvatra.fileclean.zen.function.clean.notification.viewmodel.NotificationViewModel
 import com.velvatra.fileclean.zen.function.clean.result.ResourceStringHeader
 import com.velvatra.fileclean.zen.function.clean.result.TimestampedHeader
@@ -36,6 +37,7 @@ import com.velvatra.fileclean.zen.function.clean.result.RecommendInfo
 import com.velvatra.fileclean.zen.function.clean.result.ZFCleanResultActivity
 import foreground.ScanStateHolder
 import java.io.File
+import java.io.RandomAccessFile
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -111,6 +113,16 @@ class JunkCleanTest {
         val header = (activity.supportFragmentManager.findFragmentById(R.id.hj) as ZFGarbageDisplayFragment).binding
         val figures = header.titleText.parent as ViewGroup
         assertTrue(figures.indexOfChild(header.titleText) < figures.indexOfChild(header.subtitleText))
+    }
+
+    @Test
+    fun theScanCountsUpToATotalOverTwoGigabytes() {
+        // A 3 GB leftover, sparse so that it takes no disk.
+        RandomAccessFile(File(root, "Android/data/com.spotify.music/cache/film.bin"), "rw").use { it.setLength(3_000_000_000L) }
+        val activity = launch().get()
+        val scanPage = activity.supportFragmentManager.findFragmentById(R.id.hj) as ZFGarbageScanFragment
+        waitUntil { activity.supportFragmentManager.findFragmentById(R.id.hj) is ZFGarbageDisplayFragment }
+        assertEquals("3.0 GB", "${scanPage.binding.summaryView.text} ${scanPage.binding.actionView.text}")
     }
 
     @Test

@@ -7,10 +7,10 @@ import com.velvatra.fileclean.zen.function.util.FileSizeFormatter
 class GarbageSizeUpdater(@JvmField val showKbUnit: Boolean, @JvmField val scanFragment: ZFGarbageScanFragment) :
     ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
-        // The cast requires this listener to be attached to an animator producing Int values, such
-        // as one built with ValueAnimator.ofInt.
-        val animatedValue = animation.getAnimatedValue() as Int
-        var size: Int = animatedValue
+        // The cast requires this listener to be attached to an animator producing Float values, such
+        // as one built with ValueAnimator.ofFloat; sizes pass 2 GB, which an Int cannot hold.
+        val animatedValue = (animation.getAnimatedValue() as Float).toLong()
+        var size: Long = animatedValue
         // Values below 1000 are shown as zero unless plain bytes are allowed
         if (!showKbUnit && animatedValue < 1000) {
             size = 0

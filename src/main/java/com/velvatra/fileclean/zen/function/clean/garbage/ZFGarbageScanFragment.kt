@@ -138,9 +138,9 @@ class ZFGarbageScanFragment : BaseFragment() {
         // another.
         return suspendCancellableCoroutine { continuation ->
             lifecycleScope.launch(Dispatchers.Main) {
-                val valueAnimator = ValueAnimator.ofInt(currentNumber, newNum.toInt()).apply {
+                val valueAnimator = ValueAnimator.ofFloat(currentNumber.toFloat(), newNum.toFloat()).apply {
                     // Updated before the animation runs, so the next call starts from this target.
-                    currentNumber = newNum.toInt()
+                    currentNumber = newNum
                     // For example, a diff of 1000 gives 600 ms, a diff of 2000 is capped at 1000
                     // ms, and a diff of 300 gives 300 ms.
                     duration = if (diffValue > 600) {
@@ -157,7 +157,7 @@ class ZFGarbageScanFragment : BaseFragment() {
     }
 
     companion object {
-        const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0L
 
     }
 }
