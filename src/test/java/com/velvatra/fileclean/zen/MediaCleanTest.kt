@@ -99,11 +99,14 @@ class MediaCleanTest {
         val cachedVideo = file("android/data/com.zhiliaoapp.musically/cache/v1.mp4", 1500)
         val cameraVideo = file("DCIM/Camera/v2.mp4", 2500)
         val note = file("android/data/com.zhiliaoapp.musically/cache/note.txt", 100)
+        // Under the app's files folder, which is also scanned whole: still listed once.
+        val savedVideo = file("android/data/com.zhiliaoapp.musically/files/localvideos/v3.mp4", 500)
         val activity = launch(2).get()
         waitUntil { activity.supportFragmentManager.findFragmentById(R.id.hj) is ZFTikTokCleanDisplayFragment }
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.hj) as ZFTikTokCleanDisplayFragment
         val items = fragment.viewModel.cleanItems.value!!
-        assertEquals(setOf(cachedVideo.path, cameraVideo.path), items.map { it.path }.toSet())
+        assertEquals(listOf(cachedVideo.path, cameraVideo.path, savedVideo.path).sorted(), items.map { it.path }.sorted())
+        assertEquals(4500L, fragment.viewModel.totalSize)
 
         // A tap on the camera video unselects it.
         fragment.viewModel.onItemClick(items.indexOfFirst { it.path == cameraVideo.path })
@@ -114,7 +117,8 @@ class MediaCleanTest {
         assertTrue(cameraVideo.exists())
         assertTrue(note.exists())
         val header = shadowOf(activity).nextStartedActivity.getParcelableExtra<CleanCountPair>("clean_result_header")!!
-        assertEquals(1, header.cleanCount)
+        // The two selected videos.
+        assertEquals(2, header.cleanCount)
         assertEquals(R.string.pc, header.cleanSize)
     }
 

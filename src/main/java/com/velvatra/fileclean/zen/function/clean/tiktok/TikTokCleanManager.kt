@@ -19,8 +19,9 @@ class TikTokCleanManager {
                 scanDirectory(item, cleanList)
             }
         } else {
-            // This check is case-sensitive, so only names ending exactly in ".mp4" count.
-            if (file.name.endsWith(".mp4")) {
+            // This check is case-sensitive, so only names ending exactly in ".mp4" count. The files
+            // folder holds localvideos, so a video found through both paths is listed once.
+            if (file.name.endsWith(".mp4") && cleanList.none { it.file == file }) {
                 cleanList.add(TikTokCleanItem(TikTokType.VIDEO, file.absolutePath, file, file.length()))
                 // The interned "scan" literal is the same lock notifyPresenters takes, so per-file
                 // and total updates never interleave.
