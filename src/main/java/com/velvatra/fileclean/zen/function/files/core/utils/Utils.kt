@@ -11,10 +11,10 @@ import fileeventtracker.ApkLoadEvents
 import java.io.File
 
 /**
- * Lists APK files indexed by MediaStore, newest first, and marks which ones share a package name
+ * Returns the APK files indexed by MediaStore, newest first, marking which ones share a package name
  * with an installed app.
  */
-suspend fun loadApkFiles(pm: PackageManager) {
+suspend fun loadApkFiles(pm: PackageManager): List<ApkInfo> {
 
         val result: MutableList<ApkInfo> = ArrayList<ApkInfo>()
         // Flag 0 asks for no extra details, since only package names are read here.
@@ -94,6 +94,6 @@ suspend fun loadApkFiles(pm: PackageManager) {
         }
         val fileCount = result.size
         ApkLoadEvents.onApkFilesLoaded()
-
+        return result
 
 }
