@@ -1,5 +1,7 @@
 package com.velvatra.fileclean.zen.function.dialog;
 
+import android.content.Context;
+
 import androidx.appcompat.widget.AppCompatTextView;
 
 public abstract class DialogTextView extends AppCompatTextView {
@@ -9,7 +11,7 @@ public abstract class DialogTextView extends AppCompatTextView {
      */
     public static final int DEFAULT_INDEX = 0;
 
-    protected DialogTextView() {
-        super(null);
+    protected DialogTextView(Context context) {
+        super(context);
     }
 }
