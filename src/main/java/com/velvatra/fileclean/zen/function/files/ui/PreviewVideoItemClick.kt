@@ -15,11 +15,13 @@ class PreviewVideoItemClick(
         // time 500, last 1000 ignores clicks before 1500.
         if (currentTime - time >= lastClickTime.longValue) {
             val intent = android.content.Intent(android.content.Intent.ACTION_VIEW)
+            // The player gets the file through the app's FileProvider, with leave to read it.
             intent.setDataAndType(
-                android.net.Uri.parse(
-                    selectItem.item.path
+                androidx.core.content.FileProvider.getUriForFile(
+                    activity, activity.packageName + ".fileprovider", java.io.File(selectItem.item.path)
                 ), "video/*"
             )
+            intent.addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION)
             activity.startActivity(intent)
             // Updated only after a launch, so ignored clicks never extend the wait.
             lastClickTime.longValue = currentTime
