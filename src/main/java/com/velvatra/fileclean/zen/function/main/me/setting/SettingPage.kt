@@ -219,8 +219,8 @@ class SettingPage {
                 SettingItem(icon = R.drawable.nz, title = R.string.m3, onClick = SettingListPermissions(this@SettingPage, context))
             }
             SettingItem(icon = R.drawable.kz, title = R.string.a1, onClick = SettingListAboutMe(this@SettingPage, context))
-            SettingItem(icon = R.drawable.ok, title = R.string.nx, onClick = SettingListTerms(this@SettingPage, context))
-            SettingItem(icon = R.drawable.nu, title = R.string.nt, onClick = SettingListPrivacy(this@SettingPage, context))
+            SettingItem(icon = R.drawable.ok, title = R.string.p8, onClick = SettingListTerms(this@SettingPage, context))
+            SettingItem(icon = R.drawable.nu, title = R.string.splash_privacy_policy, onClick = SettingListPrivacy(this@SettingPage, context))
         }
     }
 }

@@ -17,9 +17,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** The settings drawer: the rate-us item opens its dialog (about, terms and privacy wait for AppNavigator). */
+/** The settings drawer: the rate-us item opens its dialog, the policy rows their pages. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w411dp-h891dp") // a phone's screen, tall enough for every item
@@ -41,6 +42,16 @@ class SettingPageTest {
         compose.onNodeWithText("Rate us").performClick()
         compose.waitForIdle()
         assertTrue(host.supportFragmentManager.fragments.any { it is RateUsDialogFragment })
+    }
+
+    @Test
+    fun thePolicyRowsReadTheirTitlesAndOpenTheirPages() {
+        for ((title, url) in listOf("Terms of Service" to "terms.html", "Privacy Policy" to "privacy.html")) {
+            compose.onNodeWithText(title).performClick()
+            compose.waitForIdle()
+            val page = shadowOf(host).nextStartedActivity
+            assertTrue(page.getStringExtra("extra_url")!!.endsWith(url))
+        }
     }
 }
 
