@@ -32,7 +32,8 @@ class PhotoPrivacyViewModel : BaseMVIModel() {
 
     val photoObserver: (List<Medium>) -> Unit = { data ->
         println("PhotoPrivacyViewModel ${data.size}")
-        viewModelScope.launch {
+        // Each image's EXIF is read from its file, so off the main thread.
+        viewModelScope.launch(Dispatchers.IO) {
             // Keeps only images where at least one tag in ExifGpsTags.GPS_TAG_NAMES has a non-empty value.
             // Non-images, and files whose EXIF read throws, leave the flag false and are dropped.
             data.filter { medium ->
@@ -65,7 +66,8 @@ class PhotoPrivacyViewModel : BaseMVIModel() {
                     // Only ever set to true here. A later non-empty result does not reset it.
                     emptyState.postValue(true)
                 }
-                val map = hashMapOf<String, MutableList<Medium>>()
+                // Insertion order keeps the months newest first, as the images are sorted.
+                val map = linkedMapOf<String, MutableList<Medium>>()
                 val locationSet = linkedSetOf<String>()
                 var totalSize = 0L
                 forEach {
@@ -163,15 +165,15 @@ class PhotoPrivacyViewModel : BaseMVIModel() {
             }
 
             is PhotoPrivacyOption -> {
-                // GlobalScope is not cancelled when this ViewModel is cleared. One exception stops
-                // the remaining paths, and the selection is left unchanged.
+                // GlobalScope is not cancelled when this ViewModel is cleared. A path that throws,
+                // such as a file deleted meanwhile, is skipped, and the selection is left unchanged.
                 GlobalScope.launch(Dispatchers.IO) {
-                    try {
-                        state.value.selectImageState.forEach {
+                    state.value.selectImageState.forEach {
+                        try {
                             BundleHelper.removeLocationInfo(AppContextHolder.getApp(), it)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
                         }
-                    } catch (e: Exception) {
-                        e.printStackTrace()
                     }
                 }
             }

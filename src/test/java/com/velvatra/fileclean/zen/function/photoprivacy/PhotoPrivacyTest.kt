@@ -20,25 +20,14 @@ import java.time.Duration
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import java.io.ByteArrayOutputStream
+import java.time.LocalDate
+import java.time.ZoneOffset
 
 /** Photo privacy: the photos that carry a location, and removing it. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PhotoPrivacyTest {
-
-    /** Runs the main looper frame by frame (the screen's swipe animation never ends, so the choreographer is paused and frames come with the clock) until the condition holds. */
-    private fun await(condition: () -> Boolean) {
-        for (i in 0 until 500) {
-            if (condition()) return
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-    }
-
-    private fun jpeg(): ByteArray = ByteArrayOutputStream().also {
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
-    }.toByteArray()
 
     @Test
     fun listsThePhotosWithALocationAndTheButtonRemovesItThenOpensTheResult() {
@@ -72,4 +61,47 @@ class PhotoPrivacyTest {
         assertEquals("com.velvatra.fileclean.zen.function.clean.result.ZFCleanResultActivity",
             shadowOf(activity).nextStartedActivity.component!!.className)
     }
+
 }
+
+/** Photo privacy in a second process: the file index is one per process. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PhotoPrivacyMonthsTest {
+    @Test
+    fun theMonthsListNewestFirstAndAPhotoGoneBeforeTheTapStopsNoOther() {
+        ShadowChoreographer.setPaused(true)
+        val media = DeviceMedia.install()
+        // Taken at noon mid-month, so that no time zone moves them to another month.
+        val photos = listOf("2026-11-15", "2024-03-15", "2025-07-15").map { day ->
+            media.add("DCIM/Camera/$day.jpg", "image/jpeg", jpeg()).apply {
+                ExifInterface(path).apply { setLatLong(48.85, 2.35); saveAttributes() }
+                setLastModified(LocalDate.parse(day).atTime(12, 0).toInstant(ZoneOffset.UTC).toEpochMilli())
+            }
+        }
+        val activity = Robolectric.buildActivity(ZFPhotoPrivacyActivity::class.java).setup().get()
+        await { activity.viewModel.state.value.selectImageState.size == 3 }
+        assertEquals(listOf("2026-11", "2025-07", "2024-03"), activity.viewModel.state.value.privacyImageMap.keys.toList())
+
+        // The newest photo is deleted elsewhere before the tap: the others still lose their location.
+        photos[0].delete()
+        activity.viewModel.onEvent(PhotoPrivacyOption.INSTANCE)
+        await { photos.drop(1).all { ExifInterface(it.path).latLong == null } }
+        assertNull(ExifInterface(photos[1].path).latLong)
+        assertNull(ExifInterface(photos[2].path).latLong)
+    }
+}
+
+/** Runs the main looper frame by frame (the screen's swipe animation never ends, so the choreographer is paused and frames come with the clock) until the condition holds. */
+private fun await(condition: () -> Boolean) {
+    for (i in 0 until 500) {
+        if (condition()) return
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+    }
+}
+
+private fun jpeg(): ByteArray = ByteArrayOutputStream().also {
+    Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+}.toByteArray()
