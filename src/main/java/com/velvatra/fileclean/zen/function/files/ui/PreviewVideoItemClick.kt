@@ -15,7 +15,7 @@ class PreviewVideoItemClick(
         // time 500, last 1000 ignores clicks before 1500.
         if (currentTime - time >= lastClickTime.longValue) {
             val intent = android.content.Intent(android.content.Intent.ACTION_VIEW)
-            // The player gets the file through the app's FileProvider, with leave to read it.
+            // The player gets the file through the app's FileProvider, with permission to read it.
             intent.setDataAndType(
                 androidx.core.content.FileProvider.getUriForFile(
                     activity, activity.packageName + ".fileprovider", java.io.File(selectItem.item.path)
